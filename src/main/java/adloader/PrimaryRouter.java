@@ -1,0 +1,19 @@
+package adloader;
+
+import java.util.List;
+
+import advertising.ConfigState;
+
+public final class PrimaryRouter implements Router {
+    private final Router delegate;
+
+    public PrimaryRouter(List useCases) {
+        // An empty use-case list makes this constructor throw, via ListRouter.
+        this.delegate = Router.RouterFactory.instance.create(useCases);
+    }
+
+    @Override
+    public ConfigState route(String useCaseId) {
+        return this.delegate.route(useCaseId);
+    }
+}

@@ -1,0 +1,24 @@
+package adloader;
+
+import java.util.List;
+
+import lu.d_2;
+
+public interface SuspendHandler {
+    SuspendFactory Companion = SuspendFactory.instance;
+
+    final class SuspendFactory {
+        static final SuspendFactory instance = new SuspendFactory();
+
+        private SuspendFactory() {
+        }
+
+        public final SuspendHandler create(Context2 context, List handlers) {
+            // Each call builds a new AdLoadIfNecessaryUseCaseImpl from the given context and
+            // handler list.
+            return new AdLoadIfNecessaryUseCaseImpl(context, handlers);
+        }
+    }
+
+    Object handle(String str, d_2 continuation);
+}

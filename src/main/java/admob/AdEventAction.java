@@ -1,0 +1,22 @@
+package admob;
+
+import adstate.AdsStatus;
+import kotlin.jvm.functions.Function0;
+
+public interface AdEventAction extends Function0 {
+    Companion COMPANION = Companion.INSTANCE;
+
+    final class Companion {
+        static final Companion INSTANCE = new Companion();
+
+        private Companion() {
+        }
+
+        /**
+         * Each call returns a new AdEventActionImpl bound to the given status.
+         */
+        public final AdEventAction create(AdsStatus adsStatus) {
+            return new AdEventActionImpl(adsStatus);
+        }
+    }
+}

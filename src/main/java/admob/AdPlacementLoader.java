@@ -1,0 +1,25 @@
+package admob;
+
+import adloader.SuspendHandler;
+import adloader.AdCache;
+import adstate.AdsStatus;
+import scope.AdScope;
+
+public interface AdPlacementLoader extends SuspendHandler {
+    Companion COMPANION = Companion.INSTANCE;
+
+    final class Companion {
+        static final Companion INSTANCE = new Companion();
+
+        private Companion() {
+        }
+
+        /**
+         * Each call builds a new AdMobAdLoader. The adCache given decides per placement, for
+         * example through the enabled or disabled checker.
+         */
+        public final AdPlacementLoader create(AdUnitSource adUnitSource, AdCache adCache, AdScope adScope, AdsStatus adsStatus) {
+            return new AdMobAdLoader(adUnitSource, adCache, adScope, adsStatus);
+        }
+    }
+}

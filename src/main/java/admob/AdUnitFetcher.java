@@ -1,0 +1,10 @@
+package admob;
+
+import kotlin.coroutines.Continuation;
+
+public interface AdUnitFetcher {
+    /**
+     * Suspending, so the fetched result comes back through the continuation.
+     */
+    Object fetch(Continuation continuation);
+}

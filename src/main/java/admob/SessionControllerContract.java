@@ -1,0 +1,24 @@
+package admob;
+
+import adloader.SuspendHandler;
+import adstate.AdsStatus;
+import scope.AdScope;
+
+public interface SessionControllerContract extends SuspendHandler {
+    Companion COMPANION = Companion.INSTANCE;
+
+    final class Companion {
+        static final Companion INSTANCE = new Companion();
+
+        private Companion() {
+        }
+
+        /**
+         * Each call builds a SessionControllerImpl that pairs the native banner flow with the
+         * enabled checker.
+         */
+        public final SessionControllerContract create(NativeBannerAdsFlow nativeBannerAdsFlow, EnabledFlagChecker enabledFlagChecker, AdScope adScope, AdsStatus adsStatus) {
+            return new SessionControllerImpl(nativeBannerAdsFlow, enabledFlagChecker, adScope, adsStatus);
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package admob2
+
+import analytics.AnalyticsRequest
+import analytics.createAnalyticsRequest
+import ads.banner2.BannerFragment
+import app.ads.screen.AdPlaceId
+import app.ads.viewmodel.BannerViewModel
+import app.inject.DefinitionWrapper
+import commands.AnalyticsCommand
+import commands.CommandDispatcher
+import commands.LoadAdUnitIdsCommand
+import commands.ObjectCommand
+import commands.OtherObjectCommand
+import di.events.registerProcessor
+import event.dispatch.createReceiver
+import org.koin.core.module.Module
+import org.koin.core.qualifier.StringQualifier
+import org.koin.core.qualifier.named
+
+/**
+ * Shared by the AnalyticsRequest definition and the AnalyticsCommand handler lookup; both must use
+ * it.
+ */
+val adMobBannerQualifier: StringQualifier = named("AdMobBanner")
+
+fun configure(modular: Module) {
+    // Qualified, so an unqualified get of AnalyticsRequest will not resolve this banner request.
+    modular.factory<AnalyticsRequest>(
+        adMobBannerQualifier,
+        DefinitionWrapper { createAnalyticsRequest("AdMobBanner", get()) }
+    )
+    // A factory, so each resolution builds a new CommandDispatcher with fresh handlers.
+    modular.factory {
+        CommandDispatcher(
+            ObjectCommand.Handler(get()),
+            LoadAdUnitIdsCommand.Handler(
+                loadAdUnitAdsFlow = get(),
+                placeRepository = get(),
+                screenRepository = get()
+            ),
+            AnalyticsCommand.Handler(get(adMobBannerQualifier)),
+            OtherObjectCommand.Handler(get())
+        )
+    }
+    modular.factory { BannerViewModel(get()) }
+
+    modular.registerProcessor(AdPlaceId::class) {
+        // Applies each received place id to the banner fragment.
+        BannerFragment::class.createReceiver { placeId, fragment ->
+            BannerFragment.applyPlaceId(placeId, fragment)
+        }
+    }
+}

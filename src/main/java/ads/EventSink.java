@@ -1,0 +1,11 @@
+package ads;
+
+import app.ads.placement.BannerPlacement;
+import app.events2.ParametersSource;
+
+public interface EventSink {
+   /**
+    * Dispatches for a single banner placement with the caller's callback.
+    */
+   void dispatch(BannerPlacement placement, ParametersSource source, tu.a_2 callback);
+}

@@ -1,0 +1,11 @@
+package ads;
+
+import app.ads.placement.InterstitialAdScreen;
+import app.events2.ParametersSource;
+
+public interface FlowProvider {
+   /**
+    * Builds a flow for one interstitial screen and parameters source.
+    */
+   kotlinx.coroutines.flow.g_2 createFlow(InterstitialAdScreen screen, ParametersSource source);
+}

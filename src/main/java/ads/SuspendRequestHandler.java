@@ -1,0 +1,11 @@
+package ads;
+
+import app.events2.ParametersSource;
+
+public interface SuspendRequestHandler {
+   /**
+    * Follows the Kotlin suspend convention, where the continuation receives the result if the call
+    * suspends.
+    */
+   Object handle(ParametersSource source, lu.d_2 continuation);
+}

@@ -1,0 +1,39 @@
+package ads.ironsource
+
+import advertising.AdEvent
+import ads.FlowProvider
+import ads.interstitial.InterstitialAdManager
+import app.ads.placement.InterstitialAdScreen
+import app.banner.ShowState
+import app.events2.ParametersSource
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+
+class IronSourceFlowAdapter(private val adManager: InterstitialAdManager) : FlowProvider<ParametersSource> {
+
+  override fun createFlow(ad: InterstitialAdScreen, parameters: ParametersSource): Flow<AdEvent> {
+    // show() is called once, when the flow is built; every collection of the returned flow reuses
+    // this showFlow.
+    val showFlow = adManager.show(placementId = ad.adPlaceId)
+    return flow {
+      showFlow.collect { event ->
+        when (event) {
+          ShowState.Clicked -> emit(AdEvent.Clicked(ad.screenId, ad.adPlaceId))
+          ShowState.Closed -> emit(AdEvent.Dismissed(ad.screenId, ad.adPlaceId))
+
+          is ShowState.ShowFailed,
+          is ShowState.LoadFailedEvent,
+          -> emit(AdEvent.Unavailable(ad.screenId, ad.adPlaceId))
+
+          // These states emit nothing; only Dismissed emits an Impression.
+          ShowState.Displayed,
+          ShowState.Expired,
+          -> Unit
+
+          ShowState.Dismissed -> emit(AdEvent.Impression(ad.screenId, ad.adPlaceId))
+        }
+      }
+    }
+  }
+
+}

@@ -1,0 +1,19 @@
+package ads5
+
+import advertising.AdEvent
+import app.ipinfo.IpInfoViewState
+import flow.state.Message2
+import flow.state.Msgs
+import flow.state.Update
+
+data class OnInterstitialAdStateReceivedMsg(
+    private val interstitialAdState: AdEvent
+) : Message2 {
+
+    override fun IpInfoViewState.update(): Update {
+        // Every ad event except Dismissed keeps the exit ad pending; Dismissed clears it.
+        val resultViewState = copy(showCloseAd = interstitialAdState !is AdEvent.Dismissed)
+        return Msgs.single(resultViewState)
+    }
+
+}

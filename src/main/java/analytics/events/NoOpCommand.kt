@@ -1,0 +1,54 @@
+package analytics.events
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.transformLatest
+import flow.state.Action
+import flow.state.FlowProvider
+import app.subscribe.SubscribeButtonConfig
+import app.subscribe.SubscribeButtonDesign
+import app.subscribe.SubscribeButtonKey
+import qq.Logger2
+import app.requests.SubscribeButtonState
+import app.feature.FlowRepository
+
+public object NoOpCommand : Command {
+
+    public class CommandHandler(
+        private val source: FlowRepository,
+        private val flowProvider: Logger2
+    ): FlowProvider<NoOpCommand> {
+        override fun createFlow(a: NoOpCommand): Flow<Action> {
+            // A set flag forces the NONE design; otherwise the synced config is followed.
+            return flowProvider.invoke().transformLatest { flag ->
+                emitAll(flow {
+                    if (flag) {
+                        this.emitNone()
+                    } else {
+                        dispatch()
+                    }
+                })
+            }
+        }
+
+        private suspend fun FlowCollector<Action>.emitNone() {
+            emit(SubscribeButtonState(SubscribeButtonConfig(SubscribeButtonDesign.NONE)))
+        }
+
+        private suspend fun FlowCollector<Action>.dispatch() {
+            // Both callbacks emit into this collector; the second ignores its config and emits
+            // NONE instead.
+            source.sync(
+                SubscribeButtonKey,
+                { config: SubscribeButtonConfig ->
+                    emit(SubscribeButtonState(config))
+                },
+                { _: SubscribeButtonConfig ->
+                    emitNone()
+                }
+            )
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.action
+
+import flow.state.CombinedMsg
+import flow.state.Message2
+
+data class CombinedMsgFactory(
+    val value: List<Action>,
+) : Action() {
+
+    override suspend fun execute(
+        payload: Payload,
+    ): Message2 = value.map { factory ->
+        factory.execute(payload)
+    }.let(::CombinedMsg)
+}

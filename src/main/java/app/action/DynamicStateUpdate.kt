@@ -1,0 +1,21 @@
+package app.action
+
+import app.msg.Msg
+import app.msg.OnUpdateDynamicStateValueMsg
+
+sealed class DynamicStateUpdate : Action() {
+
+    abstract val ref: String
+    /**
+     * Typed subclasses narrow this to Boolean or String.
+     */
+    abstract val value: Any
+
+    /**
+     * The payload is ignored; ref and value pass unchanged into the message.
+     */
+    override suspend fun execute(payload: Payload): Msg {
+        return OnUpdateDynamicStateValueMsg(ref, value)
+    }
+
+}

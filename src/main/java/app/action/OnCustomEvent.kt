@@ -1,0 +1,21 @@
+package app.action
+
+import analytics.Event
+import analytics.StringValidator
+import app.msg.OnLogAnalyticsEventMsg
+import app.text.StringSource
+import flow.state.Message2
+
+data class OnCustomEvent(
+    val name: StringSource,
+) : Action() {
+    override suspend fun execute(payload: Payload): Message2 {
+        return OnLogAnalyticsEventMsg(
+            event = Event.create(
+                name = StringValidator.validateName(
+                    payload.value(name) as String
+                ),
+            )
+        )
+    }
+}

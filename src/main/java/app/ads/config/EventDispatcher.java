@@ -1,0 +1,8 @@
+package app.ads.config;
+
+/**
+ * Single-method sink for AdSettings events, implemented by EventBus.
+ */
+public interface EventDispatcher {
+    void dispatch(AdSettings.Event event);
+}

@@ -1,0 +1,7 @@
+package app.ads.config;
+
+/**
+ * Marker interface that adds no members beyond what it extends.
+ */
+public interface ThunkSource extends tu.l_2 {
+}

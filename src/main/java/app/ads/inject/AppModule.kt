@@ -1,0 +1,147 @@
+package app.ads.inject
+
+import ads.fragment.BannerAdFragment
+import ads.fragment.NativeBannerFragment
+import ads.fragment.NativeBannerStyles
+import adpreferences.AdPreferencesStore
+import app.ads9.AdPreferences
+import app.ads.screen.AdMobNativeBannerScreen
+import adscreens.FullScreenAdScreen
+import app.ads.screen.OldAdMobNativeBannerScreen
+import app.ads8.AdsManager
+import adstate.AdStateHolder
+import adstate.AdStateReader
+import adstate.AdStateWriter
+import adstate.AdsManagerGateway
+import adstate.AdsManagerGatewayImpl
+import adstate.StoredFlagProvider
+import adusecases.AdPreferenceObserver
+import adusecases.AdPreferenceObserverImpl
+import adusecases.AdPreferenceQuery
+import adusecases.AdPreferenceQueryImpl
+import adusecases.AdPreferenceUpdate
+import adusecases.AdPreferenceUpdateImpl
+import adusecases.AdsManagerAction
+import adusecases.AdsManagerActionImpl
+import adusecases.AdsManagerQuery
+import adusecases.AdsManagerQueryImpl
+import adusecases.NativeAdLoader
+import adusecases.NativeAdPreloader
+import adusecases.createLoader
+import adusecases.createPreloader
+import analytics.AnalyticsRequest
+import analytics.analyticsRequest
+import android.os.Bundle
+import com.free.ads.mix.AdMobNativeFullScreenAdActivity
+import app.command.CommandRouter
+import app.command.GetFullScreenNativeAdFromCacheCmd
+import command.LoadScreenCmd
+import command.ObserveScreenCmd
+import command.TraceSpanCmd
+import definitions.DefinitionWrapper
+import flags.FlagProvider
+import admob2.LegacyAdsModule
+import nativeads.AdFactory
+import navcore.ScreenBundleHandler
+import navdestinations.activityDefinition
+import navdestinations.flow
+import navdestinations.fragmentBinding
+import navfragments.fragmentDefinition
+import navigation.declareDefinitionFor
+import navqualifiers.qualifierOf
+import navresults.BundleConsumer
+import org.koin.core.module.Module
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.qualifier.named
+import org.koin.dsl.bind
+import org.koin.dsl.module
+
+/**
+ * The TraceSpanCmd handler resolves its AnalyticsRequest through this qualifier, so the definition
+ * and the lookup must share it or the unqualified request would be injected instead.
+ */
+private val nativeAdQualifier: Qualifier = named("NativeIntAd")
+
+fun createCoreModule(): Module = module {
+    includes(createAdModule())
+    factory<AdPreferencesStore>(definition = DefinitionWrapper { AdPreferences(get()) })
+    factory<FlagProvider>(definition = DefinitionWrapper { StoredFlagProvider(get()) })
+    factory<AdPreferenceQuery> { AdPreferenceQueryImpl(get()) }
+    factory<AdStateHolder>(definition = DefinitionWrapper { AdStateHolder() })
+    // Both interfaces are served by the same holder
+    factory<AdStateReader> { get<AdStateHolder>() }
+    factory<AdStateWriter> { get<AdStateHolder>() }
+    factory<AdsManagerQuery> { AdsManagerQueryImpl(get()) }
+    factory<AdPreferenceUpdate> { AdPreferenceUpdateImpl(get()) }
+    factory<AdsManagerAction> { AdsManagerActionImpl(get()) }
+    factory<NativeAdLoader> { NativeAdLoader.createLoader(get(), get()) }
+    factory<NativeAdPreloader> { NativeAdPreloader.createPreloader(get(), get()) }
+    factory<AdPreferenceObserver> { AdPreferenceObserverImpl(get()) }
+    // Kept as a single so every factory that receives an AdsManager shares the instance from
+    // getInstance() for the life of the Koin container.
+    single<AdsManager> { AdsManager.getInstance() }
+    factory<AdsManagerGateway> { AdsManagerGatewayImpl(get()) }
+    // Adds its definitions to this module rather than a separate one, so they are loaded together
+    // with the core definitions.
+    registerDefinitions(this)
+    includes(LegacyAdsModule.createLegacyAdsModule())
+}
+
+private fun createAdModule(): Module = module {
+
+    declareDefinitionFor(OldAdMobNativeBannerScreen::class) {
+        flow(
+            BannerAdFragment::class.fragmentDefinition { screen: OldAdMobNativeBannerScreen, _ ->
+                BannerAdFragment.newInstanceForPlace(screen.adPlaceId, NativeBannerStyles.getLayoutRes(screen.adShowStyle))
+            }
+        )
+    }
+
+    // Bundle handler for the legacy banner screen, qualified by the screen class
+    val screenClass = OldAdMobNativeBannerScreen::class
+    // Keyed by the screen class, so each screen can register its own handler without clashing; the
+    // consumer ignores the bundle, so nothing is read back for this screen.
+    single<ScreenBundleHandler>(qualifier = qualifierOf(screenClass)) {
+        ScreenBundleHandler(screenClass, BundleConsumer { _: Bundle -> })
+    } bind ScreenBundleHandler::class
+
+    declareDefinitionFor(AdMobNativeBannerScreen::class) {
+        NativeBannerFragment::class.fragmentBinding { screen: AdMobNativeBannerScreen, fragment ->
+            NativeBannerFragment.bind(screen, fragment)
+        }
+    }
+
+    declareDefinitionFor(FullScreenAdScreen::class) {
+        AdMobNativeFullScreenAdActivity::class.activityDefinition { screen: FullScreenAdScreen, intent ->
+            AdMobNativeFullScreenAdActivity.createIntent(screen, intent)
+        }
+    }
+
+}
+
+/**
+ * Takes the module as a receiver, so this only works when called from inside a module block.
+ */
+private fun registerDefinitions(module: Module) {
+    with(module) {
+        // The tag passed to analyticsRequest matches the qualifier name, so spans from this module
+        // are reported under the same key they are resolved by.
+        factory<AnalyticsRequest>(
+            qualifier = nativeAdQualifier,
+            definition = DefinitionWrapper { analyticsRequest("NativeIntAd", get()) }
+        )
+
+        // A factory, so each resolution builds a new router and new handlers; none of them are
+        // shared between callers.
+        factory<CommandRouter> {
+            CommandRouter(
+                TraceSpanCmd.Handler(get(qualifier = nativeAdQualifier)),
+                LoadScreenCmd.Handler(get()),
+                GetFullScreenNativeAdFromCacheCmd.Handler(get()),
+                ObserveScreenCmd.Handler(get())
+            )
+        }
+
+        factory { AdFactory(get()) }
+    }
+}

@@ -1,0 +1,18 @@
+package app.ads5;
+
+import adloader.Context2;
+
+import app.content.FlowSource;
+
+import app.feature.FlowFactory;
+
+import kotlinx.coroutines.o0_2;
+
+public abstract class PresenterFactory {
+   /**
+    * Each call returns a new AdPlatformFlow built from repo, merge and scope.
+    */
+   public static final Context2 createPresenter(Context2.BuilderFactory factory, FlowSource repo, FlowFactory merge, o0_2 scope) {
+      return new AdPlatformFlow(repo, merge, scope);
+   }
+}

@@ -1,0 +1,45 @@
+package app.analytics;
+
+import analytics.AnalyticsEvents;
+import analytics.AnalyticsParam;
+
+import app.confirmation.ConfirmationType;
+import app.connect2.ConfirmationViewState;
+import app.connect2.ConfirmationViewStateKt;
+import app.events.LogAnalyticsEffect;
+import app.events2.DispatchBuildersKt;
+
+import flow.state.ConsumerFactory;
+import flow.state.Message2;
+import flow.state.Msgs;
+import flow.state.Update;
+
+/**
+ * Singleton message that records Confirmed for the current screen and logs an "ok" button click.
+ */
+public final class OkMessage implements Message2 {
+   public static final OkMessage INSTANCE = new OkMessage();
+
+   private OkMessage() {
+   }
+
+   public Update buildOkResult(ConfirmationViewState state) {
+      ConsumerFactory consumer = ConsumerFactory.create$default(DispatchBuildersKt.createSecond(state.getScreen(), ConfirmationType.ConfirmationResult.Confirmed.INSTANCE), null, 1, null);
+      // Mask 11 (binary 1011) keeps the first, second and fourth fields and replaces only the
+      // third with the new consumer.
+      ConfirmationViewState newState = ConfirmationViewState.copy$default(state, null, null, consumer, null, 11, null);
+      AnalyticsParam[] params = AnalyticsEvents.buttonClick("ok");
+      return Msgs.createSingleUpdate(newState, new LogAnalyticsEffect(ConfirmationViewStateKt.confirmationName(state), params));
+   }
+
+   @Override
+   public Object invoke(Object state) {
+      // Throws ClassCastException if the state is not a ConfirmationViewState.
+      return buildOkResult((ConfirmationViewState)state);
+   }
+
+   @Override
+   public String toString() {
+      return Msgs.msgName(this);
+   }
+}

@@ -1,0 +1,15 @@
+package app.analytics
+
+import app.confirm.ConfirmationType
+import app.connect2.ConfirmationViewState
+import app.events.ScreenCreatedEvent
+import flow.state.Message2
+import flow.state.Msgs
+
+data class OnScreenCreatedMsg(private val screen: ConfirmationType) : Message2 {
+    /**
+     * The created screen is stored in state before ScreenCreatedEvent is emitted.
+     */
+    override fun invoke(state: ConfirmationViewState) =
+        Msgs.createSingleUpdate(state.copy(screen = screen), ScreenCreatedEvent)
+}

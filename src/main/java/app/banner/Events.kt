@@ -1,0 +1,11 @@
+package app.banner
+
+import androidx.compose.runtime.Immutable
+import flow.state.ConsumedEvent
+import flow.state.EventConsumer
+
+@Immutable
+data class Events(
+    val showIronSourceBanner: EventConsumer = ConsumedEvent,
+    val navigate: EventConsumer = ConsumedEvent,
+)

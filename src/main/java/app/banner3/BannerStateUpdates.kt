@@ -1,0 +1,27 @@
+package app.banner3
+
+import app.events2.EventProvider
+import flow.state.ConsumedEvent
+import flow.state.OneTimeEvent
+import flow.state.toEvent
+
+fun withNavigation(
+  state: BannerViewState,
+  provider: EventProvider
+) =
+  state.updateEvents { copy(navigate = provider.toEvent()) }
+
+fun BannerViewState.updateEvents(update: Events.() -> Events) =
+  copy(events = events.update())
+
+fun BannerViewState.withNextAdUnit() =
+  updateEvents {
+    // request the ad unit that follows the one currently pending
+    val current = (events.loadBanner as? OneTimeEvent<*>)?.content as String?
+    val index = current?.let { adUnitIds.indexOf(it) } ?: -1
+    // With nothing pending or an unknown unit, index is -1 and the first unit loads; after the
+    // last, loading stops.
+    val ad = adUnitIds.getOrNull(index + 1)
+
+    copy(loadBanner = ad?.toEvent() ?: ConsumedEvent)
+  }

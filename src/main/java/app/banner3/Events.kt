@@ -1,0 +1,12 @@
+package app.banner3
+
+import flow.state.ConsumedEvent
+import flow.state.EventConsumer
+
+/**
+ * Both events start consumed, so nothing fires until one is set.
+ */
+data class Events(
+  val loadBanner: EventConsumer = ConsumedEvent,
+  val navigate: EventConsumer = ConsumedEvent
+)

@@ -1,0 +1,15 @@
+package app.base2
+
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.u2_2
+
+/**
+ * Every subclass shares the one Key, so a coroutine context holds at most one instance.
+ */
+public abstract class BaseJobElement protected constructor() :
+    AbstractCoroutineContextElement(Key), u2_2 {
+
+    /** Key under which this element is stored in a coroutine context. */
+    public companion object Key : CoroutineContext.Key<BaseJobElement>
+}

@@ -1,0 +1,85 @@
+package app.billing2;
+
+import app.billing4.PricingPhase;
+import app.billing4.ProductDetails;
+import app.billing4.ProductType;
+import app.billing4.RecurrenceMode;
+import app.billing4.SubscriptionOfferDetails;
+
+import billing2.ProductInfo;
+
+import collections.Collections2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import time.BillingPeriod;
+
+public abstract class ProductDetailsMapper {
+   /**
+    * Amount and label are copied unchanged; only the billing period and the recurrence mode are
+    * converted.
+    */
+   private static final PricingPhase mapProductDetail(ProductInfo.PricingPhaseInfo pricingPhase) {
+      long priceAmount = pricingPhase.getPriceAmount();
+      String priceLabel = pricingPhase.getPriceLabel();
+      // The billing period arrives as a string and is parsed here.
+      BillingPeriod billingPeriod = BillingPeriod.Companion.parse(pricingPhase.getBillingPeriod());
+      RecurrenceMode recurrenceMode = mapRecurrenceMode(pricingPhase.getRecurrenceMode());
+      return new PricingPhase(billingPeriod, priceAmount, priceLabel, recurrenceMode);
+   }
+
+   /**
+    * A null offer list becomes an empty list, so the resulting ProductDetails never holds null
+    * offers.
+    */
+   public static final ProductDetails mapProductDetails(ProductInfo productDetails) {
+      String productId = productDetails.getProductId();
+      ProductType type = ProductTypeMapper.parseProductType(productDetails.getProductType());
+      String title = productDetails.getTitle();
+      String description = productDetails.getDescription();
+      String name = productDetails.getName();
+      List offerDetails = productDetails.getOfferDetails();
+      List mappedOffers;
+      // The offer list may be null here, unlike the pricing phase list below.
+      if (offerDetails != null) {
+         Iterable offerIterable = (Iterable)offerDetails;
+         ArrayList destination = new ArrayList(Collections2.collectionSizeOrDefault(offerIterable, 10));
+
+         for(Object item : offerIterable) {
+            ProductInfo.OfferInfo offer = (ProductInfo.OfferInfo)item;
+            destination.add(mapPricingPhase(offer));
+         }
+
+         mappedOffers = destination;
+      } else {
+         mappedOffers = Collections2.emptyList();
+      }
+
+      return new ProductDetails(productId, type, title, description, name, mappedOffers);
+   }
+
+   // 1 means infinite, 2 finite recurrence; any other value is non-recurring
+   private static final RecurrenceMode mapRecurrenceMode(int mode) {
+      return mode != 1
+         ? mode != 2 ? RecurrenceMode.NON_RECURRING : RecurrenceMode.FINITE_RECURRING
+         : RecurrenceMode.INFINITE_RECURRING;
+   }
+
+   /**
+    * Builds one SubscriptionOfferDetails per offer: its token plus every pricing phase, each
+    * mapped in source order.
+    */
+   private static final SubscriptionOfferDetails mapPricingPhase(ProductInfo.OfferInfo offer) {
+      String offerToken = offer.getOfferToken();
+      Iterable phases = (Iterable)offer.getPricingPhases().getPricingPhaseList();
+      ArrayList pricingPhases = new ArrayList(Collections2.collectionSizeOrDefault(phases, 10));
+
+      for(Object item : phases) {
+         ProductInfo.PricingPhaseInfo phase = (ProductInfo.PricingPhaseInfo)item;
+         pricingPhases.add(mapProductDetail(phase));
+      }
+
+      return new SubscriptionOfferDetails(offerToken, pricingPhases);
+   }
+}

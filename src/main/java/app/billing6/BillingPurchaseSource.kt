@@ -1,0 +1,74 @@
+package app.billing6
+
+import app.billing3.BillingRepository
+import app.handler.PurchaseHandler
+import app.purchase.PurchaseSubscriptionScreen
+import flow.state.create
+import fragment.host.FragmentHostConfig
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.mapNotNull
+import billing2.g_2
+import billing2.k_2
+
+/**
+ * [PurchaseHandler] that runs a subscription purchase through [BillingRepository]
+ * and replays the latest outcome on [purchaseFlow].
+ */
+class BillingPurchaseSource(
+    private val billingClient: BillingRepository,
+) : PurchaseHandler<PurchaseSubscriptionScreen> {
+
+    /**
+     * Replay 1 keeps the last outcome for late collectors; with DROP_OLDEST, emit never suspends.
+     */
+    private val purchaseEvents: MutableSharedFlow<Any> = MutableSharedFlow(
+        replay = 1,
+        onBufferOverflow = BufferOverflow.DROP_OLDEST,
+    )
+    val purchaseFlow: SharedFlow<Any> = purchaseEvents.asSharedFlow()
+
+    override suspend fun handlePurchase(purchase: PurchaseSubscriptionScreen, host: FragmentHostConfig) {
+        // Suspends until the billing state lists the requested product, so the purchase call waits
+        // for it.
+        val resolvedRequest = buildRequest(purchase)
+        // "subs" is the Play Billing subscription product type, the same one queryPurchases
+        // observes.
+        val billingResult = billingClient.purchase(resolvedRequest, "subs", host.host)
+        purchaseEvents.emit(billingResult.create())
+    }
+
+    private suspend fun queryPurchases(purchase: PurchaseSubscriptionScreen): List<g_2.b_2> {
+        // Matching uses the product id only; the offer token is applied afterwards on the builder.
+        val matchedOffer = { subscriptionConfig: k_2 -> subscriptionConfig.d() == purchase.productId }
+        // Waits for the first billing state that contains the requested product
+        val subscriptionDetails = billingClient.observePurchases("subs")
+            .mapNotNull { state ->
+                state.products.firstOrNull(matchedOffer)
+            }.first()
+        val offer = g_2.b_2.a()
+            .c(subscriptionDetails)
+            .b(purchase.offerToken)
+            .a()
+
+        return listOf(offer)
+    }
+
+    private suspend fun buildRequest(purchase: PurchaseSubscriptionScreen): g_2 {
+        val builder = g_2.a().c(queryPurchases(purchase))
+        // The nested parameters are added only when oldPurchaseToken is non-null.
+        purchase.oldPurchaseToken?.let { token ->
+            builder.d(
+                g_2.c_2.a()
+                    .b(token)
+                    .d(3)
+                    .a()
+            )
+        }
+        purchase.accountId?.let { builder.b(it) }
+        return builder.a()
+    }
+}

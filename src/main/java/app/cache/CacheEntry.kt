@@ -1,0 +1,42 @@
+package app.cache
+
+import hv.k_2
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * General-purpose cache entry wrapper.
+ *
+ * Stores arbitrary data together with a timestamp.
+ */
+@Serializable
+@SerialName("com.quarato.base.domain.entities.Cache")
+data class CacheEntry<T>(
+    val timestamp: k_2,
+    val data: T
+) {
+    /**
+     * Prints the name Cache, matching the serial name rather than the class name.
+     */
+    override fun toString(): String = "Cache(timestamp=$timestamp, data=$data)"
+
+    companion object {
+        fun <T> create(
+            value: T,
+            timestamp: k_2
+        ): CacheEntry<T> {
+            return CacheEntry(
+                timestamp = timestamp,
+                data = value
+            )
+        }
+
+        // Stamps the data with the current time.
+        fun <T> fromData(data: T): CacheEntry<T> {
+            return CacheEntry(
+                timestamp = timeSource,
+                data = data
+            )
+        }
+    }
+}

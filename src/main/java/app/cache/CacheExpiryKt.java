@@ -1,0 +1,26 @@
+package app.cache;
+
+import kotlin.jvm.functions.Function0;
+import time.PurchaseTime;
+
+public abstract class CacheExpiryKt {
+    /**
+     * Set once when the class initialises; every caller gets this same object.
+     */
+    private static final PurchaseTime timeSource = PurchaseTime.Companion.current();
+
+    public static final PurchaseTime getTimeSource() {
+        return timeSource;
+    }
+
+    /**
+     * Always the exact negation of isExpired with the same arguments.
+     */
+    public static final boolean isNotExpired(CacheEntry cacheEntry, long duration, Function0 timeProvider) {
+        return !isExpired(cacheEntry, duration, timeProvider);
+    }
+
+    public static final boolean isExpired(CacheEntry cacheEntry, long duration, Function0 timeProvider) {
+        return cacheEntry.getTimestamp().compareTo(((PurchaseTime) timeProvider.invoke()).minus(duration)) > 0;
+    }
+}

@@ -1,0 +1,22 @@
+package app.cipher;
+
+import coroutines.Continuation;
+
+public interface CryptoEngine {
+   public static final CryptoEngine.CryptoEngineCompanion Companion = CryptoEngine.CryptoEngineCompanion.INSTANCE;
+
+   /**
+    * The result arrives through the continuation; the return value may be the suspension marker
+    * rather than data.
+    */
+   Object decrypt(byte[] data, Continuation continuation);
+
+   Object encrypt(byte[] data, Continuation continuation);
+
+   public static final class CryptoEngineCompanion {
+      static final CryptoEngine.CryptoEngineCompanion INSTANCE = new CryptoEngine.CryptoEngineCompanion();
+
+      private CryptoEngineCompanion() {
+      }
+   }
+}

@@ -1,0 +1,8 @@
+package app.condition2
+
+import app.outcome.OutcomeNode
+
+/**
+ * Sealed, so every subclass must share this package and module.
+ */
+sealed class ConditionRoot : OutcomeNode()

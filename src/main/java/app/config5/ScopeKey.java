@@ -1,0 +1,17 @@
+package app.config5;
+
+import functions.Function0;
+
+public interface ScopeKey extends Function0 {
+   ScopeKey.Marker MARKER = ScopeKey.Marker.INSTANCE;
+
+   /**
+    * Stateless tag. ScopeFactory.create accepts it but never reads it.
+    */
+   public static final class Marker {
+      static final Marker INSTANCE = new Marker();
+
+      private Marker() {
+      }
+   }
+}

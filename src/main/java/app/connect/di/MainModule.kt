@@ -1,0 +1,164 @@
+package app.connect.di
+
+import admob.AdSettings
+import analytics.AnalyticsRequest
+import analytics.AnalyticsTracker
+import analytics.analyticsRequest
+import android.os.Bundle
+import app.content.FlowSource
+import app.events2.Dispatcher
+import app.events2.HandlerBinding
+import app.exec.Executable
+import app.feature.FlowRepository
+import app.flows.ActionDispatcher
+import app.flows.AnalyticsAction
+import app.flows.ClearAction
+import app.flows.RefreshAction
+import app.flows.RefreshFlowProvider
+import app.flows.StateAction
+import app.flows.StatusFlowProvider
+import app.flows.ToggleAction
+import app.flows.ToggleFlowProvider
+import app.result2.FragmentResultFlowFactory
+import app.state3.StateViewModel
+import app.vpn.state.SessionProvider
+import connection.ConnectionStateProvider
+import definitions.DefinitionWrapper
+import di.events.ObserverModule
+import dispatchers.DispatcherFactory
+import event.dispatch.createNamed
+import events.ConnectEvent
+import kotlin.reflect.KClass
+import logging.Logger2
+import cynoza.CynoZaViewModel
+import cynoza.VpnDialogFragment
+import org.koin.core.module.Module
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.qualifier.StringQualifier
+import app.inject.Scope
+import org.koin.dsl.bind
+import org.koin.dsl.module
+
+// Qualifier for the analytics request bound to the "Main" screen
+val logger: Qualifier = StringQualifier("Main")
+
+/**
+ * Builds the Koin module by running ModuleDefinition.configure against it.
+ */
+fun createModule(): Module = module(moduleDeclaration = ModuleDefinition::configure)
+
+private object ModuleDefinition {
+
+    private object MainDefinitionFactory {
+        /**
+         * The screen name passed here is the same "Main" string the logger qualifier uses, so the
+         * request and its binding stay paired.
+         */
+        fun create(scope: Scope, params: ParametersHolder): AnalyticsRequest {
+            val tracker = scope.get<AnalyticsTracker>()
+            return analyticsRequest("Main", tracker)
+        }
+    }
+
+    private object CoreComponentFactory {
+        fun create(scope: Scope, params: ParametersHolder): ActionDispatcher {
+            val contentSource: FlowSource = scope.get()
+            val repo: FlowRepository = scope.get()
+            val storeSyncer = ToggleFlowProvider.StoreSyncer(contentSource, repo)
+
+            // FlowSource and FlowRepository are resolved a second time here. Whether these are the
+            // same instances given to StoreSyncer depends on how those types are bound.
+            val refreshSources = RefreshFlowProvider.RefreshSources(
+                scope.get<FlowSource>(),
+                scope.get<FlowRepository>(),
+                scope.get<AdSettings>(),
+                scope.get<Logger2>()
+            )
+            val statusSource = StatusFlowProvider.StatusDataSource(scope.get<ConnectionStateProvider>())
+            val toggleHandler = ToggleAction.ToggleHandler(scope.get<Executable>(), scope.get<Logger2>())
+            // This lookup must pass the logger qualifier, because the only AnalyticsRequest
+            // binding in this module is registered under that qualifier.
+            val requestLogger = AnalyticsAction.RequestLogger(scope.get<AnalyticsRequest>(logger))
+            val refreshHandler = RefreshAction.RefreshHandler(scope.get<SessionProvider>())
+            val clearHandler = ClearAction.ClearHandler(scope.get<Executable>())
+            val stateHandler = StateAction.StateHandler(scope.get<ConnectionStateProvider>())
+
+            return ActionDispatcher(
+                toggleData = storeSyncer,
+                refreshData = refreshSources,
+                statusData = statusSource,
+                toggleAction = toggleHandler,
+                requestLogger = requestLogger,
+                refreshActions = refreshHandler,
+                clearAction = clearHandler,
+                stateAction = stateHandler
+            )
+        }
+    }
+
+    private object ConfigFactory {
+        fun create(scope: Scope, params: ParametersHolder): StateViewModel {
+            return StateViewModel(scope.get<ActionDispatcher>())
+        }
+    }
+
+    private object ResultBundleFactory {
+        fun create(scope: Scope): Dispatcher {
+            // The VpnDialogFragment result bundle is turned into a Dispatcher through
+            // getResultBundle.
+            val contract = VpnDialogFragment::class.createNamed(
+                resultConverter = VpnDialogFragment.Companion::getResultBundle
+            )
+            return contract
+        }
+    }
+
+    private object BundleToBoolean {
+        fun toBoolean(input: Bundle): Boolean {
+            // Reduces the dialog result to one flag: whether the user chose to connect the VPN.
+            return VpnDialogFragment.Companion.isConnectVpn(input)
+        }
+    }
+
+    private object EmptyFactory {
+        fun create(scope: Scope, params: ParametersHolder): CynoZaViewModel {
+            return CynoZaViewModel()
+        }
+    }
+
+    private class ClassDefinitionFactory(private val kc: KClass<*>) {
+        fun create(scope: Scope, params: ParametersHolder): HandlerBinding {
+            return HandlerBinding(kc, FragmentResultFlowFactory(BundleToBoolean::toBoolean))
+        }
+    }
+
+    fun configure(module: Module) {
+        module.factory<AnalyticsRequest>(
+            qualifier = logger,
+            definition = DefinitionWrapper(MainDefinitionFactory::create)
+        )
+        module.factory<ActionDispatcher>(
+            definition = CoreComponentFactory::create
+        )
+        module.factory<StateViewModel>(
+            definition = ConfigFactory::create
+        )
+        ObserverModule.declareDefinitionFor(
+            module,
+            event = ConnectEvent::class,
+            definition = ResultBundleFactory::create
+        )
+        // Bound as a single, so every lookup with the ConnectEvent qualifier shares one
+        // HandlerBinding. That binding reads dialog results through BundleToBoolean.
+        module.single<HandlerBinding>(
+            qualifier = DispatcherFactory.forClass(ConnectEvent::class),
+            definition = ClassDefinitionFactory(ConnectEvent::class)::create
+        ) bind HandlerBinding::class
+        module.factory<CynoZaViewModel>(
+            definition = EmptyFactory::create
+        )
+        module.declare()
+        module.declareAdditional()
+    }
+}

@@ -1,0 +1,15 @@
+package app.connect2
+
+import flow.state.ConsumedEvent
+import flow.state.EventConsumer
+import screen.ConfirmationType
+
+/**
+ * Event fields start as ConsumedEvent, so a new state fires nothing.
+ */
+data class ConfirmationViewState(
+    val screen: ConfirmationType = ConfirmationType.NoConfirmation,
+    val showLegacyAd: EventConsumer = ConsumedEvent,
+    val navigate: EventConsumer = ConsumedEvent,
+    val bannerNavigate: EventConsumer = ConsumedEvent
+)

@@ -1,0 +1,16 @@
+package app.connect2
+
+import screen.ConfirmationType
+import screen.DisconnectConfirmation
+import screen.ReconnectConfirmation
+
+val ConfirmationViewState.confirmationName: String
+    get() {
+        // Used as an expression, so the when must cover every ConfirmationType; NoConfirmation
+        // reports as UnknownConfirmation.
+        return when (screen) {
+            DisconnectConfirmation -> "DisconnectConfirmation"
+            ReconnectConfirmation -> "ReconnectConfirmation"
+            ConfirmationType.NoConfirmation -> "UnknownConfirmation"
+        }
+    }

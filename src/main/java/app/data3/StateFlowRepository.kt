@@ -1,0 +1,20 @@
+package app.data3
+
+import app.session2.Session
+import app.timeouts.RemoteConfigRepository
+import kotlinx.coroutines.flow.c0_2
+
+class StateFlowRepository(
+    private val repository: RemoteConfigRepository,
+) : Session {
+    override val states: c0_2<Any?> = repository.configFlow
+    /**
+     * The Result from loadIfNecessary is returned as is, so failures reach the caller.
+     */
+    override suspend fun load(): Result<Unit> = repository.loadIfNecessary()
+
+    override suspend fun save() {
+        // save delegates to initialize, not to a write call.
+        repository.initialize()
+    }
+}

@@ -1,0 +1,131 @@
+package app.di10
+
+import android.content.Intent
+import android.os.Bundle
+import app.events2.HandlerBinding
+import app.result2.FragmentResultFlowFactory
+import com.free.vpn.screens.main.MainActivity
+import di.events.ObserverModule
+import disconnect.DisconnectConfirmDialog
+import dispatchers.DispatcherFactory
+import event.dispatch.EventFlows
+import event.dispatch.FragmentFlows
+import navigation.AdFlag
+import navigation.ConfirmationScreen
+import navigation.DisconnectConfirmation
+import navigation.ReconnectConfirmation
+
+object CoreModule {
+
+    /**
+     * Each call to module() runs the builder again, unlike SubscriptionModule.module, which is
+     * built once.
+     */
+    fun module() = ex.b_2.b {
+        ObserverModule.declareDefinitionFor(this, AdFlag::class) {
+            EventFlows.createForClass(MainActivity::class, MainScreenIntentFactory::addNoAnimationFlag)
+        }
+        // DisconnectConfirmation and ReconnectConfirmation both open DisconnectConfirmDialog. The
+        // dialog tells them apart only by the arguments written from the confirmation value.
+        ObserverModule.declareDefinitionFor(this, DisconnectConfirmation::class) {
+            FragmentFlows.createNamed(
+                DisconnectConfirmDialog::class,
+                resultBundleMapper = ConfirmationResultBundleMapper::toResultBundle,
+                argumentsWriter = ConfirmationArgumentsWriter::writeArguments
+            )
+        }
+        ObserverModule.declareDefinitionFor(this, ReconnectConfirmation::class) {
+            FragmentFlows.createNamed(
+                DisconnectConfirmDialog::class,
+                resultBundleMapper = ResultBundleMapper::toResultBundle,
+                argumentsWriter = ResultArgumentsWriter::writeArguments
+            )
+        }
+
+        // Result handler singleton, qualified by the confirmation type it serves
+        val disconnectType = DisconnectConfirmation::class
+        // Both blocks register HandlerBinding. The qualifier built from each confirmation class is
+        // what keeps the two definitions apart, so it must stay matched to the type captured in
+        // the binding.
+        val disconnectQualifier = DispatcherFactory.forClass(disconnectType)
+        val disconnectDefinition = vw.a_2(
+            cx.c_2.e.a(),
+            HandlerBinding::class,
+            disconnectQualifier,
+            { _, _ ->
+                HandlerBinding(disconnectType, FragmentResultFlowFactory(ConfirmationResultParser::parseResult))
+            },
+            vw.d_2.Singleton,
+            emptyList()
+        )
+        val disconnectFactory = xw.d_2(disconnectDefinition)
+        g(disconnectFactory)
+        // Eager singletons are queued for creation at start
+        if (e()) {
+            h(disconnectFactory)
+        }
+        ex.a_2.a(vw.e_2(this, disconnectFactory), HandlerBinding::class)
+
+        // This block mirrors the disconnect block and differs only in the confirmation type and
+        // the result parser.
+        val reconnectType = ReconnectConfirmation::class
+        val reconnectQualifier = DispatcherFactory.forClass(reconnectType)
+        val reconnectDefinition = vw.a_2(
+            cx.c_2.e.a(),
+            HandlerBinding::class,
+            reconnectQualifier,
+            { _, _ ->
+                HandlerBinding(reconnectType, FragmentResultFlowFactory(ResultParser::parseResult))
+            },
+            vw.d_2.Singleton,
+            emptyList()
+        )
+        val reconnectFactory = xw.d_2(reconnectDefinition)
+        g(reconnectFactory)
+        if (e()) {
+            h(reconnectFactory)
+        }
+        ex.a_2.a(vw.e_2(this, reconnectFactory), HandlerBinding::class)
+    }
+    private object MainScreenIntentFactory {
+        fun addNoAnimationFlag(flag: AdFlag, intent: Intent): Intent {
+            // Without noAnimation the intent is returned untouched. Either way it is the same
+            // instance that was passed in.
+            if (flag.noAnimation) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
+            }
+            return intent
+        }
+    }
+
+    /**
+     * The result is written with getResultBundle and read back with resultFromBundle. These two
+     * must keep using the same bundle format.
+     */
+    private object ConfirmationResultBundleMapper {
+        fun toResultBundle(result: ConfirmationScreen.Result): Bundle = DisconnectConfirmDialog.getResultBundle(result)
+    }
+    private object ConfirmationArgumentsWriter {
+        fun writeArguments(type: DisconnectConfirmation, dialog: DisconnectConfirmDialog) {
+            // This replaces any arguments the dialog already had.
+            dialog.arguments = DisconnectConfirmDialog.bundleFromType(type)
+        }
+    }
+
+    private object ResultBundleMapper {
+        fun toResultBundle(result: ConfirmationScreen.Result): Bundle = DisconnectConfirmDialog.getResultBundle(result)
+    }
+    private object ResultArgumentsWriter {
+        fun writeArguments(type: ReconnectConfirmation, dialog: DisconnectConfirmDialog) {
+            dialog.arguments = DisconnectConfirmDialog.bundleFromType(type)
+        }
+    }
+
+    private object ConfirmationResultParser {
+        fun parseResult(bundle: Bundle) = DisconnectConfirmDialog.resultFromBundle(bundle)
+    }
+
+    private object ResultParser {
+        fun parseResult(bundle: Bundle) = DisconnectConfirmDialog.resultFromBundle(bundle)
+    }
+}

@@ -1,0 +1,72 @@
+package app.di10
+
+import analytics.AnalyticsRequest
+import analytics.AnalyticsTracker
+import analytics.createRequest
+import android.content.Intent
+import com.free.vpn.screens.main.ConnectFailedActivity
+import com.free.vpn.screens.report.MeldaZoActivity
+import app.connection.ui.ConnectionViewModel
+import app.pelrira.PelriRaCache
+import navigation.registerScreen
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.qualifier.StringQualifier
+import org.koin.dsl.module
+import report.reportModule
+import routes.activityRoute
+import app.di10.ConnectFailedScreen
+import screens.ConnectionStartedReportScreen
+import app.screen.connection.ConnectionStoppedReportScreen
+
+/** Квалификатор для MeldaZo-специфичных определений в DI-графе. */
+val reportQualifier: Qualifier = StringQualifier("MeldaZo")
+
+/**
+ * DI-модуль экранов MeldaZo ([MeldaZoActivity]) и
+ * ConnectFailed ([ConnectFailedActivity]).
+ */
+val meldaZoModule = module {
+    // AnalyticsRequest для MeldaZo-экрана.
+    factory<AnalyticsRequest>(
+        reportQualifier,
+        PelriRaCache { scope, _ ->
+            createRequest("MeldaZo", scope.get<AnalyticsTracker>())
+        }
+    )
+
+    // analyticsRequest uses reportQualifier, so it receives the MeldaZo request rather than
+    // any unqualified AnalyticsRequest binding.
+    factory {
+        ConnectionViewModel(
+            flowRepository = get(),
+            logger = get(),
+            analyticsRequest = get(reportQualifier),
+            adPolicy = get(),
+            sourceSelector = get(),
+        )
+    }
+
+    registerScreen(ConnectFailedScreen::class) { activityRoute(ConnectFailedActivity::class) }
+
+    // Оба отчёта открывают MeldaZoActivity, различаясь action интента.
+    registerScreen(ConnectionStartedReportScreen::class) {
+        activityRoute(MeldaZoActivity::class) { intent ->
+            intent.setAction("action_start")
+            // The lambda must return the intent; the route uses what it returns.
+            intent
+        }
+    }
+    registerScreen(ConnectionStoppedReportScreen::class) {
+        activityRoute(MeldaZoActivity::class) { intent ->
+            if (withoutAnimation) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
+            }
+            intent.setAction("action_stop")
+            intent
+        }
+    }
+
+    // Loading meldaZoModule also loads reportModule, so the two need no separate
+    // registration.
+    includes(reportModule)
+}

@@ -1,0 +1,30 @@
+package app.di8
+
+import app.ForegroundChecker
+import app.ServiceStarter
+import bv.j_2
+import org.koin.core.module.Module
+import org.koin.dsl.module
+import app.clock.MonotonicTimeSource
+
+fun appModule(): Module = module {
+
+    // One shared time source object serves every consumer.
+    single<j_2> {
+        MonotonicTimeSource
+    }
+
+    // Factory: every get() builds a fresh instance.
+    factory {
+        ServiceStarter(
+            context = get(),
+            foregroundChecker = get()
+        )
+    }
+
+    factory {
+        ForegroundChecker(
+            context = get()
+        )
+    }
+}

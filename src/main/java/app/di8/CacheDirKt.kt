@@ -1,0 +1,9 @@
+package app.di8
+
+import android.content.Context
+import app.inject.Scope
+
+// Resolves the cache directory path each time the returned function is called.
+fun cacheDirProvider(scope: Scope): () -> String = {
+    scope.get<Context>().cacheDir.path
+}

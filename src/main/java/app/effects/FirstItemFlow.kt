@@ -1,0 +1,20 @@
+package app.effects
+
+import app.data.ListFlowSource
+import iu.o_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.i_2
+import kotlinx.coroutines.flow.map
+
+/**
+ * Maps each list emitted by [upstream] to a single element of it.
+ */
+internal class FirstItemFlow(private val upstream: ListFlowSource) : Effect {
+
+    /**
+     * Each list from upstream is mapped through o_2.P, and the resulting flow is then passed to
+     * i_2.t.
+     */
+    override fun invoke(): Flow<Any?> =
+        i_2.t(upstream.observe().map { o_2.P(it) })
+}

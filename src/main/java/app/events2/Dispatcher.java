@@ -1,0 +1,31 @@
+package app.events2;
+
+import tu.p_2;
+
+public interface Dispatcher extends p_2 {
+    /**
+     * Single shared factory, reachable as Dispatcher.Companion.
+     */
+    DispatcherFactory Companion = DispatcherFactory.instance;
+
+    final class DispatcherFactory {
+        static final DispatcherFactory instance = new DispatcherFactory();
+
+        private DispatcherFactory() {
+        }
+
+        /**
+         * Five parts build a ResultNavigationDispatcher, while createBasic takes three and builds
+         * a NavigationDispatcher.
+         */
+        public final Dispatcher createFull(AsyncProcessor asyncProcessor, SyncProcessor asyncProcessor2, TypedSink typedSink, StreamProcessor streamProcessor, UnitSink unitSink) {
+            return new ResultNavigationDispatcher(asyncProcessor, asyncProcessor2, typedSink, streamProcessor, unitSink);
+        }
+
+        public final Dispatcher createBasic(AsyncProcessor send, SyncProcessor replace, StreamProcessor up) {
+            return new NavigationDispatcher(send, replace, up);
+        }
+    }
+
+    void dispatch(EventProvider event, Result result);
+}

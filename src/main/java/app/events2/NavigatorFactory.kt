@@ -1,0 +1,19 @@
+package app.events2
+
+fun createNavigator(
+    scope: ParametersSource,
+    handler: Dispatcher,
+    handlers: List<DispatchEntry>,
+    bindings: List<HandlerBinding>,
+): EventBus {
+  return Navigator(
+      scope = scope,
+      dispatcher = CompositeDispatcher(handlers.plus(
+          DispatchEntry(
+              base = EventBase::class,
+              filter = { _: EventBase -> true },
+              dispatcher = handler
+          ))),
+      handlerRegistry = ScreenHandlerRegistry(bindings),
+  )
+}

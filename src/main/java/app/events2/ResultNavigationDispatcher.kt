@@ -1,0 +1,36 @@
+package app.events2
+
+import logging.LogContext
+import logging.LogLevel
+import logging.LogMessage
+import logging.LogTags
+import logging.Logger2
+import logging.tagOf
+
+class ResultNavigationDispatcher(
+    private val defaultHandler: AsyncProcessor,
+    private val regularHandler: SyncProcessor,
+    private val withResultHandler: TypedSink,
+    private val exitHandler: StreamProcessor,
+    private val storeHandler: UnitSink,
+) : Dispatcher {
+
+  override fun dispatch(event: EventProvider, parameters: ParametersSource) {
+    val level = LogLevel.DEBUG
+    val tags = LogTags.Default
+    val message: (LogContext) -> LogMessage = { LogMessage.Text("Handling $event") }
+    val logger = Logger2.current().takeIf { it.isLoggable(level) }
+    if (logger != null) {
+      logger.log(level, tags.format(tagOf(this)), message(logger.context))
+    }
+    // This unchecked cast runs before branching, so every event must wrap a TypedEvent or it
+    // throws ClassCastException.
+    val actualEvent = event.event as TypedEvent<Any?>
+    when (event) {
+      is NavigationCommand.Regular -> regularHandler.process(actualEvent, parameters)
+      is NavigationCommand.WithResult -> withResultHandler.onEvent(actualEvent, event.result, parameters)
+      is DefaultEvent -> defaultHandler.process(actualEvent, parameters)
+      is ScreenEvent.Exit -> exitHandler.process(actualEvent,parameters)
+    }
+  }
+}

@@ -1,0 +1,7 @@
+package app.events2;
+
+/**
+ * Separate marker type that lets createFull tell its two sinks apart.
+ */
+public interface UnitSink extends EventSink {
+}

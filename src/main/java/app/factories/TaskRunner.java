@@ -1,0 +1,31 @@
+package app.factories;
+
+import app.data.Repository;
+import app.provider.ClientProvider;
+import app.results.AdResultCollector;
+import lu.d_2;
+
+public interface TaskRunner {
+
+    /**
+     * Shared holder reached as TaskRunner.factory; the interface itself has no create method.
+     */
+    public static final TaskRunnerFactory factory = TaskRunnerFactory.INSTANCE;
+
+    public static final class TaskRunnerFactory {
+
+        static final TaskRunnerFactory INSTANCE = new TaskRunnerFactory();
+
+        private TaskRunnerFactory() {
+        }
+
+        /**
+         * Each call returns a new TaskRunnerImpl holding the three collaborators as given.
+         */
+        public final TaskRunner create(ClientProvider clientProvider, Repository repository, AdResultCollector adResultCollector) {
+            return new TaskRunnerImpl(clientProvider, repository, adResultCollector);
+        }
+    }
+
+    public abstract Object execute(d_2 continuation);
+}

@@ -1,0 +1,5 @@
+package app.feature;
+
+public interface FlowEvent extends tu.a_2 {
+
+}

@@ -1,0 +1,34 @@
+package app.flow3
+
+import androidx.core.os.n_2
+import app.locale.LocaleFlow
+import app.locale3.LocaleInfo
+import app.locale3.toLocaleInfoList
+import app.source.FlowSource
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+private class ConfigFlowSource(private val source: LocaleFlow) : FlowSource {
+
+    override fun observe(): Flow<List<LocaleInfo>> = MappedFlow(source.locales())
+
+    /**
+     * Each collect starts a new collection of the upstream locales. Nothing is cached, so every
+     * collector gets its own conversion.
+     */
+    private class MappedFlow(
+        private val upstream: Flow<n_2>,
+    ) : Flow<List<LocaleInfo>> {
+        override suspend fun collect(collector: FlowCollector<List<LocaleInfo>>) {
+            upstream.collect(MappedCollector(collector))
+        }
+
+        private class MappedCollector(private val collector: FlowCollector<List<LocaleInfo>>) : FlowCollector<n_2> {
+            override suspend fun emit(value: n_2) {
+                // Every upstream value is converted to a list before it is passed on, so values
+                // arrive one for one and in the same order.
+                collector.emit(value.toLocaleInfoList())
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.flowimpl;
+
+import lu.Continuation;
+
+/**
+ * Zero-length, so one shared instance serves every caller with nothing to resume.
+ */
+public abstract class EmptyArrays {
+    public static final Continuation[] emptyResumes = new Continuation[0];
+}

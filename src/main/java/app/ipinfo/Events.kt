@@ -1,0 +1,12 @@
+package app.ipinfo
+
+import flow.state.ConsumedEvent
+import flow.state.EventConsumer
+
+/**
+ * Both events start as the shared empty event until a new one is set.
+ */
+data class Events(
+    val bannerNavigate: EventConsumer<Unit> = ConsumedEvent.empty,
+    val navigate: EventConsumer<Unit> = ConsumedEvent.empty,
+)

@@ -1,0 +1,151 @@
+package app.ironsource.di
+
+import android.app.Application
+import ads.banner.DefaultSettingsState
+import ads.banner.IronSourceBannerFragment
+import ads.banner3.BannerLayoutCreator
+import ads.banner3.BannerLoader
+import ads.consent.ConsentProvider
+import ads.consent.data.ConsentRepository
+import ads.interstitial.BannerController
+import ads.interstitial.InterstitialAdManager
+import ads.ironsource.InitState
+import ads.ironsource.IronSourceFlowAdapter
+import ads.ironsource.IronSourceInitializer
+import ads.scope.AdScope
+import advertising.SupportedMediationPlatform
+import advertising.registry.MediationRegistrar
+import analytics.Tracker
+import analytics.primary.PrimaryTracker
+import analytics.secondary.SecondaryTracker
+import app.actions.ActionHandler
+import app.advertising.config.IronSourceDefaultConfig
+import app.advertising.ironsource.CacheHitSource
+import app.advertising.ironsource.DelegatingFlagGate
+import app.advertising.ironsource.DisabledFlagGate
+import app.advertising.ironsource.IronSourceAdLoader
+import app.banner.BannerEvent
+import app.events2.EventHandler
+import app.events2.HandlerBinding
+import app.ironsource.events.InitIronSourceEvent
+import app.lifecycle.IronSourceActivityCallbacks
+import app.pelrira.PelriRaCache
+import di.events.ObserverModule
+import dispatchers.DispatcherFactory
+import event.dispatch.DelegatingFlows
+import event.dispatch.FragmentFlows
+import fragment.host.FragmentHostConfig
+import kotlin.reflect.KClass
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.map
+import org.koin.core.module.Module
+import org.koin.core.qualifier.StringQualifier
+import org.koin.core.qualifier.named
+import app.inject.Scope
+import org.koin.dsl.bind
+import org.koin.dsl.module
+
+val ironSourceQualifier: StringQualifier = named("ironSource")
+
+fun createModule(callbackFactory: (Scope) -> (Any?) -> Unit): Module =
+    module {
+        // Qualified for the same reason: only lookups that ask for ironSourceQualifier receive
+        // these callbacks.
+        factory<Application.ActivityLifecycleCallbacks>(ironSourceQualifier) {
+            IronSourceActivityCallbacks(get(), get())
+        }
+
+        factory<InterstitialAdManager>(definition = PelriRaCache { InterstitialAdManager(get()) })
+
+        factory<ConsentProvider> {
+            ConsentRepository(get())
+        }
+
+        factory<DelegatingFlagGate>(definition = PelriRaCache { DelegatingFlagGate(get()) })
+
+        factory<IronSourceAdLoader> {
+            IronSourceAdLoader(get(), get(ironSourceQualifier), get())
+        }
+
+        // Qualified, so an unqualified get<AdScope>() does not resolve this definition; tracking
+        // goes to both the primary and secondary trackers.
+        factory<AdScope>(ironSourceQualifier) {
+            AdScope.create(Tracker.combine(get<PrimaryTracker>(), get<SecondaryTracker>()), get())
+        }
+
+        // Single, so the InitIronSourceEvent handler and the HandlerBinding state stream below
+        // share one initializer; a factory here would make initAds and streamState belong to
+        // different instances.
+        single<IronSourceInitializer> {
+            IronSourceInitializer(
+                callbackFactory(this),
+                get(ironSourceQualifier),
+                get(),
+                coroutineScope = get(),
+            )
+        }
+
+        factory<IronSourceFlowAdapter> {
+            IronSourceFlowAdapter(get())
+        }
+
+        // Banner events are handed to IronSourceBannerFragment.handle with the matching fragment.
+        ObserverModule.declareDefinitionFor(this, BannerEvent::class) {
+            FragmentFlows.createNamedFlow(IronSourceBannerFragment::class) { event, fragment ->
+                IronSourceBannerFragment.handle(event, fragment)
+            }
+        }
+
+        // The providers are lambdas, so nothing is resolved from the container until the registrar
+        // invokes them.
+        MediationRegistrar.register(
+            this,
+            SupportedMediationPlatform.IRON_SOURCE,
+            { get<IronSourceInitializer>() },
+            { get<IronSourceFlowAdapter>() },
+            { get<DelegatingFlagGate>() },
+            { get<IronSourceAdLoader>() },
+            { IronSourceDefaultConfig },
+            { DisabledFlagGate },
+            { CacheHitSource },
+        )
+
+        // One BannerLoader for the whole container, built from the ironSource-qualified
+        // dependency.
+        single<BannerLoader> {
+            BannerLayoutCreator(get(ironSourceQualifier), get())
+        }
+
+        factory<BannerController> {
+            BannerController()
+        }
+
+        // Every InitIronSourceEvent calls initAds on the shared initializer, passing the current
+        // fragment host.
+        ObserverModule.declareDefinitionFor(this, InitIronSourceEvent::class) {
+            DelegatingFlows.create(
+                object : ActionHandler<InitIronSourceEvent> {
+                    override suspend fun collect(action: InitIronSourceEvent, fragmentHost: FragmentHostConfig) {
+                        get<IronSourceInitializer>().initAds(fragmentHost)
+                    }
+                })
+        }
+
+        val initEventClass = InitIronSourceEvent::class
+        // Registered under the per-event qualifier from DispatcherFactory and also bound as plain
+        // HandlerBinding, so it can be looked up either way.
+        single<HandlerBinding>(DispatcherFactory.forClass(initEventClass)) {
+            HandlerBinding(initEventClass, object : EventHandler {
+                // Emits Unit each time the initializer reports the INITIALIZED state
+                override fun invoke(kc: KClass<*>, fragmentHost: FragmentHostConfig): Flow<Unit> =
+                    get<IronSourceInitializer>().streamState
+                        .filter { it == InitState.INITIALIZED }
+                        .map { }
+            })
+        } bind HandlerBinding::class
+
+        factory<DefaultSettingsState> {
+            DefaultSettingsState()
+        }
+    }

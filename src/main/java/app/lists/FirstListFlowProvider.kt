@@ -1,0 +1,32 @@
+package app.lists
+
+import app.markers.Named
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import listutil.prepareList
+import repository.ListRepository
+
+class FirstListFlowProvider(
+    private val source: ListRepository
+) : Named {
+    override operator fun invoke(): Flow<List<Item>> = FirstListFlow(source.firstList())
+
+    /**
+     * Each collect collects the source again, with one prepared list sent per list received, in
+     * the same order.
+     */
+    class FirstListFlow(private val source: Flow<List<Item>>): Flow<List<Item>> {
+        override suspend fun collect(collector: FlowCollector<List<Item>>) {
+            source.collect(FirstListMapper(collector))
+        }
+
+        // Emit suspends until downstream finishes, so the source is held back while the collector
+        // works.
+        class FirstListMapper(private val downstream: FlowCollector<List<Item>>): FlowCollector<List<Item>> {
+            override suspend fun emit(value: List<Item>) {
+                val list = value.prepareList()
+                downstream.emit(list)
+            }
+        }
+    }
+}

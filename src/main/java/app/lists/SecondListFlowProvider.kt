@@ -1,0 +1,32 @@
+package app.lists
+
+import app.markers.Labeled
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import listutil.prepareList
+import repository.ListRepository
+
+class SecondListFlowProvider(
+        private val source: ListRepository
+) : Labeled {
+    override operator fun invoke(): Flow<List<Item>> = SecondListFlow(source.secondList())
+
+    /**
+     * Every collect restarts the source collection; each incoming list passes through prepareList
+     * before the collector gets it.
+     */
+    class SecondListFlow(private val source: Flow<List<Item>>): Flow<List<Item>> {
+        override suspend fun collect(collector: FlowCollector<List<Item>>) {
+            source.collect(SecondListMapper(collector))
+        }
+
+        // One output per input, in order; emit waits for downstream, so a slow collector holds
+        // back the source.
+        class SecondListMapper(private val downstream: FlowCollector<List<Item>>): FlowCollector<List<Item>> {
+            override suspend fun emit(value: List<Item>) {
+                val list = value.prepareList()
+                downstream.emit(list)
+            }
+        }
+    }
+}

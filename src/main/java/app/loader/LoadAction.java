@@ -1,0 +1,9 @@
+package app.loader;
+
+import functions.Function0;
+
+/**
+ * No-argument action type; LoadDataAction implements it.
+ */
+public interface LoadAction extends Function0 {
+}

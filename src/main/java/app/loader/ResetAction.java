@@ -1,0 +1,9 @@
+package app.loader;
+
+import functions.Function0;
+
+/**
+ * No-argument action type; ResetServiceAction implements it.
+ */
+public interface ResetAction extends Function0 {
+}

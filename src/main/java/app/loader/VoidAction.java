@@ -1,0 +1,9 @@
+package app.loader;
+
+import functions.Function0;
+
+/**
+ * No-argument action type; StopServiceAction implements it.
+ */
+public interface VoidAction extends Function0 {
+}

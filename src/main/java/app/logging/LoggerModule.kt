@@ -1,0 +1,21 @@
+package app.logging
+
+import app.di.ModuleBuilder
+import app.di.definitions.declareDefinitionFor
+import app.logger.LoggerScreen
+import com.free.allconnect.logger.LoggerActivity
+import event.dispatch.createForClass
+
+abstract class LoggerModule {
+
+    companion object {
+
+        fun install(builder: ModuleBuilder) {
+            // Binds LoggerScreen so that resolving it yields the result of createForClass on
+            // LoggerActivity.
+            builder.declareDefinitionFor(LoggerScreen::class) {
+                LoggerActivity::class.createForClass()
+            }
+        }
+    }
+}

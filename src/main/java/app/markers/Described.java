@@ -1,0 +1,9 @@
+package app.markers;
+
+import tu.Function0;
+
+/**
+ * Marker with no members of its own; takes no arguments.
+ */
+public interface Described extends Function0 {
+}

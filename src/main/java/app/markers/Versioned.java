@@ -1,0 +1,9 @@
+package app.markers;
+
+import tu.Function1;
+
+/**
+ * Marker with no members of its own; takes one argument.
+ */
+public interface Versioned extends Function1 {
+}

@@ -1,0 +1,49 @@
+package app.menu
+
+import app.activity.activityScreen
+import app.feature.ConfiguredFeature
+import feature.config.FeatureConfig
+import app.inject.declareDefinition
+import app.menu.config.MenuConfig
+import app.menu.config.MenuFeature
+import app.menu.domain.MenuEffects
+import app.menu.domain.MenuInteractor
+import app.menu.domain.MenuNavigation
+import app.menu.screen.MenuScreen
+import app.menu.ui.MenuViewModel
+import app.qualifier.qualifierOf
+import app.remoteconfig.ConfigEntry
+import app.remoteconfig.ConfigFormat
+import app.routing.createRouter
+import app.toggle.toggleState
+import app.pelrira.PelriRaCache
+import com.quarato.feature.menu.presentation.MenuActivity
+import org.koin.core.qualifier.named
+import org.koin.dsl.bind
+import org.koin.dsl.module
+
+val menuName = named("Menu")
+
+fun createMenuModule() =
+    module {
+        declareDefinition(MenuScreen::class) { activityScreen(MenuActivity::class) }
+
+        // MenuNavigation looks up the router by the menuName qualifier, so both must use the same
+        // qualifier.
+        factory(menuName, PelriRaCache { createRouter("Menu", get()) })
+        factory { MenuInteractor(MenuEffects.Default(get(), get()), MenuNavigation.Default(get(menuName))) }
+        factory { MenuViewModel(get()) }
+
+        // Remote config entry of the menu feature, qualified by the feature's class
+        val feature = MenuFeature
+        val configSerializer = FeatureConfig.serializer(MenuConfig.serializer())
+        // Because it is also bound as ConfigEntry, this entry can be found by the feature
+        // qualifier and by type.
+        single(qualifierOf(feature::class)) {
+            ConfigEntry(feature.id, ConfigFormat.Serialized(configSerializer)) {
+                // The fallback config built here has the toggle off and a default MenuConfig.
+                FeatureConfig(toggleState(false), MenuConfig())
+            }
+        } bind ConfigEntry::class
+        single { feature } bind ConfiguredFeature::class
+    }

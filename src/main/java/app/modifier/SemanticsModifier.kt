@@ -1,0 +1,5 @@
+package app.modifier
+
+data class SemanticsModifier(
+	val configuration: List<Any?>
+) : Modifier.ModifierElement()

@@ -1,0 +1,19 @@
+package app.modifier2
+
+import app.modifier.PaddingModifier
+import selectors.DiscriminatedSerializer
+import selectors.createTypedSelector
+
+/**
+ * Decoders cover a string form, an "all" object and a "horizontal"/"vertical" object, listed in
+ * that order.
+ */
+val paddingSpec: DiscriminatedSerializer = createTypedSelector(
+    subtypeName = "Padding",
+    subtypeSerializer = PaddingModifier.serializer(),
+    decoders = listOf(
+        PaddingStringDecoder,
+        PaddingAllDecoder,
+        PaddingAxisDecoder
+    )
+)

@@ -1,0 +1,38 @@
+package app.modifier2
+
+import app.modifier.SizeModifier
+import app.modifier.fillMaxHeight
+import app.modifier.fillMaxSize
+import app.modifier.fillMaxWidth
+import selectors.createConstantSelector
+import selectors.createTypedSelector
+
+val sizeSpec = createTypedSelector(
+    subtypeName = "Size",
+    subtypeSerializer = SizeModifier.serializer()
+)
+
+/**
+ * The "width" and "height" selectors read a single DpBase and set only that dimension; the
+ * fillParentMax* names map to fixed presets.
+ */
+val sizeSpecs = arrayOf(
+    sizeSpec,
+    createConstantSelector("fillParentMaxSize", fillMaxSize),
+    createConstantSelector("fillParentMaxWidth", fillMaxWidth),
+    createConstantSelector("fillParentMaxHeight", fillMaxHeight),
+    createTypedSelector(
+        "width",
+        SizeModifier.serializer(),
+        decoders = listOf(
+            WidthDecoder
+        )
+    ),
+    createTypedSelector(
+        "height",
+        SizeModifier.serializer(),
+        decoders = listOf(
+            HeightDecoder
+        )
+    )
+)

@@ -1,0 +1,37 @@
+package app.nativead.messages
+
+import app.command.ObserveScreenHandler
+import app.events2.closeEventFor
+import flow.state.Message2
+import flow.state.Update
+import flow.state.consumable
+import flow.state.nextWithCommand
+import fullscreen.FullScreenNativeState
+import logging.LogContext
+import logging.LogLevel
+import logging.LogMessage
+import logging.LogTags
+import logging.Logger2
+import logging.classNameOf
+
+/**
+ * Emits a close event for state.screen and also runs ObserveScreenHandler as a command. This
+ * depends on the screen having been recorded earlier.
+ */
+object OnFullScreenNativeClosedMsg : Message2 {
+    override fun invoke(state: FullScreenNativeState): Update {
+        val level = LogLevel.DEBUG
+        val tags = LogTags.Default
+        val message: (LogContext) -> LogMessage = {
+            LogMessage.Text("on full screen native closed")
+        }
+        Logger2.current()
+            .takeIf { logger -> logger.isLoggable(level) }
+            ?.let { logger -> logger.log(level, tags.tagFor(classNameOf(this)), message(logger.context)) }
+
+        return nextWithCommand(state.copy(
+            close = consumable(closeEventFor(state.screen))
+        ), ObserveScreenHandler)
+    }
+
+}

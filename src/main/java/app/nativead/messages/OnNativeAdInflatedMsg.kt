@@ -1,0 +1,39 @@
+package app.nativead.messages
+
+import flow.state.Message2
+import flow.state.Update
+import flow.state.messageName
+import flow.state.next
+import fullscreen.FullScreenNativeState
+import logging.LogContext
+import logging.LogLevel
+import logging.LogMessage
+import logging.LogTags
+import logging.Logger2
+import logging.classNameOf
+
+/**
+ * Only logs; the state is passed on unchanged and no command is issued.
+ */
+object OnNativeAdInflatedMsg : Message2 {
+
+    override fun invoke(state: FullScreenNativeState): Update {
+        val level = LogLevel.DEBUG
+        val tags = LogTags.Default
+        val message: (LogContext) -> LogMessage = {
+            LogMessage.Text("on full screen native ad inflated")
+        }
+        Logger2.current()
+            .takeIf { logger -> logger.isLoggable(level) }
+            ?.let { logger -> logger.log(level, tags.tagFor(classNameOf(this)), message(logger.context)) }
+
+        return next(state)
+    }
+
+    /**
+     * Uses messageName instead of the default object text in logs.
+     */
+    override fun toString(): String =
+        messageName(this)
+
+}

@@ -1,0 +1,40 @@
+package app.nativead.messages
+
+import app.command.GetFullScreenNativeAdFromCacheCmd
+import flow.state.Message2
+import flow.state.Update
+import flow.state.messageName
+import flow.state.nextWithCommand
+import fullscreen.FullScreenNativeState
+import logging.LogContext
+import logging.LogLevel
+import logging.LogMessage
+import logging.LogTags
+import logging.Logger2
+import logging.classNameOf
+
+/**
+ * Leaves state unchanged and asks the cache for an ad for state.screen. The screen should
+ * therefore be recorded before this message arrives.
+ */
+object OnNativeAdViewsInitializedMsg : Message2 {
+
+    override fun invoke(state: FullScreenNativeState): Update {
+        val level = LogLevel.DEBUG
+        val tags = LogTags.Default
+        val message: (LogContext) -> LogMessage = {
+            LogMessage.Text("on full screen native ad views initialized")
+        }
+        Logger2.current()
+            .takeIf { logger -> logger.isLoggable(level) }
+            ?.let { logger -> logger.log(level, tags.tagFor(classNameOf(this)), message(logger.context)) }
+        return nextWithCommand(
+            state,
+            GetFullScreenNativeAdFromCacheCmd(state.screen)
+        )
+    }
+
+    override fun toString(): String =
+        messageName(this)
+
+}

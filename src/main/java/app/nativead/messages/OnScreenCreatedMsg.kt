@@ -1,0 +1,37 @@
+package app.nativead.messages
+
+import flow.state.Message2
+import flow.state.Update
+import flow.state.next
+import fullscreen.FullScreenNativeState
+import logging.LogContext
+import logging.LogLevel
+import logging.LogMessage
+import logging.LogTags
+import logging.Logger2
+import logging.classNameOf
+import screens.ScreenOnScreenSystem
+
+/**
+ * Records the screen in state; the close and cache-fetch messages read it from state.screen
+ * afterwards.
+ */
+data class OnScreenCreatedMsg(
+    val screen: ScreenOnScreenSystem
+) : Message2 {
+    override fun invoke(state: FullScreenNativeState): Update {
+        val level = LogLevel.DEBUG
+        val tags = LogTags.Default
+        val message: (LogContext) -> LogMessage = {
+            LogMessage.Text("on full screen native screen created")
+        }
+        Logger2.current()
+            .takeIf { logger -> logger.isLoggable(level) }
+            ?.let { logger -> logger.log(level, tags.tagFor(classNameOf(this)), message(logger.context)) }
+
+        return next(state.copy(
+            screen = screen
+        ))
+    }
+
+}

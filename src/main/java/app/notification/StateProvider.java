@@ -1,0 +1,8 @@
+package app.notification;
+
+public interface StateProvider {
+    /**
+     * Gives a flow of state for observers.
+     */
+    kotlinx.coroutines.flow.g_2 observe();
+}

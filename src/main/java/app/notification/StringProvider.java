@@ -1,0 +1,9 @@
+package app.notification;
+
+import functions.Function0;
+
+/**
+ * No-argument supplier type; SourceNameProvider returns a channel id through it.
+ */
+public interface StringProvider extends Function0 {
+}

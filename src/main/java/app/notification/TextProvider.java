@@ -1,0 +1,9 @@
+package app.notification;
+
+import functions.Function0;
+
+/**
+ * No-argument supplier type; DescriptionProvider returns a channel id through it.
+ */
+public interface TextProvider extends Function0 {
+}

@@ -1,0 +1,8 @@
+package app.outcome
+
+/**
+ * Базовый класс для бинарных условий (AND/OR).
+ *
+ * Позволяет организовывать сложные условия из простых через двоичные операции.
+ */
+sealed class BinaryCondition : Expression()

@@ -1,0 +1,17 @@
+package app.outcome
+
+/**
+ * Пара условие + значение
+ */
+@Suppress("unused")
+data class OptionalValue(
+   /**
+    * Условие для значения [value].
+    */
+   val condition: Expression,
+
+   /**
+    * Значение, связанное с условием [condition].
+    */
+   val value: Any?,
+)

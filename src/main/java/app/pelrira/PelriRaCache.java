@@ -1,0 +1,56 @@
+package app.pelrira;
+
+import java.lang.ref.Reference;
+import java.lang.ref.WeakReference;
+import java.util.HashMap;
+
+import kotlin.jvm.functions.Function2;
+
+import parameter.InjectionParameters;
+import scope.ResolutionScope;
+
+/**
+ * Memoizes compute per scope key, holding each result weakly. Once nothing else references a value
+ * it can be collected, and the next call recomputes it.
+ */
+public final class PelriRaCache implements Function2 {
+    private final HashMap<Object, WeakReference<Object>> cache;
+    private final Function2 compute;
+
+    public PelriRaCache(Function2 compute) {
+        this.compute = compute;
+        this.cache = new HashMap<>();
+    }
+
+    @Override
+    public Object invoke(Object p1, Object p2) {
+        return this.invoke((ResolutionScope) p1, (InjectionParameters) p2);
+    }
+
+    public Object invoke(ResolutionScope resolutionScope, InjectionParameters parameters) {
+        // Taking the lock only when the first lookup finds nothing keeps cache hits lock-free.
+        Object obj = lookup(resolutionScope);
+        if (obj == null) {
+            // check again under the lock before computing a new value
+            synchronized (cache) {
+                Object cached = lookup(resolutionScope);
+                // Looking up again under the lock means callers racing on one key compute only
+                // once. A null result is never reused and is recomputed each call.
+                obj = cached == null ? createAndCache(resolutionScope, parameters) : cached;
+            }
+        }
+        return obj;
+    }
+
+    private Object createAndCache(ResolutionScope resolutionScope, InjectionParameters parameters) {
+        Object obj = compute.invoke(resolutionScope, parameters);
+        // Entries whose value was collected stay in the map until the same key is stored again.
+        this.cache.put(resolutionScope.getKey(), new WeakReference<>(obj));
+        return obj;
+    }
+
+    private Object lookup(ResolutionScope resolutionScope) {
+        Reference<Object> reference = cache.get(resolutionScope.getKey());
+        return reference != null ? reference.get() : null;
+    }
+}

@@ -1,0 +1,31 @@
+package app.perf.di;
+
+import dagger.internal.Preconditions;
+import inject.InstanceSupplier;
+
+@SuppressWarnings({
+        "unchecked",
+        "rawtypes"
+})
+public final class PerfConfigFactory implements InstanceSupplier {
+    private final PerfDependencies module;
+
+    public PerfConfigFactory(PerfDependencies module) {
+        this.module = module;
+    }
+
+    @Override
+    public com.google.firebase.perf.config.a_2 get() {
+        return providePerfConfig(module);
+    }
+
+    public static PerfConfigFactory create(PerfDependencies module) {
+        return new PerfConfigFactory(module);
+    }
+
+    // A null from the module throws NullPointerException with the message below, rather than
+    // handing null on.
+    public static com.google.firebase.perf.config.a_2 providePerfConfig(PerfDependencies module) {
+        return (com.google.firebase.perf.config.a_2) Preconditions.checkNotNull(module.getPerfConfig(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

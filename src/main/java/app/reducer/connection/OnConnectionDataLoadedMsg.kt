@@ -1,0 +1,93 @@
+package app.reducer.connection
+
+import app.connect2.ConnectState
+import app.connect2.ConnectViewState
+import app.screen.connection.IdleState
+import app.server2.isValid
+import app.vpn.ConnectVpnService
+import app.vpn.command.ReportIllegalStateCmd
+import events2.third
+import flow.state.EventConsumer
+import flow.state.Message2
+import flow.state.Update
+import flow.state.createSingleUpdate
+import flow.state.noCommands
+import flow.state.oneTime
+import flow.state.toConsumer
+import android.util.Log
+import prefs.Preferences
+import app.ads.placement.InterstitialAdScreen
+
+data class OnConnectionDataLoadedMsg(
+    private val authToken: String,
+    private val expectedOperation: ConnectState.Active.DataCollection,
+    private val isVipUser: Boolean
+) : Message2 {
+
+    override fun reduce(c: ConnectViewState): Update {
+        // A late result is rejected unless the operation still equals the DataCollection value
+        // this load was started for. The token is stored before validation.
+        return ReducerUtils.expectState(c, expectedOperation) { c ->
+            reduceData(c.copy(authToken = authToken))
+        }
+    }
+
+    private fun reduceData(c: ConnectViewState): Update {
+        return if (c.operation is ConnectState.Active) {
+            // Both a valid server and a non-empty token are needed to start the service. Otherwise
+            // the state resets to Ready, the idle screen is shown and the invalid model is
+            // reported.
+            if (c.currentServer.isValid && c.authToken.isNotEmpty()) {
+                noCommands(
+                    c.copy(
+                        operation = ConnectState.Active.Starting,
+                        navigate = c
+                            .let {
+                                // Navigation starts the VPN service with the stored token and
+                                // server. addAdIfNeeded may attach an ad screen to the same
+                                // consumer.
+                                ConnectVpnService(
+                                    authToken = it.authToken,
+                                    currentServer = it.currentServer,
+                                ).third().toConsumer()
+                            }
+                            .let { addAdIfNeeded(it) }
+                    )
+                )
+            } else {
+                createSingleUpdate(
+                    ReducerUtils.withCommand(ReducerUtils.resetState(c), IdleState.third()),
+                    ReportIllegalStateCmd("connection model is invalid, cannot start VPN service")
+                )
+            }
+        } else {
+            createSingleUpdate(c, ReportIllegalStateCmd("Expected `${ConnectState.Active::class}` but was `${c.operation}`"))
+        }
+    }
+
+    /**
+     * VIP users never get the interstitial. Other users get it only when the
+     * "key_rewarded_ad_not_shown" preference is true; when it is false the consumer is returned
+     * unchanged.
+     */
+    private fun addAdIfNeeded(consumer: EventConsumer): EventConsumer {
+        return if (isVipUser) {
+            consumer
+        } else {
+            val isTimerOn: Boolean = Preferences.instance().getBoolean(
+                "key_rewarded_ad_not_shown"
+            )
+            if (isTimerOn) {
+                consumer.oneTime(
+                    InterstitialAdScreen(
+                        "vpn_connection_status_full",
+                        "interstitial_ad_on_vpn_start_screen_id"
+                    ).third()
+                )
+            } else {
+                Log.i("AdmobDebug", "Skipping connect ads shit!")
+                consumer
+            }
+        }
+    }
+}

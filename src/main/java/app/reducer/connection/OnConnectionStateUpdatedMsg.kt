@@ -1,0 +1,89 @@
+package app.reducer.connection
+
+import app.connect2.ConnectState
+import app.connect2.ConnectViewState
+import app.screen.connection.LoadedState
+import app.vpn.command.HandleVpnDisconnectionCmd
+import app.vpn.command.ProbeCmd
+import app.vpn.command.VpnStatusCmd
+import app.vpn.state2.VpnState
+import events2.third
+import flow.state.Message2
+import flow.state.Update
+import flow.state.createSingleUpdate
+import flow.state.noCommands
+import app.screen.connection.IdleState
+
+data class OnConnectionStateUpdatedMsg(
+    private val newConnectionState: VpnState
+) : Message2 {
+
+    /**
+     * Connected while an Active operation is running means the connect flow has finished: reset to
+     * Ready and show the loaded screen. Otherwise only a probe is issued.
+     */
+    private fun handleAwaitingServer(c: ConnectViewState): Update {
+        return if (c.operation is ConnectState.Active) {
+            noCommands(
+                ReducerUtils.withCommand(ReducerUtils.resetState(c), LoadedState.third())
+            )
+        } else {
+            createSingleUpdate(c, ProbeCmd)
+        }
+    }
+
+    private fun handleConnectionChange(c: ConnectViewState): Update {
+        // Only reached from the Disabled branch of reduceNewState, so the cast holds.
+        val state = c.connectionState as VpnState.Disabled
+        // Branch order matters: a failure during an active operation wins. Suspended, set by a
+        // confirmed reconnect, restarts in Stopped. Succeeded ends quietly. Any other Finished
+        // state reports the connection duration.
+        return if (state.reason == VpnState.Disabled.DisabledReason.FAILURE && c.operation is ConnectState.Active) {
+            noCommands(
+                ReducerUtils.withCommand(ReducerUtils.resetState(c), IdleState.third())
+            )
+        } else if (c.operation == ConnectState.Paused.Suspended) {
+            createSingleUpdate(
+                c.copy(operation = ConnectState.Active.Stopped),
+                VpnStatusCmd
+            )
+        } else if (c.operation == ConnectState.Finished.Succeeded) {
+            noCommands(ReducerUtils.resetState(c))
+        } else if (c.operation is ConnectState.Finished) {
+            createSingleUpdate(
+                ReducerUtils.resetState(c),
+                HandleVpnDisconnectionCmd(
+                    connectionDuration = state.connectionDuration,
+                    networksUsage = null
+                )
+            )
+        } else {
+            noCommands(c)
+        }
+    }
+
+    private fun reduceNewState(c: ConnectViewState): Update {
+        return when (c.connectionState) {
+            is VpnState.Connected -> handleAwaitingServer(c)
+            is VpnState.Disabled -> handleConnectionChange(c)
+            VpnState.Disconnecting,
+            VpnState.Connecting,
+            VpnState.Disconnected -> noCommands(c)
+        }
+    }
+
+    private fun withNewState(c: ConnectViewState): ConnectViewState {
+        return c.copy(
+            connectionState = newConnectionState
+        )
+    }
+
+    /**
+     * The new state is stored first, so the branches read newConnectionState through
+     * c.connectionState.
+     */
+    override fun reduce(c: ConnectViewState): Update {
+        val newModel = withNewState(c)
+        return reduceNewState(newModel)
+    }
+}

@@ -1,0 +1,22 @@
+package app.reducer.connection
+
+import app.connect2.ConnectViewState
+import app.server2.Server
+import flow.state.Message2
+import flow.state.Update
+import flow.state.noCommands
+
+data class OnCurrentServerUpdatedMsg(private val server: Server) : Message2 {
+
+    /**
+     * Only the server is replaced; the operation is untouched, so a running connection is not
+     * switched here.
+     */
+    override fun reduce(c: ConnectViewState): Update {
+        return noCommands(
+            c.copy(
+                currentServer = server
+            )
+        )
+    }
+}

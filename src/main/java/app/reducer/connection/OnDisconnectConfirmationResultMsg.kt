@@ -1,0 +1,46 @@
+package app.reducer.connection
+
+import confirmation.ConfirmationType
+import app.connect2.ConnectState
+import app.connect2.ConnectViewState
+import app.connect2.Idle
+import app.vpn.command.ActionCmd
+import flow.state.Message2
+import flow.state.Update
+import flow.state.appendCommand
+import flow.state.noCommands
+
+data class OnDisconnectConfirmationResultMsg(
+    private val result: ConfirmationType.ConfirmationResult
+) : Message2 {
+
+    /**
+     * Delegates to OnVpnDisconnectionRequiredMsg with Cancelled as the resulting operation, then
+     * appends ActionCmd after its commands.
+     */
+    private fun onDisconnectConfirmed(c: ConnectViewState): Update {
+        return appendCommand(
+            OnVpnDisconnectionRequiredMsg(c.operation, ConnectState.Finished.Cancelled).runOperation(c),
+            ActionCmd
+        )
+    }
+
+    private fun onDisconnectCancelled(c: ConnectViewState): Update {
+        return noCommands(
+            ReducerUtils.resetState(c)
+        )
+    }
+
+    override fun reduce(c: ConnectViewState): Update {
+        // Valid only while Idle, the state set when the confirmation was shown. Declining returns
+        // to Ready with no command.
+        return ReducerUtils.expectState(c, Idle) { c ->
+            when (result) {
+                ConfirmationType.ConfirmationResult.NotConfirmed -> onDisconnectCancelled(c)
+                is ConfirmationType.ConfirmationResult.Confirmed -> {
+                    onDisconnectConfirmed(c)
+                }
+            }
+        }
+    }
+}

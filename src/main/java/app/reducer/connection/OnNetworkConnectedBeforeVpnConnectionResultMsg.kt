@@ -1,0 +1,39 @@
+package app.reducer.connection
+
+import app.connect2.ConnectState
+import app.connect2.ConnectViewState
+import app.vpn.VpnConnectFailedEvent
+import app.layouts.DialogStrings
+import app.toast2.ToastScreen
+import events2.third
+import flow.state.Message2
+import flow.state.Update
+import flow.state.noCommands
+
+data class OnNetworkConnectedBeforeVpnConnectionResultMsg(private val isConnected: Boolean) : Message2 {
+
+    override fun reduce(c: ConnectViewState): Update {
+        // Expects Stopped, the state set when the connect flow began probing. With a network
+        // present, the operation becomes Failed and the failure event is shown. Without one, it
+        // returns to Ready with a no-connection toast.
+        return ReducerUtils.expectState(c, ConnectState.Active.Stopped) {
+            noCommands(
+                if (isConnected) {
+                    ReducerUtils.withCommand(
+                        c.copy(
+                            operation = ConnectState.Active.Failed
+                        ),
+                        VpnConnectFailedEvent.third()
+                    )
+                } else {
+                    ReducerUtils.withCommand(
+                        c.copy(
+                            operation = ConnectState.Ready
+                        ),
+                        ToastScreen(DialogStrings.noConnection).third()
+                    )
+                }
+            )
+        }
+    }
+}

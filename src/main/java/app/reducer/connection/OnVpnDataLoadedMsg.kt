@@ -1,0 +1,30 @@
+package app.reducer.connection
+
+import app.connect.ConnectOperation
+import app.connect2.ConnectViewState
+import app.vpn.command.ObtainConnectionDataCmd
+import flow.state.Message
+import flow.state.createSingleUpdate
+
+/**
+ * Called when the data for the connection was successfully loaded.
+ * @param expectedOperation - the operation that must be the current
+ *  one for the callback to succeed
+ */
+data class OnVpnDataLoadedMsg(val expectedOperation: ConnectOperation.Connecting.Loading) :
+  Message {
+  
+  fun runOperation(c: ConnectViewState) =
+    expectState(c, expectedOperation) {
+        // Carries the loading operation's requestId forward rather than taking a new one, so both
+        // steps belong to the same attempt.
+        val nextOperation = ConnectOperation.Connecting.DataCollection(expectedOperation.requestId)
+        createSingleUpdate(
+          it.copy(operation = nextOperation),
+          ObtainConnectionDataCmd(nextOperation)
+        )
+      }
+
+  override operator fun invoke(c: ConnectViewState) =
+    runOperation(c)
+}

@@ -1,0 +1,33 @@
+package app.reducer.connection
+
+import app.connect.ConnectOperation
+import app.connect2.ConnectViewState
+import app.events.createThird
+import app.vpn.DisconnectVpnService
+import flow.state.Message
+import flow.state.updateWithCommand
+
+/**
+ * Called when the VPN must be disconnected before the action can proceed.
+ * @param expectedOperation - the operation that must be the current
+ *  one for the callback to succeed
+ * @param nextOperation - the operation that is set in the state together
+ *  with the disconnection command
+ */
+data class OnVpnDisconnectionRequiredMsg(
+  private val expectedOperation: ConnectOperation,
+  val nextOperation: ConnectOperation
+) : Message {
+  
+  fun runOperation(c: ConnectViewState) =
+    expectState(c, expectedOperation) {
+        // The state and the disconnect command go out in one update, so later messages for this
+        // flow can expect nextOperation once disconnection is reported.
+        withCommand(
+          it.copy(operation = nextOperation),
+          createThird(DisconnectVpnService())
+        ).updateWithCommand()
+      }
+  
+  override operator fun invoke(c: ConnectViewState) = runOperation(c)
+}

@@ -1,0 +1,32 @@
+package app.reducer.connection
+
+import app.connect.ConnectOperation
+import app.connect2.ConnectViewState
+import app.events.createThird
+import app.screen.connection.IdleState
+import flow.state.Message
+import flow.state.updateWithCommand
+
+/**
+ * Called when the VPN could not be initialized.
+ * @param expectedOperation - the operation that must be the current one
+ *  for the callback to succeed
+ */
+internal data class OnVpnInitializationErrorMsg(private val expectedOperation: ConnectOperation.Connecting.DataCollection) :
+  Message {
+  
+  /**
+   * The reset happens only while the matching DataCollection operation is current. It clears the
+   * operation and emits the idle event together.
+   */
+  fun runOperation(c: ConnectViewState) =
+    expectState(c, expectedOperation) {
+      // Resets the state and emits the idle event
+      withCommand(
+        it.resetState(),
+        createThird(IdleState)
+      ).updateWithCommand()
+    }
+  
+  override operator fun invoke(c: ConnectViewState) = runOperation(c)
+}

@@ -1,0 +1,58 @@
+package app.reducer.connection
+
+import app.connect.ConnectOperation
+import app.connect2.ConnectViewState
+import app.dialog.DialogScreen
+import app.events.createThird
+import app.layouts.DialogStrings
+import app.vpn.VpnPreparation.PrepareResult
+import app.vpn.command.AwaitVpnDataLoadCmd
+import flow.state.Message
+import flow.state.Update
+import flow.state.createSingleUpdate
+import flow.state.updateWithCommand
+
+/**
+ * Called with the outcome of the VPN preparation.
+ * @param result - the outcome of the preparation
+ */
+data class OnVpnPrepareResultMsg(val result: PrepareResult) : Message {
+  private fun cancelState(c: ConnectViewState) =
+		c.resetState().updateWithCommand()
+	
+	private fun notAvailableState(c: ConnectViewState): Update {
+		val message = when (result) {
+			// Only the locked case gets its own message. NOT_AVAILABLE_OTHER and every other
+			// result use the generic text.
+			PrepareResult.NOT_AVAILABLE_LOCKED -> DialogStrings.vpnLockedMessage
+			else -> DialogStrings.vpnUnavailableMessage
+		}
+		return withCommand(
+				c.resetState(),
+				createThird(DialogScreen(DialogStrings.vpnUnavailableTitle, message, false))
+			).updateWithCommand()
+	}
+	
+	private fun preparedState(c: ConnectViewState): Update {
+		// Each prepared attempt gets a fresh id, so requestId 4 becomes Loading(5) and operations
+		// from an older attempt carry a different id.
+		val nextId = c.requestId + 1
+		val nextOperation = ConnectOperation.Connecting.Loading(nextId)
+		return createSingleUpdate(
+			c.copy(operation = nextOperation, requestId = nextId),
+			AwaitVpnDataLoadCmd(nextOperation)
+		)
+	}
+	
+	fun runOperation(c: ConnectViewState) =
+    expectState(c, ConnectOperation.Connecting.Preparing) {
+      when (result) {
+        PrepareResult.PREPARED -> preparedState(it)
+        PrepareResult.CANCELED -> cancelState(it)
+        PrepareResult.NOT_AVAILABLE_OTHER,
+        PrepareResult.NOT_AVAILABLE_LOCKED -> notAvailableState(it)
+      }
+    }
+	
+	override operator fun invoke(c: ConnectViewState) = runOperation(c)
+}

@@ -1,0 +1,32 @@
+package app.requests;
+
+import app.events2.DispatchBuildersKt;
+import app.menu3.MenuState;
+import app.util3.Singleton;
+import flow.state.ConsumerFactory;
+import flow.state.Message2;
+import flow.state.Msgs;
+import flow.state.Update;
+
+public final class CoreRequestMapper implements Message2 {
+   public static final CoreRequestMapper INSTANCE = new CoreRequestMapper();
+
+   public Update map(MenuState state) {
+      // Copies the state with only its second field replaced by a consumer from
+      // createThird(Singleton.INSTANCE). Mask 5 keeps the first and third fields.
+      return Msgs.update(
+         MenuState.copy$default(state, null, ConsumerFactory.create$default(DispatchBuildersKt.createThird(Singleton.INSTANCE), null, 1, null), null, 5, null),
+         null,
+         1,
+         null
+      );
+   }
+
+   private CoreRequestMapper() {
+   }
+
+   @Override
+   public Object invoke(Object value) {
+      return this.map((MenuState)value);
+   }
+}

@@ -1,0 +1,36 @@
+package app.requests;
+
+import app.events2.DispatchBuildersKt;
+import app.menu3.MenuState;
+import flow.state.ConsumerFactory;
+import flow.state.Message2;
+import flow.state.Msgs;
+import flow.state.Update;
+
+public final class SessionRequestMapper implements Message2 {
+   public static final SessionRequestMapper INSTANCE;
+
+   public Update map(MenuState state) {
+      // The new second field is built by createFirst from the state's own current screen, so it
+      // depends on the input. Mask 5 keeps the other fields.
+      return Msgs.update(
+         MenuState.copy$default(state, null, ConsumerFactory.create$default(DispatchBuildersKt.createFirst(state.getScreen()), null, 1, null), null, 5, null),
+         null,
+         1,
+         null
+      );
+   }
+
+   private SessionRequestMapper() {
+   }
+
+   @Override
+   public Object invoke(Object value) {
+      return this.map((MenuState)value);
+   }
+
+   static {
+      SessionRequestMapper mapper = new SessionRequestMapper();
+      INSTANCE = mapper;
+   }
+}

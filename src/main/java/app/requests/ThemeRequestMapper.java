@@ -1,0 +1,37 @@
+package app.requests;
+
+import app.events2.DispatchBuildersKt;
+import app.menu3.MenuState;
+import app.singleton.EmptyHandler;
+import flow.state.ConsumerFactory;
+import flow.state.Message2;
+import flow.state.Msgs;
+import flow.state.Update;
+
+public final class ThemeRequestMapper implements Message2 {
+   public static final ThemeRequestMapper INSTANCE;
+
+   public Update map(MenuState state) {
+      // Replaces only the second state field with a consumer from
+      // createThird(EmptyHandler.INSTANCE). Mask 5 keeps the first and third fields unchanged.
+      return Msgs.update(
+         MenuState.copy$default(state, null, ConsumerFactory.create$default(DispatchBuildersKt.createThird(EmptyHandler.INSTANCE), null, 1, null), null, 5, null),
+         null,
+         1,
+         null
+      );
+   }
+
+   private ThemeRequestMapper() {
+   }
+
+   @Override
+   public Object invoke(Object value) {
+      return this.map((MenuState)value);
+   }
+
+   static {
+      ThemeRequestMapper mapper = new ThemeRequestMapper();
+      INSTANCE = mapper;
+   }
+}

@@ -1,0 +1,54 @@
+package app.screen2
+
+import analytics.AnalyticsEvents
+import app.ads.splash.RewardedLaunchFlow
+import app.analytics.AnalyticsTracker
+import app.feature.LoadingTimeoutRepo
+import app.splash.SplashScreenFeatureFlag
+import flow.state.FlowProvider
+import flow.state.Msgs
+import kotlin.time.TimeSource
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+
+object ScreenLoadTimeFlow : ScreenFlowAction {
+
+  override fun toString(): String = Msgs.objectToString(this)
+
+  class ScreenLoadTimeFlowFactory(
+    private val statsRepo: LoadingTimeoutRepo,
+    private val configRepo: AnalyticsTracker,
+    private val delayer: TimeSource
+  ) : FlowProvider<ScreenLoadTimeFlow> {
+
+    override fun buildFlow(action: ScreenLoadTimeFlow): Flow<Any> {
+      return flow {
+        // The mark is taken before the config fetch, so fetch time counts against the timeout.
+        // With a 3 s timeout and a 1 s fetch, the wait is 2 s.
+        val timer = delayer.markNow()
+
+        // 1. Get the screen loading timeout from the config.
+        val config = statsRepo.fetch(SplashScreenFeatureFlag)
+        val screenLoadingTimeout = config.extra.screenLoadingTimeout
+        val timeLeft = screenLoadingTimeout - timer.elapsedNow()
+
+        // 2. If we still have time left to wait until timeout, delay until that.
+        if (timeLeft.isPositive()) {
+          delay(timeLeft)
+        }
+
+        // 3. Send analytics event to report the time taken to load the screen.
+        configRepo.track(
+          AnalyticsEvents.loadTime(
+            key = "screen_load_time_limit",
+            timeTaken = timer.elapsedNow()
+          )
+        )
+
+        // 4. Send the launch message.
+        emit(RewardedLaunchFlow)
+      }
+    }
+  }
+}

@@ -1,0 +1,261 @@
+package app.semantics
+
+import app.action.Action
+import app.action.CombinedMsgFactory
+import app.action.OnButtonClicked
+import app.action.OnClearDynamicStateValue
+import app.action.OnCustomEvent
+import app.action.OnNavigateToDeeplink
+import app.action.OnUpdateDynamicStateBooleanValue
+import app.action.OnUpdateDynamicStateStringValue
+import json.unquote
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.decodeFromJsonElement
+import kotlinx.serialization.json.encodeToJsonElement
+import selectors.DiscriminatedSerializer
+import selectors.keyedSerializer
+import selectors.serializerFor
+import selectors.singleChild
+import selectors.textSerializer
+import selectors.valuedKeyed
+import selectors.valuedWith
+import app.text.StringSource
+
+/**
+ * The first parser returns null unless the node is an object with a "value" field, so a bare list
+ * falls through to the second parser. Encoding writes the bare list, which `accepts` then reads
+ * back as a combined action.
+ */
+val combinedType =
+    DiscriminatedSerializer(
+        keyword = "Combined",
+        descriptor = buildClassSerialDescriptor("Combined"),
+        encode = { ctx, value ->
+            val castValue = value as CombinedMsgFactory
+            ctx.encodeToJsonElement<List<Action>>(castValue.factories)
+        },
+        parsers = listOf(
+            { ctx, node ->
+                (node as? JsonObject)
+                    ?.get("value")
+                    ?.let { valuesNode ->
+                        CombinedMsgFactory(
+                            ctx.decodeFromJsonElement<List<Action>>(valuesNode)
+                        )
+                    }
+            },
+            { ctx, node ->
+                CombinedMsgFactory(
+                    ctx.decodeFromJsonElement<List<Action>>(node)
+                )
+            }
+
+        ),
+        // A bare array is read as a combined action
+        accepts = { _, node -> node is JsonArray }
+    )
+
+/**
+ * Reads either {"name": ...} or the name on its own; encoding always writes the name on its own.
+ */
+val buttonClickedType = singleChild(
+    keyword = "OnButtonClicked",
+    encode = { ctx, value ->
+        ctx.encodeToJsonElement<StringSource>((value as OnButtonClicked).name)
+    },
+    parsers = listOf(
+        { ctx, node ->
+            (node as? JsonObject)
+                ?.get("name")
+                ?.let { nameNode ->
+                    OnButtonClicked(
+                        ctx.decodeFromJsonElement<StringSource>(nameNode)
+                    )
+                }
+        },
+        { ctx, node ->
+            OnButtonClicked(
+                ctx.decodeFromJsonElement<StringSource>(node)
+            )
+        }
+    )
+)
+
+/**
+ * Reads either {"name": ...} or the name on its own; encoding always writes the name on its own.
+ */
+val customEventType = singleChild(
+    keyword = "OnCustomEvent",
+    encode = { ctx, value ->
+        ctx.encodeToJsonElement<StringSource>((value as OnCustomEvent).name)
+    },
+    parsers = listOf(
+        { ctx, node ->
+            (node as? JsonObject)
+                ?.get("name")
+                ?.let { nameNode ->
+                    OnCustomEvent(
+                        ctx.decodeFromJsonElement<StringSource>(nameNode)
+                    )
+                }
+        },
+        { ctx, node ->
+            OnCustomEvent(
+                ctx.decodeFromJsonElement<StringSource>(node)
+            )
+        }
+    )
+)
+
+/**
+ * Reads either {"link": ...} or the link on its own; encoding always writes the link on its own.
+ */
+val deeplinkType = singleChild(
+    keyword = "OnNavigateToDeeplink",
+    encode = { ctx, value ->
+        ctx.encodeToJsonElement<StringSource>((value as OnNavigateToDeeplink).link)
+    },
+    parsers = listOf(
+        { ctx, node ->
+            (node as? JsonObject)
+                ?.get("link")
+                ?.let { linkNode ->
+                    OnNavigateToDeeplink(
+                        ctx.decodeFromJsonElement<StringSource>(linkNode)
+                    )
+                }
+        },
+        { ctx, node ->
+            OnNavigateToDeeplink(
+                ctx.decodeFromJsonElement<StringSource>(node)
+            )
+        }
+    )
+)
+
+/**
+ * In the key form, the ref comes from inside the parentheses with `unquote` applied, and the
+ * node's value must decode as a Boolean.
+ */
+val booleanStateType =
+    serializerFor<Action, OnUpdateDynamicStateBooleanValue>(
+        "OnUpdateBooleanState",
+        OnUpdateDynamicStateBooleanValue.serializer()
+    )
+
+// Also accepts the key form "OnUpdateBooleanState(<ref>)"
+private val booleanStateTypes = arrayOf(
+    booleanStateType,
+    keyedSerializer(
+        keyword = "OnUpdateBooleanState(ref)",
+        encode = { _, _ ->
+            buildJsonObject { }
+        },
+        parsers = listOf(
+            { ctx, ref, node ->
+                OnUpdateDynamicStateBooleanValue(
+                    ref.unquote(),
+                    ctx.decodeFromJsonElement<Boolean>(node)
+                )
+            }
+        ),
+        valuedWith("OnUpdateBooleanState(", ")")
+    )
+)
+
+/**
+ * In the key form, the ref comes from inside the parentheses with `unquote` applied, and the
+ * node's value must decode as a String.
+ */
+val stringStateType =
+    serializerFor<Action, OnUpdateDynamicStateStringValue>(
+        "OnUpdateStringState",
+        OnUpdateDynamicStateStringValue.serializer()
+    )
+
+// Also accepts the key form "OnUpdateStringState(<ref>)"
+private val stringStateTypes = arrayOf(
+    stringStateType,
+    keyedSerializer(
+        keyword = "OnUpdateStringState(ref)",
+        encode = { _, _ ->
+            buildJsonObject { }
+        },
+        parsers = listOf(
+            { ctx, ref, node ->
+                OnUpdateDynamicStateStringValue(
+                    ref.unquote(),
+                    ctx.decodeFromJsonElement<String>(node)
+                )
+            }
+        ),
+        valuedWith("OnUpdateStringState(", ")")
+    )
+)
+
+/**
+ * Reads either {"ref": ...} or the ref string on its own; encoding writes only the ref string.
+ */
+val clearStateType = singleChild(
+    keyword = "OnClearState",
+    encode = { ctx, value ->
+        ctx.encodeToJsonElement<String>((value as OnClearDynamicStateValue).ref)
+    },
+    parsers = listOf(
+        { ctx, node ->
+            (node as? JsonObject)
+                ?.get("ref")
+                ?.let { refNode ->
+                    OnClearDynamicStateValue(ctx.decodeFromJsonElement<String>(refNode))
+                }
+        },
+        { ctx, node ->
+            OnClearDynamicStateValue(ctx.decodeFromJsonElement<String>(node))
+        }
+    )
+)
+
+// Also accepts the text form "OnClearState(<ref>)"
+private val clearStateTypes = arrayOf(
+    clearStateType,
+    textSerializer<Action, OnClearDynamicStateValue, String>(
+        keyword = "OnClearState",
+        encode = { _, _ -> "" },
+        decode = { _, ref -> OnClearDynamicStateValue(ref) },
+        valuedKeyed("OnClearState(", ")")
+    )
+)
+
+/**
+ * The selector returns only the primary serializer for each type, so values are always written in
+ * their plain form. The key and text variants in the list are only used for reading, which is why
+ * their encode lambdas return empty placeholders. Because this `when` is the lambda's result and
+ * has no else branch, a new Action subtype needs its own branch here.
+ */
+val msgFactory =
+    DiscriminatedSerializer<Action, Action>(
+        keyword = "MsgFactory",
+        serializers = listOf(
+            combinedType,
+            buttonClickedType,
+            customEventType,
+            deeplinkType,
+            *booleanStateTypes,
+            *stringStateTypes,
+            *clearStateTypes
+        ),
+        selector = { value ->
+            when (value) {
+                is CombinedMsgFactory -> combinedType
+                is OnButtonClicked -> buttonClickedType
+                is OnCustomEvent -> customEventType
+                is OnNavigateToDeeplink -> deeplinkType
+                is OnUpdateDynamicStateBooleanValue -> booleanStateType
+                is OnUpdateDynamicStateStringValue -> stringStateType
+                is OnClearDynamicStateValue -> clearStateType
+            }
+        }
+    )

@@ -1,0 +1,28 @@
+package app.serial.locale
+
+import app.base.AppLocale
+import app.json.quote
+import app.json.unquote
+import condition.ValueTokenizer
+import kotlinx.serialization.serializer
+import locale.LocaleTag
+
+// The tag is written inside "Locale(...)" without the quotes of its JSON string form.
+val localeTokenizer = ValueTokenizer<AppLocale>(
+    pattern = "Locale(",
+    suffix = ")",
+    encoder = { ctx, value ->
+        ctx.encodeToString(
+            ctx.serializersModule.serializer<LocaleTag>(),
+            value.tag
+        ).unquote()
+    },
+    decoder = { ctx, value ->
+        AppLocale(
+            ctx.decodeFromString(
+                ctx.serializersModule.serializer<LocaleTag>(),
+                value.quote()
+            )
+        )
+    }
+)

@@ -1,0 +1,12 @@
+package app.server;
+
+/**
+ * Resource ids.
+ */
+public abstract class StringResIds {
+    /**
+     * Compile-time constants are inlined into callers, so any change needs callers recompiled.
+     */
+    public static final int FIRST_STRING = 2131689472;
+    public static final int SECOND_STRING = 2131689474;
+}

@@ -1,0 +1,12 @@
+package app.server2
+
+import flow.state.ConsumedEvent
+import flow.state.EventConsumer
+
+/**
+ * Both events default to ConsumedEvent, so a fresh Events has nothing pending.
+ */
+data class Events(
+    val navigate: EventConsumer = ConsumedEvent,
+    val adNavigate: EventConsumer = ConsumedEvent
+)

@@ -1,0 +1,16 @@
+package app.server2
+
+import flow.state.ConsumedEvent
+import flow.state.EventConsumer
+
+data class ServerListTabViewState(
+    val selectedTab: AdPlaceRegistry,
+    val serverList: List<Server>,
+    val isUpdating: Boolean,
+    val navigateEvent: EventConsumer = ConsumedEvent
+) {
+    /**
+     * The HISTORY tab never counts as showing servers, even when serverList is non-empty.
+     */
+    fun hasServersToShow(): Boolean = selectedTab != AdPlaceRegistry.HISTORY && serverList.isNotEmpty()
+}

@@ -1,0 +1,59 @@
+package app.settings2;
+
+import av.h_2;
+
+import app.state.reducer.CounterUpdate;
+import app.state.reducer.DetailsUpdate;
+import app.state.reducer.FlagsUpdate;
+import app.state.reducer.TextUpdate;
+import app.state.reducer.VisibilityUpdate;
+
+/**
+ * Per-entry page updates, each sent as one reducer dispatch keyed by entryId.
+ */
+public final class PageActions {
+    private final Dispatcher store;
+
+    public PageActions(Dispatcher dispatcher) {
+        this.store = dispatcher;
+    }
+
+    /**
+     * Arguments are forwarded unchanged into one reducer, as in every method here except setQuery.
+     */
+    public final void setProgress(long entryId, int pageCount) {
+        store.dispatch(new CounterUpdate(entryId, pageCount));
+    }
+
+    public final void setSecure(long entryId, boolean isBookmarked, boolean isDownloadable, String currentUrl) {
+        store.dispatch(new DetailsUpdate(entryId, isBookmarked, isDownloadable, currentUrl));
+    }
+
+    /**
+     * A null sequence becomes "", so TextUpdate never carries null. Other text passes through
+     * h_2.O0 first.
+     */
+    public final void setQuery(long entryId, CharSequence charSequence) {
+        Dispatcher dispatcher = this.store;
+        String str = "";
+        if (charSequence != null) {
+            String text = charSequence.toString();
+            if (text != null) {
+                CharSequence trimmed = h_2.O0(text);
+                if (trimmed != null) {
+                    str = trimmed.toString();
+                }
+            }
+        }
+
+        dispatcher.dispatch(new TextUpdate(entryId, str));
+    }
+
+    public final void setPrivate(long entryId, boolean isGone, boolean isVisible) {
+        store.dispatch(new FlagsUpdate(entryId, isGone, isVisible));
+    }
+
+    public final void setPinned(long entryId, boolean isPrivate) {
+        store.dispatch(new VisibilityUpdate(entryId, isPrivate));
+    }
+}

@@ -1,0 +1,8 @@
+package app.settings2;
+
+/**
+ * Read side of the store; SettingsStore returns its own state here.
+ */
+public interface StateHolder {
+    kotlinx.coroutines.flow.g_2 getState();
+}

@@ -1,0 +1,8 @@
+package app.shape
+
+/**
+ * Defines a generic shape.
+ *
+ * @see [CornerBasedShape]
+ */
+sealed class Shape

@@ -1,0 +1,12 @@
+package app.splash
+
+import flow.state.ConsumedEvent
+import flow.state.EventConsumer
+
+/**
+ * Events that need further handling.
+ */
+data class Events(
+    val showLoadingAnimation: EventConsumer = ConsumedEvent,
+    val navigate: EventConsumer = ConsumedEvent,
+)

@@ -1,0 +1,20 @@
+package app.splash
+
+import app.events2.EventProvider
+import flow.state.OneTimeEvent
+
+fun SplashViewState.updateEvents(
+    transform: Events.() -> Events
+): SplashViewState =
+    copy(events = events.transform())
+
+fun SplashViewState.updateLoadState(
+    transform: LoadState.() -> LoadState
+): SplashViewState =
+    copy(loadState = loadState.transform())
+
+/**
+ * Replaces only the navigate event; showLoadingAnimation and loadState are carried over unchanged.
+ */
+fun SplashViewState.withNavigate(provider: EventProvider) =
+    updateEvents { copy(navigate = OneTimeEvent(provider)) }

@@ -1,0 +1,24 @@
+package app.state.reducer;
+
+import app.browser2.WindowsState;
+import flow.state.ConsumerFactory;
+
+/**
+ * Marks the corresponding one-time event as consumed.
+ */
+public final class ClearLoadingReducer implements StateReducer {
+
+    public static final ClearLoadingReducer INSTANCE = new ClearLoadingReducer();
+
+    private ClearLoadingReducer() {}
+
+    public WindowsState reduce(WindowsState windowsState) {
+        // Mask 63487 (0xF7FF) clears only bit 11, so only the twelfth argument is set to consumed.
+        return WindowsState.copy(windowsState, null, 0L, false, false, null, null, null, null, null, null, null, ConsumerFactory.consumed(), null, null, null, null, 63487, null);
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        return reduce((WindowsState) o);
+    }
+}

@@ -1,0 +1,24 @@
+package app.state.reducer;
+
+import app.browser2.WindowsState;
+import flow.state.ConsumerFactory;
+
+/**
+ * Marks the corresponding one-time event as consumed.
+ */
+public final class ResetUnreadReducer implements StateReducer {
+    public static final ResetUnreadReducer INSTANCE = new ResetUnreadReducer();
+
+    private ResetUnreadReducer() {}
+
+    public WindowsState reduce(WindowsState windowsState) {
+        // Unconditional counterpart of HideIfVisibleReducer: mask 65279 (0xFEFF) clears bit 8, so
+        // only the ninth argument becomes consumed.
+        return WindowsState.copy(windowsState, null, 0L, false, false, null, null, null, null, ConsumerFactory.consumed(), null, null, null, null, null, null, null, 65279, null);
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        return reduce((WindowsState) o);
+    }
+}

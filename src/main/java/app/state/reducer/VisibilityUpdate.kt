@@ -1,0 +1,15 @@
+package app.state.reducer
+
+import app.browser2.WindowsState
+import app.connect.util.updateById
+
+/**
+ * Changes only isVisible on the item with itemId; other fields keep their values.
+ */
+class VisibilityUpdate(
+    private val itemId: Long,
+    private val visible: Boolean,
+) : WindowsReducer {
+    override fun invoke(state: WindowsState): WindowsState =
+        state.copy(windows = updateById(state.windows, itemId) { it.copy(isVisible = visible) })
+}

@@ -1,0 +1,60 @@
+package app.subscription
+
+import app.connection.StateProvider
+import app.connection.state.isActive
+import app.loader.FreeSource
+import app.loader.HistorySource
+import app.loader.VipSource
+import app.server2.Plan
+import flow.state.FlowProvider
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.withIndex
+import servers.ServerListLoadedAction
+
+class StateSubscriptionRepository(
+    val source: Plan
+) : SubscriptionRepository {
+    class SubscriptionFlowUseCase(
+        private val freeSource: FreeSource,
+        private val vipSource: VipSource,
+        private val historySource: HistorySource,
+        private val stateProvider: StateProvider
+    ) : FlowProvider<StateSubscriptionRepository> {
+        override operator fun invoke(param: StateSubscriptionRepository): Flow<ServerListLoadedAction> {
+            val state = stateProvider.state
+            // The first value passes at once, later changes are debounced by 100 ms
+            val activeFlow = state
+                .map { isActive(it) }
+                .withIndex()
+                .debounce { if (it.index == 0) 0L else 100L }
+
+            // Drops repeats, so a debounced run of equal states yields one value.
+            val enabledFlow = activeFlow
+                .map { it.value }
+                .distinctUntilChanged()
+
+            // The when must cover every Plan value; NONE emits one empty list so combine can still
+            // emit.
+            val source = when (param.source) {
+                Plan.FREE -> freeSource()
+                Plan.VIP -> vipSource()
+                Plan.HISTORY -> historySource()
+                Plan.NONE -> flowOf(emptyList())
+            }
+
+            // Emits nothing until both flows have produced a value, then again whenever either
+            // changes.
+            return combine(source, enabledFlow) { items, enabled ->
+                ServerListLoadedAction(
+                    items = items,
+                    enabled = enabled
+                )
+            }
+        }
+    }
+}

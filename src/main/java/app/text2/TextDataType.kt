@@ -1,0 +1,32 @@
+package app.text2
+
+import app.text.StringSource
+import selectors.DiscriminatedSerializer
+
+object TextDataType {
+    /**
+     * Encoding picks one serializer by StringSource subtype, and Literal values use the
+     * prefixed-text form.
+     */
+    private val textData = DiscriminatedSerializer(
+        serialDescriptor = "TextData",
+        references = buildList {
+            add(ConditionalTextDataType.getTextData())
+            // Adds both HTML forms, including the "@html/" string form, which the selector never
+            // returns.
+            addAll(HtmlTextDataType.getHtmlDataTypes())
+            add(ParameterizedTextType.getDescriptor())
+            add(ArgTextDataType.getTextData())
+        },
+        selector = {
+            when (it) {
+                is StringSource.Conditional -> ConditionalTextDataType.getTextData()
+                is StringSource.Html2 -> HtmlTextDataType.getTextData()
+                is StringSource.Parameterized -> ParameterizedTextType.getDescriptor()
+                is StringSource.Literal -> ArgTextDataType.getTextData()
+            }
+        }
+    )
+    fun getTextData() = textData
+
+}

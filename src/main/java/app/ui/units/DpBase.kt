@@ -1,0 +1,6 @@
+package app.ui.units
+
+/**
+ * Base of the sealed dimension types.
+ */
+sealed class DpBase : Dimension

@@ -1,0 +1,53 @@
+package app.util.compare;
+
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.LayerDrawable;
+import android.os.Build;
+
+import app.layout.LayoutMapper;
+import app.shape.Shape;
+
+import tu.p_2;
+
+import ui.dynamic.DynamicContext;
+
+import z6.k_2;
+
+public abstract class DrawableLayers {
+
+  public static final Drawable bindDrawable(DynamicContext dynamicContext, Drawable drawable, Shape shape, p_2 function2) {
+    k_2 layout = LayoutMapper.toLayout(dynamicContext, shape);
+    // When the given drawable already has the same layout, it is reused: the callback runs on it
+    // and no layer is added.
+    if ((drawable instanceof z6.g_2) && ContentComparisons.areEqual(((z6.g_2) drawable).z(), layout)) {
+      function2.invoke(dynamicContext, drawable);
+      return drawable;
+    }
+    z6.g_2 shapeDrawable = new z6.g_2(layout);
+    Drawable result = shapeDrawable;
+    // The new drawable starts from color 0, fully transparent, before the callback runs.
+    shapeDrawable.S(ColorStateList.valueOf(0));
+    function2.invoke(dynamicContext, result);
+    // Layer the new shape drawable over an existing background
+    if (drawable != null) {
+      Drawable combined = addLayer2(drawable, result);
+      if (combined != null) {
+        result = combined;
+      }
+    }
+    return result;
+  }
+
+  private static final Drawable addLayer2(Drawable drawable, Drawable drawable2) {
+    // LayerDrawable.addLayer exists only from API 23; below that, or for any other drawable, both
+    // go into a new LayerDrawable.
+    if (!(drawable instanceof LayerDrawable) || Build.VERSION.SDK_INT < 23) {
+      drawable = new LayerDrawable(new Drawable[] { drawable, drawable2 });
+    } else {
+      ((LayerDrawable) drawable).addLayer(drawable2);
+    }
+    return drawable;
+  }
+
+}

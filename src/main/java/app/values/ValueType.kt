@@ -1,0 +1,33 @@
+package app.values
+
+import app.resolve.Value
+import app.serial.TypeReference
+import selectors.DiscriminatedSerializer
+
+object ValueType {
+    /**
+     * Encoding picks the definition from the runtime subclass; the when covers both Value kinds
+     * with no else branch.
+     */
+    fun createValueDefinition(optionType: TypeReference): TypeReference {
+        val conditionalValueDefinition = ConditionalValueType.createConditionalValueDefinition(optionType)
+
+        val simpleValueDefinition = SimpleValueType.createSimpleValueDefinition(optionType)
+
+        // Conditional comes first; its matcher takes only null or a ConditionalValue object,
+        // leaving other input to the simple definition.
+        return DiscriminatedSerializer(
+            name = "Value",
+            deserializers = listOf(
+                conditionalValueDefinition,
+                simpleValueDefinition
+            ),
+            resolution = { option: Value ->
+                when (option) {
+                    is Value.ConditionalValue -> conditionalValueDefinition
+                    is Value.SimpleValue -> simpleValueDefinition
+                }
+            }
+        )
+    }
+}

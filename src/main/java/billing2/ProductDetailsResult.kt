@@ -1,0 +1,9 @@
+package billing2
+
+/**
+ * The details list may be null, unlike PurchasesResult's purchases list.
+ */
+data class ProductDetailsResult(
+    val billingResult: BillingResult,
+    val productDetailsList: MutableList<*>?
+)

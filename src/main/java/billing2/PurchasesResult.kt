@@ -1,0 +1,6 @@
+package billing2
+
+/**
+ * The purchases list is non-null, so callers need no null check.
+ */
+data class PurchasesResult(val billingResult: BillingResult, val purchasesList: MutableList<*>)

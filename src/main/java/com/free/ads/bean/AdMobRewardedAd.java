@@ -1,0 +1,207 @@
+package com.free.ads.bean;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.Log;
+
+import av.h_2;
+
+import com.free.ads.config.AdSourcesBean;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+
+import app.adclick.AdClickStatusRepository;
+import app.ads8.RewardAdManager;
+import app.common.ContextHelper;
+import app.common.Preferences;
+
+import hu.k_2;
+
+/**
+ * AdMob rewarded ad. It counts as available only after a successful load and for less than
+ * 3,000,000 ms (50 minutes) after it.
+ */
+public final class AdMobRewardedAd extends AdObject<RewardedAd> {
+   private final k_2 adClickStatusRepository = gx.a_2.g(AdClickStatusRepository.class, null, null, 6, null);
+   private AdLoader adLoader;
+   private boolean isLoaded;
+
+   public AdMobRewardedAd(String adPlaceId, AdSourcesBean adSourcesBean) {
+      super(adPlaceId, adSourcesBean);
+      // Changes the bean passed in, so anyone sharing it sees the "reward" format type.
+      adSourcesBean.setAdFormatType("reward");
+   }
+
+   /**
+    * Shows the next ad queued in RewardAdManager, not this object's own adItem. Returns true
+    * whenever the manager has an ad, even when the current context is not an Activity and nothing
+    * is shown.
+    */
+   private final boolean showRewardAd(OnRewardEarned rewardEarned) {
+      Log.d("AdmobDebug", "RewardAd showRewardAd called");
+      RewardAdManager manager = RewardAdManager.instance;
+      AdObject nextAd = manager.getNextAd();
+      RewardedAd rewardedAd;
+      if(nextAd != null) {
+         rewardedAd = (RewardedAd)nextAd.getAdItem();
+      } else {
+         rewardedAd = null;
+      }
+
+      if(rewardedAd != null) {
+         Context context = ContextHelper.getCurrentContext();
+         if(context instanceof Activity) {
+            rewardedAd.show((Activity)context, item -> rewardEarned.onRewardEarned(item));
+            // The consumed ad is removed and a new load is started, so the queue refills after
+            // each show.
+            manager.removeAd(nextAd);
+            manager.loadConnectRewardAd();
+         }
+
+         return true;
+      } else {
+         return false;
+      }
+   }
+
+   public void destroy() {
+   }
+
+   @Override
+   public boolean isAdAvailable() {
+      boolean available;
+      // Same span as EXPIRED_TIME. cacheTime is only set by onBaseAdLoadSuccess.
+      if(System.currentTimeMillis() - this.cacheTime < 3000000L && this.isLoaded) {
+         available = true;
+      } else {
+         available = false;
+      }
+
+      return available;
+   }
+
+   @Override
+   public boolean isLoading() {
+      boolean loading;
+      if(this.adLoader != null && this.adLoader.isLoading()) {
+         loading = true;
+      } else {
+         loading = false;
+      }
+
+      return loading;
+   }
+
+   @Override
+   public void loadAd() {
+      AdRequest request = (new AdRequest.Builder()).build();
+      String placementId = this.adSourcesBean.getAdPlaceID();
+      StringBuilder message = new StringBuilder();
+      message.append("RewardAd loadAd called for Id -  ");
+      String label;
+      if(h_2.J(placementId, "HIGH_REWARD_AD_UNIT_ID", false, 2, null)) {
+         label = "RewardAd High";
+      } else if(h_2.J(placementId, "MID_REWARD_AD_UNIT_ID", false, 2, null)) {
+         label = "RewardAd Mid";
+      } else {
+         // The label only affects the debug log. A placement id matching neither name logs an
+         // empty label.
+         label = "";
+      }
+
+      message.append(label);
+      Log.d("AdmobDebug", message.toString());
+      RewardedAd.load(ContextHelper.getCurrentContext(), placementId, request, new RewardedAdLoadCallback() {
+         @Override
+         public void onAdFailedToLoad(LoadAdError error) {
+            Log.d("AdmobDebug", "RewardAd onAdFailedToLoad called");
+            AdMobRewardedAd.this.isLoadFailed = true;
+            AdMobRewardedAd.this.onBaseAdLoadError(error);
+         }
+
+         @Override
+         public void onAdLoaded(RewardedAd ad) {
+            Log.d("AdmobDebug", "RewardAd onAdLoaded success called");
+            // Success callbacks fire before isLoaded and adItem are set. A listener calling
+            // isAdAvailable() inside onLoaded therefore gets false.
+            AdMobRewardedAd.this.onBaseAdLoadSuccess();
+            AdMobRewardedAd.this.isLoaded = true;
+            // setAdItem also installs the full-screen callback through setAdListener, so this must
+            // follow the ad being received.
+            AdMobRewardedAd.this.setAdItem(ad);
+         }
+      });
+      // Runs after load() has been called, so startLoadTime is set after the request is issued.
+      this.onBaseAdLoadStart();
+   }
+
+   @Override
+   protected void setAdListener() {
+      this.adItem.setFullScreenContentCallback(new FullScreenContentCallback() {
+         @Override
+         public void onAdClicked() {
+            super.onAdClicked();
+            ((AdClickStatusRepository)AdMobRewardedAd.this.adClickStatusRepository.getValue()).onClicked();
+            AdMobRewardedAd.this.onBaseAdClicked();
+         }
+
+         @Override
+         public void onAdDismissedFullScreenContent() {
+            super.onAdDismissedFullScreenContent();
+            // Clears the stored loaded flag once the ad is dismissed.
+            Preferences.getInstance().putBoolean("key_reward_ad_loaded", false);
+            ((AdClickStatusRepository)AdMobRewardedAd.this.adClickStatusRepository.getValue()).resetClickState();
+            AdMobRewardedAd.this.onBaseAdClosed();
+         }
+
+         @Override
+         public void onAdFailedToShowFullScreenContent(AdError error) {
+            super.onAdFailedToShowFullScreenContent(error);
+            AdMobRewardedAd.this.onBaseAdError(error);
+         }
+
+         @Override
+         public void onAdImpression() {
+            super.onAdImpression();
+            ((AdClickStatusRepository)AdMobRewardedAd.this.adClickStatusRepository.getValue()).resetClickState();
+            ((AdClickStatusRepository)AdMobRewardedAd.this.adClickStatusRepository.getValue()).onImpression();
+         }
+
+         @Override
+         public void onAdShowedFullScreenContent() {
+            super.onAdShowedFullScreenContent();
+            AdMobRewardedAd.this.onBaseAdShow();
+         }
+      });
+   }
+
+   @Override
+   public boolean showAd() {
+      boolean shown;
+      if(this.isAdAvailable()) {
+         // Records the show only and never calls RewardedAd.show.
+         this.onBaseAdShow();
+         shown = true;
+      } else {
+         shown = false;
+      }
+
+      return shown;
+   }
+
+   public final boolean showAd(OnRewardEarned rewardEarned) {
+      if(this.isAdAvailable()) {
+         // The show is recorded before showRewardAd runs, even if that call returns false or
+         // displays nothing.
+         this.onBaseAdShow();
+         return this.showRewardAd(rewardEarned);
+      } else {
+         return false;
+      }
+   }
+}

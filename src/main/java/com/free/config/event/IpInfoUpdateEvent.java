@@ -1,0 +1,10 @@
+package com.free.config.event;
+
+/**
+ * Marker event with no fields; subscribers react to the type alone.
+ */
+public class IpInfoUpdateEvent {
+
+    public IpInfoUpdateEvent() {
+    }
+}

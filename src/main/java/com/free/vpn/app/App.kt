@@ -1,0 +1,309 @@
+package com.free.vpn.app
+
+import android.app.Application
+import android.os.Build
+import android.os.StrictMode
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ProcessLifecycleOwner
+import adsconfig.AdConfigProvider
+import adsmodule.AppModule
+import app.ads8.AdsManager
+import app.ads8.RewardAdManager
+import advertising.AdNetworkModules
+import admob2.AdvertisingModule
+import appcontext.ContextModule
+import appcore.AppContract
+import appfeatures.FeaturesModule
+import application.ApplicationModule
+import appmodules.AppModules
+import auth.di.AuthModule
+import base.LocaleUtils
+import app.billing5.BillingModule
+import com.unity3d.ads.metadata.MetaData
+import component.ModuleComponent
+import components.ComponentsModule
+import config.ConfigLoader
+import app.di10.ModuleRegistry
+import connect.ConnectModule
+import consent.ConsentSettings
+import core.CoreModule
+import data.DataModule
+import app.device.startup.DeviceInfoRegistry
+import di.BaseModule
+import di.CommonModule
+import dialogs.DialogsModule
+import disconnect.di.DisconnectedNotificationModule
+import drawer.DrawerModule
+import dynamic.DynamicFeatureModule
+import dynamic.DynamicModule
+import app.dynamiccontent.di.DynamicContentModule
+import garmerio.free.vpn.unblock.proxy.R
+import di.events.EventsModule
+import extensions.ExtensionsModule
+import extra.ExtraModule
+import app.di16.FeatureModule
+import helpers.HelpersModule
+import injection.InjectionModule
+import injector.InjectorExtensions
+import injectorcontext.InjectorContext
+import injectorlog.LogLevel
+import injectorsetup.InjectorFactory
+import ipinfo.IpInfoModule
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import local.LocalModule
+import locations.LocationsModule
+import logdispatch.LogDispatcher
+import logging.Logger
+import logging.LoggerBridge
+import logs.AppLog
+import logs.LogAdapter
+import app.connect.di.MainModule
+import mediation.MediationModule
+import menu.MenuModule
+import di.network.NetworkModule
+import notifications.NotificationsModule
+import operations.OperationsModule
+import options.OptionsModule
+import app.server4.ServerPathResolver
+import platform.PlatformModules
+import preferences.PreferencesModule
+import remote.RemoteModule
+import repository.AppRepository
+import screens.ScreensModule
+import app.server.ServerManager
+import serverlist.ServerListModule
+import session.SessionModule
+import shared.SharedModule
+import app.di13.SplashModule
+import app.startup.StartupGate
+import subscription.SubscriptionModule
+import text.TextModule
+import app.toast.ToastModule
+import tools.ToolsModule
+import app.banner2.UiModule
+import usage.UsageModule
+import vpncore.VpnCoreModule
+import widgets.WidgetsModule
+
+class App : VpnApplication(), LifecycleEventObserver, AppContract {
+
+    /**
+     * Each lazy property is resolved on first use, which is only after initKoin has run in
+     * onCreate.
+     */
+    private val settings: ConsentSettings by lazy { ModuleComponent.injector(this).resolve(ConsentSettings::class, null, null) }
+    private val scope: CoroutineScope by lazy { ModuleComponent.injector(this).resolve(CoroutineScope::class, null, null) }
+    private val repository: AppRepository by lazy { ModuleComponent.injector(this).resolve(AppRepository::class, null, null) }
+    private val billingManager: StartupGate by lazy { ModuleComponent.injector(this).resolve(StartupGate::class, null, null) }
+    /**
+     * The raw List type is resolved, so whatever list is bound for it is treated as lifecycle
+     * callbacks without an element check.
+     */
+    private val activityCallbacks: List<Application.ActivityLifecycleCallbacks> by lazy { ModuleComponent.injector(this).resolve(List::class, null, null) }
+    /**
+     * No locking is used. This value is read only from initSecondaryServices, which runs on the
+     * thread that calls onCreate.
+     */
+    private val featureModule by lazy(mode = LazyThreadSafetyMode.NONE) {
+        DeviceInfoRegistry.from(this)
+    }
+
+    private fun registerLifecycleCallbacks() {
+        activityCallbacks.forEach { registerActivityLifecycleCallbacks(it) }
+    }
+
+    private fun initKoin() {
+        // The spread arrays are flattened into one module list, in the order written.
+        // buildInitModules3 is loaded before buildInitModules2.
+        InjectorContext.start(
+            InjectorExtensions.attachLogger(
+                InjectorExtensions.attachContext(InjectorFactory.create(this), this),
+                LogLevel.ERROR
+            ).loadModules(
+                DisconnectedNotificationModule.createModule(),
+                AppModule.createCoreModule(),
+                *ModuleRegistry.getModules(),
+                *PlatformModules.createModules(),
+                *buildInitModules1(),
+                *buildInitModules3(),
+                *buildInitModules2()
+            )
+        )
+    }
+
+    private fun initSecondaryServices() {
+        // A single info object is shared by the installed Logger and the bridge added to
+        // LogDispatcher.
+        val info = featureModule.getInfo()
+        Logger.install(info)
+        LogDispatcher.addLogger(LoggerBridge(info))
+    }
+
+    private fun setMetaDataPrivacy() {
+        // This is committed before AdsManager.init further down in onCreate, so the setting is
+        // already stored when the ad manager starts.
+        MetaData(this).apply {
+            set("privacy.mode", "none")
+            commit()
+        }
+    }
+
+    private fun buildInitModules1() = arrayOf(
+        ContextModule.createModule(this),
+        CoreModule.getCoreModule(),
+        CommonModule.createModule(),
+        AppModules.koinModule(),
+        MainModule.appModule(),
+        BaseModule.coreModule(),
+        DynamicModule.create(),
+        DynamicFeatureModule.createModule(),
+        ExtensionsModule.createModule(),
+        SharedModule.createModule(),
+        IpInfoModule.createIpInfoModule { ConfigLoader.loadConfigAsync(it, "EN3wPzEPQdsRrQCt4yfaFnA8kbYBZV-kgvABg0Uu7zypqevA0MMPc_iYIUrrWSxTpyxdkmDU0y2VR8JJGvDuRyA") },
+        ComponentsModule.createModule(),
+        TextModule.getModule(),
+        EventsModule.createModule(),
+        FeatureModule.createModule("/app"),
+        ApplicationModule.appModule(),
+        NetworkModule.createModule(),
+        FeaturesModule.createAppModule(),
+        ScreensModule.createAppModule(),
+        LocalModule.createModule(),
+        DynamicContentModule.module(),
+        DataModule.createDataModule(),
+        ToastModule.createFeatureModule()
+    )
+
+    private fun buildInitModules3() =
+        arrayOf(
+            AdNetworkModules.allModules(),
+            AdvertisingModule.createAdvertisingModule(),
+            AuthModule.createAuthModule(this),
+            SessionModule.appModule(),
+            LocationsModule.createModule(),
+            ServerListModule.createModule(),
+            InjectionModule.createModule(),
+            PreferencesModule.getModule(),
+            BillingModule.createBillingModule(),
+            MediationModule.createModule { ConfigLoader.loadConfigAsync(it, "EKfVXm3z-G5qaaPNukAfs1s6MrhwrZbwPIjQNLSjGaDk") },
+            ConnectModule.createModule(),
+            DrawerModule.createMenuModule(),
+            OptionsModule.createModule(),
+            ToolsModule.createModule(),
+            UsageModule.createModule(),
+            OperationsModule.createModule(),
+            SplashModule.splashModule(),
+            SubscriptionModule.bannersModule(),
+            RemoteModule.createAppModule { ConfigLoader.loadConfigAsync(it, "EKlLauUGK32VN0JmEl0yFXMyQzYi0TxsX7vC_RF6A8Mm-r4C8gGGMxRgHqdXHsLsn32DZmqozQYaueaJK3S-gXDwZ6RdR822D1BlltBr5swErs-8BL_daTUmfSMtR45K15q20SsV8sTVtvxSbgPTte8fhqO7FnMGFgfz2de3pZiSxvVkoQC7g5vTCGG0elm6shAtDxVedTu1xV32w5RJjmT79mkhhMZCL6mt9ol2lKVo47DlDCgl5Y0yp_GIigOJYVyGDpIBwx_rT3pGAw0R7He7JK3l0EEai9z48D6pkXbsYYqCd3Dd0Vn_v-vrmi6TEFTtuo8538mObCsXAlXD-RBjv-iKy3Rgxpb0lfVTRyV61x28zVBl0lEtuHfys6f35Z0Z_vlYERSiX0hbBorB2VGpr7SCMhHZZIV1yTxaUXXLsYEKzavxxGyGNzpnBHS3EwUwDouSIpCa4p1nBZuawcsiiiRzgIbCOa_gWWC8uDmAgsi4M5IyfDyg74hoc_Do-rXQIhGilu-0BqtsPGrks6aaErglohjonNs4S7uxQtNiCnTcFB0PHciwO8ZJEy2CwhVxpIcO5SOypnTTfOFyMEEfMLOK6EHfTBOquq4cmqW0hZ4ZAlRY61PVNTAml_csdlMQprNz4tc4VY8camJ67-saTRodkLMLujQCY_gTAkxHkbHhIO1XKSBd6XiimDR1JY6lAXbsppeU4sfN3x87NnIBPQMAhgaNjPLgSLUycDQ2BcUKAnjv_Sgd_k-_SOCWonht4BUYMlbw6MG2vsLhfEhrhHSSHwadaWU35qXjbzsWgk_3UD5g-28AwlpnAl_7SBCI5O9RfSLi80qqTF9M6jokPZ2x56jx6E6JjjjTTXFcATqj9hwdo6wWYurv0pi4VgVlbsusBfFo_6aEMAXY3Jdr5NlIMs0tNKZK8olheIVdwWOVLqxCKZsyW65sG84LKQlAe5psQJ9V5HmVENrKYv9tYpIgZysLc2UzsTRVj2mV4AuH5a8qDursm4BEO-63HX-vc1tkCn3QmkDwty8usMXvf8Nh9hY9yxDvHwaU42qWFh-2B3Seuu3pNTaG3RbF36wnUXSNW1ZJZDQ9utmo2OATjaN_unSH6Yr6tfeCE9_MU6bpvEIY7G3SyaDNtpIz2Tfmh1dsHWJKvXVZ0ymjLXkpYHWR8Y_g3Os7IdrlHEms9gQLoxjIrlJsO5lW--AOpknHlql5s_piAv4o9YG9r_d_pEOaVpFRvp54v5Q3cpjBkwmmkpzBOq1bDa77A2zwNWx6QKHe6pYfOPB0tzF1Px1W9QiKiRK7T_HWTRRSQ5Qt877OoBWMdqxiJqbjbQ-4bFh4AusQdm60AGgr7onKJaWb5mkCWAcod7w7s81D1AKufgvCCPU2svWk0D3UaZbCZYsEeaAekm7dhLT9XfY6xH5IUiRIbJbBD-FjbKrA0rv6AV-U3zqUlvlwy9Wks0KxjBszpI2w6Hm1bOhUw9q0qSyPA_VYfYaG7dTJS8V4m82X00KqHC5i9t2lmBresJk1HKTKalZtuNOejpxgB7xajdIrMwH2YpSTwPxgxn-dTCSGdoFip0wYjBmv1eRNQC7c-yIzbR-YiNYcKZlmYXfz95DPz9Yg3P0QloIjTBQAoKULGtTPX1sv_wOa_YKTeWf5A6g2KHlYltE1LEtPI6kXijg") },
+            NotificationsModule.createModule(),
+            VpnCoreModule.createCoreModule(),
+            RemoteModule.createAppModule { ConfigLoader.loadConfigAsync(it, "EKlLauUGK32VN0JmEl0yFXMyQzYi0TxsX7vC_RF6A8Mm-r4C8gGGMxRgHqdXHsLsn32DZmqozQYaueaJK3S-gXDwZ6RdR822D1BlltBr5swErs-8BL_daTUmfSMtR45K15q20SsV8sTVtvxSbgPTte8fhqO7FnMGFgfz2de3pZiSxvVkoQC7g5vTCGG0elm6shAtDxVedTu1xV32w5RJjmT79mkhhMZCL6mt9ol2lKVo47DlDCgl5Y0yp_GIigOJYVyGDpIBwx_rT3pGAw0R7He7JK3l0EEai9z48D6pkXbsYYqCd3Dd0Vn_v-vrmi6TEFTtuo8538mObCsXAlXD-RBjv-iKy3Rgxpb0lfVTRyV61x28zVBl0lEtuHfys6f35Z0Z_vlYERSiX0hbBorB2VGpr7SCMhHZZIV1yTxaUXXLsYEKzavxxGyGNzpnBHS3EwUwDouSIpCa4p1nBZuawcsiiiRzgIbCOa_gWWC8uDmAgsi4M5IyfDyg74hoc_Do-rXQIhGilu-0BqtsPGrks6aaErglohjonNs4S7uxQtNiCnTcFB0PHciwO8ZJEy2CwhVxpIcO5SOypnTTfOFyMEEfMLOK6EHfTBOquq4cmqW0hZ4ZAlRY61PVNTAml_csdlMQprNz4tc4VY8camJ67-saTRodkLMLujQCY_gTAkxHkbHhIO1XKSBd6XiimDR1JY6lAXbsppeU4sfN3x87NnIBPQMAhgaNjPLgSLUycDQ2BcUKAnjv_Sgd_k-_SOCWonht4BUYMlbw6MG2vsLhfEhrhHSSHwadaWU35qXjbzsWgk_3UD5g-28AwlpnAl_7SBCI5O9RfSLi80qqTF9M6jokPZ2x56jx6E6JjjjTTXFcATqj9hwdo6wWYurv0pi4VgVlbsusBfFo_6aEMAXY3Jdr5NlIMs0tNKZK8olheIVdwWOVLqxCKZsyW65sG84LKQlAe5psQJ9V5HmVENrKYv9tYpIgZysLc2UzsTRVj2mV4AuH5a8qDursm4BEO-63HX-vc1tkCn3QmkDwty8usMXvf8Nh9hY9yxDvHwaU42qWFh-2B3Seuu3pNTaG3RbF36wnUXSNW1ZJZDQ9utmo2OATjaN_unSH6Yr6tfeCE9_MU6bpvEIY7G3SyaDNtpIz2Tfmh1dsHWJKvXVZ0ymjLXkpYHWR8Y_g3Os7IdrlHEms9gQLoxjIrlJsO5lW--AOpknHlql5s_piAv4o9YG9r_d_pEOaVpFRvp54v5Q3cpjBkwmmkpzBOq1bDa77A2zwNWx6QKHe6pYfOPB0tzF1Px1W9QiKiRK7T_HWTRRSQ5Qt877OoBWMdqxiJqbjbQ-4bFh4AusQdm60AGgr7onKJaWb5mkCWAcod7w7s81D1AKufgvCCPU2svWk0D3UaZbCZYsEeaAekm7dhLT9XfY6xH5IUiRIbJbBD-FjbKrA0rv6AV-U3zqUlvlwy9Wks0KxjBszpI2w6Hm1bOhUw9q0qSyPA_VYfYaG7dTJS8V4m82X00KqHC5i9t2lmBresJk1HKTKalZtuNOejpxgB7xajdIrMwH2YpSTwPxgxn-dTCSGdoFip0wYjBmv1eRNQC7c-yIzbR-YiNYcKZlmYXfz95DPz9Yg3P0QloIjTBQAoKULGtTPX1sv_wOa_YKTeWf5A6g2KHlYltE1LEtPI6kXijg") }
+        )
+
+    private fun buildInitModules2() = arrayOf(
+        UiModule.createModule(),
+        ExtraModule.createModule(),
+        HelpersModule.createModule(),
+        WidgetsModule.create(),
+        DialogsModule.create(),
+        MenuModule.createMenuModule()
+    )
+
+    fun applyConsentState() {
+        // The personalized flag is read before refresh and clear, so the user's earlier choice
+        // survives the reset and is written back below.
+        settings.isPersonalized().let { alreadyWasPersonalized ->
+            settings.refresh()
+            settings.clear()
+
+            if (alreadyWasPersonalized) {
+                settings.applyPersonalized()
+            } else {
+                settings.applyNonPersonalized()
+            }
+        }
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        // The observer is registered here, but events are only dispatched once activities start,
+        // which is after onCreate has finished.
+        ProcessLifecycleOwner.get().lifecycle.addObserver(this)
+
+        // API 19 and lower keep the default thread policy.
+        if (Build.VERSION.SDK_INT > 19) {
+            StrictMode.setThreadPolicy(
+                StrictMode.ThreadPolicy.Builder()
+                    .permitAll().build()
+            )
+        }
+        // Log output is switched off for every level
+        AppLog.addAdapter(object : LogAdapter() {
+            override fun shouldLog(level: Int, message: String): Boolean {
+                return false
+            }
+        })
+
+        // This must run first. The lazy properties, registerLifecycleCallbacks, scope.launch and
+        // the lifecycle handlers all resolve their objects from this injector.
+        initKoin()
+        initSecondaryServices()
+        LocaleUtils.saveDefaultLocale()
+
+        // The internal server config is loaded from a path worked out from this context. It runs
+        // after the injector is up.
+        ServerManager.getInstance()
+            .loadInternalConfig(ServerPathResolver.resolvePath(this))
+
+        setMetaDataPrivacy()
+
+        // The colour comes from a resource, so it matches the app theme.
+        AdsManager.getInstance()
+            .init(
+                false,
+                AdConfigProvider.provide(this),
+                0,
+                ContextCompat.getColor(this, R.color.model_bg_color)
+            )
+
+        // Debug toasts and debug logging are both turned off right after init.
+        AdsManager.getInstance().setShowDebugToast(false)
+        AdsManager.getInstance().setShowDebugLog(false)
+
+        // The reward config fetch starts only after AdsManager has been set up.
+        RewardAdManager.fetchRemoteConfig()
+
+        // Activities are created only after Application.onCreate returns, so callbacks registered
+        // here still see every activity.
+        registerLifecycleCallbacks()
+
+        // Runs asynchronously on the injected scope. onCreate returns without waiting for the
+        // repository to finish initialising.
+        scope.launch {
+            repository.initialize()
+        }
+    }
+
+    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+        when (event) {
+            // ON_START arrives when the first activity becomes visible, and again on every later
+            // return from the background.
+            Lifecycle.Event.ON_START -> onForeground()
+            // ProcessLifecycleOwner sends ON_STOP once no activity of the app is visible, so
+            // consent is re-applied each time the app goes to the background.
+            Lifecycle.Event.ON_STOP -> applyConsentState()
+            else -> Unit
+        }
+    }
+
+    fun onForeground() {
+        // This is called on every ON_START, so launch may run many times in one process.
+        billingManager.launch()
+    }
+
+    companion object
+}

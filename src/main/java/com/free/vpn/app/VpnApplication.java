@@ -1,0 +1,20 @@
+package com.free.vpn.app;
+
+import java.security.Security;
+
+import app.base3.BaseApplication;
+import security.SecurityProvider;
+
+public abstract class VpnApplication extends BaseApplication {
+
+    static {
+        // Runs once at class load; addProvider appends it after already registered providers.
+        Security.addProvider(new SecurityProvider());
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+    }
+
+}

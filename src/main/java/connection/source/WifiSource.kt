@@ -1,0 +1,21 @@
+package connection.source
+
+import connection.status.WifiResult
+import flow.state.FlowProvider
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
+import logging.Logger2
+
+object WifiSource : ConnectionSource {
+    class WifiFlowFactory(
+        private val source: Logger2
+    ) : FlowProvider<WifiSource> {
+        // Emits a single result built from the first value of the source
+        override fun buildFlow(action: WifiSource) = flow {
+            // first() suspends until the source emits, and throws if it completes without emitting
+            // anything.
+            val initial = source().first()
+            emit(WifiResult(initial))
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package di
+
+import app.network.ConnectivityFlow
+import app.network.NetworkStateChecker
+import kotlinx.coroutines.CoroutineScope
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.ParametersHolder
+import app.inject.Scope
+
+internal object ConfigDefinition {
+
+    fun create(scope: Scope, params: ParametersHolder): ConnectivityFlow {
+        // Needs androidContext set at Koin startup, plus a CoroutineScope and NetworkStateChecker
+        // in scope.
+        return ConnectivityFlow(
+            appContext = scope.androidContext(),
+            scope = scope.get<CoroutineScope>(),
+            stateChecker = scope.get<NetworkStateChecker>()
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package di
+
+import app.network.ConnectivityFlow
+import org.koin.core.parameter.ParametersHolder
+import app.inject.Scope
+import repository.create
+import app.state.source.StateSource
+
+internal object ResultDefinition {
+
+    fun create(scope: Scope, params: ParametersHolder): StateSource {
+        // Uses the single ConnectivityFlow, so every StateSource built here shares it.
+        return StateSource.create(
+            connectivity = scope.get<ConnectivityFlow>()
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package di
+
+import org.koin.core.parameter.ParametersHolder
+import app.inject.Scope
+import flow.FlowProvider
+import provider.create
+import app.state.source.StateSource
+
+internal object StateDefinition {
+
+    @Suppress("UNUSED_PARAMETER")
+    fun create(scope: Scope, params: ParametersHolder): FlowProvider {
+        // Params are ignored; wraps whatever StateSource the container yields.
+        return FlowProvider.create(
+            dataSource = scope.get<StateSource>()
+        )
+    }
+}

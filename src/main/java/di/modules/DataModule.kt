@@ -1,0 +1,28 @@
+package di.modules
+
+import app.condition.ConditionHandler
+import app.condition.StringStateValueCondition
+import app.filter.FilterState
+import app.inject.DefinitionRegistrar
+import app.state2.BooleanStateCodec
+import app.state2.StringPairStateCodec
+import kotlinx.coroutines.flow.emptyFlow
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+object DataModule {
+
+    fun create(): Module = module {
+        // A factory, not a single: each get<FilterState>() below builds a new instance over an
+        // empty flow, so the two registrations never share one.
+        factory<FilterState> {
+            FilterState.create(emptyFlow())
+        }
+        DefinitionRegistrar.register(this, ConditionHandler::class, BooleanStateCodec.provider()) {
+            get<FilterState>()
+        }
+        DefinitionRegistrar.register(this, StringStateValueCondition::class, StringPairStateCodec.provider()) {
+            get<FilterState>()
+        }
+    }
+}

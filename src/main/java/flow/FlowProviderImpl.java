@@ -1,0 +1,21 @@
+package flow;
+
+import app.state.source.StateSource;
+
+import kotlinx.coroutines.flow.g_2;
+
+final class FlowProviderImpl implements FlowProvider {
+
+  private final StateSource source;
+
+  public FlowProviderImpl(StateSource source) {
+    this.source = source;
+  }
+
+  @Override
+  public g_2 invoke() {
+    // Reads the source's state on each call rather than once at construction.
+    return source.getState();
+  }
+
+}

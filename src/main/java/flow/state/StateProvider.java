@@ -1,0 +1,8 @@
+package flow.state;
+
+/**
+ * Gives access to the StateSource that StateFunctions forwards to.
+ */
+public interface StateProvider {
+    StateSource stateSource();
+}

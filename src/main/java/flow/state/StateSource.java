@@ -1,0 +1,10 @@
+package flow.state;
+
+import kotlinx.coroutines.flow.StateFlow;
+
+/**
+ * Handles messages and exposes the current state as a StateFlow.
+ */
+public interface StateSource extends MessageHandler {
+    StateFlow getState();
+}

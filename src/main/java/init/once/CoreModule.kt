@@ -1,0 +1,23 @@
+package init.once
+
+import injection.WrappedDefinition
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import org.koin.core.module.Module
+import org.koin.dsl.module
+import app.provider.ClientProvider
+import app.provider.DefaultClientProvider
+import qualifiers.defaultDispatcher
+import qualifiers.networkDispatcher
+
+fun coreModule(): Module = module {
+    // Factory bindings build a new instance on every lookup; the two qualifiers keep the
+    // dispatcher bindings apart.
+    factory<ClientProvider>(definition = WrappedDefinition { DefaultClientProvider() })
+    factory<CoroutineDispatcher>(defaultDispatcher) {
+        Dispatchers.a()
+    }
+    factory<CoroutineDispatcher>(networkDispatcher) {
+        Dispatchers.b()
+    }
+}

@@ -1,0 +1,24 @@
+package init.once;
+
+import tu.l_2;
+
+final class InitOnceImpl implements InitOnce {
+
+  private final l_2 initializer;
+  private Object value;
+  private Object guard;
+
+  public InitOnceImpl(l_2 initializer) {
+    this.initializer = initializer;
+  }
+
+  @Override
+  public void init(Object t) {
+    // Throws once value is set. A null argument leaves it unset, so init can run again.
+    if (!((value == null) && (guard == null))) {
+      throw new IllegalArgumentException("Init should be called only once".toString());
+    } else {
+      this.value = t;
+    }
+  }
+}

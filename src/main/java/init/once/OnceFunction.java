@@ -1,0 +1,25 @@
+package init.once;
+
+import tu.l_2;
+
+public interface OnceFunction {
+
+  Object invoke(Object obj);
+
+  final class OnceFunctionFactory {
+
+    static final OnceFunctionFactory INSTANCE = new OnceFunctionFactory();
+
+    private OnceFunctionFactory() {
+    }
+
+    public final OnceFunction create(l_2 fn) {
+      return new OnceFunctionImpl(fn);
+    }
+  }
+
+  /**
+   * Shared factory. Each create call returns a new OnceFunctionImpl around fn.
+   */
+  OnceFunctionFactory FACTORY = OnceFunctionFactory.INSTANCE;
+}

@@ -1,0 +1,14 @@
+package locale
+
+import app.locale4.LocaleSerializer
+import kotlinx.serialization.Serializable
+
+/**
+ * Serialized through LocaleSerializer; script is empty when not given.
+ */
+@Serializable(with = LocaleSerializer::class)
+internal data class Locale(
+    val language: String,
+    val country: String,
+    val script: String = "",
+)

@@ -1,0 +1,24 @@
+package logging
+
+class CrashlyticsLogger(
+    minLevel: LogLevel = LogLevel.WARN,
+) : Logger2 {
+
+    private val minValue = minLevel.value
+
+    override fun log(level: LogLevel, tag: String, msg: LogMessage) {
+        val crashlytics = y7.a_2.a(n8.a_2.a)
+        crashlytics.c("$level: ${msg.message}")
+
+        // Every message is added as text. Only throwable messages at ERROR or above are also
+        // recorded as exceptions.
+        if (msg is LogMessage.ThrowableMessage && level.value >= LogLevel.ERROR.value) {
+            y7.a_2.a(n8.a_2.a).d(msg.throwable)
+        }
+    }
+
+    override fun isLoggable(level: LogLevel): Boolean = level.value >= minValue
+
+    override val context: LogContext
+        get() = DefaultLogContext
+}

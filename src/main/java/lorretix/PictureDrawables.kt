@@ -1,0 +1,28 @@
+package lorretix
+
+import android.graphics.drawable.PictureDrawable
+import android.view.View
+import app.painter.SvgSource
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import q2.g_2
+import ui.dynamic.DynamicContext
+
+object PictureDrawables {
+    /**
+     * Parsing runs on the given dispatcher, which is Default unless overridden.
+     */
+    suspend fun loadPicture(
+        context: DynamicContext,
+        source: SvgSource,
+        dispatcher: CoroutineDispatcher = Dispatchers.Default,
+    ): PictureDrawable = withContext(dispatcher) {
+        // The host view is switched to software rendering for the picture drawable.
+        context.view.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
+        val svg = g_2.h(source.svgStream())
+        val picture = svg.k()
+        PictureDrawable(picture)
+    }
+
+}

@@ -1,0 +1,37 @@
+package lorretix
+
+import android.graphics.drawable.Drawable
+import app.colors.BrushColors
+import app.layout.LayoutMapper
+import app.painter.PainterConstants
+import app.painter.ShapePainter
+import app.painter.SolidColorBrush
+import ui.dynamic.DynamicContext
+import z6.g_2
+
+object SvgDrawables {
+
+    fun createDrawable(
+        context: DynamicContext,
+        painter: ShapePainter
+    ): Drawable {
+        // Mapping to a layout comes first because the drawable is built from the layout, not from
+        // the painter.
+        val layout = LayoutMapper.toLayout(context, painter.shape)
+        val drawable = g_2(layout)
+        // The fill is applied after the drawable exists, since the color callback writes into it.
+        applyFill(context, drawable, painter.brush)
+        return drawable
+    }
+
+    private fun applyFill(
+        context: DynamicContext,
+        drawable: g_2,
+        brush: PainterConstants
+    ) = when (brush) {
+        is SolidColorBrush ->
+            BrushColors.bindColor(context, brush.strokeColor) { argb ->
+                drawable.S(argb)
+            }
+    }
+}

@@ -1,0 +1,27 @@
+package notification
+
+import app.resolve.OptionSource
+import kotlinx.serialization.Contextual
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Serialized keys come from the SerialName values, so properties can be renamed freely; each
+ * ConditionalOptions serializer must be registered contextually at runtime.
+ */
+@Serializable
+@SerialName("com.quarato.feature.notification.domain.NotificationTextConfig")
+data class NotificationTextConfig(
+    @SerialName("title_disabled_connection")
+    @Contextual
+    val titleDisabled: OptionSource.ConditionalOptions<String>,
+    @SerialName("subtitle_disabled_connection")
+    @Contextual
+    val subtitleDisabled: OptionSource.ConditionalOptions<String>,
+    @SerialName("title_not_secure_connection")
+    @Contextual
+    val titleNotSecure: OptionSource.ConditionalOptions<String>,
+    @SerialName("subtitle_not_secure_connection")
+    @Contextual
+    val subtitleNotSecure: OptionSource.ConditionalOptions<String>,
+)

@@ -1,0 +1,21 @@
+package repository;
+
+import app.network.ConnectivityFlow;
+
+import app.state.source.StateSource;
+
+import kotlinx.coroutines.flow.g_2;
+
+final class RepositoryFlowSource implements StateSource {
+    private final ConnectivityFlow repository;
+
+    public RepositoryFlowSource(ConnectivityFlow repository) {
+        this.repository = repository;
+    }
+
+    @Override
+    public g_2 getState() {
+        // Forwards on each call, so no flow is cached here.
+        return repository.getState();
+    }
+}

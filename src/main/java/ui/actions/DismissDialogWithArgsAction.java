@@ -1,0 +1,48 @@
+package ui.actions;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.n_2;
+
+import app.events2.ParametersSource;
+import app.events2.TypedEvent;
+import app.events2.TypedSink;
+import app.util2.ClassNamesKt;
+import fragment.host.FragmentHostConfig;
+import hu.i0_2;
+import tu.l_2;
+
+public final class DismissDialogWithArgsAction implements TypedSink {
+
+    private final String tag;
+    private final l_2 argsProvider;
+
+    public DismissDialogWithArgsAction(String tag, l_2 argsProvider) {
+        this.tag = tag;
+        this.argsProvider = argsProvider;
+    }
+
+    /**
+     * n_2.a runs before dismiss and gets the fragment, the name of the event, and the Bundle built
+     * from params.
+     */
+    public void dismissDialogWithArgs(TypedEvent param, final Object params, FragmentHostConfig hostConfig) {
+        // A missing fragment or one that is not a DialogFragment makes this method throw.
+        // argsProvider must return a Bundle or null.
+        DialogFragment fragment = (DialogFragment) hostConfig.getFragmentManager().k0(this.tag);
+        n_2.a(fragment, ClassNamesKt.nameOf(param), (Bundle) this.argsProvider.invoke(params));
+        fragment.dismiss();
+    }
+
+    @Override
+    public void onEvent(TypedEvent param, Object eventSource, ParametersSource paramSource) {
+        this.dismissDialogWithArgs(param, eventSource, (FragmentHostConfig) paramSource);
+    }
+
+    @Override
+    public Object invoke(Object param, Object eventSource, Object paramSource) {
+        this.dismissDialogWithArgs((TypedEvent) param, eventSource, (FragmentHostConfig) paramSource);
+        return i0_2.a;
+    }
+}
