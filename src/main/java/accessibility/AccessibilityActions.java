@@ -2,21 +2,21 @@ package accessibility;
 
 import android.view.View;
 
-import androidx.core.view.h1_2;
+import androidx.core.view.ViewCompat;
 
-import iu.o_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
-import tu.p_2;
+import kotlin.jvm.functions.Function2;
 
 public abstract class AccessibilityActions {
     // Appends the action to the view's composite delegate, creating one if needed.
-    public static final void addAction(View view, p_2 action) {
-        androidx.core.view.a_2 delegate = h1_2.o(view);
+    public static final void addAction(View view, Function2 action) {
+        androidx.core.view.AccessibilityDelegateCompat delegate = ViewCompat.getAccessibilityDelegate(view);
         // Only a CompositeAccessibilityDelegate's list carries over, and any other existing
         // delegate contributes nothing to the new list.
-        List actions = delegate instanceof CompositeAccessibilityDelegate ? o_2.f0(((CompositeAccessibilityDelegate) delegate).getDelegates(), action) : o_2.e(action);
-        h1_2.t0(view, new CompositeAccessibilityDelegate(actions));
+        List actions = delegate instanceof CompositeAccessibilityDelegate ? CollectionsKt.plus(((CompositeAccessibilityDelegate) delegate).getDelegates(), action) : CollectionsKt.listOf(action);
+        ViewCompat.setAccessibilityDelegate(view, new CompositeAccessibilityDelegate(actions));
     }
 }

@@ -2,13 +2,13 @@ package accessibility;
 
 import android.view.View;
 
-import androidx.core.view.accessibility.p0_2;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 import java.util.List;
 
-import tu.p_2;
+import kotlin.jvm.functions.Function2;
 
-public final class CompositeAccessibilityDelegate extends androidx.core.view.a_2 {
+public final class CompositeAccessibilityDelegate extends androidx.core.view.AccessibilityDelegateCompat {
     private final List delegates;
 
     /**
@@ -19,11 +19,11 @@ public final class CompositeAccessibilityDelegate extends androidx.core.view.a_2
     }
 
     @Override
-    public void g(View host, p0_2 info) {
+    public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
         // Base handling runs first, then each delegate in list order, so later delegates can
         // overwrite earlier ones.
-        super.g(host, info);
-        for (p_2 delegate : (List<p_2>) delegates) {
+        super.onInitializeAccessibilityNodeInfo(host, info);
+        for (Function2 delegate : (List<Function2>) delegates) {
             delegate.invoke(host, info);
         }
     }

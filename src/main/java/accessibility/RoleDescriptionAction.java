@@ -2,26 +2,26 @@ package accessibility;
 
 import android.view.View;
 
-import androidx.core.view.accessibility.p0_2;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 import app.action.Role;
 
-import hu.i0_2;
+import kotlin.Unit;
 
-import tu.p_2;
+import kotlin.jvm.functions.Function2;
 
-public final class RoleDescriptionAction implements p_2 {
+public final class RoleDescriptionAction implements Function2 {
     private final Role role;
 
     public RoleDescriptionAction(Role role) {
         this.role = role;
     }
 
-    public void applyRole(View view, p0_2 info) {
+    public void applyRole(View view, AccessibilityNodeInfoCompat info) {
         String string;
         // Tab is handled first and returns early, so the switch never sees it.
         if (role == Role.Tab) {
-            info.p0("Tab");
+            info.setRoleDescription("Tab");
             return;
         }
         // Roles map to framework widget class names. Any role not listed below yields null, which
@@ -46,12 +46,12 @@ public final class RoleDescriptionAction implements p_2 {
                 string = null;
                 break;
         }
-        info.Y(string);
+        info.setClassName(string);
     }
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        applyRole((View) obj, (p0_2) obj2);
-        return i0_2.a;
+        applyRole((View) obj, (AccessibilityNodeInfoCompat) obj2);
+        return Unit.INSTANCE;
     }
 }

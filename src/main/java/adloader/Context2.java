@@ -1,8 +1,8 @@
 package adloader;
 
-import tu.a_2;
+import kotlin.jvm.functions.Function0;
 
-public interface Context2 extends a_2 {
+public interface Context2 extends Function0 {
     /**
      * Single shared holder, reachable as Context2.Companion.
      */

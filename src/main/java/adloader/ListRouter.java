@@ -1,6 +1,6 @@
 package adloader;
 
-import hu.s_2;
+import kotlin.Pair;
 
 import advertising.ConfigState;
 import advertising.SupportedMediationPlatform;
@@ -26,21 +26,21 @@ final class ListRouter implements Router {
         // The first entry whose AdCache supports the id wins, and later entries are never
         // consulted.
         Iterator iterator = this.useCases.iterator();
-        s_2 match;
+        Pair match;
         while (true) {
             if (!iterator.hasNext()) {
                 match = null;
                 break;
             }
-            s_2 candidate = (s_2) iterator.next();
-            AdCache cache = (AdCache) candidate.d();
+            Pair candidate = (Pair) iterator.next();
+            AdCache cache = (AdCache) candidate.getSecond();
             if (cache.supports(useCaseId)) {
                 match = candidate;
                 break;
             }
         }
         if (match != null) {
-            SupportedMediationPlatform platform = (SupportedMediationPlatform) match.c();
+            SupportedMediationPlatform platform = (SupportedMediationPlatform) match.getFirst();
             // A match with a null platform falls back to Empty, the same as having no match.
             if (platform != null) {
                 return new ConfigState.Loaded(platform);

@@ -2,7 +2,7 @@ package adloader;
 
 import java.util.List;
 
-import lu.d_2;
+import kotlin.coroutines.Continuation;
 
 public interface SuspendHandler {
     SuspendFactory Companion = SuspendFactory.instance;
@@ -20,5 +20,5 @@ public interface SuspendHandler {
         }
     }
 
-    Object handle(String str, d_2 continuation);
+    Object handle(String str, Continuation continuation);
 }

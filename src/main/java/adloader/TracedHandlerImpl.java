@@ -2,8 +2,8 @@ package adloader;
 
 import java.util.List;
 
-import lu.d_2;
-import mu.b_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 public final class TracedHandlerImpl implements SuspendHandler, TracedHandler {
     private final SuspendHandler delegate;
@@ -14,11 +14,11 @@ public final class TracedHandlerImpl implements SuspendHandler, TracedHandler {
     }
 
     @Override
-    public Object handle(String str, d_2 continuation) {
+    public Object handle(String str, Continuation continuation) {
         Object handle = this.delegate.handle(str, continuation);
         // This runs only after the delegate returns, and the delegate's result is handed back
         // unchanged.
-        b_2.d();
+        IntrinsicsKt.getCOROUTINE_SUSPENDED();
         return handle;
     }
 }

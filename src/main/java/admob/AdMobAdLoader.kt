@@ -21,10 +21,9 @@ import kotlinx.coroutines.sync.withLock
 import logging.LogContext
 import logging.LogLevel
 import logging.LogMessage
-import logging.LogTag
-import logging.Logger
-import logging.classTag
-import logging.withThrowable
+import logging.Logger2
+import logging.LogTags
+import logging.MessagePrefix
 import settings.Preferences
 import tracking.AdResultCollector
 
@@ -56,7 +55,7 @@ internal class AdMobAdLoader(
                     emitResultOrMap(result) { error -> error.getErrorMessage() }
 
                     result.onFailure { error ->
-                        writeLog(this, LogLevel.ERROR, withThrowable({ "AdMob ad loading error occurred for $adUnit" }, error))
+                        writeLog(this, LogLevel.ERROR, LogTags.messageWithThrowable({ "AdMob ad loading error occurred for $adUnit" }, error))
                     }.onSuccess {
                         writeLog(this, LogLevel.DEBUG) { LogMessage.Text("AdMob ad load completed for $adUnit") }
                     }
@@ -98,8 +97,8 @@ internal class AdMobAdLoader(
     // Logs through the current logger when the level is enabled, tagged with the source's class
     private inline fun writeLog(source: Any, level: LogLevel, message: (LogContext) -> LogMessage) {
         // Returning here skips building the message when the level is disabled.
-        val logger = Logger.current().takeIf { it.isLoggable(level) } ?: return
-        logger.log(level, LogTag.Default.resolve(classTag(source)), message(logger.context))
+        val logger = Logger2.current().takeIf { it.isLoggable(level) } ?: return
+        logger.log(level, MessagePrefix.NoPrefix.prefixMessage(LogTags.getClassTag(source)), message(logger.context))
     }
 
     /**
@@ -130,7 +129,7 @@ internal class AdMobAdLoader(
                         emitOutcomeOrMap(result) { error -> error.getErrorMessage() }
 
                         result.onFailure { error ->
-                            writeLog(this, LogLevel.ERROR, withThrowable({ "AdMob ad loading error occurred for $placement" }, error))
+                            writeLog(this, LogLevel.ERROR, LogTags.messageWithThrowable({ "AdMob ad loading error occurred for $placement" }, error))
                         }.onSuccess { cacheResult ->
                             writeLog(this, LogLevel.DEBUG) { LogMessage.Text("AdMob ad load completed for $placement with $cacheResult result") }
                         }

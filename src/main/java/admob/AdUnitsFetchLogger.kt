@@ -7,7 +7,7 @@ import logging.LogContext
 import logging.LogLevel
 import logging.LogMessage
 import logging.LogTags
-import logging.Logger
+import logging.Logger2
 import logging.MessagePrefix
 
 /**
@@ -33,8 +33,8 @@ private class AdUnitsFetchLogger(
                 LogMessage.Text("Fetched ad units $ids")
             }
             // `also` binds `it`, so `this` is this class and the tag names it.
-            Logger.current().takeIf { it.isLoggable(level) }?.let { logger ->
-                logger.log(level, prefix.format(LogTags.tagOf(this)), message(logger.context))
+            Logger2.current().takeIf { it.isLoggable(level) }?.let { logger ->
+                logger.log(level, prefix.prefixMessage(LogTags.getClassTag(this)), message(logger.context))
             }
         }
 }

@@ -5,7 +5,8 @@ import analytics.loadTimeEvent
 import app.cache.outcome.emitOutcome
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import logging.Logger2
+import logging.LogLevel
+import logging.log
 import tracking.AdScope
 
 class AdmobConfigLoader(
@@ -23,9 +24,9 @@ class AdmobConfigLoader(
             val result = configStore.load()
 
             result.onFailure {
-                Logger2.w(this, { "An error occurred during AdMob config fetching" }, it)
+                this.log(LogLevel.WARN, it) { "An error occurred during AdMob config fetching" }
             }.onSuccess {
-                Logger2.d(this, { "AdMob config load completed with $it result" })
+                this.log(LogLevel.DEBUG) { "AdMob config load completed with $it result" }
             }
 
             emitOutcome(result)

@@ -6,7 +6,7 @@ import logging.LogContext
 import logging.LogLevel
 import logging.LogMessage
 import logging.LogTags
-import logging.Logger
+import logging.Logger2
 import logging.MessagePrefix
 
 /**
@@ -26,8 +26,8 @@ class FullScreenNativeAdCache(
                 LogMessage.Text("successfully retrieved AdMob full screen native ad from cache")
             }
             // Only logs when the current logger accepts this level
-            Logger.current().takeIf { it.isLoggable(level) }?.let { logger ->
-                logger.log(level, prefix.format(LogTags.tagOf(this)), message(logger.context))
+            Logger2.current().takeIf { it.isLoggable(level) }?.let { logger ->
+                logger.log(level, prefix.prefixMessage(LogTags.getClassTag(this)), message(logger.context))
             }
         } ?: run {
             val level = LogLevel.INFO
@@ -37,8 +37,8 @@ class FullScreenNativeAdCache(
             }
             // In this lambda, as in the `also` block, `this` is the cache instance, so both
             // messages carry the same tag.
-            Logger.current().takeIf { it.isLoggable(level) }?.let { logger ->
-                logger.log(level, prefix.format(LogTags.tagOf(this)), message(logger.context))
+            Logger2.current().takeIf { it.isLoggable(level) }?.let { logger ->
+                logger.log(level, prefix.prefixMessage(LogTags.getClassTag(this)), message(logger.context))
             }
             // A miss returns null after logging and does not throw.
             null

@@ -18,7 +18,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
-import logging.Logger2
+import logging.LogLevel
+import logging.log
 import params.LogEntry
 import tracking.AdScope
 import kotlin.coroutines.CoroutineContext
@@ -79,9 +80,9 @@ class LegacyAdLoader(
             emitOutcomeOrMap(result) { it.errorText() }
 
             result.onFailure {
-                Logger2.e(this@LegacyAdLoader, { "Legacy AdMob ad loading error occurred for $placement" }, it)
+                this@LegacyAdLoader.log(LogLevel.ERROR, it) { "Legacy AdMob ad loading error occurred for $placement" }
             }.onSuccess {
-                Logger2.d(this@LegacyAdLoader, { "Legacy AdMob ad load completed for $placement with $it result" })
+                this@LegacyAdLoader.log(LogLevel.DEBUG) { "Legacy AdMob ad load completed for $placement with $it result" }
             }
         }
         configClient.collect(event)

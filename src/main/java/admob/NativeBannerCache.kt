@@ -5,7 +5,7 @@ import logging.LogContext
 import logging.LogLevel
 import logging.LogMessage
 import logging.LogTags
-import logging.Logger
+import logging.Logger2
 import logging.MessagePrefix
 
 /**
@@ -22,8 +22,8 @@ internal class NativeBannerCache(
             LogMessage.Text("successfully retrieved native banner from cache")
         }
         // Only logs when the current logger accepts this level
-        Logger.current().takeIf { it.isLoggable(level) }?.let { logger ->
-            logger.log(level, prefix.format(LogTags.tagOf(this)), message(logger.context))
+        Logger2.current().takeIf { it.isLoggable(level) }?.let { logger ->
+            logger.log(level, prefix.prefixMessage(LogTags.getClassTag(this)), message(logger.context))
         }
     } ?: run {
         val level = LogLevel.INFO
@@ -33,8 +33,8 @@ internal class NativeBannerCache(
         }
         // In this lambda, as in `also`, `this` is the cache instance, so both messages share its
         // tag.
-        Logger.current().takeIf { it.isLoggable(level) }?.let { logger ->
-            logger.log(level, prefix.format(LogTags.tagOf(this)), message(logger.context))
+        Logger2.current().takeIf { it.isLoggable(level) }?.let { logger ->
+            logger.log(level, prefix.prefixMessage(LogTags.getClassTag(this)), message(logger.context))
         }
         // A miss returns null after logging.
         null

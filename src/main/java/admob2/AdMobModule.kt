@@ -37,7 +37,7 @@ import app.remoteconfig2.RemoteConfigFetcher
 import app.remoteconfig2.RemoteConfigLoader
 import app.state4.StateStore
 import app.vpn.state2.Executor2
-import codec.CodecContext
+import kotlinx.serialization.json.Json
 import configsource.ConfigSource
 import consent.ConsentEvent
 import di2.registerModules
@@ -53,7 +53,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module
-import time.PurchaseTime
+import kotlinx.datetime.Clock
 import tracking.Tracker
 
 /**
@@ -271,12 +271,12 @@ private fun configModuleDefinition() = module {
         defaultValue = {
             CacheEntry.create(
                 config = AdMobPlacementConfig(),
-                timestamp = PurchaseTime.now()
+                timestamp = Clock.System.now()
             )
         },
         codecFactory = {
             SerializedStore<CacheEntry<AdMobPlacementConfig>>(
-                codecContext = get<CodecContext>(),
+                codecContext = get<Json>(),
                 codecFormat = CacheEntry.serializer(AdMobPlacementConfig.serializer())
             )
         },
@@ -294,7 +294,7 @@ private fun configModuleDefinition() = module {
     factory<RemoteConfigFetcher> {
         RemoteConfigLoader(
             context = androidContext(),
-            remoteConfigSerializer = get<CodecContext>(),
+            remoteConfigSerializer = get<Json>(),
             dispatcher = get(qualifier = networkDispatcher)
         )
     }

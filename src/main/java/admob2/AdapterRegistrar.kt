@@ -8,7 +8,7 @@ import handlers.AdContentHandler
 import handlers.FormatHandlerRegistry
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
-import app.inject.Scope
+import org.koin.core.scope.Scope
 import org.koin.dsl.bind
 
 // Registers the adapter of the given platform as a singleton named after the platform

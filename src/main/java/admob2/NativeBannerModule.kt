@@ -1,3 +1,6 @@
+@file:OptIn(KoinInternalApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package admob2
 
 import admob.AdFetcher
@@ -10,44 +13,56 @@ import nativebanner.AdHandler
 import app.ads3.EventRouter
 import app.ads3.ViewModelImpl
 import app.pelrira.PelriRaCache
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.definition.KoinDefinition
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.module.Module
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.registry.ScopeRegistry
+import org.koin.core.scope.Scope
+import org.koin.dsl.module
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.qualifier.named
 
 /**
  * AnalyticsRequest is registered under this qualifier, so every lookup of it must pass this same
  * value.
  */
-val adMobQualifier: bx.a_2 = bx.b_2.b("AdMobNativeBanner")
+val adMobQualifier: Qualifier = named("AdMobNativeBanner")
 
-fun createNativeBannerModule(): zw.a_2 = ex.b_2.b { builder ->
+fun createNativeBannerModule(): Module = module { val builder = this
     val qualifier = adMobQualifier
     // The request gets the same name string as the qualifier, plus the AnalyticsTracker resolved
     // from the calling scope.
-    val analyticsRequestDefinition = PelriRaCache { scope: dx.a_2, _: ax.a_2 ->
-        createAnalyticsRequest("AdMobNativeBanner", scope.f(AnalyticsTracker::class, null, null) as AnalyticsTracker)
+    val analyticsRequestDefinition = PelriRaCache { scope: Scope, _: ParametersHolder ->
+        createAnalyticsRequest("AdMobNativeBanner", scope.get(AnalyticsTracker::class, null, null) as AnalyticsTracker)
     }
-    val factoryKind = vw.d_2.Factory
+    val factoryKind = Kind.Factory
 
     // Each definition is indexed in the module and wrapped in a definition handle
-    val analyticsRequestFactory = xw.a_2(
-        vw.a_2(cx.c_2.a(), AnalyticsRequest::class, qualifier, analyticsRequestDefinition, factoryKind, emptyList())
+    val analyticsRequestFactory = FactoryInstanceFactory(
+        BeanDefinition(ScopeRegistry.rootScopeQualifier, AnalyticsRequest::class, qualifier, analyticsRequestDefinition, factoryKind, emptyList())
     )
-    builder.g(analyticsRequestFactory)
-    vw.e_2(builder, analyticsRequestFactory)
+    builder.indexPrimaryType(analyticsRequestFactory)
+    KoinDefinition(builder, analyticsRequestFactory)
 
     // Registered with no qualifier, so lookups of EventRouter pass null, as the ViewEvent
     // definition below does.
-    val eventRouterFactory = xw.a_2(
-        vw.a_2(
-            cx.c_2.a(),
+    val eventRouterFactory = FactoryInstanceFactory(
+        BeanDefinition(
+            ScopeRegistry.rootScopeQualifier,
             EventRouter::class,
             null,
-            { scope: dx.a_2, _: ax.a_2 ->
-                val adFetcher = scope.f(AdFetcher::class, null, null) as AdFetcher
+            { _: ParametersHolder -> val scope = this
+                val adFetcher = scope.get(AdFetcher::class, null, null) as AdFetcher
                 // Each cast throws if the scope returns an object of another type.
-                val session = scope.f(SessionControllerContract::class, null, null) as SessionControllerContract
+                val session = scope.get(SessionControllerContract::class, null, null) as SessionControllerContract
                 val adHandler = AdHandler.NativeBannerAdHandler(adFetcher, session)
                 // Must pass adMobQualifier: a null qualifier would not match the qualified
                 // AnalyticsRequest registration above.
-                val analyticsRequest = scope.f(AnalyticsRequest::class, adMobQualifier, null) as AnalyticsRequest
+                val analyticsRequest = scope.get(AnalyticsRequest::class, adMobQualifier, null) as AnalyticsRequest
                 val viewModelFactory = ViewModelImpl.ViewModelImplFactory(analyticsRequest)
 
                 EventRouter(adHandler, viewModelFactory)
@@ -56,21 +71,21 @@ fun createNativeBannerModule(): zw.a_2 = ex.b_2.b { builder ->
             emptyList()
         )
     )
-    builder.g(eventRouterFactory)
-    vw.e_2(builder, eventRouterFactory)
+    builder.indexPrimaryType(eventRouterFactory)
+    KoinDefinition(builder, eventRouterFactory)
 
-    val viewEventFactory = xw.a_2(
-        vw.a_2(
-            cx.c_2.a(),
+    val viewEventFactory = FactoryInstanceFactory(
+        BeanDefinition(
+            ScopeRegistry.rootScopeQualifier,
             ViewEvent::class,
             null,
-            { scope: dx.a_2, _: ax.a_2 ->
-                ViewEvent(eventRouter = scope.f(EventRouter::class, null, null) as EventRouter)
+            { _: ParametersHolder -> val scope = this
+                ViewEvent(eventRouter = scope.get(EventRouter::class, null, null) as EventRouter)
             },
             factoryKind,
             emptyList()
         )
     )
-    builder.g(viewEventFactory)
-    vw.e_2(builder, viewEventFactory)
+    builder.indexPrimaryType(viewEventFactory)
+    KoinDefinition(builder, viewEventFactory)
 }

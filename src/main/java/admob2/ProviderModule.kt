@@ -1,3 +1,6 @@
+@file:OptIn(KoinInternalApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package admob2
 
 import adloader.Context2
@@ -11,127 +14,138 @@ import ads.AdInitializerRepository
 import ads.AdLauncherRepository
 import ads.SuspendRequestHandler
 import app.pelrira.PelriRaCache
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.definition.KoinDefinition
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.module.Module
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.registry.ScopeRegistry
+import org.koin.core.scope.Scope
+import org.koin.dsl.module
+import org.koin.core.instance.SingleInstanceFactory
 
 /**
  * Each multi-provider binding maps every ProviderEntry to a key/part pair in the order the scope
  * returns them. No entries give an empty list, and duplicate keys are passed on unchanged.
  */
-fun createProviderModule(): zw.a_2 = ex.b_2.b { builder ->
-    val factoryKind = vw.d_2.Factory
+fun createProviderModule(): Module = module { val builder = this
+    val factoryKind = Kind.Factory
 
     // SecondaryRouter takes its parts from each entry's handler; PrimaryRouter below takes them
     // from each entry's router.
-    val secondaryRouterFactory = xw.a_2(
-        vw.a_2(
-            cx.c_2.a(),
+    val secondaryRouterFactory = FactoryInstanceFactory(
+        BeanDefinition(
+            ScopeRegistry.rootScopeQualifier,
             SecondaryRouter::class,
             null,
-            { scope: dx.a_2, _: ax.a_2 -> SecondaryRouter(scope.g<ProviderEntry>(ProviderEntry::class).map { it.key to it.handler.secondary(scope) }) },
+            { _: ParametersHolder -> val scope = this; SecondaryRouter(scope.getAll<ProviderEntry>(ProviderEntry::class).map { it.key to it.handler.secondary(scope) }) },
             factoryKind,
             emptyList()
         )
     )
-    builder.g(secondaryRouterFactory)
-    vw.e_2(builder, secondaryRouterFactory)
+    builder.indexPrimaryType(secondaryRouterFactory)
+    KoinDefinition(builder, secondaryRouterFactory)
 
-    val primaryRouterFactory = xw.a_2(
-        vw.a_2(
-            cx.c_2.a(),
+    val primaryRouterFactory = FactoryInstanceFactory(
+        BeanDefinition(
+            ScopeRegistry.rootScopeQualifier,
             PrimaryRouter::class,
             null,
-            { scope: dx.a_2, _: ax.a_2 -> PrimaryRouter(scope.g<ProviderEntry>(ProviderEntry::class).map { it.key to it.router.primary(scope) }) },
+            { _: ParametersHolder -> val scope = this; PrimaryRouter(scope.getAll<ProviderEntry>(ProviderEntry::class).map { it.key to it.router.primary(scope) }) },
             factoryKind,
             emptyList()
         )
     )
-    builder.g(primaryRouterFactory)
-    vw.e_2(builder, primaryRouterFactory)
+    builder.indexPrimaryType(primaryRouterFactory)
+    KoinDefinition(builder, primaryRouterFactory)
 
     // ScopedHandler, TracedHandler and AdInitializerRepository also need Context2 from the scope.
-    val scopedHandlerDefinition = PelriRaCache { scope: dx.a_2, _: ax.a_2 ->
-        ScopedHandler.create(scope.f(Context2::class, null, null) as Context2, scope.g<ProviderEntry>(ProviderEntry::class).map { it.key to it.router.scoped(scope) })
+    val scopedHandlerDefinition = PelriRaCache { scope: Scope, _: ParametersHolder ->
+        ScopedHandler.create(scope.get(Context2::class, null, null) as Context2, scope.getAll<ProviderEntry>(ProviderEntry::class).map { it.key to it.router.scoped(scope) })
     }
-    val scopedHandlerFactory = xw.a_2(
-        vw.a_2(cx.c_2.a(), ScopedHandler::class, null, scopedHandlerDefinition, factoryKind, emptyList())
+    val scopedHandlerFactory = FactoryInstanceFactory(
+        BeanDefinition(ScopeRegistry.rootScopeQualifier, ScopedHandler::class, null, scopedHandlerDefinition, factoryKind, emptyList())
     )
-    builder.g(scopedHandlerFactory)
-    vw.e_2(builder, scopedHandlerFactory)
+    builder.indexPrimaryType(scopedHandlerFactory)
+    KoinDefinition(builder, scopedHandlerFactory)
 
-    val tracedHandlerDefinition = PelriRaCache { scope: dx.a_2, _: ax.a_2 ->
-        TracedHandler.create(scope.f(Context2::class, null, null) as Context2, scope.g<ProviderEntry>(ProviderEntry::class).map { it.key to it.handler.traced(scope) })
+    val tracedHandlerDefinition = PelriRaCache { scope: Scope, _: ParametersHolder ->
+        TracedHandler.create(scope.get(Context2::class, null, null) as Context2, scope.getAll<ProviderEntry>(ProviderEntry::class).map { it.key to it.handler.traced(scope) })
     }
-    val tracedHandlerFactory = xw.a_2(
-        vw.a_2(cx.c_2.a(), TracedHandler::class, null, tracedHandlerDefinition, factoryKind, emptyList())
+    val tracedHandlerFactory = FactoryInstanceFactory(
+        BeanDefinition(ScopeRegistry.rootScopeQualifier, TracedHandler::class, null, tracedHandlerDefinition, factoryKind, emptyList())
     )
-    builder.g(tracedHandlerFactory)
-    vw.e_2(builder, tracedHandlerFactory)
+    builder.indexPrimaryType(tracedHandlerFactory)
+    KoinDefinition(builder, tracedHandlerFactory)
 
-    val initializerDefinition = PelriRaCache { scope: dx.a_2, _: ax.a_2 ->
-        AdInitializerRepository(scope.f(Context2::class, null, null) as Context2, scope.g<ProviderEntry>(ProviderEntry::class).map { it.key to it.initializer(scope) })
+    val initializerDefinition = PelriRaCache { scope: Scope, _: ParametersHolder ->
+        AdInitializerRepository(scope.get(Context2::class, null, null) as Context2, scope.getAll<ProviderEntry>(ProviderEntry::class).map { it.key to it.initializer(scope) })
     }
-    val initializerFactory = xw.a_2(
-        vw.a_2(cx.c_2.a(), AdInitializerRepository::class, null, initializerDefinition, factoryKind, emptyList())
+    val initializerFactory = FactoryInstanceFactory(
+        BeanDefinition(ScopeRegistry.rootScopeQualifier, AdInitializerRepository::class, null, initializerDefinition, factoryKind, emptyList())
     )
-    builder.g(initializerFactory)
-    vw.e_2(builder, initializerFactory)
+    builder.indexPrimaryType(initializerFactory)
+    KoinDefinition(builder, initializerFactory)
 
     // This binding aliases the AdInitializerRepository binding cast to SuspendRequestHandler, so
     // resolving it throws if the repository does not implement that type.
-    val suspendHandlerFactory = xw.a_2(
-        vw.a_2(
-            cx.c_2.a(),
+    val suspendHandlerFactory = FactoryInstanceFactory(
+        BeanDefinition(
+            ScopeRegistry.rootScopeQualifier,
             SuspendRequestHandler::class,
             null,
-            { scope: dx.a_2, _: ax.a_2 -> scope.f(AdInitializerRepository::class, null, null) as SuspendRequestHandler },
+            { _: ParametersHolder -> val scope = this; scope.get(AdInitializerRepository::class, null, null) as SuspendRequestHandler },
             factoryKind,
             emptyList()
         )
     )
-    builder.g(suspendHandlerFactory)
-    vw.e_2(builder, suspendHandlerFactory)
+    builder.indexPrimaryType(suspendHandlerFactory)
+    KoinDefinition(builder, suspendHandlerFactory)
 
-    val singletonKind = vw.d_2.Singleton
+    val singletonKind = Kind.Singleton
 
     // Unlike the definitions above, this one and AdDispatcher use the Singleton kind.
-    val launcherFactory = xw.d_2(
-        vw.a_2(
-            cx.c_2.a(),
+    val launcherFactory = SingleInstanceFactory(
+        BeanDefinition(
+            ScopeRegistry.rootScopeQualifier,
             AdLauncherRepository::class,
             null,
-            { scope: dx.a_2, _: ax.a_2 ->
-                val launchers = scope.g<ProviderEntry>(ProviderEntry::class).map { it.key to it.router.launcher(scope) }
+            { _: ParametersHolder -> val scope = this
+                val launchers = scope.getAll<ProviderEntry>(ProviderEntry::class).map { it.key to it.router.launcher(scope) }
                 // Launches go through PrimaryRouter, while AdDispatcher below uses
                 // SecondaryRouter. Both are passed as Router, so swapping them would still
                 // compile.
-                AdLauncherRepository(launchers, scope.f(Context2::class, null, null) as Context2, scope.f(PrimaryRouter::class, null, null) as Router)
+                AdLauncherRepository(launchers, scope.get(Context2::class, null, null) as Context2, scope.get(PrimaryRouter::class, null, null) as Router)
             },
             singletonKind,
             emptyList()
         )
     )
-    builder.g(launcherFactory)
+    builder.indexPrimaryType(launcherFactory)
     // Singletons are also queued for eager creation when the module is created at start
-    if (builder.e()) {
-        builder.h(launcherFactory)
+    if (builder._createdAtStart) {
+        builder.prepareForCreationAtStart(launcherFactory)
     }
-    vw.e_2(builder, launcherFactory)
+    KoinDefinition(builder, launcherFactory)
 
-    val dispatcherFactory = xw.d_2(
-        vw.a_2(
-            cx.c_2.a(),
+    val dispatcherFactory = SingleInstanceFactory(
+        BeanDefinition(
+            ScopeRegistry.rootScopeQualifier,
             AdDispatcher::class,
             null,
-            { scope: dx.a_2, _: ax.a_2 ->
-                val dispatchers = scope.g<ProviderEntry>(ProviderEntry::class).map { it.key to it.handler.dispatcher(scope) }
-                AdDispatcher(dispatchers, scope.f(SecondaryRouter::class, null, null) as Router, scope.f(kotlinx.coroutines.o0_2::class, null, null) as kotlinx.coroutines.o0_2)
+            { _: ParametersHolder -> val scope = this
+                val dispatchers = scope.getAll<ProviderEntry>(ProviderEntry::class).map { it.key to it.handler.dispatcher(scope) }
+                AdDispatcher(dispatchers, scope.get(SecondaryRouter::class, null, null) as Router, scope.get(kotlinx.coroutines.CoroutineScope::class, null, null) as kotlinx.coroutines.CoroutineScope)
             },
             singletonKind,
             emptyList()
         )
     )
-    builder.g(dispatcherFactory)
-    if (builder.e()) {
-        builder.h(dispatcherFactory)
+    builder.indexPrimaryType(dispatcherFactory)
+    if (builder._createdAtStart) {
+        builder.prepareForCreationAtStart(dispatcherFactory)
     }
-    vw.e_2(builder, dispatcherFactory)
+    KoinDefinition(builder, dispatcherFactory)
 }

@@ -18,7 +18,8 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
-import logging.debug
+import logging.LogLevel
+import logging.log
 
 class AdDispatcher(
     private val ads: List<Pair<SupportedMediationPlatform, FlowProvider>>,
@@ -45,7 +46,7 @@ class AdDispatcher(
     }
 
     private fun launch(platform: SupportedMediationPlatform, e: InterstitialAdScreen, parameters: ParametersSource) {
-        platform.debug { "Launching interstitial ad for $platform" }
+        platform.log(LogLevel.DEBUG) { "Launching interstitial ad for $platform" }
         // Available is set before the launcher's events start, so observers see Loading, then
         // Available, then the launcher's own events.
         this.stateMutable.update { consumer(AdEvent.Available(e.screenId, e.adPlaceId)) }
@@ -59,7 +60,7 @@ class AdDispatcher(
     }
 
     private fun onNotCached(e: InterstitialAdScreen) {
-        this.debug { "On ad not cached for $e" }
+        this.log(LogLevel.DEBUG) { "On ad not cached for $e" }
         this.stateMutable.update { consumer(AdEvent.Unavailable(e.screenId, e.adPlaceId)) }
     }
 

@@ -15,7 +15,7 @@ import logging.LogLevel
 import logging.LogMessage
 import logging.LogTags
 import logging.Logger2
-import logging.tagOf
+import logging.MessagePrefix
 
 /**
  * Routes each placement to the launcher for its platform and publishes placements whose ad
@@ -63,27 +63,27 @@ class AdLauncherRepository(
         params: ParametersSource,
     ) {
         val level = LogLevel.DEBUG
-        val tags = LogTags.Default
+        val tags = MessagePrefix.NoPrefix
         val message: (LogContext) -> LogMessage = {
             LogMessage.Text("Launching cached banner ad for $platform $event")
         }
         // The message lambda runs only when DEBUG is loggable, so the text is not built otherwise.
         val logger = Logger2.current().takeIf { it.isLoggable(level) }
         if (logger != null) {
-            logger.log(level, tags.tag(tagOf(platform)), message(logger.context))
+            logger.log(level, tags.prefixMessage(LogTags.getClassTag(platform)), message(logger.context))
         }
         launchWith(platform, event, params)
     }
 
     private fun launchCached(event: BannerPlacement) {
         val level = LogLevel.DEBUG
-        val tags = LogTags.Default
+        val tags = MessagePrefix.NoPrefix
         val message: (LogContext) -> LogMessage = {
             LogMessage.Text("On ad completed for $event")
         }
         val logger = Logger2.current().takeIf { it.isLoggable(level) }
         if (logger != null) {
-            logger.log(level, tags.tag(tagOf(this)), message(logger.context))
+            logger.log(level, tags.prefixMessage(LogTags.getClassTag(this)), message(logger.context))
         }
         emitCompleted(event)
     }
@@ -97,23 +97,23 @@ class AdLauncherRepository(
         params: ParametersSource,
     ) {
         val level = LogLevel.DEBUG
-        val tags = LogTags.Default
+        val tags = MessagePrefix.NoPrefix
         val message: (LogContext) -> LogMessage = {
             LogMessage.Text("On ad not cached for $event")
         }
         val logger = Logger2.current().takeIf { it.isLoggable(level) }
         if (logger != null) {
-            logger.log(level, tags.tag(tagOf(this)), message(logger.context))
+            logger.log(level, tags.prefixMessage(LogTags.getClassTag(this)), message(logger.context))
         }
         // Reads the provider's replay cache without suspending, since process is not a suspend
-        // function; when b0 yields no platform the request is logged and dropped, not queued.
-        iu.o_2.b0(provider().replayCache)?.let { platform ->
+        // function; when lastOrNull yields no platform the request is logged and dropped, not queued.
+        provider().replayCache.lastOrNull()?.let { platform ->
             val launchMessage: (LogContext) -> LogMessage = {
                 LogMessage.Text("Launching not cached banner ad for $platform $event")
             }
             val launchLogger = Logger2.current().takeIf { it.isLoggable(level) }
             if (launchLogger != null) {
-                launchLogger.log(level, tags.tag(tagOf(this)), launchMessage(launchLogger.context))
+                launchLogger.log(level, tags.prefixMessage(LogTags.getClassTag(this)), launchMessage(launchLogger.context))
             }
             launchWith(platform, event, params)
         } ?: run {
@@ -123,7 +123,7 @@ class AdLauncherRepository(
             }
             val warnLogger = Logger2.current().takeIf { it.isLoggable(warnLevel) }
             if (warnLogger != null) {
-                warnLogger.log(warnLevel, tags.tag(tagOf(this)), warnMessage(warnLogger.context))
+                warnLogger.log(warnLevel, tags.prefixMessage(LogTags.getClassTag(this)), warnMessage(warnLogger.context))
             }
         }
     }

@@ -7,5 +7,5 @@ public interface FlowProvider {
    /**
     * Builds a flow for one interstitial screen and parameters source.
     */
-   kotlinx.coroutines.flow.g_2 createFlow(InterstitialAdScreen screen, ParametersSource source);
+   kotlinx.coroutines.flow.Flow createFlow(InterstitialAdScreen screen, ParametersSource source);
 }

@@ -28,8 +28,7 @@ import logging.LogLevel
 import logging.LogMessage
 import logging.Logger2
 import logging.MessagePrefix
-import logging.tagOf
-import logging.withThrowable
+import logging.LogTags
 
 class AdFlowController(
     private val adCache: AdHolder,
@@ -65,7 +64,7 @@ class AdFlowController(
 
                 override fun onAdFailedToShowFullScreenContent(e: AdError) {
                     val exception = AdShowException("Ad failed to show fullscreen content: $e")
-                    log(this, LogLevel.ERROR, withThrowable({ null }, exception))
+                    log(this, LogLevel.ERROR, LogTags.messageWithThrowable({ null }, exception))
                     channel.trySendBlocking(AdEvent.Unavailable(screen.screenId, screen.adPlaceId))
                 }
 
@@ -176,10 +175,10 @@ private inline fun log(
     level: LogLevel,
     message: (LogContext) -> LogMessage,
 ) {
-    val prefix: MessagePrefix = MessagePrefix.Default
+    val prefix: MessagePrefix = MessagePrefix.NoPrefix
     // The message lambda only runs when the level is enabled.
-    val logger = Logger2.instance().takeIf { it.isLoggable(level) }
+    val logger = Logger2.current().takeIf { it.isLoggable(level) }
     if (logger != null) {
-        logger.log(level, prefix.format(tagOf(source)), message(logger.context))
+        logger.log(level, prefix.prefixMessage(LogTags.getClassTag(source)), message(logger.context))
     }
 }

@@ -20,7 +20,7 @@ import logging.LogLevel
 import logging.LogMessage
 import logging.LogTags
 import logging.Logger2
-import logging.outerClassName
+import logging.MessagePrefix
 
 class BannerAdHandler(
     private val tracker: AdHolder,
@@ -52,12 +52,12 @@ class BannerAdHandler(
 
     private fun launchBanner(placement: BannerPlacement, fragmentHost: FragmentHostConfig) {
         val level = LogLevel.DEBUG
-        val tags: LogTags = LogTags.NoPrefix
+        val tags: MessagePrefix = MessagePrefix.NoPrefix
         val message: (LogContext) -> LogMessage = { LogMessage.Text("Launching AdMob banner") }
         // The logger is kept only when DEBUG is enabled, so the message lambda is never evaluated
         // otherwise.
-        val logger = Logger2.instance().takeIf { it.isLoggable(level) }
-        logger?.log(level, tags.tag(outerClassName()), message(logger.context))
+        val logger = Logger2.current().takeIf { it.isLoggable(level) }
+        logger?.log(level, tags.prefixMessage(LogTags.getClassTag(this)), message(logger.context))
 
         val destination = createThird(
             AdPlaceId(placement.placementName)
@@ -71,17 +71,17 @@ class BannerAdHandler(
         onLaunched: () -> Unit,
     ) {
         // Waits for the first success event, then clears the stored native banner.
-        fragmentHost.owner.lifecycleScope.m {
+        fragmentHost.owner.lifecycleScope.launchWhenStarted {
             // Every event is logged, including those before the first success. Collection stops at
             // the first AdEvent.Success. If none ever arrives, the banner is never cleared and
             // onLaunched is never called.
             config.events.onEach { event ->
                 val eventLevel = LogLevel.DEBUG
-                val eventTags: LogTags = LogTags.NoPrefix
+                val eventTags: MessagePrefix = MessagePrefix.NoPrefix
                 val eventMessage: (LogContext) -> LogMessage =
                     { LogMessage.Text("On AdMob native banner event $event") }
-                val eventLogger = Logger2.instance().takeIf { it.isLoggable(eventLevel) }
-                eventLogger?.log(eventLevel, eventTags.tag(outerClassName()), eventMessage(eventLogger.context))
+                val eventLogger = Logger2.current().takeIf { it.isLoggable(eventLevel) }
+                eventLogger?.log(eventLevel, eventTags.prefixMessage(LogTags.getClassTag(this)), eventMessage(eventLogger.context))
             }
                 .first { it is AdEvent.Success }
             tracker.setNativeAdBanner(null)
@@ -89,10 +89,10 @@ class BannerAdHandler(
         }
 
         val level = LogLevel.DEBUG
-        val tags: LogTags = LogTags.NoPrefix
+        val tags: MessagePrefix = MessagePrefix.NoPrefix
         val message: (LogContext) -> LogMessage = { LogMessage.Text("Launching AdMob native banner") }
-        val logger = Logger2.instance().takeIf { it.isLoggable(level) }
-        logger?.log(level, tags.tag(outerClassName()), message(logger.context))
+        val logger = Logger2.current().takeIf { it.isLoggable(level) }
+        logger?.log(level, tags.prefixMessage(LogTags.getClassTag(this)), message(logger.context))
 
         // This is only reached from the Overlay branch of dispatch, so the cast to
         // Destination.Overlay holds.

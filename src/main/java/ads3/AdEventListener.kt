@@ -10,8 +10,7 @@ import logging.LogLevel
 import logging.LogMessage
 import logging.Logger2
 import logging.MessagePrefix
-import logging.logTag
-import logging.withError
+import logging.LogTags
 
 /**
  * A listener that forwards `AdListener` callbacks as [BannerEvent]s to a [channel].
@@ -25,22 +24,22 @@ internal class AdEventListener(
      * sends the terminal event.
      */
     override fun onAdFailedToLoad(err: LoadAdError) {
-        val logger = Logger2.get()
+        val logger = Logger2.current()
         if (logger.isLoggable(LogLevel.WARN)) {
             logger.log(
                 LogLevel.WARN,
-                MessagePrefix.Default.prefix(logTag(this)),
+                MessagePrefix.NoPrefix.prefixMessage(LogTags.getClassTag(this)),
                 LogMessage.Text("onAdFailedToLoad $err")
             )
         }
 
         val error = AdError2(err.code, err.toString())
-        val errorMessage = withError({ null }, error)
-        val errorLogger = Logger2.get()
+        val errorMessage = LogTags.messageWithThrowable({ null }, error)
+        val errorLogger = Logger2.current()
         if (errorLogger.isLoggable(LogLevel.ERROR)) {
             errorLogger.log(
                 LogLevel.ERROR,
-                MessagePrefix.Default.prefix(logTag(this)),
+                MessagePrefix.NoPrefix.prefixMessage(LogTags.getClassTag(this)),
                 errorMessage(errorLogger.context)
             )
         }

@@ -27,7 +27,7 @@ import logging.LogLevel
 import logging.LogMessage
 import logging.Logger2
 import logging.MessagePrefix
-import logging.logTag
+import logging.LogTags
 
 /**
  * Requires this layout to sit in a Fragment's view and to have an Activity context; each is looked
@@ -35,11 +35,11 @@ import logging.logTag
  * collected.
  */
 fun FrameLayout.loadAd(adUnitId: String): Flow<BannerEvent> {
-    val logger = Logger2.get()
+    val logger = Logger2.current()
     if (logger.isLoggable(LogLevel.DEBUG)) {
         logger.log(
             LogLevel.DEBUG,
-            MessagePrefix.Default.prefix(logTag(this)),
+            MessagePrefix.NoPrefix.prefixMessage(LogTags.getClassTag(this)),
             LogMessage.Text("FrameLayout.loadAd $adUnitId")
         )
     }
@@ -74,11 +74,11 @@ private fun bindLifecycle(adView: AdView, lifecycleOwner: LifecycleOwner) {
     // The AdView is attached only if this layout already is; otherwise it is torn down at once and
     // gets no lifecycle events.
     if (!ViewCompat.isAttachedToWindow(adView)) {
-        val logger = Logger2.get()
+        val logger = Logger2.current()
         if (logger.isLoggable(LogLevel.DEBUG)) {
             logger.log(
                 LogLevel.DEBUG,
-                MessagePrefix.Default.prefix(logTag(adView)),
+                MessagePrefix.NoPrefix.prefixMessage(LogTags.getClassTag(adView)),
                 LogMessage.Text("AdView detached")
             )
         }
@@ -91,11 +91,11 @@ private fun bindLifecycle(adView: AdView, lifecycleOwner: LifecycleOwner) {
             override fun onViewDetachedFromWindow(v: View) {
                 // Removed first so the teardown runs only once per AdView.
                 v.removeOnAttachStateChangeListener(this)
-                val logger = Logger2.get()
+                val logger = Logger2.current()
                 if (logger.isLoggable(LogLevel.DEBUG)) {
                     logger.log(
                         LogLevel.DEBUG,
-                        MessagePrefix.Default.prefix(logTag(adView)),
+                        MessagePrefix.NoPrefix.prefixMessage(LogTags.getClassTag(adView)),
                         LogMessage.Text("AdView detached")
                     )
                 }
@@ -117,11 +117,11 @@ private fun handleLifecycleEvent(
     owner: LifecycleOwner,
     event: Lifecycle.Event
 ) {
-    val logger = Logger2.get()
+    val logger = Logger2.current()
     if (logger.isLoggable(LogLevel.DEBUG)) {
         logger.log(
             LogLevel.DEBUG,
-            MessagePrefix.Default.prefix(logTag(view)),
+            MessagePrefix.NoPrefix.prefixMessage(LogTags.getClassTag(view)),
             LogMessage.Text("AdView parent lifecycle event $event")
         )
     }
@@ -145,11 +145,11 @@ private fun calculateAdaptiveAdSize(layout: FrameLayout): AdSize {
     val adWidth = ((if (width == 0f) bounds.width().toFloat() else width) /
         layout.resources.displayMetrics.density).toInt()
     val adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(layout.context, adWidth)
-    val logger = Logger2.get()
+    val logger = Logger2.current()
     if (logger.isLoggable(LogLevel.DEBUG)) {
         logger.log(
             LogLevel.DEBUG,
-            MessagePrefix.Default.prefix(logTag(layout)),
+            MessagePrefix.NoPrefix.prefixMessage(LogTags.getClassTag(layout)),
             LogMessage.Text("calculateAdaptiveAdSize: $adSize")
         )
     }
@@ -157,11 +157,11 @@ private fun calculateAdaptiveAdSize(layout: FrameLayout): AdSize {
 }
 
 private fun loadAdView(adView: AdView, adUnitId: String, adSize: AdSize): Flow<BannerEvent> {
-    val logger = Logger2.get()
+    val logger = Logger2.current()
     if (logger.isLoggable(LogLevel.DEBUG)) {
         logger.log(
             LogLevel.DEBUG,
-            MessagePrefix.Default.prefix(logTag(adView)),
+            MessagePrefix.NoPrefix.prefixMessage(LogTags.getClassTag(adView)),
             LogMessage.Text("AdView.loadAd $adUnitId $adSize")
         )
     }

@@ -17,7 +17,7 @@ import logging.LogLevel
 import logging.LogMessage
 import logging.LogTags
 import logging.Logger2
-import logging.tagOf
+import logging.MessagePrefix
 
 /**
  * The same context is passed to every load request made through this helper.
@@ -38,13 +38,13 @@ class AdLoadHelper(private val context: Context) {
 
                     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                         val level = LogLevel.ERROR
-                        val tags = LogTags.NoPrefix
+                        val tags = MessagePrefix.NoPrefix
                         // The message is built only when the level is loggable, because the safe
                         // call skips evaluating the log arguments when the logger is null.
                         val logger = Logger2.current().takeIf { it.isLoggable(level) }
                         logger?.log(
                             level,
-                            tags.format(tagOf(this)),
+                            tags.prefixMessage(LogTags.getClassTag(this)),
                             LogMessage.Text("An error occurred while loading AdMob interstitial ad: $loadAdError")
                         )
                         // The failure keeps the SDK error code and the full error text.
@@ -53,11 +53,11 @@ class AdLoadHelper(private val context: Context) {
 
                     override fun onAdLoaded(ad: InterstitialAd) {
                         val level = LogLevel.DEBUG
-                        val tags = LogTags.NoPrefix
+                        val tags = MessagePrefix.NoPrefix
                         val logger = Logger2.current().takeIf { it.isLoggable(level) }
                         logger?.log(
                             level,
-                            tags.format(tagOf(this)),
+                            tags.prefixMessage(LogTags.getClassTag(this)),
                             LogMessage.Text("successfully loaded AdMob interstitial ad: $ad")
                         )
                         continuation.resume(Result.success(ad))
@@ -81,27 +81,27 @@ class AdLoadHelper(private val context: Context) {
                     // returned, so they are reported only through onEvent.
                     override fun onAdClicked() {
                         val level = LogLevel.DEBUG
-                        val tags = LogTags.NoPrefix
+                        val tags = MessagePrefix.NoPrefix
                         val logger = Logger2.current().takeIf { it.isLoggable(level) }
-                        logger?.log(level, tags.format(tagOf(this)), LogMessage.Text("on ad ($adUnitId) clicked"))
+                        logger?.log(level, tags.prefixMessage(LogTags.getClassTag(this)), LogMessage.Text("on ad ($adUnitId) clicked"))
                         onEvent(AdEvent.Clicked)
                     }
 
                     override fun onAdClosed() {
                         val level = LogLevel.DEBUG
-                        val tags = LogTags.NoPrefix
+                        val tags = MessagePrefix.NoPrefix
                         val logger = Logger2.current().takeIf { it.isLoggable(level) }
-                        logger?.log(level, tags.format(tagOf(this)), LogMessage.Text("on ad ($adUnitId) closed"))
+                        logger?.log(level, tags.prefixMessage(LogTags.getClassTag(this)), LogMessage.Text("on ad ($adUnitId) closed"))
                         onEvent(AdEvent.Closed)
                     }
 
                     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                         val level = LogLevel.ERROR
-                        val tags = LogTags.NoPrefix
+                        val tags = MessagePrefix.NoPrefix
                         val logger = Logger2.current().takeIf { it.isLoggable(level) }
                         logger?.log(
                             level,
-                            tags.format(tagOf(this)),
+                            tags.prefixMessage(LogTags.getClassTag(this)),
                             LogMessage.Text("on ad ($adUnitId) failed to load $loadAdError")
                         )
                         val error = AdError2(loadAdError.code, loadAdError.toString())
@@ -113,35 +113,35 @@ class AdLoadHelper(private val context: Context) {
 
                     override fun onAdImpression() {
                         val level = LogLevel.DEBUG
-                        val tags = LogTags.NoPrefix
+                        val tags = MessagePrefix.NoPrefix
                         val logger = Logger2.current().takeIf { it.isLoggable(level) }
-                        logger?.log(level, tags.format(tagOf(this)), LogMessage.Text("on ad ($adUnitId) impression"))
+                        logger?.log(level, tags.prefixMessage(LogTags.getClassTag(this)), LogMessage.Text("on ad ($adUnitId) impression"))
                         onEvent(AdEvent.Impression)
                     }
 
                     override fun onAdLoaded() {
                         val level = LogLevel.DEBUG
-                        val tags = LogTags.NoPrefix
+                        val tags = MessagePrefix.NoPrefix
                         val logger = Logger2.current().takeIf { it.isLoggable(level) }
-                        logger?.log(level, tags.format(tagOf(this)), LogMessage.Text("on ad ($adUnitId) loaded"))
+                        logger?.log(level, tags.prefixMessage(LogTags.getClassTag(this)), LogMessage.Text("on ad ($adUnitId) loaded"))
                         onEvent(AdEvent.Loaded)
                     }
 
                     override fun onAdOpened() {
                         val level = LogLevel.DEBUG
-                        val tags = LogTags.NoPrefix
+                        val tags = MessagePrefix.NoPrefix
                         val logger = Logger2.current().takeIf { it.isLoggable(level) }
-                        logger?.log(level, tags.format(tagOf(this)), LogMessage.Text("on ad ($adUnitId) opened"))
+                        logger?.log(level, tags.prefixMessage(LogTags.getClassTag(this)), LogMessage.Text("on ad ($adUnitId) opened"))
                         onEvent(AdEvent.Opened)
                     }
 
                     override fun onAdSwipeGestureClicked() {
                         val level = LogLevel.DEBUG
-                        val tags = LogTags.NoPrefix
+                        val tags = MessagePrefix.NoPrefix
                         val logger = Logger2.current().takeIf { it.isLoggable(level) }
                         logger?.log(
                             level,
-                            tags.format(tagOf(this)),
+                            tags.prefixMessage(LogTags.getClassTag(this)),
                             LogMessage.Text("on ad ($adUnitId) swipe gesture clicked")
                         )
                         onEvent(AdEvent.SwipeClicked)

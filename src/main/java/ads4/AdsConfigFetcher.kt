@@ -10,10 +10,9 @@ import kotlinx.serialization.json.Json
 import logging.LogContext
 import logging.LogLevel
 import logging.LogMessage
-import logging.Logger
-import logging.TagFormatter
-import logging.tagOf
-import logging.withThrowable
+import logging.Logger2
+import logging.LogTags
+import logging.MessagePrefix
 import result.rethrowCancellation
 
 class AdsConfigFetcher constructor(
@@ -40,26 +39,26 @@ class AdsConfigFetcher constructor(
 
         }.rethrowCancellation().onSuccess { data ->
             val level = LogLevel.DEBUG
-            val tagFormatter = TagFormatter.Default
+            val tagFormatter = MessagePrefix.NoPrefix
             // The lambda defers building the text, including the config's string form, until a
             // logger accepts DEBUG.
             val message: (LogContext) -> LogMessage = { _ ->
                 LogMessage.Text("successfully loaded ads config: $data")
             }
-            val logger = Logger.current().takeIf { it.isLoggable(level) }
+            val logger = Logger2.current().takeIf { it.isLoggable(level) }
             if (logger != null) {
                 // `this` here is the fetcher, since onSuccess passes the value as a parameter, not
                 // as a receiver.
-                logger.log(level, tagFormatter.format(tagOf(this)), message(logger.context))
+                logger.log(level, tagFormatter.prefixMessage(LogTags.getClassTag(this)), message(logger.context))
             }
         }.onFailure { error ->
             val level = LogLevel.WARN
-            val tagFormatter = TagFormatter.Default
+            val tagFormatter = MessagePrefix.NoPrefix
             // The throwable is attached to the message; it is logged only when WARN is loggable.
-            val message = withThrowable({ "an error occurred during ads config fetching" }, error)
-            val logger = Logger.current().takeIf { it.isLoggable(level) }
+            val message = LogTags.messageWithThrowable({ "an error occurred during ads config fetching" }, error)
+            val logger = Logger2.current().takeIf { it.isLoggable(level) }
             if (logger != null) {
-                logger.log(level, tagFormatter.format(tagOf(this)), message(logger.context))
+                logger.log(level, tagFormatter.prefixMessage(LogTags.getClassTag(this)), message(logger.context))
             }
         }
     }

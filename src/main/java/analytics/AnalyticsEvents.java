@@ -13,7 +13,7 @@ public abstract class AnalyticsEvents {
     Param paramStringParam = Param.FACTORY.stringParam(StringValidator.validateName("item_id"), AnalyticsStringData.validate(str));
     Param.ParamFactory paramFactory = Param.FACTORY;
     // The two params keep this order in the list: item_id first, then value.
-    return Event.FACTORY.create(strValidateName, EventExtras.validateExtras(iu.o_2.k(new Param[] { paramStringParam, paramFactory.longParam(StringValidator.validateName("value"), bv.c_2.v(value)) })));
+    return Event.FACTORY.create(strValidateName, EventExtras.validateExtras(kotlin.collections.CollectionsKt.listOf(new Param[] { paramStringParam, paramFactory.longParam(StringValidator.validateName("value"), bv.c_2.v(value)) })));
   }
 
   public static final Event screenStart() {
@@ -33,7 +33,7 @@ public abstract class AnalyticsEvents {
   public static final Event share(String str, String str2, String str3) {
     // Params are built left to right, so if a check on content_type throws, item_id and method are
     // never checked.
-    return Event.FACTORY.create(StringValidator.validateName("share"), EventExtras.validateExtras(iu.o_2.k(new Param[] { Param.FACTORY.stringParam(StringValidator.validateName("content_type"), AnalyticsStringData.validate(str)), Param.FACTORY.stringParam(StringValidator.validateName("item_id"), AnalyticsStringData.validate(str2)), Param.FACTORY.stringParam(StringValidator.validateName("method"), AnalyticsStringData.validate(str3)) })));
+    return Event.FACTORY.create(StringValidator.validateName("share"), EventExtras.validateExtras(kotlin.collections.CollectionsKt.listOf(new Param[] { Param.FACTORY.stringParam(StringValidator.validateName("content_type"), AnalyticsStringData.validate(str)), Param.FACTORY.stringParam(StringValidator.validateName("item_id"), AnalyticsStringData.validate(str2)), Param.FACTORY.stringParam(StringValidator.validateName("method"), AnalyticsStringData.validate(str3)) })));
   }
 
 }

@@ -19,7 +19,7 @@ public interface Event {
     public final Event createWithParam(String str, Param param) {
       // The param goes through EventExtras.validateExtras before the event is built, so every
       // event made here passes that check.
-      return create(str, EventExtras.validateExtras(iu.o_2.e(param)));
+      return create(str, EventExtras.validateExtras(kotlin.collections.CollectionsKt.listOf(param)));
     }
 
     /**

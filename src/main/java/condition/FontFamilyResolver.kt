@@ -13,7 +13,7 @@ class FontFamilyResolver(
     private val keyResolver: ValueFormatter = ValueFormatter { _, _ -> familyName }
 ) : Tokenizer {
 
-    override fun resolve(context: pv.a_2, text: String, index: Int): Token? {
+    override fun resolve(context: kotlinx.serialization.json.Json, text: String, index: Int): Token? {
         // startsWith with a start index returns false instead of throwing when index is past the
         // end of text, so out-of-range indices yield null.
         if (!text.startsWith(familyName, index, ignoreCase = true)) {
@@ -25,7 +25,7 @@ class FontFamilyResolver(
     }
 
     // The default formatter ignores value, so every value gets the same key.
-    override fun resolveKey(context: pv.a_2, value: Any?): String {
+    override fun resolveKey(context: kotlinx.serialization.json.Json, value: Any?): String {
         return keyResolver.format(context, value)
     }
 }

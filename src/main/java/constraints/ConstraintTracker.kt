@@ -60,7 +60,7 @@ abstract class ConstraintTracker(
                     // startTracking, so a setState made during startTracking is not overwritten by
                     // this read.
                     state = readInitialState()
-                    Logger.get().a(
+                    Logger.get().debug(
                         ConstraintsLog.tag(),
                         "${javaClass.simpleName}: initial state = $state"
                     )

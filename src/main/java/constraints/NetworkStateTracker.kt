@@ -23,7 +23,7 @@ class NetworkStateTracker(context: Context, taskExecutor: TaskExecutor) : Broadc
     override fun onBroadcastReceived(intent: Intent) {
         // The filter admits only this action, but any other intent is ignored here as well.
         if (intent.action == CONNECTIVITY_ACTION) {
-            Logger.get().a(NetworkStates.tag(), "Network broadcast received")
+            Logger.get().debug(NetworkStates.tag(), "Network broadcast received")
             // The state is read again from ConnectivityManager, not from the intent extras.
             // setState drops it if nothing changed.
             setState(NetworkStates.readNetworkState(connectivityManager))

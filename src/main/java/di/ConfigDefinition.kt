@@ -5,7 +5,7 @@ import app.network.NetworkStateChecker
 import kotlinx.coroutines.CoroutineScope
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
-import app.inject.Scope
+import org.koin.core.scope.Scope
 
 internal object ConfigDefinition {
 

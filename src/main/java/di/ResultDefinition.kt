@@ -2,7 +2,7 @@ package di
 
 import app.network.ConnectivityFlow
 import org.koin.core.parameter.ParametersHolder
-import app.inject.Scope
+import org.koin.core.scope.Scope
 import repository.create
 import app.state.source.StateSource
 

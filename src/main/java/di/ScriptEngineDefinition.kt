@@ -4,7 +4,7 @@ import app.network.ktor.HttpClientProvider
 import config.ConfigSource
 import kotlinx.serialization.json.Json
 import org.koin.core.parameter.ParametersHolder
-import app.inject.Scope
+import org.koin.core.scope.Scope
 
 internal object ScriptEngineDefinition {
 

@@ -3,7 +3,7 @@ package di
 import app.network.NetworkStateChecker
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
-import app.inject.Scope
+import org.koin.core.scope.Scope
 
 internal object SettingsDefinition {
 

@@ -1,7 +1,7 @@
 package di
 
 import org.koin.core.parameter.ParametersHolder
-import app.inject.Scope
+import org.koin.core.scope.Scope
 import flow.FlowProvider
 import provider.create
 import app.state.source.StateSource

@@ -1,27 +1,42 @@
+@file:OptIn(KoinInternalApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package di3
 
 import app.config3.ConfigFactory
 import app.pelrira.PelriRaCache
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.definition.KoinDefinition
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.module.Module
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.registry.ScopeRegistry
+import org.koin.core.scope.Scope
+import org.koin.dsl.module
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.modules.SerializersModule
 
 object AppModules {
 
-    fun koinModule(): zw.a_2 {
-        return ex.b_2.b(false, { module: zw.a_2 ->
-            val definition = PelriRaCache { scope: dx.a_2, _: ax.a_2 ->
-                ConfigFactory.create(scope.g(rv.d_2::class))
+    fun koinModule(): Module {
+        return module(false, { val module = this
+            val definition = PelriRaCache { scope: Scope, _: ParametersHolder ->
+                ConfigFactory.create(scope.getAll(SerializersModule::class))
             }
-            val beanDefinition = vw.a_2(
-                cx.c_2.e.a(),
-                pv.a_2::class,
+            val beanDefinition = BeanDefinition(
+                ScopeRegistry.rootScopeQualifier,
+                Json::class,
                 null,
                 definition,
-                vw.d_2.Factory,
+                Kind.Factory,
                 emptyList(),
             )
-            val instanceFactory = xw.a_2(beanDefinition)
-            module.g(instanceFactory)
-            vw.e_2(module, instanceFactory)
-        }, 1, null)
+            val instanceFactory = FactoryInstanceFactory(beanDefinition)
+            module.indexPrimaryType(instanceFactory)
+            KoinDefinition(module, instanceFactory)
+        })
     }
 
 }

@@ -1,14 +1,14 @@
 package dispatchers;
 
-import bx.d_2;
+import org.koin.core.qualifier.TypeQualifier;
 
 import kotlin.reflect.KClass;
 
 public abstract class DispatcherFactory {
 
-  public static final d_2 forClass(KClass kClass) {
+  public static final TypeQualifier forClass(KClass kClass) {
     // Returns a new instance on each call; nothing is cached per class.
-    return new d_2(kClass);
+    return new TypeQualifier(kClass);
   }
 
 }

@@ -1,21 +1,21 @@
 package dispatchers;
 
-import bx.b_2;
-import bx.c_2;
+import org.koin.core.qualifier.QualifierKt;
+import org.koin.core.qualifier.StringQualifier;
 
 public abstract class Dispatchers {
 
   /**
    * Both dispatchers are created once at class load and shared by every caller.
    */
-  private static final c_2 defaultDispatcher = b_2.b("defaultCoroutineDispatcher");
-  private static final c_2 networkDispatcher = b_2.b("networkCoroutineDispatcher");
+  private static final StringQualifier defaultDispatcher = QualifierKt.named("defaultCoroutineDispatcher");
+  private static final StringQualifier networkDispatcher = QualifierKt.named("networkCoroutineDispatcher");
 
-  public static final c_2 getDefaultDispatcher() {
+  public static final StringQualifier getDefaultDispatcher() {
     return defaultDispatcher;
   }
 
-  public static final c_2 getNetworkDispatcher() {
+  public static final StringQualifier getNetworkDispatcher() {
     return networkDispatcher;
   }
 

@@ -3,10 +3,10 @@ package drawables
 import android.content.Context
 import android.graphics.Bitmap
 import androidx.core.graphics.drawable.toBitmap
-import imageloading.ImageLoaders
-import imaging.CachePolicy
-import imaging.ErrorResult
-import app.image.ImageRequest
+import coil.Coil
+import coil.request.CachePolicy
+import coil.request.ErrorResult
+import coil.request.ImageRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.AppLog
@@ -23,12 +23,12 @@ suspend fun loadDrawable(context: Context, resId: Int, name: String = resId.toSt
             .memoryCacheKey(name)
             .build()
 
-        val imageLoader = ImageLoaders.imageLoader(context)
+        val imageLoader = Coil.imageLoader(context)
 
         val result = imageLoader.execute(request)
 
         if (result is ErrorResult) {
-            AppLog.logError(result.throwable, "an error occurred during image resource loading")
+            AppLog.error(result.throwable, "an error occurred during image resource loading")
         }
 
         result.drawable?.toBitmap()

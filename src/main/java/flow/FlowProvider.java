@@ -1,8 +1,8 @@
 package flow;
 
-import tu.a_2;
+import kotlin.jvm.functions.Function0;
 
-public interface FlowProvider extends a_2 {
+public interface FlowProvider extends Function0 {
 
   final class FlowProviderFactory {
 

@@ -2,7 +2,7 @@ package flow;
 
 import app.state.source.StateSource;
 
-import kotlinx.coroutines.flow.g_2;
+import kotlinx.coroutines.flow.Flow;
 
 final class FlowProviderImpl implements FlowProvider {
 
@@ -13,7 +13,7 @@ final class FlowProviderImpl implements FlowProvider {
   }
 
   @Override
-  public g_2 invoke() {
+  public Flow invoke() {
     // Reads the source's state on each call rather than once at construction.
     return source.getState();
   }

@@ -1,5 +1,8 @@
 package logging
 
+import com.google.firebase.Firebase
+import com.google.firebase.crashlytics.crashlytics
+
 class CrashlyticsLogger(
     minLevel: LogLevel = LogLevel.WARN,
 ) : Logger2 {
@@ -7,13 +10,13 @@ class CrashlyticsLogger(
     private val minValue = minLevel.value
 
     override fun log(level: LogLevel, tag: String, msg: LogMessage) {
-        val crashlytics = y7.a_2.a(n8.a_2.a)
-        crashlytics.c("$level: ${msg.message}")
+        val crashlytics = Firebase.crashlytics
+        crashlytics.log("$level: ${msg.message}")
 
         // Every message is added as text. Only throwable messages at ERROR or above are also
         // recorded as exceptions.
         if (msg is LogMessage.ThrowableMessage && level.value >= LogLevel.ERROR.value) {
-            y7.a_2.a(n8.a_2.a).d(msg.throwable)
+            Firebase.crashlytics.recordException(msg.throwable)
         }
     }
 

@@ -27,7 +27,7 @@ object LogTags {
     }
 
     fun messageWithThrowable(
-        message: LogContext.() -> String?,
+        message: (LogContext) -> String?,
         throwable: Throwable,
     ): (LogContext) -> LogMessage.ThrowableMessage {
         return { context ->

@@ -6,7 +6,7 @@ import app.painter.SvgSource
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import q2.g_2
+import com.caverock.androidsvg.SVG
 import ui.dynamic.DynamicContext
 
 object PictureDrawables {
@@ -20,8 +20,8 @@ object PictureDrawables {
     ): PictureDrawable = withContext(dispatcher) {
         // The host view is switched to software rendering for the picture drawable.
         context.view.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
-        val svg = g_2.h(source.svgStream())
-        val picture = svg.k()
+        val svg = SVG.getFromInputStream(source.svgStream())
+        val picture = svg.renderToPicture()
         PictureDrawable(picture)
     }
 

@@ -7,7 +7,7 @@ import app.painter.PainterConstants
 import app.painter.ShapePainter
 import app.painter.SolidColorBrush
 import ui.dynamic.DynamicContext
-import z6.g_2
+import com.google.android.material.shape.MaterialShapeDrawable
 
 object SvgDrawables {
 
@@ -18,7 +18,7 @@ object SvgDrawables {
         // Mapping to a layout comes first because the drawable is built from the layout, not from
         // the painter.
         val layout = LayoutMapper.toLayout(context, painter.shape)
-        val drawable = g_2(layout)
+        val drawable = MaterialShapeDrawable(layout)
         // The fill is applied after the drawable exists, since the color callback writes into it.
         applyFill(context, drawable, painter.brush)
         return drawable
@@ -26,12 +26,12 @@ object SvgDrawables {
 
     private fun applyFill(
         context: DynamicContext,
-        drawable: g_2,
+        drawable: MaterialShapeDrawable,
         brush: PainterConstants
     ) = when (brush) {
         is SolidColorBrush ->
             BrushColors.bindColor(context, brush.strokeColor) { argb ->
-                drawable.S(argb)
+                drawable.setFillColor(argb)
             }
     }
 }

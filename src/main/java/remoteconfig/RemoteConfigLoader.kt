@@ -28,8 +28,8 @@ class RemoteConfigLoader(
         config
             .setConfigSettingsAsync(
                 remoteConfigSettings {
-                    d(15L)
-                    e(3600L)
+                    setFetchTimeoutInSeconds(15L)
+                    setMinimumFetchIntervalInSeconds(3600L)
                 }
             )
             .await()
@@ -43,8 +43,8 @@ class RemoteConfigLoader(
     }
 
     private suspend fun activateIfNeeded(config: FirebaseRemoteConfig) {
-        if (config.l().a() == -1) {
-            config.g().await()
+        if (config.info.lastFetchStatus == -1) {
+            config.activate().await()
         }
     }
 }

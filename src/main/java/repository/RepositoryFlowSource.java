@@ -4,7 +4,7 @@ import app.network.ConnectivityFlow;
 
 import app.state.source.StateSource;
 
-import kotlinx.coroutines.flow.g_2;
+import kotlinx.coroutines.flow.Flow;
 
 final class RepositoryFlowSource implements StateSource {
     private final ConnectivityFlow repository;
@@ -14,7 +14,7 @@ final class RepositoryFlowSource implements StateSource {
     }
 
     @Override
-    public g_2 getState() {
+    public Flow getState() {
         // Forwards on each call, so no flow is cached here.
         return repository.getState();
     }

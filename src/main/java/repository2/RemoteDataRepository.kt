@@ -6,7 +6,7 @@ import app.mapping2.ModelMapper
 import app.provider.ClientProvider
 import app.repository.Repository
 import app.state4.StateStore
-import app.time.PurchaseTime
+import kotlinx.datetime.Instant
 import ipdata.IpData
 import logging.LogContext
 import logging.LogLevel
@@ -14,6 +14,7 @@ import logging.LogMessage
 import logging.LogTags
 import logging.Logger2
 import logging.MessagePrefix
+import logging.log
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.last
@@ -62,8 +63,8 @@ private class RemoteDataRepository(
                 val ipInfo = ModelMapper.map(fetchedIpData)
 
                 // Throws ClassCastException if the local source returns anything other than a
-                // PurchaseTime.
-                val cacheEntry = CacheEntry.of(ipInfo, localSource.invoke() as PurchaseTime)
+                // Instant.
+                val cacheEntry = CacheEntry.of(ipInfo, localSource.invoke() as Instant)
                 // Runs only on success; after a total failure the stored state is left unchanged.
                 stateHolder.dispatch(cacheEntry)
             }
@@ -93,7 +94,7 @@ private class RemoteDataRepository(
         val result = fetcher.fetch()  // Ask the source for its data.
         // A failure is only logged here and still emitted, so the next source is tried.
         result.onFailure { error ->
-            val messageFactory = LogTags.withThrowable({ _: LogContext -> null }, error)
+            val messageFactory = LogTags.messageWithThrowable({ _: LogContext -> null }, error)
             val logger = Logger2.current()
             if (logger.isLoggable(LogLevel.ERROR)) {
                 val prefix = MessagePrefix.NoPrefix.prefixMessage(LogTags.getClassTag(this@RemoteDataRepository))

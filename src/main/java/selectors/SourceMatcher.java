@@ -1,15 +1,15 @@
 package selectors;
 
-import av.h_2;
-import pv.i_2;
-import tu.l_2;
+import kotlin.text.StringsKt;
+import kotlinx.serialization.json.JsonElement;
+import kotlin.jvm.functions.Function1;
 
-public final class SourceMatcher implements l_2, StringDecoder {
+public final class SourceMatcher implements Function1, StringDecoder {
     private final AffixTransform transform;
     private final boolean ignoreCase;
-    private final l_2 source;
+    private final Function1 source;
 
-    public SourceMatcher(AffixTransform transform, boolean ignoreCase, l_2 source) {
+    public SourceMatcher(AffixTransform transform, boolean ignoreCase, Function1 source) {
         this.transform = transform;
         this.ignoreCase = ignoreCase;
         this.source = source;
@@ -18,15 +18,15 @@ public final class SourceMatcher implements l_2, StringDecoder {
     /**
      * Convenience form that builds the AffixTransform from its four parts.
      */
-    public SourceMatcher(String prefix, String suffix, boolean ignoreCase, boolean stripPrefix, boolean stripSuffix, l_2 source) {
+    public SourceMatcher(String prefix, String suffix, boolean ignoreCase, boolean stripPrefix, boolean stripSuffix, Function1 source) {
         this(new AffixTransform(prefix, suffix, stripPrefix, stripSuffix), ignoreCase, source);
     }
 
-    public Boolean matches(i_2 element) {
+    public Boolean matches(JsonElement element) {
         String it = (String) this.source.invoke(element);
-        // A null from source never matches. Otherwise both h_2 checks must pass, each one using
+        // A null from source never matches. Otherwise both StringsKt checks must pass, each one using
         // ignoreCase.
-        return it != null && h_2.C(it, this.transform.getPrefix(), this.ignoreCase) && h_2.r(it, this.transform.getSuffix(), this.ignoreCase);
+        return it != null && StringsKt.startsWith(it, this.transform.getPrefix(), this.ignoreCase) && StringsKt.endsWith(it, this.transform.getSuffix(), this.ignoreCase);
     }
 
     @Override
@@ -37,6 +37,6 @@ public final class SourceMatcher implements l_2, StringDecoder {
 
     @Override
     public Object invoke(Object codecElement) {
-        return this.matches((i_2) codecElement);
+        return this.matches((JsonElement) codecElement);
     }
 }

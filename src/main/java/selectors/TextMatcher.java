@@ -1,19 +1,19 @@
 package selectors;
 
-import kv.c_2;
-import pv.i_2;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.json.JsonElement;
 
-public interface TextMatcher extends c_2 {
+public interface TextMatcher extends KSerializer {
     abstract class TextMatcherUtil {
         /**
          * Shared body for getText, which reads from the instance's descriptor.
          */
         public static String getText(TextMatcher instance) {
-            return instance.getDescriptor().a();
+            return instance.getDescriptor().getSerialName();
         }
     }
 
     String getText();
 
-    boolean matches(i_2 element);
+    boolean matches(JsonElement element);
 }

@@ -1,10 +1,10 @@
 package subscription
 
 import app.billing4.Purchase2
-import hv.h_2
-import hv.k_2
-import hv.l_2
-import hv.m_2
+import kotlinx.datetime.DateTimeUnit
+import kotlinx.datetime.Instant
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.plus
 
 /**
  * Moves the purchase time forward by the period of the purchased plan.
@@ -15,30 +15,30 @@ import hv.m_2
  */
 fun getSubscriptionPrice(
     purchase: Purchase2,
-    priceOptions: m_2 = m_2.Companion.a()
+    priceOptions: TimeZone = TimeZone.currentSystemDefault()
 ): Long {
     // Ids are matched exactly, so any other id, case variants included, falls through to 0.
     // Premium and plain ids of one term give the same result.
     return when {
         // 1-month plan
         purchase.isOneMonthPlan -> {
-            // Both branches add a count of 1. Only the unit passed differs: h_2.Companion.a() here
-            // and h_2.Companion.b() for the yearly plan.
+            // Both branches add a count of 1. Only the unit passed differs: DateTimeUnit.MONTH here
+            // and DateTimeUnit.YEAR for the yearly plan.
             convertPrice(
                 purchase.purchaseTime,
                 1,
-                h_2.Companion.a(),
+                DateTimeUnit.MONTH,
                 priceOptions
-            ).o()
+            ).toEpochMilliseconds()
         }
         // 1-year plan
         purchase.isYearlyPlan -> {
             convertPrice(
                 purchase.purchaseTime,
                 1,
-                h_2.Companion.b(),
+                DateTimeUnit.YEAR,
                 priceOptions
-            ).o()
+            ).toEpochMilliseconds()
         }
         // Unknown plan
         else -> 0L
@@ -49,13 +49,12 @@ fun getSubscriptionPrice(
  * Advances [originalPrice] by [timeUnits] of [priceType]
  */
 private fun convertPrice(
-    originalPrice: k_2,
+    originalPrice: Instant,
     timeUnits: Int,
-    priceType: h_2,
-    priceOptions: m_2
-): k_2 {
-    return l_2.b(
-        originalPrice,
+    priceType: DateTimeUnit,
+    priceOptions: TimeZone
+): Instant {
+    return originalPrice.plus(
         timeUnits,
         priceType,
         priceOptions

@@ -14,7 +14,7 @@ private class SubscriptionFlowSourceImpl(
         val result = fetcher.fetch()
 
         result.exceptionOrNull()?.let { exception ->
-            AppLog.logException(exception)
+            AppLog.error(exception)
         }
 
         emitAll(flow = factory.invoke())

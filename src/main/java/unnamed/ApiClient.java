@@ -1,6 +1,6 @@
 package unnamed;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adds no members to Function1. It only gives a one-argument function its own type.

@@ -1,6 +1,6 @@
 package unnamed;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adds nothing to Function1. It serves as a distinct type for one-argument functions.

@@ -5,10 +5,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
-import app.factory.ViewModelFactory
-import app.qualifier.Qualifier
-import app.state2.ResolutionScope
-import app.state2.ScopeParameters
+import org.koin.androidx.viewmodel.factory.KoinViewModelFactory
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 import kotlin.reflect.KClass
 
 object ViewModelCreator {
@@ -23,11 +23,11 @@ object ViewModelCreator {
         key: String? = null,
         extras: CreationExtras,
         qualifier: Qualifier? = null,
-        scope: ResolutionScope,
-        parametersProvider: (() -> ScopeParameters?)? = null
+        scope: Scope,
+        parametersProvider: (() -> ParametersHolder?)? = null
     ): T {
         val javaModelClass = modelClass.java
-        val internalFactory = ViewModelFactory(modelClass, scope, qualifier, parametersProvider)
+        val internalFactory = KoinViewModelFactory(modelClass, scope, qualifier, parametersProvider as (() -> ParametersHolder)?)
         // ViewModelProvider returns the instance already held in the store under the same key, so
         // the factory runs only when none is stored yet.
         val provider = ViewModelProvider(store, internalFactory, extras)

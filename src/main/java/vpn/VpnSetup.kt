@@ -13,8 +13,7 @@ import logging.LogLevel
 import logging.LogMessage
 import logging.LogTags
 import logging.Logger2
-import logging.tagOf
-import logging.withThrowable
+import logging.MessagePrefix
 
 /**
  * Any exception thrown while building, including a null establish, comes back as a failed Result.
@@ -27,11 +26,11 @@ fun establishTunnel(service: VpnService, config: VpnConfig): Result<ParcelFileDe
             builder.addAllowedApplication(allowedApp)
         } catch (e: PackageManager.NameNotFoundException) {
             val level = LogLevel.ERROR
-            val tags = LogTags.Default
-            val message = withThrowable({ null }, e)
+            val tags = MessagePrefix.NoPrefix
+            val message = LogTags.messageWithThrowable({ null }, e)
             // Only logs when the current logger accepts this level
-            val logger = Logger2.get().takeIf { it.isLoggable(level) }
-            logger?.log(level, tags.format(tagOf(builder)), message(logger.context))
+            val logger = Logger2.current().takeIf { it.isLoggable(level) }
+            logger?.log(level, tags.prefixMessage(LogTags.getClassTag(builder)), message(logger.context))
         }
     }
 
@@ -70,9 +69,9 @@ fun buildConfig(intent: Intent): Track {
         intent.getStringExtra("password")
     )
     val level = LogLevel.DEBUG
-    val tags = LogTags.Default
+    val tags = MessagePrefix.NoPrefix
     val message: (LogContext) -> LogMessage = { LogMessage.Text(track.toString()) }
-    val logger = Logger2.get().takeIf { it.isLoggable(level) }
-    logger?.log(level, tags.format(tagOf(intent)), message(logger.context))
+    val logger = Logger2.current().takeIf { it.isLoggable(level) }
+    logger?.log(level, tags.prefixMessage(LogTags.getClassTag(intent)), message(logger.context))
     return track
 }

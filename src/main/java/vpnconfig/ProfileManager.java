@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import de.blinkt.openvpn.core.ConfigParser;
 import de.blinkt.openvpn.core.Connection;
-import de.blinkt.openvpn.core.m_2;
+import de.blinkt.openvpn.core.VPNLaunchHelper;
 
 import vpnprofile.ConnectionProfile;
 
@@ -28,9 +28,8 @@ import util.IoUtils;
 import util.ProfileDefaults;
 import util.StringDecoder;
 
-import logging.Logger2;
+import logging.AppLog;
 
-import reporting.AppLog;
 
 import text.chunk.TextChunksKt;
 
@@ -42,7 +41,7 @@ public class ProfileManager {
 
     private static void applyAllowedApps(ConnectionProfile profile) {
         boolean allowedAllApps = AppFilterSettings.isAllAppsAllowed();
-        Logger2.log("allowedAllApps = " + allowedAllApps);
+        AppLog.log("allowedAllApps = " + allowedAllApps);
         if (allowedAllApps) {
             profile.appsExcluded = true;
             List<String> listIgnore = IgnoredApps.getPackages();
@@ -185,7 +184,7 @@ public class ProfileManager {
 
     private ConnectionProfile loadSavedProfile() {
         ConnectionProfile savedProfile;
-        String filename = m_2.b(AppHelper.getContext());
+        String filename = VPNLaunchHelper.getConfigFilePath(AppHelper.getContext());
 
         InputStreamReader reader = null;
         try {
@@ -226,7 +225,7 @@ public class ProfileManager {
             applyAllowedApps(newProfile);
             profile = newProfile;
         } catch (Exception e) {
-            AppLog.report(e);
+            AppLog.error(e);
             return null;
         }
         return newProfile;

@@ -26,8 +26,8 @@ import logging.LogContext
 import logging.LogLevel
 import logging.LogMessage
 import logging.LogTags
-import logging.Logger
-import logging.logTag
+import logging.Logger2
+import logging.MessagePrefix
 import org.koin.android.ext.android.inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -88,12 +88,12 @@ class IronSourceBannerFragment : Fragment() {
         navigator.flowOf(NavigationEvent::class)
             .onEach {
                 val level = LogLevel.INFO
-                val tags = LogTags.Default
+                val tags = MessagePrefix.NoPrefix
                 val message: (LogContext) -> LogMessage = {
                     LogMessage.Text("IronSource initialisation successful ($activity)")
                 }
-                val logger = Logger.current().takeIf { it.isEnabled(level) }
-                logger?.log(level, tags.format(logTag(this)), message(logger.context))
+                val logger = Logger2.current().takeIf { it.isLoggable(level) }
+                logger?.log(level, tags.prefixMessage(LogTags.getClassTag(this)), message(logger.context))
             }
             .onEach { viewModel.send(BackReducer) }
             .launchIn(lifecycleScope)
@@ -103,10 +103,10 @@ class IronSourceBannerFragment : Fragment() {
         val events = state.events
         events.showBanner.consume {
             val level = LogLevel.INFO
-            val tags = LogTags.Default
+            val tags = MessagePrefix.NoPrefix
             val message: (LogContext) -> LogMessage = { LogMessage.Text("showing IronSource banner") }
-            val logger = Logger.current().takeIf { it.isEnabled(level) }
-            logger?.log(level, tags.format(logTag(events)), message(logger.context))
+            val logger = Logger2.current().takeIf { it.isLoggable(level) }
+            logger?.log(level, tags.prefixMessage(LogTags.getClassTag(events)), message(logger.context))
             createBannerLayout()
         }
         events.navigate.consume(navigator::navigate)
@@ -114,12 +114,12 @@ class IronSourceBannerFragment : Fragment() {
 
     private fun createBannerLayout() {
         val infoLevel = LogLevel.INFO
-        val tags = LogTags.Default
+        val tags = MessagePrefix.NoPrefix
         val initMessage: (LogContext) -> LogMessage = {
             LogMessage.Text("initialising IronSource banner ($activity)")
         }
-        val infoLogger = Logger.current().takeIf { it.isEnabled(infoLevel) }
-        infoLogger?.log(infoLevel, tags.format(logTag(this)), initMessage(infoLogger.context))
+        val infoLogger = Logger2.current().takeIf { it.isLoggable(infoLevel) }
+        infoLogger?.log(infoLevel, tags.prefixMessage(LogTags.getClassTag(this)), initMessage(infoLogger.context))
 
         val layout: IronSourceBannerLayout = bannerManager.createBannerLayout(this)
         // Index 0 puts the banner below any children already in the container.
@@ -134,8 +134,8 @@ class IronSourceBannerFragment : Fragment() {
         val createdMessage: (LogContext) -> LogMessage = {
             LogMessage.Text("Created IronSource banner layout and added it to view's root ($activity)")
         }
-        val debugLogger = Logger.current().takeIf { it.isEnabled(debugLevel) }
-        debugLogger?.log(debugLevel, tags.format(logTag(this)), createdMessage(debugLogger.context))
+        val debugLogger = Logger2.current().takeIf { it.isLoggable(debugLevel) }
+        debugLogger?.log(debugLevel, tags.prefixMessage(LogTags.getClassTag(this)), createdMessage(debugLogger.context))
     }
 
     companion object {

@@ -206,7 +206,7 @@ internal class BannerLoader(
                     .onFailure {
                         log(
                             LogLevel.ERROR,
-                            MessagePrefix.withError({ "IronSource banner ad loading error for $placement" }, it),
+                            LogTags.messageWithThrowable({ "IronSource banner ad loading error for $placement" }, it),
                         )
                         destroyLayout(placement, layout)
                     }
@@ -228,9 +228,9 @@ internal class BannerLoader(
 
 /** Logs the message built by [message] at [level], tagged by the receiver, when the level is enabled. */
 private inline fun Any.log(level: LogLevel, message: (LogContext) -> LogMessage) {
-    val tags = LogTags.Default
+    val tags = MessagePrefix.NoPrefix
     // Returns before the message lambda runs when the level is disabled, so the text is never
     // built.
-    val logger = Logger2.instance().takeIf { it.isEnabled(level) } ?: return
-    logger.log(level, tags.tag(MessagePrefix.of(this)), message(logger.context))
+    val logger = Logger2.current().takeIf { it.isLoggable(level) } ?: return
+    logger.log(level, tags.prefixMessage(LogTags.getClassTag(this)), message(logger.context))
 }

@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import s2.e_2;
+import com.ethanhua.skeleton.SkeletonScreen;
 
 public class BannerAdFragment extends AdBaseFragment {
     /**
@@ -47,7 +47,7 @@ public class BannerAdFragment extends AdBaseFragment {
     private Handler handler = new Handler();
     private SyncAdLoader adLoader;
     private AdObject adObject;
-    private e_2 adRenderer;
+    private SkeletonScreen adRenderer;
     /**
      * -1 means no ad has been shown since the last refresh. In that case refreshAd skips the
      * 15-unit hold.
@@ -158,11 +158,11 @@ public class BannerAdFragment extends AdBaseFragment {
                 layout = AdLayoutIds.loadingLayout;
             }
 
-            adRenderer = s2.c_2.a(container)
-                    .g(layout)
-                    .h();
+            adRenderer = com.ethanhua.skeleton.Skeleton.bind(container)
+                    .load(layout)
+                    .show();
         } else {
-            adRenderer.d();
+            adRenderer.show();
         }
     }
 
@@ -222,7 +222,7 @@ public class BannerAdFragment extends AdBaseFragment {
      */
     private void stopRendering() {
         if (adRenderer != null && isLoadingAds()) {
-            adRenderer.c();
+            adRenderer.hide();
             setLoadingAds(false);
         }
     }

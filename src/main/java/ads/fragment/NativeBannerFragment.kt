@@ -19,14 +19,15 @@ import app.effects2.AdsStateEffect
 import app.effects2.OnScreenCreatedMsg
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import logging.logd
+import logging.LogLevel
+import logging.log
 import mvi.send
 import mvi.state
 import nativead.bindNativeAd
 import app.util2.FragmentNavigation
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import placeholder.Placeholder
-import placeholder.PlaceholderScreen
+import com.ethanhua.skeleton.Skeleton
+import com.ethanhua.skeleton.SkeletonScreen
 import app.ads.placement.Destination
 import result.AdResult
 import app.ads.screen.AdMobNativeBannerScreen
@@ -34,7 +35,7 @@ import viewmodel.NativeBannerViewModel
 
 class NativeBannerFragment : Fragment(R.layout.ad_fragment_middle_native_ad) {
 
-    private var adLoader: PlaceholderScreen? = null
+    private var adLoader: SkeletonScreen? = null
     private val viewBinding by viewBindingLazy(AdFragmentMiddleNativeAdBinding::bind)
     /**
      * Resolved on every access rather than cached, so it follows the current parent navigation
@@ -165,7 +166,7 @@ class NativeBannerFragment : Fragment(R.layout.ad_fragment_middle_native_ad) {
     }
 
     private fun initAdLoader(screen: AdMobNativeBannerScreen) {
-        adLoader = Placeholder.bind(viewBinding.cardView)
+        adLoader = Skeleton.bind(viewBinding.cardView)
             .load(screen.adShowStyle.getLayoutRes())
             .show()
     }
@@ -194,10 +195,10 @@ class NativeBannerFragment : Fragment(R.layout.ad_fragment_middle_native_ad) {
      * Binds the ad into the card view and destroys it once the card view is detached
      */
     private fun showAdInView(screen: AdMobNativeBannerScreen, ad: NativeAd) =
-        viewLifecycleOwner.lifecycleScope.l {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             // Drops the placeholder before the ad is bound, so the loading layout never sits
             // alongside the real ad in the card.
-            adLoader?.release()
+            adLoader?.hide()
 
             adLoader = null
 
@@ -218,7 +219,7 @@ class NativeBannerFragment : Fragment(R.layout.ad_fragment_middle_native_ad) {
                 if (ViewCompat.isAttachedToWindow(this)) {
 
                     if (!ViewCompat.isAttachedToWindow(this)) {
-                        logd { "View detached. Destroying native banner $ad" }
+                        log(LogLevel.DEBUG) { "View detached. Destroying native banner $ad" }
                         removeAllViews()
                         ad.destroy()
                     } else {
@@ -231,7 +232,7 @@ class NativeBannerFragment : Fragment(R.layout.ad_fragment_middle_native_ad) {
                                 // later detach of a reused card view.
                                 view.removeOnAttachStateChangeListener(this)
 
-                                this@run.logd { "View detached. Destroying native banner $ad" }
+                                this@run.log(LogLevel.DEBUG) { "View detached. Destroying native banner $ad" }
                                 removeAllViews()
                                 ad.destroy()
                             }
@@ -246,7 +247,7 @@ class NativeBannerFragment : Fragment(R.layout.ad_fragment_middle_native_ad) {
                             view.removeOnAttachStateChangeListener(this)
 
                             if (!ViewCompat.isAttachedToWindow(this@run)) {
-                                this@run.logd { "View detached. Destroying native banner $ad" }
+                                this@run.log(LogLevel.DEBUG) { "View detached. Destroying native banner $ad" }
                                 removeAllViews()
                                 ad.destroy()
                             } else {
@@ -257,7 +258,7 @@ class NativeBannerFragment : Fragment(R.layout.ad_fragment_middle_native_ad) {
                                     override fun onViewDetachedFromWindow(v: View) {
                                         v.removeOnAttachStateChangeListener(this)
 
-                                        this@run.logd { "View detached. Destroying native banner $ad" }
+                                        this@run.log(LogLevel.DEBUG) { "View detached. Destroying native banner $ad" }
                                         removeAllViews()
                                         ad.destroy()
                                     }

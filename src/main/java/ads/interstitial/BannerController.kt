@@ -11,8 +11,8 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onSubscription
-import logging.debug
-import logging.warn
+import logging.LogLevel
+import logging.log
 
 class BannerController {
     /**
@@ -54,34 +54,34 @@ class BannerController {
 
     private inner class BannerListener : LevelPlayBannerListener {
         override fun onAdClicked(adInfo: AdInfo?) {
-            debug { "IronSource on banner ad clicked: $adInfo" }
+            log(LogLevel.DEBUG) { "IronSource on banner ad clicked: $adInfo" }
             events.tryEmit(BannerState.Idle)
         }
 
         override fun onAdLeftApplication(adInfo: AdInfo?) {
-            debug { "IronSource on banner ad left application: $adInfo" }
+            log(LogLevel.DEBUG) { "IronSource on banner ad left application: $adInfo" }
             events.tryEmit(BannerState.Loading)
         }
 
         override fun onAdLoadFailed(ironSourceError: IronSourceError?) {
-            debug { "IronSource on banner ad load failed: $ironSourceError" }
+            log(LogLevel.DEBUG) { "IronSource on banner ad load failed: $ironSourceError" }
             val error = ironSourceError.toBannerAdException()
-            warn(error)
+            log(LogLevel.WARN, error) { null }
             events.tryEmit(BannerState.LoadFailed(error))
         }
 
         override fun onAdLoaded(adInfo: AdInfo?) {
-            debug { "IronSource on banner ad loaded: $adInfo" }
+            log(LogLevel.DEBUG) { "IronSource on banner ad loaded: $adInfo" }
             events.tryEmit(BannerState.Loaded)
         }
 
         override fun onAdScreenDismissed(adInfo: AdInfo?) {
-            debug { "IronSource on banner ad screen dismissed: $adInfo" }
+            log(LogLevel.DEBUG) { "IronSource on banner ad screen dismissed: $adInfo" }
             events.tryEmit(BannerState.Shown)
         }
 
         override fun onAdScreenPresented(adInfo: AdInfo?) {
-            debug { "IronSource on banner ad screen presented: $adInfo" }
+            log(LogLevel.DEBUG) { "IronSource on banner ad screen presented: $adInfo" }
             events.tryEmit(BannerState.Hidden)
         }
     }

@@ -27,9 +27,8 @@ import logging.LogContext
 import logging.LogLevel
 import logging.LogMessage
 import logging.LogTags
-import logging.Logger
-import logging.tagSourceOf
-import logging.withThrowable
+import logging.Logger2
+import logging.MessagePrefix
 
 internal class InterstitialAdManager(scope: CoroutineScope) {
 
@@ -43,11 +42,11 @@ internal class InterstitialAdManager(scope: CoroutineScope) {
             object : InterstitialListener {
                 override fun onInterstitialAdReady() {
                     val level = LogLevel.DEBUG
-                    val tags = LogTags.Default
+                    val tags = MessagePrefix.NoPrefix
                     val message = { _: LogContext -> LogMessage.Text("IronSource interstitial ad ready") }
-                    val logger = Logger.current().takeIf { it.isEnabled(level) }
+                    val logger = Logger2.current().takeIf { it.isLoggable(level) }
                     if (logger != null) {
-                        logger.log(level, tags.tagOf(tagSourceOf(this)), message(logger.context))
+                        logger.log(level, tags.prefixMessage(LogTags.getClassTag(this)), message(logger.context))
                     }
 
                     // loadAd treats this state as the successful load outcome.
@@ -56,20 +55,20 @@ internal class InterstitialAdManager(scope: CoroutineScope) {
 
                 override fun onInterstitialAdLoadFailed(error: IronSourceError) {
                     val level = LogLevel.ERROR
-                    val tags = LogTags.Default
+                    val tags = MessagePrefix.NoPrefix
                     val message = { _: LogContext -> LogMessage.Text("IronSource interstitial ad load failed: $error") }
-                    val logger = Logger.current().takeIf { it.isEnabled(level) }
+                    val logger = Logger2.current().takeIf { it.isLoggable(level) }
                     if (logger != null) {
-                        logger.log(level, tags.tagOf(tagSourceOf(this)), message(logger.context))
+                        logger.log(level, tags.prefixMessage(LogTags.getClassTag(this)), message(logger.context))
                     }
 
                     // The same converted exception is logged and then sent downstream, so
                     // collectors get the typed error rather than the raw IronSourceError.
                     val core = toBannerAdException(ironSourceError = error)
-                    val throwableMessage = withThrowable({ _: LogContext -> null }, core)
-                    val errorLogger = Logger.current().takeIf { it.isEnabled(level) }
+                    val throwableMessage = LogTags.messageWithThrowable({ _: LogContext -> null }, core)
+                    val errorLogger = Logger2.current().takeIf { it.isLoggable(level) }
                     if (errorLogger != null) {
-                        errorLogger.log(level, tags.tagOf(tagSourceOf(this)), throwableMessage(errorLogger.context))
+                        errorLogger.log(level, tags.prefixMessage(LogTags.getClassTag(this)), throwableMessage(errorLogger.context))
                     }
 
                     // trySendBlocking blocks the SDK callback thread only when the buffer below is
@@ -79,11 +78,11 @@ internal class InterstitialAdManager(scope: CoroutineScope) {
 
                 override fun onInterstitialAdOpened() {
                     val level = LogLevel.DEBUG
-                    val tags = LogTags.Default
+                    val tags = MessagePrefix.NoPrefix
                     val message = { _: LogContext -> LogMessage.Text("IronSource interstitial ad opened") }
-                    val logger = Logger.current().takeIf { it.isEnabled(level) }
+                    val logger = Logger2.current().takeIf { it.isLoggable(level) }
                     if (logger != null) {
-                        logger.log(level, tags.tagOf(tagSourceOf(this)), message(logger.context))
+                        logger.log(level, tags.prefixMessage(LogTags.getClassTag(this)), message(logger.context))
                     }
 
                     trySendBlocking(ShowState.Displayed)
@@ -91,11 +90,11 @@ internal class InterstitialAdManager(scope: CoroutineScope) {
 
                 override fun onInterstitialAdClosed() {
                     val level = LogLevel.DEBUG
-                    val tags = LogTags.Default
+                    val tags = MessagePrefix.NoPrefix
                     val message = { _: LogContext -> LogMessage.Text("IronSource interstitial ad closed") }
-                    val logger = Logger.current().takeIf { it.isEnabled(level) }
+                    val logger = Logger2.current().takeIf { it.isLoggable(level) }
                     if (logger != null) {
-                        logger.log(level, tags.tagOf(tagSourceOf(this)), message(logger.context))
+                        logger.log(level, tags.prefixMessage(LogTags.getClassTag(this)), message(logger.context))
                     }
 
                     trySendBlocking(ShowState.Closed)
@@ -103,11 +102,11 @@ internal class InterstitialAdManager(scope: CoroutineScope) {
 
                 override fun onInterstitialAdShowSucceeded() {
                     val level = LogLevel.DEBUG
-                    val tags = LogTags.Default
+                    val tags = MessagePrefix.NoPrefix
                     val message = { _: LogContext -> LogMessage.Text("IronSource interstitial ad show succeeded") }
-                    val logger = Logger.current().takeIf { it.isEnabled(level) }
+                    val logger = Logger2.current().takeIf { it.isLoggable(level) }
                     if (logger != null) {
-                        logger.log(level, tags.tagOf(tagSourceOf(this)), message(logger.context))
+                        logger.log(level, tags.prefixMessage(LogTags.getClassTag(this)), message(logger.context))
                     }
 
                     trySendBlocking(ShowState.Dismissed)
@@ -115,18 +114,18 @@ internal class InterstitialAdManager(scope: CoroutineScope) {
 
                 override fun onInterstitialAdShowFailed(error: IronSourceError) {
                     val level = LogLevel.ERROR
-                    val tags = LogTags.Default
+                    val tags = MessagePrefix.NoPrefix
                     val message = { _: LogContext -> LogMessage.Text("IronSource interstitial ad show failed: $error") }
-                    val logger = Logger.current().takeIf { it.isEnabled(level) }
+                    val logger = Logger2.current().takeIf { it.isLoggable(level) }
                     if (logger != null) {
-                        logger.log(level, tags.tagOf(tagSourceOf(this)), message(logger.context))
+                        logger.log(level, tags.prefixMessage(LogTags.getClassTag(this)), message(logger.context))
                     }
 
                     val core = toBannerAdException(ironSourceError = error)
-                    val throwableMessage = withThrowable({ _: LogContext -> null }, core)
-                    val errorLogger = Logger.current().takeIf { it.isEnabled(level) }
+                    val throwableMessage = LogTags.messageWithThrowable({ _: LogContext -> null }, core)
+                    val errorLogger = Logger2.current().takeIf { it.isLoggable(level) }
                     if (errorLogger != null) {
-                        errorLogger.log(level, tags.tagOf(tagSourceOf(this)), throwableMessage(errorLogger.context))
+                        errorLogger.log(level, tags.prefixMessage(LogTags.getClassTag(this)), throwableMessage(errorLogger.context))
                     }
 
                     trySendBlocking(ShowState.ShowFailed(error = core))
@@ -134,11 +133,11 @@ internal class InterstitialAdManager(scope: CoroutineScope) {
 
                 override fun onInterstitialAdClicked() {
                     val level = LogLevel.DEBUG
-                    val tags = LogTags.Default
+                    val tags = MessagePrefix.NoPrefix
                     val message = { _: LogContext -> LogMessage.Text("IronSource interstitial ad clicked") }
-                    val logger = Logger.current().takeIf { it.isEnabled(level) }
+                    val logger = Logger2.current().takeIf { it.isLoggable(level) }
                     if (logger != null) {
-                        logger.log(level, tags.tagOf(tagSourceOf(this)), message(logger.context))
+                        logger.log(level, tags.prefixMessage(LogTags.getClassTag(this)), message(logger.context))
                     }
 
                     trySendBlocking(ShowState.Clicked)
@@ -178,11 +177,11 @@ internal class InterstitialAdManager(scope: CoroutineScope) {
         val subscribedEvents = events
             .onSubscription {
                 val level = LogLevel.DEBUG
-                val tags = LogTags.Default
+                val tags = MessagePrefix.NoPrefix
                 val message = { _: LogContext -> LogMessage.Text("Started loading iron source interstitial ad") }
-                val logger = Logger.current().takeIf { it.isEnabled(level) }
+                val logger = Logger2.current().takeIf { it.isLoggable(level) }
                 if (logger != null) {
-                    logger.log(level, tags.tagOf(tagSourceOf(this@InterstitialAdManager)), message(logger.context))
+                    logger.log(level, tags.prefixMessage(LogTags.getClassTag(this@InterstitialAdManager)), message(logger.context))
                 }
 
                 IronSource.loadInterstitial()
@@ -216,11 +215,11 @@ internal class InterstitialAdManager(scope: CoroutineScope) {
             }
 
         val level = LogLevel.DEBUG
-        val tags = LogTags.Default
+        val tags = MessagePrefix.NoPrefix
         val message = { _: LogContext -> LogMessage.Text("IronSource showing interstitial") }
-        val logger = Logger.current().takeIf { it.isEnabled(level) }
+        val logger = Logger2.current().takeIf { it.isLoggable(level) }
         if (logger != null) {
-            logger.log(level, tags.tagOf(tagSourceOf(this)), message(logger.context))
+            logger.log(level, tags.prefixMessage(LogTags.getClassTag(this)), message(logger.context))
         }
 
         // This is set before the SDK is asked to show. The init collector resets it on Closed or

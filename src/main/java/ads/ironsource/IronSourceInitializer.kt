@@ -22,8 +22,9 @@ import logging.LogContext
 import logging.LogLevel
 import logging.LogMessage
 import logging.Logger2
-import logging.TagPrefix
-import logging.tagOf
+import logging.LogTags
+import logging.MessagePrefix
+import logging.log
 import scope.AdScope
 
 internal class IronSourceInitializer(
@@ -62,8 +63,8 @@ internal class IronSourceInitializer(
         val message: (LogContext) -> LogMessage = {
           LogMessage.Text("Initializing IronSource sdk for: ${parameters.host::class.simpleName}")
         }
-        Logger2.current().takeIf { it.isEnabled(LogLevel.DEBUG) }?.let { logger ->
-          logger.log(LogLevel.DEBUG, TagPrefix.NoPrefix.prefixed(tagOf(this)), message(logger.context))
+        Logger2.current().takeIf { it.isLoggable(LogLevel.DEBUG) }?.let { logger ->
+          logger.log(LogLevel.DEBUG, MessagePrefix.NoPrefix.prefixMessage(LogTags.getClassTag(this)), message(logger.context))
         }
 
         // Runs in coroutineScope rather than the caller's scope, so cancelling this caller does
@@ -81,8 +82,8 @@ internal class IronSourceInitializer(
         val message: (LogContext) -> LogMessage = {
           LogMessage.Text("IronSource sdk initialization is in progress")
         }
-        Logger2.current().takeIf { it.isEnabled(LogLevel.DEBUG) }?.let { logger ->
-          logger.log(LogLevel.DEBUG, TagPrefix.NoPrefix.prefixed(tagOf(this)), message(logger.context))
+        Logger2.current().takeIf { it.isLoggable(LogLevel.DEBUG) }?.let { logger ->
+          logger.log(LogLevel.DEBUG, MessagePrefix.NoPrefix.prefixMessage(LogTags.getClassTag(this)), message(logger.context))
         }
 
         awaitInitialized()
@@ -94,8 +95,8 @@ internal class IronSourceInitializer(
         val message: (LogContext) -> LogMessage = {
           LogMessage.Text("IronSource sdk already been initialized")
         }
-        Logger2.current().takeIf { it.isEnabled(LogLevel.DEBUG) }?.let { logger ->
-          logger.log(LogLevel.DEBUG, TagPrefix.NoPrefix.prefixed(tagOf(this)), message(logger.context))
+        Logger2.current().takeIf { it.isLoggable(LogLevel.DEBUG) }?.let { logger ->
+          logger.log(LogLevel.DEBUG, MessagePrefix.NoPrefix.prefixMessage(LogTags.getClassTag(this)), message(logger.context))
         }
 
         // CACHE_HIT only when initialization had already finished; callers that started or waited
@@ -114,8 +115,8 @@ internal class IronSourceInitializer(
       val message: (LogContext) -> LogMessage = {
         LogMessage.Text("IronSource sdk initialization duplicate launch. Ignoring")
       }
-      Logger2.current().takeIf { it.isEnabled(LogLevel.WARN) }?.let { logger ->
-        logger.log(LogLevel.WARN, TagPrefix.NoPrefix.prefixed(tagOf(this)), message(logger.context))
+      Logger2.current().takeIf { it.isLoggable(LogLevel.WARN) }?.let { logger ->
+        logger.log(LogLevel.WARN, MessagePrefix.NoPrefix.prefixMessage(LogTags.getClassTag(this)), message(logger.context))
       }
 
       return
@@ -132,8 +133,8 @@ internal class IronSourceInitializer(
     val message: (LogContext) -> LogMessage = {
       LogMessage.Text("IronSource initialization finished")
     }
-    Logger2.current().takeIf { it.isEnabled(LogLevel.DEBUG) }?.let { logger ->
-      logger.log(LogLevel.DEBUG, TagPrefix.NoPrefix.prefixed(tagOf(this)), message(logger.context))
+    Logger2.current().takeIf { it.isLoggable(LogLevel.DEBUG) }?.let { logger ->
+      logger.log(LogLevel.DEBUG, MessagePrefix.NoPrefix.prefixMessage(LogTags.getClassTag(this)), message(logger.context))
     }
 
     state.emit(InitState.INITIALIZED)

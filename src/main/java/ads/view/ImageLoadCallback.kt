@@ -4,15 +4,15 @@ import android.graphics.drawable.Drawable
 import android.view.ViewGroup
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
-import imageload.ImageLoadListener
-import util.BitmapUtils
+import coil.target.Target
+import androidx.core.graphics.drawable.toBitmap
 
 class ImageLoadCallback internal constructor(
     private val nativeAdView: NativeAdView,
     private val unifiedAd: NativeAd,
     private val scale: Double,
     private val adsLayoutView: ViewGroup,
-) : ImageLoadListener {
+) : Target {
     override fun onStart(placeholder: Drawable?) {
     }
 
@@ -21,7 +21,7 @@ class ImageLoadCallback internal constructor(
      * keeps whatever it held.
      */
     override fun onSuccess(image: Drawable) {
-        NativeAdLayoutBinder.applyBoundViews(nativeAdView, unifiedAd, scale, adsLayoutView, BitmapUtils.toBitmap(image))
+        NativeAdLayoutBinder.applyBoundViews(nativeAdView, unifiedAd, scale, adsLayoutView, image.toBitmap())
     }
 
     override fun onError(errorDrawable: Drawable?) {

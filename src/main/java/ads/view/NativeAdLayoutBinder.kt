@@ -18,7 +18,7 @@ import logging.LogLevel
 import logging.LogMessage
 import logging.Logger2
 import logging.LogTags
-import logging.TagFormatter
+import logging.MessagePrefix
 import util.AppContextProvider
 
 object NativeAdLayoutBinder {
@@ -40,13 +40,13 @@ object NativeAdLayoutBinder {
             adsLayoutView.tag = imageLoadCallback
         } else {
             val level = LogLevel.DEBUG
-            val tagFormatter = TagFormatter.Default
+            val tagFormatter = MessagePrefix.NoPrefix
             val message: (LogContext) -> LogMessage = {
                 LogMessage.Text("unified ad item does not have image to load")
             }
             val logger = Logger2.current().takeIf { it.isLoggable(level) }
             if (logger != null) {
-                logger.log(level, tagFormatter.format(LogTags.tagOf(this)), message(logger.context))
+                logger.log(level, tagFormatter.prefixMessage(LogTags.getClassTag(this)), message(logger.context))
             }
             bindViews(nativeAdView, unifiedAd, scale, adsLayoutView, null)
         }

@@ -10,7 +10,7 @@ import logging.LogLevel
 import logging.LogMessage
 import logging.Logger2
 import logging.LogTags
-import logging.TagFormatter
+import logging.MessagePrefix
 
 object NativeAdPresenter {
     @JvmStatic
@@ -23,14 +23,14 @@ object NativeAdPresenter {
         closeCallback: AdCloseCallback? = null,
     ): Boolean {
         val level = LogLevel.DEBUG
-        val tagFormatter = TagFormatter.Default
+        val tagFormatter = MessagePrefix.NoPrefix
         // The message is built lazily, so the string is formed only when a logger accepts DEBUG.
         val message: (LogContext) -> LogMessage = {
             LogMessage.Text("inflating native ad, adPlaceId: $adPlaceId, adStyle: $adStyle, adTheme: $adTheme, closeCallback: $closeCallback")
         }
         val logger = Logger2.current().takeIf { it.isLoggable(level) }
         if (logger != null) {
-            logger.log(level, tagFormatter.format(LogTags.tagOf(this)), message(logger.context))
+            logger.log(level, tagFormatter.prefixMessage(LogTags.getClassTag(this)), message(logger.context))
         }
         // The container is cleared and shown before the layout binders run; bindFullAd clears it
         // again.

@@ -1,19 +1,19 @@
 package app.action;
 
-import tu.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Holds one value exactly as given. Null is not rejected.
  */
 public final class Payload {
 
-    private final p_2 value;
+    private final Function2 value;
 
-    public Payload(p_2 value) {
+    public Payload(Function2 value) {
         this.value = value;
     }
 
-    public final p_2 getValue() {
+    public final Function2 getValue() {
         return value;
     }
 }

@@ -1,11 +1,11 @@
 package app.action2
 
-import app.gateway.Gateway
-import app.image.ImageRequest
+import coil.ImageLoader
+import coil.request.ImageRequest
 
 /**
  * Returns the gateway's result unchanged; suspends until execute completes.
  */
-suspend fun runAction(gateway: Gateway, request: ImageRequest): Any? {
+suspend fun runAction(gateway: ImageLoader, request: ImageRequest): Any? {
     return gateway.execute(request)
 }

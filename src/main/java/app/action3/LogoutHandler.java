@@ -17,7 +17,7 @@ public final class LogoutHandler implements EventSink {
      * scope must be a FragmentHostConfig; any other ParametersSource fails the cast.
      */
     @Override
-    public void trackEvent(BannerPlacement event, ParametersSource scope, tu.a_2 complete) {
+    public void trackEvent(BannerPlacement event, ParametersSource scope, kotlin.jvm.functions.Function0 complete) {
         logout(event, (FragmentHostConfig) scope, complete);
     }
 
@@ -28,7 +28,7 @@ public final class LogoutHandler implements EventSink {
      * Dispatches a PlacementScreen for the placement name, then runs complete. If dispatch throws,
      * complete never runs.
      */
-    public void logout(BannerPlacement placement, FragmentHostConfig config, tu.a_2 complete) {
+    public void logout(BannerPlacement placement, FragmentHostConfig config, kotlin.jvm.functions.Function0 complete) {
         ResultHelper.resolveResult(config).dispatch(DispatchBuildersKt.createThird(new PlacementScreen(placement.getPlacementName())));
         complete.invoke();
     }

@@ -38,14 +38,14 @@ class AdMobInitializer(
     suspend fun initialize(config: FragmentHostConfig) {
         taskRunner.runTraced(traced("ads_init_admob") {
             val level = LogLevel.DEBUG
-            val tags = LogTags.Default
+            val tags = MessagePrefix.NoPrefix
             val message = { _: LogContext ->
                 LogMessage.Text("Initialising AdMob sdk with: ${config.host::class.simpleName}")
             }
             // Only log when the logger accepts this level
-            Logger2.get()
+            Logger2.current()
                 .takeIf { it.isLoggable(level) }
-                ?.let { logger -> logger.log(level, tags.tag(MessagePrefix.from(this)), message(logger.context)) }
+                ?.let { logger -> logger.log(level, tags.prefixMessage(LogTags.getClassTag(this)), message(logger.context)) }
             // The event is emitted only after execute() returns and its result is cached, so
             // collectors see a finished init. If execute() throws, nothing is emitted.
             val result = sdk.execute()

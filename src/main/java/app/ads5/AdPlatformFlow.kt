@@ -26,7 +26,7 @@ import logging.LogLevel
 import logging.LogMessage
 import logging.LogTags
 import logging.Logger2
-import logging.getClassTag
+import logging.MessagePrefix
 
 /**
  * Exposes the active mediation platform as a shared flow, recomputed whenever either feature
@@ -94,17 +94,17 @@ class AdPlatformFlow(
             }
         }.onEach { platform ->
             val level = LogLevel.DEBUG
-            val tags = LogTags.Default
+            val tags = MessagePrefix.NoPrefix
             // Kept as a lambda so the text is only built when a logger accepts DEBUG.
             val message: (LogContext) -> LogMessage = {
                 LogMessage.Text("Get active ad platform result $platform")
             }
             // Only loggers that accept the level receive the message
-            val logger = Logger2.instance().takeIf { it.isLoggable(level) }
+            val logger = Logger2.current().takeIf { it.isLoggable(level) }
             if (logger != null) {
                 logger.log(
                     level = level,
-                    tag = tags.format(getClassTag(value = this)),
+                    tag = tags.prefixMessage(LogTags.getClassTag(this)),
                     message = message(logger.context)
                 )
             }

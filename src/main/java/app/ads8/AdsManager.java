@@ -18,14 +18,14 @@ import app.ads.config.ThunkSource;
 import adsdebug.AdsDebugLog;
 import analytics.AdAnalytics;
 import callbacks.AdClickCallback;
-import codec.CodecContext;
+import kotlinx.serialization.json.Json;
 import common.AdLoadCheck;
 import common.AppContextHolder;
 import common.Preferences;
 import json.JsonUtils;
-import lang.LazyValue;
-import locator.ServiceLocator;
-import logs.AppLog;
+import kotlin.Lazy;
+import org.koin.java.KoinJavaComponent;
+import logging.AppLog;
 import pkg.PackageInfoUtils;
 import app.base3.AppSettings;
 import timeutil.TimeFormatter;
@@ -52,8 +52,8 @@ public class AdsManager {
     private boolean launcherAdsEnabled, homeAdsEnabled, connectAdsEnabled, vpnMsgAdsEnabled, vpnCloseAdsEnabled;
     private ContentAdsConfig contentAdsConfig;
     private boolean showingContentAd;
-    private final LazyValue cryptoLazy = ServiceLocator.inject(CodecContext.class);
-    private final LazyValue adPlaceFactoryLazy = ServiceLocator.injectWith(ThunkSource.class, null, null);
+    private final Lazy cryptoLazy = KoinJavaComponent.inject(Json.class);
+    private final Lazy adPlaceFactoryLazy = KoinJavaComponent.inject(ThunkSource.class, null, null);
 
     /**
      * Comma-separated codes. loadSavedConfig and startAdIntentService compare each one exactly,
@@ -97,7 +97,7 @@ public class AdsManager {
     }
 
     /**
-     * Same lazy pattern, but the stored text is decoded through CodecContext. A null result is
+     * Same lazy pattern, but the stored text is decoded through Json. A null result is
      * retried on every call.
      */
     public ContentAdsConfig getContentAdsConfig() {
@@ -106,7 +106,7 @@ public class AdsManager {
                 String configJson = Preferences.getInstance().getString("key_content_ads_config_6");
                 if (!TextUtils.isEmpty(configJson)) {
                     contentAdsConfig = ContentAdsConfig.Companion.decode(
-                            (CodecContext) cryptoLazy.getValue(),
+                            (Json) cryptoLazy.getValue(),
                             configJson
                     );
                 }
@@ -144,7 +144,7 @@ public class AdsManager {
             Preferences.getInstance().putString(
                     "key_content_ads_config_6",
                     ContentAdsConfig.Companion.encodeToString(
-                            (CodecContext) cryptoLazy.getValue(),
+                            (Json) cryptoLazy.getValue(),
                             contentAdsConfig
                     )
             );
@@ -234,7 +234,7 @@ public class AdsManager {
             s.append(ad.toString());
             s.append("\n");
         }
-        AppLog.debug("cacheAdsList = %s", s);
+        AppLog.log("cacheAdsList = %s", s);
     }
 
     /**

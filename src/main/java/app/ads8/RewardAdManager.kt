@@ -98,7 +98,7 @@ object RewardAdManager {
                 }
             }
         } catch (e: Exception) {
-            AppLog.e(e)
+            AppLog.error(e)
         }
         return adsConfig
     }

@@ -18,14 +18,14 @@ import com.free.ads.event.LoadAdsSuccessEvent;
 
 import errors.AdError2;
 
-import di.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
 import util.Preferences;
 import util.TaskRunner;
 
 import analytics.AdAnalytics;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
 
 import facebook.FacebookSupport;
 
@@ -162,7 +162,7 @@ public class SyncAdLoader {
     /**
      * This is resolved through the service locator and cast to EventDispatcher at each use.
      */
-    private final LazyValue adServiceLazy = ServiceLocator.get(EventDispatcher.class);
+    private final Lazy adServiceLazy = KoinJavaComponent.inject(EventDispatcher.class);
     private void handleRewardSuccess(AdObject adObject) { //激励加载成功
         // Stage 0 is the first reward source (high) and stage 1 is the second (mid). A mid result
         // resets the stage to 0.

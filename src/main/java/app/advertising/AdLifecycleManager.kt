@@ -31,8 +31,8 @@ import logging.LogContext
 import logging.LogLevel
 import logging.LogMessage
 import logging.LogTags
-import logging.Logger
-import logging.logTag
+import logging.Logger2
+import logging.MessagePrefix
 
 import java.lang.ref.WeakReference
 
@@ -73,11 +73,11 @@ class AdLifecycleManager(
     when (event) {
       is InterstitialAdState.Unavailable, is InterstitialAdState.Impression -> launchInActivityScope {
         val level = LogLevel.DEBUG
-        val tags = LogTags.Default
+        val tags = MessagePrefix.NoPrefix
         val message: (LogContext) -> LogMessage = { LogMessage.Text("load interstitial ad for ${event.adPlaceId}") }
         // The message lambda is evaluated only when DEBUG is loggable.
-        val logger = Logger.get().takeIf { it.isLoggable(level) }
-        logger?.log(level, tags.format(logTag(this@AdLifecycleManager)), message(logger.context))
+        val logger = Logger2.current().takeIf { it.isLoggable(level) }
+        logger?.log(level, tags.prefixMessage(LogTags.getClassTag(this@AdLifecycleManager)), message(logger.context))
 
         adUnitStore.handle(event.adPlaceId)
       }
@@ -91,10 +91,10 @@ class AdLifecycleManager(
     val activity = findForegroundActivity() ?: return
     activity.lifecycleScope.m {
       val level = LogLevel.DEBUG
-      val tags = LogTags.Default
+      val tags = MessagePrefix.NoPrefix
       val message: (LogContext) -> LogMessage = { LogMessage.Text("Starting ad initialization") }
-      val logger = Logger.get().takeIf { it.isLoggable(level) }
-      logger?.log(level, tags.format(logTag(this@AdLifecycleManager)), message(logger.context))
+      val logger = Logger2.current().takeIf { it.isLoggable(level) }
+      logger?.log(level, tags.prefixMessage(LogTags.getClassTag(this@AdLifecycleManager)), message(logger.context))
 
       adLoader.handleRequest(
         FragmentHostConfig(
@@ -130,10 +130,10 @@ class AdLifecycleManager(
   private fun loadBannerAd(it: AdvertisingBannerScreen) {
     launchInActivityScope {
       val level = LogLevel.DEBUG
-      val tags = LogTags.Default
+      val tags = MessagePrefix.NoPrefix
       val message: (LogContext) -> LogMessage = { _ -> LogMessage.Text("load banner ad for ${it.placementName}") }
-      val logger = Logger.get().takeIf { logger -> logger.isLoggable(level) }
-      logger?.log(level, tags.format(logTag(this@AdLifecycleManager)), message(logger.context))
+      val logger = Logger2.current().takeIf { logger -> logger.isLoggable(level) }
+      logger?.log(level, tags.prefixMessage(LogTags.getClassTag(this@AdLifecycleManager)), message(logger.context))
 
       adSettingsStore.handle(it.placementName)
     }

@@ -11,7 +11,7 @@ import flow.state.Message2;
 import flow.state.Msgs;
 import flow.state.Update;
 
-import hu.q_2;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Value message: equals and hashCode both cover the VIP flag and the platform.
@@ -47,7 +47,7 @@ public final class ShowAdsRequestMessage implements Message2 {
             default:
                // Any other platform, including a newly added constant, throws here. A null
                // platform throws NullPointerException at the switch.
-               throw new q_2();
+               throw new NoWhenBranchMatchedException();
          }
 
          return Msgs.single$default(newState, null, 1, null);

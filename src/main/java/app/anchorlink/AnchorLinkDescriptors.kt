@@ -10,10 +10,10 @@ import app.view.constraintlayout.VerticalAbsoluteSide
 import app.view.constraintlayout.VerticalAnchor
 import app.view.constraintlayout.VerticalSide
 import app.view.constraintlayout.anchorableLink
-import elements.LinkElement
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.json.JsonPrimitive
 import selectors.SerializerFactory
 import selectors.createSelector
-import types.TypeReference
 
 /**
  * Holds the selectors for the four kinds of single anchor link, and the table of link descriptors
@@ -50,7 +50,7 @@ object AnchorLinkDescriptors {
      * LinkConstraints entries. In both lists, each pair of names gives the side of the link first
      * and the edge of the referenced anchor second. For example, ("top", "bottom") builds a link
      * on HorizontalSide.primary that points at HorizontalSide.Bottom of the reference. The
-     * discriminated selector applies only to LinkElement instances. The LinkConstraints entries
+     * discriminated selector applies only to JsonPrimitive instances. The LinkConstraints entries
      * also pass start and end through to anchorableLink.
      */
     val anchorLinks = arrayOf(
@@ -102,7 +102,7 @@ object AnchorLinkDescriptors {
                     anchorableLink(BaselineSide.primary, BaselineAnchor(reference))
                 },
             ),
-            selector = { it is LinkElement },
+            selector = { it is JsonPrimitive },
         ),
         LinkConstraints.createLink("start", "start") { reference, start, end ->
             anchorableLink(VerticalSide.primary, VerticalAnchor(reference, VerticalSide.Start), start, end)
@@ -146,7 +146,7 @@ object AnchorLinkDescriptors {
     )
 
     // Picks the selector that matches the type of the link's side.
-    fun descriptorFor(element: SingleAnchorLink<*, *>): TypeReference {
+    fun descriptorFor(element: SingleAnchorLink<*, *>): KSerializer<Any?> {
         // The when is used as a value and has no else branch, so it compiles only while every
         // subtype of the side type is covered. A new side kind needs a branch here and a matching
         // selector in anchorLinks.

@@ -1,13 +1,13 @@
 package app.atomic;
 
-import iu.k0_2;
+import kotlin.collections.MapsKt;
 
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 public final class AtomicMapRef {
     private static final AtomicReferenceFieldUpdater currentUpdater = AtomicReferenceFieldUpdater.newUpdater(AtomicMapRef.class, Object.class, "current");
-    private volatile Object current = k0_2.g();
+    private volatile Object current = MapsKt.emptyMap();
 
     /**
      * Reads the volatile field without locking; current must hold a Map, or the cast throws.

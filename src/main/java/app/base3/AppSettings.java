@@ -8,9 +8,9 @@ import android.text.TextUtils;
 import com.free.base.bean.IPApiBean;
 import com.free.base.bean.IPBean;
 
-import app.codec.CodecContext;
-import app.di.ServiceLocator;
-import app.lazy.LazyValue;
+import kotlinx.serialization.json.Json;
+import org.koin.java.KoinJavaComponent;
+import kotlin.Lazy;
 import app.util.AppContextHolder;
 import app.util.AppInfo;
 import app.util.PrefStore;
@@ -23,13 +23,13 @@ import java.util.Locale;
  */
 public abstract class AppSettings {
     public static IPApiBean getCachedIpApi() {
-        LazyValue codecContext = ServiceLocator.inject(CodecContext.class);
+        Lazy codecContext = KoinJavaComponent.inject(Json.class);
         // A parse failure is caught and logged, so a corrupt cached JSON gives null just as an
         // empty cache does.
         try {
             String json = getCachedIpApiJson();
             if (!TextUtils.isEmpty(json)) {
-                return IPApiBean.Companion.fromJson((CodecContext) codecContext.getValue(), json);
+                return IPApiBean.Companion.fromJson((Json) codecContext.getValue(), json);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -38,8 +38,8 @@ public abstract class AppSettings {
     }
 
     public static void saveIpApiInfo(IPApiBean apiBean) {
-        LazyValue codecContext = ServiceLocator.inject(CodecContext.class);
-        PrefStore.getInstance().putString("pref_last_ip_api_key_3", IPApiBean.Companion.toJson((CodecContext) codecContext.getValue(), apiBean));
+        Lazy codecContext = KoinJavaComponent.inject(Json.class);
+        PrefStore.getInstance().putString("pref_last_ip_api_key_3", IPApiBean.Companion.toJson((Json) codecContext.getValue(), apiBean));
     }
 
     public static String getCachedIpApiJson() {
@@ -51,13 +51,13 @@ public abstract class AppSettings {
     }
 
     public static IPBean getCachedIpInfo() {
-        LazyValue codecContext = ServiceLocator.inject(CodecContext.class);
+        Lazy codecContext = KoinJavaComponent.inject(Json.class);
         // A parse failure is caught and logged, so a corrupt cached JSON gives null just as an
         // empty cache does.
         try {
             String json = getCachedIpInfoJson();
             if (!TextUtils.isEmpty(json)) {
-                return IPBean.Companion.fromJson((CodecContext) codecContext.getValue(), json);
+                return IPBean.Companion.fromJson((Json) codecContext.getValue(), json);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -66,8 +66,8 @@ public abstract class AppSettings {
     }
 
     public static void saveIpInfo(IPBean apiBean) {
-        LazyValue codecContext = ServiceLocator.inject(CodecContext.class);
-        PrefStore.getInstance().putString("pref_last_ip_info_key_3", IPBean.Companion.toJson((CodecContext) codecContext.getValue(), apiBean));
+        Lazy codecContext = KoinJavaComponent.inject(Json.class);
+        PrefStore.getInstance().putString("pref_last_ip_info_key_3", IPBean.Companion.toJson((Json) codecContext.getValue(), apiBean));
     }
 
     public static String getCachedIpInfoJson() {

@@ -1,6 +1,6 @@
 package app.billing;
 
-import logging.DefaultLogConfig;
+import logging.DefaultLogContext;
 import logging.Logger2;
 
 public final class BillingStore {
@@ -8,7 +8,7 @@ public final class BillingStore {
    /**
     * One builder is shared by every caller of INSTANCE, so submit and getState all go through it.
     */
-   private final LogRecordBuilder store = LogRecordBuilder.Companion.create(DefaultLogConfig.INSTANCE);
+   private final LogRecordBuilder store = LogRecordBuilder.Companion.create(DefaultLogContext.INSTANCE);
 
    static {
       INSTANCE = new BillingStore();

@@ -6,9 +6,7 @@ import app.billing4.ProductType;
 import app.billing4.RecurrenceMode;
 import app.billing4.SubscriptionOfferDetails;
 
-import billing2.ProductInfo;
-
-import collections.Collections2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,9 +18,9 @@ public abstract class ProductDetailsMapper {
     * Amount and label are copied unchanged; only the billing period and the recurrence mode are
     * converted.
     */
-   private static final PricingPhase mapProductDetail(ProductInfo.PricingPhaseInfo pricingPhase) {
-      long priceAmount = pricingPhase.getPriceAmount();
-      String priceLabel = pricingPhase.getPriceLabel();
+   private static final PricingPhase mapProductDetail(com.android.billingclient.api.ProductDetails.PricingPhase pricingPhase) {
+      long priceAmount = pricingPhase.getPriceAmountMicros();
+      String priceLabel = pricingPhase.getPriceCurrencyCode();
       // The billing period arrives as a string and is parsed here.
       BillingPeriod billingPeriod = BillingPeriod.Companion.parse(pricingPhase.getBillingPeriod());
       RecurrenceMode recurrenceMode = mapRecurrenceMode(pricingPhase.getRecurrenceMode());
@@ -33,27 +31,27 @@ public abstract class ProductDetailsMapper {
     * A null offer list becomes an empty list, so the resulting ProductDetails never holds null
     * offers.
     */
-   public static final ProductDetails mapProductDetails(ProductInfo productDetails) {
+   public static final ProductDetails mapProductDetails(com.android.billingclient.api.ProductDetails productDetails) {
       String productId = productDetails.getProductId();
       ProductType type = ProductTypeMapper.parseProductType(productDetails.getProductType());
       String title = productDetails.getTitle();
       String description = productDetails.getDescription();
       String name = productDetails.getName();
-      List offerDetails = productDetails.getOfferDetails();
+      List offerDetails = productDetails.getSubscriptionOfferDetails();
       List mappedOffers;
       // The offer list may be null here, unlike the pricing phase list below.
       if (offerDetails != null) {
          Iterable offerIterable = (Iterable)offerDetails;
-         ArrayList destination = new ArrayList(Collections2.collectionSizeOrDefault(offerIterable, 10));
+         ArrayList destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(offerIterable, 10));
 
          for(Object item : offerIterable) {
-            ProductInfo.OfferInfo offer = (ProductInfo.OfferInfo)item;
+            com.android.billingclient.api.ProductDetails.SubscriptionOfferDetails offer = (com.android.billingclient.api.ProductDetails.SubscriptionOfferDetails)item;
             destination.add(mapPricingPhase(offer));
          }
 
          mappedOffers = destination;
       } else {
-         mappedOffers = Collections2.emptyList();
+         mappedOffers = CollectionsKt.emptyList();
       }
 
       return new ProductDetails(productId, type, title, description, name, mappedOffers);
@@ -70,13 +68,13 @@ public abstract class ProductDetailsMapper {
     * Builds one SubscriptionOfferDetails per offer: its token plus every pricing phase, each
     * mapped in source order.
     */
-   private static final SubscriptionOfferDetails mapPricingPhase(ProductInfo.OfferInfo offer) {
+   private static final SubscriptionOfferDetails mapPricingPhase(com.android.billingclient.api.ProductDetails.SubscriptionOfferDetails offer) {
       String offerToken = offer.getOfferToken();
       Iterable phases = (Iterable)offer.getPricingPhases().getPricingPhaseList();
-      ArrayList pricingPhases = new ArrayList(Collections2.collectionSizeOrDefault(phases, 10));
+      ArrayList pricingPhases = new ArrayList(CollectionsKt.collectionSizeOrDefault(phases, 10));
 
       for(Object item : phases) {
-         ProductInfo.PricingPhaseInfo phase = (ProductInfo.PricingPhaseInfo)item;
+         com.android.billingclient.api.ProductDetails.PricingPhase phase = (com.android.billingclient.api.ProductDetails.PricingPhase)item;
          pricingPhases.add(mapProductDetail(phase));
       }
 

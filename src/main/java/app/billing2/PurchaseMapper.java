@@ -3,22 +3,22 @@ package app.billing2;
 import app.billing4.Purchase2;
 import app.billing4.PurchaseState;
 
-import collections.Collections2;
+import kotlin.collections.CollectionsKt;
 
 import com.android.billingclient.api.Purchase;
 
-import time.PurchaseTime;
+import kotlinx.datetime.Instant;
 
 public abstract class PurchaseMapper {
    public static final Purchase2 mapPurchase(Purchase purchase) {
-      boolean isAcknowledged = purchase.h();
-      String originalJson = purchase.a();
-      String packageName = purchase.b();
+      boolean isAcknowledged = purchase.isAcknowledged();
+      String originalJson = purchase.getOriginalJson();
+      String packageName = purchase.getPackageName();
       // Only the first entry of the list is kept as sku.
-      String sku = (String)Collections2.firstOrNull(purchase.c());
-      PurchaseTime purchaseTime = PurchaseTime.Companion.of(purchase.e());
-      PurchaseState purchaseState = mapPurchaseState(purchase.d());
-      String purchaseToken = purchase.f();
+      String sku = (String)CollectionsKt.firstOrNull(purchase.getProducts());
+      Instant purchaseTime = Instant.Companion.fromEpochMilliseconds(purchase.getPurchaseTime());
+      PurchaseState purchaseState = mapPurchaseState(purchase.getPurchaseState());
+      String purchaseToken = purchase.getPurchaseToken();
       // The argument order differs from the order the values were read: purchaseToken comes before
       // packageName.
       return new Purchase2(isAcknowledged, originalJson, purchaseToken, packageName, sku, purchaseTime, purchaseState);

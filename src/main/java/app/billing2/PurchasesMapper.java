@@ -4,9 +4,9 @@ import app.billing4.BillingData;
 
 import billing.BillingState;
 
-import billing2.ProductInfo;
+import com.android.billingclient.api.ProductDetails;
 
-import collections.Collections2;
+import kotlin.collections.CollectionsKt;
 
 import com.android.billingclient.api.Purchase;
 
@@ -19,15 +19,15 @@ public abstract class PurchasesMapper {
     */
    public static final BillingData map(BillingState billingState) {
       Iterable productDetailsList = (Iterable)billingState.getProducts();
-      ArrayList mappedProducts = new ArrayList(Collections2.collectionSizeOrDefault(productDetailsList, 10));
+      ArrayList mappedProducts = new ArrayList(CollectionsKt.collectionSizeOrDefault(productDetailsList, 10));
 
       for(Object item : productDetailsList) {
-         ProductInfo productDetails = (ProductInfo)item;
+         ProductDetails productDetails = (ProductDetails)item;
          mappedProducts.add(ProductDetailsMapper.mapProductDetails(productDetails));
       }
 
       Iterable purchaseList = (Iterable)billingState.getPurchases();
-      ArrayList mappedPurchases = new ArrayList(Collections2.collectionSizeOrDefault(purchaseList, 10));
+      ArrayList mappedPurchases = new ArrayList(CollectionsKt.collectionSizeOrDefault(purchaseList, 10));
 
       for(Object item : purchaseList) {
          Purchase purchase = (Purchase)item;

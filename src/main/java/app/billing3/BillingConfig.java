@@ -1,14 +1,14 @@
 package app.billing3;
 
-import bv.e_2;
-import bv.f_2;
+import kotlin.time.DurationKt;
+import kotlin.time.DurationUnit;
 
 public abstract class BillingConfig {
 
     /**
-     * Five minutes, stored as the long that e_2.s returns.
+     * Five minutes, stored as the long that DurationKt.toDuration returns.
      */
-    private static final long timeout = e_2.s(5, f_2.MINUTES);
+    private static final long timeout = DurationKt.toDuration(5, DurationUnit.MINUTES);
 
     private static final String[] skuTypes = {"subs", "inapp"};
 

@@ -12,11 +12,11 @@ import app.extensions.BillingResults
 import app.extensions.ProductParamsUtils
 import app.factories.ProductFactory
 import app.factories.from
-import app.log.AppLog
+import logging.AppLog
 import app.provider.ClientProvider
 import app.result.rethrowCancellation
 import app.result.unwrapResult
-import app.time.PurchaseTime
+import kotlinx.datetime.Instant
 import billing.BillingState
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
@@ -76,7 +76,7 @@ class BillingRepository(
 
     private fun List<CacheEntry<ProductDetails>>.mergePurchases(
         newProductList: List<ProductDetails>,
-        now: PurchaseTime,
+        now: Instant,
     ): MutableList<CacheEntry<ProductDetails>> {
         val result: MutableList<CacheEntry<ProductDetails>> = this.toMutableList()
         // Entries whose productId appears in the new list are replaced, and the rest keep their
@@ -96,7 +96,7 @@ class BillingRepository(
     private fun Map<String, ProductState>.putPurchases(
         productType: String,
         purchases: List<Purchase>,
-        now: PurchaseTime = contextProvider.invoke(),
+        now: Instant = contextProvider.invoke(),
     ): Map<String, ProductState> {
         // Builds a new map instead of mutating the receiver. MutableStateFlow.update may run its
         // lambda more than once under contention, and it emits only when the map is not equal to
@@ -113,7 +113,7 @@ class BillingRepository(
 
     private fun Map<String, ProductState>.groupPurchasesByProduct(
         productDetails: List<ProductDetails>,
-        now: PurchaseTime = contextProvider.invoke(),
+        now: Instant = contextProvider.invoke(),
     ): Map<String, ProductState> {
         val result: MutableMap<String, ProductState> = this.toMutableMap()
         val grouped: MutableMap<String, MutableList<ProductDetails>> = mutableMapOf()

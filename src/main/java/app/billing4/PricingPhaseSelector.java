@@ -5,7 +5,7 @@ import java.util.Iterator;
 public abstract class PricingPhaseSelector {
 
   /**
-   * Returns the first phase matched against INFINITE_RECURRING. Otherwise it uses iu.o_2.b0 on the
+   * Returns the first phase matched against INFINITE_RECURRING. Otherwise it uses CollectionsKt.lastOrNull on the
    * phase list and throws IllegalArgumentException if that gives null.
    */
   public static final PricingPhase findRecurringPhase(SubscriptionOfferDetails subscriptionOfferDetails) {
@@ -26,7 +26,7 @@ public abstract class PricingPhaseSelector {
     }
     PricingPhase pricingPhase3 = (PricingPhase) element;
     if (pricingPhase3 == null) {
-      pricingPhase = (PricingPhase) iu.o_2.b0(subscriptionOfferDetails.getPricingPhases());
+      pricingPhase = (PricingPhase) kotlin.collections.CollectionsKt.lastOrNull(subscriptionOfferDetails.getPricingPhases());
     } else {
       pricingPhase = pricingPhase3;
     }

@@ -4,7 +4,7 @@ public enum ProductType {
   INAPP,
   SUBS;
 
-  private static final nu.a_2 entries = nu.b_2.a(ProductType::buildValues);
+  private static final kotlin.enums.EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(ProductType::buildValues);
 
   /**
    * buildValues must list every constant, in declaration order.

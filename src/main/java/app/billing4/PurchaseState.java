@@ -5,7 +5,7 @@ public enum PurchaseState {
   PURCHASED,
   PENDING;
 
-  private static final nu.a_2 entries = nu.b_2.a(PurchaseState::buildValues);
+  private static final kotlin.enums.EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(PurchaseState::buildValues);
 
   /**
    * buildValues must list every constant, in declaration order.

@@ -5,7 +5,7 @@ public enum RecurrenceMode {
   FINITE_RECURRING,
   NON_RECURRING;
 
-  private static final nu.a_2 entries = nu.b_2.a(RecurrenceMode::buildValues);
+  private static final kotlin.enums.EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(RecurrenceMode::buildValues);
 
   /**
    * buildValues must list every constant, in declaration order.

@@ -11,8 +11,8 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.mapNotNull
-import billing2.g_2
-import billing2.k_2
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.ProductDetails
 
 /**
  * [PurchaseHandler] that runs a subscription purchase through [BillingRepository]
@@ -41,34 +41,34 @@ class BillingPurchaseSource(
         purchaseEvents.emit(billingResult.create())
     }
 
-    private suspend fun queryPurchases(purchase: PurchaseSubscriptionScreen): List<g_2.b_2> {
+    private suspend fun queryPurchases(purchase: PurchaseSubscriptionScreen): List<BillingFlowParams.ProductDetailsParams> {
         // Matching uses the product id only; the offer token is applied afterwards on the builder.
-        val matchedOffer = { subscriptionConfig: k_2 -> subscriptionConfig.d() == purchase.productId }
+        val matchedOffer = { subscriptionConfig: ProductDetails -> subscriptionConfig.productId == purchase.productId }
         // Waits for the first billing state that contains the requested product
         val subscriptionDetails = billingClient.observePurchases("subs")
             .mapNotNull { state ->
                 state.products.firstOrNull(matchedOffer)
             }.first()
-        val offer = g_2.b_2.a()
-            .c(subscriptionDetails)
-            .b(purchase.offerToken)
-            .a()
+        val offer = BillingFlowParams.ProductDetailsParams.newBuilder()
+            .setProductDetails(subscriptionDetails)
+            .setOfferToken(purchase.offerToken)
+            .build()
 
         return listOf(offer)
     }
 
-    private suspend fun buildRequest(purchase: PurchaseSubscriptionScreen): g_2 {
-        val builder = g_2.a().c(queryPurchases(purchase))
+    private suspend fun buildRequest(purchase: PurchaseSubscriptionScreen): BillingFlowParams {
+        val builder = BillingFlowParams.newBuilder().setProductDetailsParamsList(queryPurchases(purchase))
         // The nested parameters are added only when oldPurchaseToken is non-null.
         purchase.oldPurchaseToken?.let { token ->
-            builder.d(
-                g_2.c_2.a()
-                    .b(token)
-                    .d(3)
-                    .a()
+            builder.setSubscriptionUpdateParams(
+                BillingFlowParams.SubscriptionUpdateParams.newBuilder()
+                    .setOldPurchaseToken(token)
+                    .setSubscriptionReplacementMode(3)
+                    .build()
             )
         }
-        purchase.accountId?.let { builder.b(it) }
-        return builder.a()
+        purchase.accountId?.let { builder.setObfuscatedAccountId(it) }
+        return builder.build()
     }
 }

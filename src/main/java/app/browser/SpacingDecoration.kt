@@ -14,7 +14,7 @@ class SpacingDecoration(
         parent: RecyclerView,
         state: RecyclerView.State
     ) {
-        val position = parent.g0(view)
+        val position = parent.getChildAdapterPosition(view)
         // This is the last index. It is -1 when there is no adapter or it is empty.
         val itemCount = (parent.adapter?.itemCount ?: 0) - 1
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.p_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.util.UiUtils
 import app.util.scrollToPosition
 import bottombar.BottomBarViewModel
@@ -38,7 +38,7 @@ class WindowListFragment : Fragment(R.layout.browser_fragment_window_list) {
      * The same instance is attached to the list and passed to scrollToPosition, so programmatic
      * scrolls use the same helper.
      */
-    private val snapHelper = p_2()
+    private val snapHelper = PagerSnapHelper()
 
     private val bottomBarCallbacks = BottomBarEventHandler(
         object : WindowListActions {
@@ -102,13 +102,13 @@ class WindowListFragment : Fragment(R.layout.browser_fragment_window_list) {
         with(binding.windowsRecyclerView) {
 
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-            itemAnimator = androidx.recyclerview.widget.g_2()
+            itemAnimator = androidx.recyclerview.widget.DefaultItemAnimator()
 
             // The edge gap equals the side space from computeItemWidth. This lets the first and
             // last items sit centered.
             addItemDecoration(SpacingDecoration(itemWidth))
 
-            snapHelper.b(this)
+            snapHelper.attachToRecyclerView(this)
             swipeHelper.attachToRecyclerView(this)
 
             adapter = ImageListAdapter(requireContext()) { windowId ->

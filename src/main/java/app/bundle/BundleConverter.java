@@ -6,9 +6,9 @@ import androidx.core.os.BundleKt;
 
 import analytics.Param;
 
-import collections.Collections2;
+import kotlin.collections.CollectionsKt;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -16,8 +16,8 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import lang.CountryCode;
-import lang.CountryCodeFactory;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 
 public final class BundleConverter implements Function1 {
     /**
@@ -26,27 +26,27 @@ public final class BundleConverter implements Function1 {
      */
     private final Bundle buildBundle(List list) {
         Iterable iterable = (Iterable) list;
-        Collection arrayList = new ArrayList(Collections2.collectionSizeOrDefault(iterable, 10));
+        Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
             arrayList.add(toBundleEntry((Param) it.next()));
         }
-        CountryCode[] entries = (CountryCode[]) arrayList.toArray(new CountryCode[0]);
-        CountryCode[] entriesCopy = (CountryCode[]) Arrays.copyOf(entries, entries.length);
-        return BundleKt.bundleOf((CountryCode[]) entriesCopy);
+        Pair[] entries = (Pair[]) arrayList.toArray(new Pair[0]);
+        Pair[] entriesCopy = (Pair[]) Arrays.copyOf(entries, entries.length);
+        return BundleKt.bundleOf((Pair[]) entriesCopy);
     }
 
-    private final CountryCode toBundleEntry(Param param) {
+    private final Pair toBundleEntry(Param param) {
         // Only List data is nested; any other data, including arrays and maps, goes in as a plain
         // value.
-        return param.getData() instanceof List ? CountryCodeFactory.create(param.getKey(), buildBundle((List) param.getData())) : CountryCodeFactory.create(param.getKey(), param.getData());
+        return param.getData() instanceof List ? TuplesKt.to(param.getKey(), buildBundle((List) param.getData())) : TuplesKt.to(param.getKey(), param.getData());
     }
 
     public Bundle toBundle(List list) {
         return buildBundle(list);
     }
 
-    @Override // functions.Function1
+    @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
         // A non-List argument fails here with ClassCastException.
         return toBundle((List) obj);

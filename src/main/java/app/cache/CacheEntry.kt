@@ -1,6 +1,6 @@
 package app.cache
 
-import hv.k_2
+import kotlinx.datetime.Instant
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -12,7 +12,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("com.quarato.base.domain.entities.Cache")
 data class CacheEntry<T>(
-    val timestamp: k_2,
+    val timestamp: Instant,
     val data: T
 ) {
     /**
@@ -23,7 +23,7 @@ data class CacheEntry<T>(
     companion object {
         fun <T> create(
             value: T,
-            timestamp: k_2
+            timestamp: Instant
         ): CacheEntry<T> {
             return CacheEntry(
                 timestamp = timestamp,

@@ -1,15 +1,15 @@
 package app.cache;
 
 import kotlin.jvm.functions.Function0;
-import time.PurchaseTime;
+import kotlinx.datetime.Instant;
 
 public abstract class CacheExpiryKt {
     /**
      * Set once when the class initialises; every caller gets this same object.
      */
-    private static final PurchaseTime timeSource = PurchaseTime.Companion.current();
+    private static final Instant timeSource = Instant.Companion.now();
 
-    public static final PurchaseTime getTimeSource() {
+    public static final Instant getTimeSource() {
         return timeSource;
     }
 
@@ -21,6 +21,6 @@ public abstract class CacheExpiryKt {
     }
 
     public static final boolean isExpired(CacheEntry cacheEntry, long duration, Function0 timeProvider) {
-        return cacheEntry.getTimestamp().compareTo(((PurchaseTime) timeProvider.invoke()).minus(duration)) > 0;
+        return cacheEntry.getTimestamp().compareTo(((Instant) timeProvider.invoke()).minus(duration)) > 0;
     }
 }

@@ -1,6 +1,6 @@
 package app.cache2;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Coroutine-style codec: each call receives a Continuation and returns an untyped Object.

@@ -1,6 +1,6 @@
 package app.cipher;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface CryptoEngine {
    public static final CryptoEngine.CryptoEngineCompanion Companion = CryptoEngine.CryptoEngineCompanion.INSTANCE;

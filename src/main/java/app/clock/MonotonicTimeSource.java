@@ -2,20 +2,20 @@ package app.clock;
 
 import android.os.SystemClock;
 
-import bv.f_2;
+import kotlin.time.DurationUnit;
 
-public final class MonotonicTimeSource extends bv.a_2 {
+public final class MonotonicTimeSource extends kotlin.time.AbstractLongTimeSource {
 
     public static final MonotonicTimeSource INSTANCE = new MonotonicTimeSource();
 
     private MonotonicTimeSource() {
         // Nanosecond unit matches elapsedRealtimeNanos, which keeps counting in deep sleep and
         // never goes backwards.
-        super(f_2.NANOSECONDS);
+        super(DurationUnit.NANOSECONDS);
     }
 
     @Override
-    protected long d() {
+    protected long read() {
         return SystemClock.elapsedRealtimeNanos();
     }
 

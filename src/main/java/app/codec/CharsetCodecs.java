@@ -3,15 +3,16 @@ package app.codec;
 import java.nio.charset.CharsetDecoder;
 import java.nio.charset.CharsetEncoder;
 
-import mt.j_2;
-import mt.k_2;
-import mt.n_2;
-import mt.r_2;
+import io.ktor.utils.io.core.BytePacketBuilder;
+import io.ktor.utils.io.core.ByteReadPacket;
+import io.ktor.utils.io.core.Input;
+import io.ktor.utils.io.core.Output;
 
-import nt.e_2;
+import io.ktor.utils.io.core.internal.ChunkBuffer;
+import io.ktor.utils.io.core.internal.UnsafeKt;
 
 public abstract class CharsetCodecs {
-    public static final String decodeString(CharsetDecoder charsetDecoder, n_2 input, int max) {
+    public static final String decodeString(CharsetDecoder charsetDecoder, Input input, int max) {
         // Initial capacity is capped by max. For example, max 10 with 100 remaining gives 10.
         int min = (int) Math.min(max, remainingSize(input));
         StringBuilder sb = new StringBuilder(min);
@@ -19,16 +20,16 @@ public abstract class CharsetCodecs {
         return sb.toString();
     }
 
-    public static String decodeStringDefault(CharsetDecoder charsetDecoder, n_2 input, int max, int mask, Object marker) {
+    public static String decodeStringDefault(CharsetDecoder charsetDecoder, Input input, int max, int mask, Object marker) {
         // Mask bit 2 means max was not supplied, so decoding is unbounded.
         return decodeString(charsetDecoder, input, (mask & 2) != 0 ? Integer.MAX_VALUE : max);
     }
 
-    public static final k_2 encodeToPacket(CharsetEncoder charsetEncoder, CharSequence charSequence, int fromIndex, int toIndex) {
-        j_2 builder = new j_2(null, 1, null);
+    public static final ByteReadPacket encodeToPacket(CharsetEncoder charsetEncoder, CharSequence charSequence, int fromIndex, int toIndex) {
+        BytePacketBuilder builder = new BytePacketBuilder();
         try {
             encodeChars(charsetEncoder, builder, charSequence, fromIndex, toIndex);
-            return builder.w0();
+            return builder.build();
         } catch (Throwable th) {
             // On failure the partly built packet is released before the error is rethrown.
             builder.release();
@@ -36,7 +37,7 @@ public abstract class CharsetCodecs {
         }
     }
 
-    public static k_2 encodeToPacketDefault(CharsetEncoder charsetEncoder, CharSequence charSequence, int fromIndex, int toIndex, int mask, Object marker) {
+    public static ByteReadPacket encodeToPacketDefault(CharsetEncoder charsetEncoder, CharSequence charSequence, int fromIndex, int toIndex, int mask, Object marker) {
         // Mask bits 2 and 4 select the defaults: start at 0 and end at the full length.
         if ((mask & 2) != 0) {
             fromIndex = 0;
@@ -47,50 +48,50 @@ public abstract class CharsetCodecs {
         return encodeToPacket(charsetEncoder, charSequence, fromIndex, toIndex);
     }
 
-    private static final int encodeRemaining(CharsetEncoder charsetEncoder, r_2 output) {
+    private static final int encodeRemaining(CharsetEncoder charsetEncoder, Output output) {
         // Flushes the encoder's trailing bytes until finishEncoding reports done, requesting one
         // byte of room per round.
-        nt.a_2 buffer = e_2.d(output, 1, null);
+        ChunkBuffer buffer = UnsafeKt.prepareWriteHead(output, 1, null);
         int size = 1;
         int written = 0;
         try {
             while (true) {
-                int before = buffer.g() - buffer.k();
+                int before = buffer.getLimit() - buffer.getWritePosition();
                 if (CharsetSupport.finishEncoding(charsetEncoder, buffer)) {
                     size = 0;
                 } else {
                     size++;
                 }
-                // Bytes written per round are the drop in g() - k() across the call.
-                written += before - (buffer.g() - buffer.k());
+                // Bytes written per round are the drop in getLimit() - getWritePosition() across the call.
+                written += before - (buffer.getLimit() - buffer.getWritePosition());
                 if (!(size > 0)) {
                     return written;
                 }
-                buffer = e_2.d(output, 1, buffer);
+                buffer = UnsafeKt.prepareWriteHead(output, 1, buffer);
             }
         } finally {
             // Runs on every exit, including exceptions.
-            output.b();
+            output.afterHeadWrite();
         }
     }
 
-    public static final int encodeChars(CharsetEncoder encodeChars, r_2 dst, CharSequence input, int fromIndex, int toIndex) {
+    public static final int encodeChars(CharsetEncoder encodeChars, Output dst, CharSequence input, int fromIndex, int toIndex) {
         // An empty or reversed range writes nothing and skips the encoder flush.
         if (fromIndex >= toIndex) {
             return 0;
         }
-        nt.a_2 buffer = e_2.d(dst, 1, null);
+        ChunkBuffer buffer = UnsafeKt.prepareWriteHead(dst, 1, null);
         int written = 0;
         try {
             while (true) {
-                int before = buffer.g() - buffer.k();
+                int before = buffer.getLimit() - buffer.getWritePosition();
                 int consumed = CharsetSupport.encodeChunk(encodeChars, input, fromIndex, toIndex, buffer);
                 // A negative consumed count breaks encodeChunk's contract and fails.
                 if (!(consumed >= 0)) {
                     throw new IllegalStateException("Check failed.".toString());
                 }
                 fromIndex += consumed;
-                written += before - (buffer.g() - buffer.k());
+                written += before - (buffer.getLimit() - buffer.getWritePosition());
                 int nextSize;
                 if (fromIndex >= toIndex) {
                     nextSize = 0;
@@ -104,21 +105,21 @@ public abstract class CharsetCodecs {
                 if (!(nextSize > 0)) {
                     break;
                 }
-                buffer = e_2.d(dst, nextSize, buffer);
+                buffer = UnsafeKt.prepareWriteHead(dst, nextSize, buffer);
             }
         } finally {
-            dst.b();
+            dst.afterHeadWrite();
         }
         // The total includes the bytes from the final flush.
         return written + encodeRemaining(encodeChars, dst);
     }
 
-    public static final long remainingSize(n_2 input) {
-        if (!(input instanceof k_2)) {
+    public static final long remainingSize(Input input) {
+        if (!(input instanceof ByteReadPacket)) {
             // Non-packet inputs get a size hint of at least 16. Packets report their own size
             // exactly.
-            return Math.max(input.N0(), 16L);
+            return Math.max(input.getRemaining(), 16L);
         }
-        return input.N0();
+        return input.getRemaining();
     }
 }

@@ -72,9 +72,9 @@ object ConditionalColorSpec {
     }
 
     object ConditionalValueMatcher{
-        /** Matches `pv.b_2` elements and objects typed as `ConditionalValue`. */
+        /** Matches `JsonArray` elements and objects typed as `ConditionalValue`. */
         fun matches(textMatcher: TextMatcher, element: JsonElement): Boolean =
-            element is pv.b_2 ||
+            element is kotlinx.serialization.json.JsonArray ||
                     element is JsonObject && element.typeMatches("ConditionalValue")
     }
 }

@@ -1,23 +1,21 @@
 package app.config3
 
-import pv.a_2
-import pv.e_2
-import pv.o_2
-import rv.d_2
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.modules.SerializersModule
 
 object ConfigFactory {
 
-    fun createConfig(codecContexts: List<d_2>): a_2 {
-        return o_2.b(null, { builder: e_2 ->
-            builder.h(true)
-            builder.g(true)
-            builder.e(true)
-            val moduleBuilder = rv.e_2()
-            // Codec contexts are registered in list order; an empty list registers none.
-            for (codecContext in codecContexts) {
-                moduleBuilder.g(codecContext)
+    fun createConfig(codecContexts: List<SerializersModule>): Json {
+        return Json {
+            isLenient = true
+            ignoreUnknownKeys = true
+            coerceInputValues = true
+            serializersModule = SerializersModule {
+                // Codec contexts are registered in list order; an empty list registers none.
+                for (codecContext in codecContexts) {
+                    include(codecContext)
+                }
             }
-            builder.j(moduleBuilder.f())
-        }, 1, null)
+        }
     }
 }

@@ -18,11 +18,11 @@ internal class ConnectModeProvider(private val settings: ServerManager) : ScopeK
         val response = runCatching { settings.initResponse }
             .onFailure { error ->
                 val level = LogLevel.ERROR
-                val tags = LogTags.Default
-                val message = MessagePrefix.withThrowable({ _: LogContext -> null }, error)
+                val tags = MessagePrefix.NoPrefix
+                val message = LogTags.messageWithThrowable({ _: LogContext -> null }, error)
                 // The message is built only when the logger accepts ERROR.
                 Logger2.current().takeIf { it.isLoggable(level) }?.let { logger ->
-                    logger.log(level, tags.format(MessagePrefix.tagOf(this)), message(logger.context))
+                    logger.log(level, tags.prefixMessage(LogTags.getClassTag(this)), message(logger.context))
                 }
             }
             // On failure the local init response is used instead
@@ -33,10 +33,10 @@ internal class ConnectModeProvider(private val settings: ServerManager) : ScopeK
         // the map, hence the explicit provider tag. No response or no map yields an empty list.
         val autoMode = response?.autoModeMap?.apply {
             val level = LogLevel.DEBUG
-            val tags = LogTags.Default
+            val tags = MessagePrefix.NoPrefix
             val message = { _: LogContext -> LogMessage.Text("Default connect modes $this") }
             Logger2.current().takeIf { it.isLoggable(level) }?.let { logger ->
-                logger.log(level, tags.format(MessagePrefix.tagOf(this@ConnectModeProvider)), message(logger.context))
+                logger.log(level, tags.prefixMessage(LogTags.getClassTag(this@ConnectModeProvider)), message(logger.context))
             }
         } ?: return Results.wrapValue(emptyList())
 

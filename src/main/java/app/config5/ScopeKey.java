@@ -1,6 +1,6 @@
 package app.config5;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public interface ScopeKey extends Function0 {
    ScopeKey.Marker MARKER = ScopeKey.Marker.INSTANCE;

@@ -10,7 +10,7 @@ import logging.LogLevel
 import logging.LogMessage
 import logging.Logger2
 import logging.MessagePrefix
-import logging.getClassTag
+import logging.LogTags
 import kotlin.reflect.KClass
 
 internal class ConditionHandler(
@@ -75,14 +75,14 @@ internal class ConditionHandler(
         // The producer runs only after the level check, so messages are not built when debug
         // logging is off.
         val logger = Logger2
-            .instance()
+            .current()
             .takeIf { it.isLoggable(LogLevel.DEBUG) }
             ?: return
 
         logger.log(
             LogLevel.DEBUG,
-            MessagePrefix.None.withTag(getClassTag()),
-            LogMessage(
+            MessagePrefix.NoPrefix.prefixMessage(LogTags.getClassTag(this)),
+            LogMessage.Text(
                 message = producer(),
             ),
         )

@@ -6,5 +6,5 @@ public interface FlowProvider {
     /**
      * Gives one observable stream for the supplied NullResult.
      */
-    kotlinx.coroutines.flow.g_2 observe(NullResult nullResult);
+    kotlinx.coroutines.flow.Flow observe(NullResult nullResult);
 }

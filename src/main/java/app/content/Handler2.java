@@ -2,11 +2,11 @@ package app.content;
 
 import app.dynamic.content.DynamicContentRef;
 
-import lu.d_2;
+import kotlin.coroutines.Continuation;
 
 public interface Handler2 {
     /**
      * Handles one content reference; the result comes back untyped as Object.
      */
-    Object handle(DynamicContentRef ref, d_2 continuation);
+    Object handle(DynamicContentRef ref, Continuation continuation);
 }

@@ -2,7 +2,7 @@ package app.data2;
 
 import app.billing4.ProductType;
 import kotlin.coroutines.Continuation;
-import kotlinx.coroutines.flow.g_2;
+import kotlinx.coroutines.flow.Flow;
 
 public interface DataSource {
 
@@ -12,7 +12,7 @@ public interface DataSource {
      */
     Object sync(final ProductType[] productTypes, final Continuation continuation);
 
-    g_2 observe(final ProductType... productTypes);
+    Flow observe(final ProductType... productTypes);
 
     Object load(final ProductType[] productTypes, final Continuation continuation);
 

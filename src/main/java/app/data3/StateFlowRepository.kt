@@ -2,12 +2,12 @@ package app.data3
 
 import app.session2.Session
 import app.timeouts.RemoteConfigRepository
-import kotlinx.coroutines.flow.c0_2
+import kotlinx.coroutines.flow.SharedFlow
 
 class StateFlowRepository(
     private val repository: RemoteConfigRepository,
 ) : Session {
-    override val states: c0_2<Any?> = repository.configFlow
+    override val states: SharedFlow<Any?> = repository.configFlow
     /**
      * The Result from loadIfNecessary is returned as is, so failures reach the caller.
      */

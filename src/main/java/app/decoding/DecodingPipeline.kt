@@ -1,7 +1,6 @@
 package app.decoding
 
 import app.cipher.CryptoEngine
-import av.h_2
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.withContext
 
@@ -11,13 +10,13 @@ internal class DecodingPipeline(
     private val dispatcher: CoroutineContext
 ) : TextDecoder {
     /**
-     * Decoding, decryption and h_2.p all run on dispatcher, in that order. A failure in any step
+     * Decoding, decryption and decodeToString all run on dispatcher, in that order. A failure in any step
      * propagates to the caller.
      */
     override suspend fun decode(text: String): Any? =
         withContext(dispatcher) {
             val bytes = decodeFn(text)
             val decrypted = decoder.decrypt(bytes)
-            h_2.p(decrypted)
+            decrypted.decodeToString()
         }
 }

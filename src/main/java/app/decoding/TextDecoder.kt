@@ -3,7 +3,7 @@ package app.decoding
 import android.util.Base64
 import app.cipher.CryptoEngine
 import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.d1_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Decodes text into a value with the help of a [CryptoEngine].
@@ -19,7 +19,7 @@ interface TextDecoder {
             decodeFn: (String) -> ByteArray = {
                 Base64.decode(it, Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING)
             },
-            dispatcher: CoroutineContext = d1_2.a()
+            dispatcher: CoroutineContext = Dispatchers.Default
         ): TextDecoder =
             DecodingPipeline(decoder, decodeFn, dispatcher)
     }

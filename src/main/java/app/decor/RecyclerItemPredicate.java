@@ -16,7 +16,7 @@ public interface RecyclerItemPredicate {
       @Override
       public boolean hasNextItem(View view, RecyclerView recycler) {
          // True for every position but the last. The recycler must have an adapter set.
-         return recycler.g0(view) < recycler.getAdapter().getItemCount() - 1;
+         return recycler.getChildAdapterPosition(view) < recycler.getAdapter().getItemCount() - 1;
       }
    }
 }

@@ -1,17 +1,17 @@
 package app.deeplink
 
-import app.di.dsl.create
-import app.di.module.ModuleBuilder
-import app.di.qualifier.Qualifier2
+import org.koin.dsl.module
+import org.koin.core.module.Module
+import org.koin.core.qualifier.StringQualifier
 
 /**
  * Qualifier under which SubscriptionRegistration declares its route.
  */
-val logger = Qualifier2("SubscriptionDeepLink")
+val logger = StringQualifier("SubscriptionDeepLink")
 
 /**
  * Creates a registry module for the subscription deep link.
  */
-internal fun createDeepLinkRegistry(): ModuleBuilder {
-    return create(declaration = SubscriptionRegistration)
+internal fun createDeepLinkRegistry(): Module {
+    return module(moduleDeclaration = SubscriptionRegistration)
 }

@@ -1,8 +1,8 @@
 package app.deeplink
 
 import android.content.Intent
-import app.di.module.ModuleBuilder
-import app.di.scope.ResolutionScope
+import org.koin.core.module.Module
+import org.koin.core.scope.Scope
 import app.routing.declareDefinition
 import com.free.vpn.screens.subscription.SubscriptionActivity
 import app.events2.DeeplinkScreen
@@ -12,20 +12,20 @@ import event.dispatch.createForClass
 /**
  * Declares the subscription deep link route in a module.
  */
-internal object SubscriptionRegistration : (ModuleBuilder) -> Unit {
-    override fun invoke(modules: ModuleBuilder) {
+internal object SubscriptionRegistration : (Module) -> Unit {
+    override fun invoke(modules: Module) {
         register(modules)
     }
 
     /**
      * Ignores the scope; each call creates a new dispatcher that opens SubscriptionActivity.
      */
-    private object SubscriptionRoute : (ResolutionScope) -> Dispatcher {
-        override fun invoke(scope: ResolutionScope): Dispatcher {
+    private object SubscriptionRoute : (Scope) -> Dispatcher {
+        override fun invoke(scope: Scope): Dispatcher {
             return createRoute(scope)
         }
 
-        fun createRoute(scope: ResolutionScope): Dispatcher {
+        fun createRoute(scope: Scope): Dispatcher {
             return createForClass(
                 SubscriptionActivity::class,
                 SubscriptionIntentFactory
@@ -49,7 +49,7 @@ internal object SubscriptionRegistration : (ModuleBuilder) -> Unit {
     /**
      * The route applies only to DeeplinkScreen events accepted by SubscriptionActivity's matches.
      */
-    fun register(modules: ModuleBuilder) {
+    fun register(modules: Module) {
         declareDefinition(
             modules,
             qualifier = logger,

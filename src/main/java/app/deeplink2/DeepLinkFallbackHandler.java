@@ -7,13 +7,13 @@ import app.events2.EventBus;
 import app.events2.EventProvider;
 import app.events2.FallbackProvider;
 
-import hu.i0_2;
-import hu.t_2;
-import hu.u_2;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 import kotlin.reflect.KClass;
 
-import kotlinx.coroutines.flow.g_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Passes everything to the delegate, but retries a failed deep-link screen event with the fixed
@@ -35,19 +35,19 @@ public final class DeepLinkFallbackHandler implements EventBus {
         try {
             Object result;
             try {
-                t_2.a_2 companion = t_2.b;
+                Result.Companion companion = Result.Companion;
                 this.delegate.subscribe(block);
-                result = t_2.b(i0_2.a);
+                result = Unit.INSTANCE;
             } catch (Throwable e) {
-                t_2.a_2 companion = t_2.b;
-                result = t_2.b(u_2.a(e));
+                Result.Companion companion = Result.Companion;
+                result = ResultKt.createFailure(e);
             }
             // Any failure from the delegate is logged first, then either rethrown or answered with
             // the fallback.
-            Throwable e2 = t_2.e(result);
+            Throwable e2 = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
             if (e2 != null) {
-                sx.a_2.a_3 log = sx.a_2.a;
-                log.c(e2);
+                timber.log.Timber.Forest log = timber.log.Timber.Forest;
+                log.e(e2);
                 Event event = block.getEvent();
                 // Only a DeeplinkScreen event from a FallbackProvider block is retried; every
                 // other failure is rethrown unchanged.
@@ -55,7 +55,7 @@ public final class DeepLinkFallbackHandler implements EventBus {
                     throw e2;
                 }
                 // an unsupported deep link is replaced by a deep link to the fallback url
-                log.c(new IllegalArgumentException("Unsupported deep link " + ((DeeplinkScreen) event).getUrl() + ". Using fallback"));
+                log.e(new IllegalArgumentException("Unsupported deep link " + ((DeeplinkScreen) event).getUrl() + ". Using fallback"));
                 // The retry is not guarded, so its failure reaches the caller as thrown.
                 this.delegate.subscribe(DispatchBuildersKt.createFourth(new DeeplinkScreen(url)));
             }
@@ -65,7 +65,7 @@ public final class DeepLinkFallbackHandler implements EventBus {
     }
 
     @Override
-    public g_2 flowOf(KClass klass) {
+    public Flow flowOf(KClass klass) {
         return this.delegate.flowOf(klass);
     }
 

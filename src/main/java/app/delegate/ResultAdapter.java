@@ -2,7 +2,7 @@ package app.delegate;
 
 import ads.consent.AdMobInitializer;
 import app.fetch2.Fetcher;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import fetch.FetchRequest;
 
 /**

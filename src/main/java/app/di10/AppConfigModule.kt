@@ -12,7 +12,7 @@ import app.pelrira.PelriRaCache
 import org.koin.core.module.Module
 import org.koin.core.qualifier.StringQualifier
 import org.koin.core.qualifier.named
-import app.inject.Scope
+import org.koin.core.scope.Scope
 import org.koin.dsl.module
 import app.PackageInfoReader
 import app.resources2.ResourceProvider

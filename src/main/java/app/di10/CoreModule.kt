@@ -14,6 +14,8 @@ import navigation.AdFlag
 import navigation.ConfirmationScreen
 import navigation.DisconnectConfirmation
 import navigation.ReconnectConfirmation
+import org.koin.dsl.bind
+import org.koin.dsl.module
 
 object CoreModule {
 
@@ -21,7 +23,7 @@ object CoreModule {
      * Each call to module() runs the builder again, unlike SubscriptionModule.module, which is
      * built once.
      */
-    fun module() = ex.b_2.b {
+    fun module() = module {
         ObserverModule.declareDefinitionFor(this, AdFlag::class) {
             EventFlows.createForClass(MainActivity::class, MainScreenIntentFactory::addNoAnimationFlag)
         }
@@ -48,44 +50,18 @@ object CoreModule {
         // what keeps the two definitions apart, so it must stay matched to the type captured in
         // the binding.
         val disconnectQualifier = DispatcherFactory.forClass(disconnectType)
-        val disconnectDefinition = vw.a_2(
-            cx.c_2.e.a(),
-            HandlerBinding::class,
-            disconnectQualifier,
-            { _, _ ->
-                HandlerBinding(disconnectType, FragmentResultFlowFactory(ConfirmationResultParser::parseResult))
-            },
-            vw.d_2.Singleton,
-            emptyList()
-        )
-        val disconnectFactory = xw.d_2(disconnectDefinition)
-        g(disconnectFactory)
         // Eager singletons are queued for creation at start
-        if (e()) {
-            h(disconnectFactory)
-        }
-        ex.a_2.a(vw.e_2(this, disconnectFactory), HandlerBinding::class)
+        single(disconnectQualifier) { _ ->
+            HandlerBinding(disconnectType, FragmentResultFlowFactory(ConfirmationResultParser::parseResult))
+        } bind HandlerBinding::class
 
         // This block mirrors the disconnect block and differs only in the confirmation type and
         // the result parser.
         val reconnectType = ReconnectConfirmation::class
         val reconnectQualifier = DispatcherFactory.forClass(reconnectType)
-        val reconnectDefinition = vw.a_2(
-            cx.c_2.e.a(),
-            HandlerBinding::class,
-            reconnectQualifier,
-            { _, _ ->
-                HandlerBinding(reconnectType, FragmentResultFlowFactory(ResultParser::parseResult))
-            },
-            vw.d_2.Singleton,
-            emptyList()
-        )
-        val reconnectFactory = xw.d_2(reconnectDefinition)
-        g(reconnectFactory)
-        if (e()) {
-            h(reconnectFactory)
-        }
-        ex.a_2.a(vw.e_2(this, reconnectFactory), HandlerBinding::class)
+        single(reconnectQualifier) { _ ->
+            HandlerBinding(reconnectType, FragmentResultFlowFactory(ResultParser::parseResult))
+        } bind HandlerBinding::class
     }
     private object MainScreenIntentFactory {
         fun addNoAnimationFlag(flag: AdFlag, intent: Intent): Intent {

@@ -5,15 +5,15 @@ import app.di15.ServerPickerModule;
 import app.deeplink.SubscriptionDeepLinkKt;
 import app.subscription2.ServicesModule;
 import app.extra.ExtraModule;
-import zw.a_2;
+import org.koin.core.module.Module;
 
 public abstract class ModuleRegistry {
 
     /**
      * Builds a new array on each call; a module left out of this list is not in the returned set.
      */
-    public static final a_2[] getModules() {
-        return new a_2[] {
+    public static final Module[] getModules() {
+        return new Module[] {
                 AccountModule.getModule(),
                 AppConfigModule.getModule(),
                 MeldaZoModule.getModule(),

@@ -14,12 +14,15 @@ import rg.SubscriptionFetcher
 import rg.SubscriptionFlowFactory
 import subscription.SubscriptionPlans
 import subscription.SubscriptionStatus
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import org.koin.dsl.module
 
 object SubscriptionModule {
     /**
      * As a val, this module is built once, when SubscriptionModule is first accessed.
      */
-    val module = ex.b_2.b {
+    val module = module {
         ObserverModule.declareDefinitionFor(this, SubscriptionSource::class) {
             // A SubscriptionSource event opens SubscriptionActivity. The source's from value is
             // carried under "key_from".
@@ -27,33 +30,10 @@ object SubscriptionModule {
         }
 
         // IapViewModel uses the Factory kind, while AnalyticsTracker below uses Singleton.
-        val controllerDefinition = vw.a_2(
-            cx.c_2.e.a(),
-            IapViewModel::class,
-            null,
-            SettingsControllerFactory::createController,
-            vw.d_2.Factory,
-            emptyList()
-        )
-        val controllerFactory = xw.a_2(controllerDefinition)
-        g(controllerFactory)
-        vw.e_2(this, controllerFactory)
+        factory(definition = SettingsControllerFactory::createController)
 
-        val storeDefinition = vw.a_2(
-            cx.c_2.e.a(),
-            AnalyticsTracker::class,
-            null,
-            StoreFactory::createStore,
-            vw.d_2.Singleton,
-            emptyList()
-        )
-        val storeFactory = xw.d_2(storeDefinition)
-        g(storeFactory)
         // Eager singletons are queued for creation at start
-        if (e()) {
-            h(storeFactory)
-        }
-        vw.e_2(this, storeFactory)
+        single(definition = StoreFactory::createStore)
     }
 
     private object SubscriptionIntentFactory {
@@ -70,17 +50,17 @@ object SubscriptionModule {
          * constructor.
          */
         fun createController(
-            scope: dx.a_2,
-            parameters: ax.a_2
+            scope: Scope,
+            parameters: ParametersHolder
         ) = IapViewModel(
-            scope.f(AnalyticsTracker::class, null, null),
-            scope.f(ExpiryFormatter::class, null, null),
-            scope.f(SubscriptionEvents::class, null, null),
-            scope.f(SubscriptionFetcher::class, null, null),
-            scope.f(SubscriptionFlowFactory::class, null, null),
-            scope.f(SubscriptionPlans::class, null, null),
-            scope.f(SubscriptionStatus::class, null, null),
-            scope.f(ResourceProvider::class, null, null),
+            scope.get(AnalyticsTracker::class, null, null),
+            scope.get(ExpiryFormatter::class, null, null),
+            scope.get(SubscriptionEvents::class, null, null),
+            scope.get(SubscriptionFetcher::class, null, null),
+            scope.get(SubscriptionFlowFactory::class, null, null),
+            scope.get(SubscriptionPlans::class, null, null),
+            scope.get(SubscriptionStatus::class, null, null),
+            scope.get(ResourceProvider::class, null, null),
         )
     }
 
@@ -89,8 +69,8 @@ object SubscriptionModule {
          * The tracker is built with no arguments and takes nothing from the scope.
          */
         fun createStore(
-            scope: dx.a_2,
-            parameters: ax.a_2
+            scope: Scope,
+            parameters: ParametersHolder
         ) = AnalyticsTracker()
     }
 }

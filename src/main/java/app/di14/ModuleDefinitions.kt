@@ -1,7 +1,7 @@
 package app.di14
 
 import android.content.Context
-import app.codec.CodecContext
+import kotlinx.serialization.json.Json
 import app.data.Database
 import app.data.Network2
 import app.data.Preferences
@@ -35,7 +35,7 @@ import app.vpnconfig.VpnController
 import app.vpnconfig.VpnKeyStore
 import app.vpnconfig.VpnManager
 import org.koin.core.module.Module
-import app.inject.Scope
+import org.koin.core.scope.Scope
 import org.koin.dsl.module
 import unnamed.ApiClient
 import unnamed.Cipher2
@@ -73,7 +73,7 @@ object ModuleDefinitions {
         })
         factory<Settings2>(definition = DefinitionWrapper {
             VpnConfigWriter(
-                get<CodecContext>(),
+                get<Json>(),
                 get<Context>()
             )
         })

@@ -2,7 +2,7 @@ package app.di8
 
 import app.ForegroundChecker
 import app.ServiceStarter
-import bv.j_2
+import kotlin.time.TimeSource
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import app.clock.MonotonicTimeSource
@@ -10,7 +10,7 @@ import app.clock.MonotonicTimeSource
 fun appModule(): Module = module {
 
     // One shared time source object serves every consumer.
-    single<j_2> {
+    single<TimeSource> {
         MonotonicTimeSource
     }
 

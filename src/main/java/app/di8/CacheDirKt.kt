@@ -1,7 +1,7 @@
 package app.di8
 
 import android.content.Context
-import app.inject.Scope
+import org.koin.core.scope.Scope
 
 // Resolves the cache directory path each time the returned function is called.
 fun cacheDirProvider(scope: Scope): () -> String = {

@@ -4,7 +4,7 @@ import app.cache2.ByteCodec
 import dispatchers.DispatcherFactory
 import messages.MessageService
 import org.koin.core.module.Module
-import app.inject.Scope
+import org.koin.core.scope.Scope
 import org.koin.dsl.bind
 
 fun bindService(

@@ -1,7 +1,12 @@
 package app.dispatch;
 
-import bu.j_2;
-import bu.k_2;
+import io.reactivex.Scheduler;
+import io.reactivex.internal.schedulers.ComputationScheduler;
+import io.reactivex.internal.schedulers.IoScheduler;
+import io.reactivex.internal.schedulers.NewThreadScheduler;
+import io.reactivex.internal.schedulers.SingleScheduler;
+import io.reactivex.internal.schedulers.TrampolineScheduler;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.concurrent.Callable;
 
@@ -10,47 +15,47 @@ public abstract class Dispatchers {
      * Each provider defers to a holder class, so a holder's instance is built only when that
      * provider's call first runs.
      */
-    static final pt.h_2 ioDispatcher = du.a_2.g(new MainProvider());
-    static final pt.h_2 unconfinedDispatcher = du.a_2.d(new UnconfinedProvider());
-    static final pt.h_2 defaultDispatcher = du.a_2.e(new DefaultProvider());
+    static final Scheduler ioDispatcher = RxJavaPlugins.initSingleScheduler(new MainProvider());
+    static final Scheduler unconfinedDispatcher = RxJavaPlugins.initComputationScheduler(new UnconfinedProvider());
+    static final Scheduler defaultDispatcher = RxJavaPlugins.initIoScheduler(new DefaultProvider());
     /**
-     * Made directly by k_2.d(), with no provider.
+     * Made directly by TrampolineScheduler.instance(), with no provider.
      */
-    static final pt.h_2 blockingDispatcher = k_2.d();
-    static final pt.h_2 mainDispatcher = du.a_2.f(new IoProvider());
+    static final Scheduler blockingDispatcher = TrampolineScheduler.instance();
+    static final Scheduler mainDispatcher = RxJavaPlugins.initNewThreadScheduler(new IoProvider());
 
     /**
-     * Passes defaultDispatcher through du.a_2.k on every call rather than returning the field
+     * Passes defaultDispatcher through RxJavaPlugins.onIoScheduler on every call rather than returning the field
      * itself.
      */
-    public static pt.h_2 getDefault() {
-        return du.a_2.k(defaultDispatcher);
+    public static Scheduler getDefault() {
+        return RxJavaPlugins.onIoScheduler(defaultDispatcher);
     }
 
     static final class DefaultProvider implements Callable {
         @Override
-        public pt.h_2 call() {
+        public Scheduler call() {
             return DefaultHolder.INSTANCE;
         }
     }
 
     static final class IoProvider implements Callable {
         @Override
-        public pt.h_2 call() {
+        public Scheduler call() {
             return IoHolder.INSTANCE;
         }
     }
 
     static final class MainProvider implements Callable {
         @Override
-        public pt.h_2 call() {
+        public Scheduler call() {
             return MainHolder.INSTANCE;
         }
     }
 
     static final class UnconfinedProvider implements Callable {
         @Override
-        public pt.h_2 call() {
+        public Scheduler call() {
             return UnconfinedHolder.INSTANCE;
         }
     }
@@ -60,18 +65,18 @@ public abstract class Dispatchers {
      * class-init lock.
      */
     abstract static class DefaultHolder {
-        static final pt.h_2 INSTANCE = new bu.c_2();
+        static final Scheduler INSTANCE = new IoScheduler();
     }
 
     abstract static class IoHolder {
-        static final pt.h_2 INSTANCE = new bu.d_2();
+        static final Scheduler INSTANCE = new NewThreadScheduler();
     }
 
     abstract static class MainHolder {
-        static final pt.h_2 INSTANCE = new j_2();
+        static final Scheduler INSTANCE = new SingleScheduler();
     }
 
     abstract static class UnconfinedHolder {
-        static final pt.h_2 INSTANCE = new bu.b_2();
+        static final Scheduler INSTANCE = new ComputationScheduler();
     }
 }

@@ -3,11 +3,11 @@ package app.dynamic2;
 import app.dynamic.content.DynamicContentGroupRef;
 import app.dynamic.content.DynamicContentRef;
 
-import hu.s_2;
-import hu.y_2;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 
-import iu.k0_2;
-import iu.o_2;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -45,7 +45,7 @@ public final class DynamicContentResolver {
     }
 
     private final List resolveContents(Map map) {
-        int groupCount = o_2.q(this.groups, 10);
+        int groupCount = CollectionsKt.collectionSizeOrDefault(this.groups, 10);
         ArrayList resolvedGroups = new ArrayList(groupCount);
         List groupList = this.groups;
         Iterator it = groupList.iterator();
@@ -55,12 +55,12 @@ public final class DynamicContentResolver {
         }
         List list = this.contents;
         // Keeps contents order, with an initial capacity of at least 16.
-        LinkedHashMap linkedHashMap = new LinkedHashMap(RangesKt.coerceAtLeast(k0_2.d(o_2.q(list, 10)), 16));
+        LinkedHashMap linkedHashMap = new LinkedHashMap(RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(list, 10)), 16));
         for (Object obj : list) {
             linkedHashMap.put(obj, resolveContent(map, (DynamicContentRef) obj));
         }
         // the map of single contents is appended as one more element after the group maps
-        return o_2.f0(resolvedGroups, linkedHashMap);
+        return CollectionsKt.plus(resolvedGroups, linkedHashMap);
     }
 
     /**
@@ -76,7 +76,7 @@ public final class DynamicContentResolver {
             map2 = null;
         }
         if (map2 != null) {
-            LinkedHashMap linkedHashMap = new LinkedHashMap(k0_2.d(map2.size()));
+            LinkedHashMap linkedHashMap = new LinkedHashMap(MapsKt.mapCapacity(map2.size()));
             Iterator it = map2.entrySet().iterator();
             while (it.hasNext()) {
                 Map.Entry entry = (Map.Entry) it.next();
@@ -95,15 +95,15 @@ public final class DynamicContentResolver {
         Iterator it = resolveContents(map).iterator();
         ArrayList arrayList = new ArrayList();
         while (it.hasNext()) {
-            o_2.u(arrayList, (Iterable) ((Map) it.next()).entrySet());
+            CollectionsKt.addAll(arrayList, (Iterable) ((Map) it.next()).entrySet());
         }
-        int entryCount = o_2.q(arrayList, 10);
-        LinkedHashMap linkedHashMap = new LinkedHashMap(RangesKt.coerceAtLeast(k0_2.d(entryCount), 16));
+        int entryCount = CollectionsKt.collectionSizeOrDefault(arrayList, 10);
+        LinkedHashMap linkedHashMap = new LinkedHashMap(RangesKt.coerceAtLeast(MapsKt.mapCapacity(entryCount), 16));
         Iterator it2 = arrayList.iterator();
         while (it2.hasNext()) {
             Map.Entry entry = (Map.Entry) it2.next();
-            s_2 pair = y_2.a(entry.getKey(), entry.getValue());
-            linkedHashMap.put(pair.c(), pair.d());
+            Pair pair = TuplesKt.to(entry.getKey(), entry.getValue());
+            linkedHashMap.put(pair.getFirst(), pair.getSecond());
         }
         return linkedHashMap;
     }

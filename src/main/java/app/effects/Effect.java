@@ -1,6 +1,6 @@
 package app.effects;
 
-import tu.Function0;
+import kotlin.jvm.functions.Function0;
 
 public interface Effect extends Function0 {
     public static final Companion INSTANCE = Companion.INSTANCE;

@@ -1,9 +1,8 @@
 package app.effects
 
 import app.data.ListFlowSource
-import iu.o_2
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.i_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 
 /**
@@ -12,9 +11,9 @@ import kotlinx.coroutines.flow.map
 internal class FirstItemFlow(private val upstream: ListFlowSource) : Effect {
 
     /**
-     * Each list from upstream is mapped through o_2.P, and the resulting flow is then passed to
-     * i_2.t.
+     * Each list from upstream is mapped through first(), and the resulting flow is then passed to
+     * distinctUntilChanged().
      */
     override fun invoke(): Flow<Any?> =
-        i_2.t(upstream.observe().map { o_2.P(it) })
+        upstream.observe().map { it.first() }.distinctUntilChanged()
 }

@@ -1,6 +1,6 @@
 package app.events2;
 
-import hu.i0_2;
+import kotlin.Unit;
 
 import java.util.Iterator;
 import java.util.List;
@@ -38,14 +38,14 @@ public final class CompositeDispatcher implements Dispatcher {
     }
 
     @Override
-    public void dispatch(EventProvider event, Result result) {
+    public void dispatch(EventProvider event, ParametersSource result) {
         findHandler(event).dispatch(event, result);
     }
 
     @Override
     public Object invoke(Object event, Object result) {
         // Both casts throw ClassCastException when given arguments of the wrong type.
-        this.dispatch((EventProvider) event, (Result) result);
-        return i0_2.a;
+        this.dispatch((EventProvider) event, (ParametersSource) result);
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,9 @@
 package app.events2;
 
-import tu.p_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public interface Dispatcher extends p_2 {
+public interface Dispatcher extends Function2 {
     /**
      * Single shared factory, reachable as Dispatcher.Companion.
      */
@@ -27,5 +28,11 @@ public interface Dispatcher extends p_2 {
         }
     }
 
-    void dispatch(EventProvider event, Result result);
+    void dispatch(EventProvider event, ParametersSource result);
+
+    @Override
+    default Object invoke(Object event, Object result) {
+        dispatch((EventProvider) event, (ParametersSource) result);
+        return Unit.INSTANCE;
+    }
 }

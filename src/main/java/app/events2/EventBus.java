@@ -8,5 +8,5 @@ public interface EventBus {
     /**
      * Returns a flow for one event class, which is given as a KClass.
      */
-    kotlinx.coroutines.flow.g_2 flowOf(KClass eventType);
+    kotlinx.coroutines.flow.Flow flowOf(KClass eventType);
 }

@@ -1,9 +1,12 @@
 package app.events2;
 
-import tu.p_2;
+import fragment.host.FragmentHostConfig;
+import kotlin.jvm.functions.Function2;
+import kotlin.reflect.KClass;
+import kotlinx.coroutines.flow.Flow;
 
 /**
- * Marker type over p_2 that adds no members of its own.
+ * Marker type over Function2 that adds no members of its own.
  */
-public interface EventHandler extends p_2 {
+public interface EventHandler extends Function2<KClass<?>, FragmentHostConfig, Flow<?>> {
 }

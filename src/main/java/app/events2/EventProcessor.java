@@ -1,10 +1,17 @@
 package app.events2;
 
-import tu.p_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public interface EventProcessor extends p_2 {
+public interface EventProcessor extends Function2 {
     /**
      * Handles one event, with the Result passed alongside it.
      */
-    void process(Event event, Result result);
+    void process(Event event, ParametersSource result);
+
+    @Override
+    default Object invoke(Object event, Object result) {
+        process((Event) event, (ParametersSource) result);
+        return Unit.INSTANCE;
+    }
 }

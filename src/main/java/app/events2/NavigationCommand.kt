@@ -6,15 +6,13 @@ package app.events2
 sealed interface NavigationCommand : EventProvider {
 
   data class Regular(private val destination: Event) : NavigationCommand {
-    override val event: Event
-      get() = destination
+    override fun getEvent(): Event = destination
   }
 
   data class WithResult(
-    private val destination: TypedEvent<Any?>,
+    private val destination: TypedEvent,
     val result: Any?
   ) : NavigationCommand {
-    override val event: TypedEvent<Any?>
-      get() = destination
+    override fun getEvent(): TypedEvent = destination
   }
 }

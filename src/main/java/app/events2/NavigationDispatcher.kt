@@ -5,7 +5,7 @@ import logging.LogLevel
 import logging.LogMessage
 import logging.LogTags
 import logging.Logger2
-import logging.tagOf
+import logging.MessagePrefix
 
 class NavigationDispatcher(
     private val fallbackHandler: AsyncProcessor,
@@ -15,12 +15,12 @@ class NavigationDispatcher(
 
   override fun dispatch(event: EventProvider, parameters: ParametersSource) {
     val level = LogLevel.DEBUG
-    val tags = LogTags.Default
+    val tags = MessagePrefix.NoPrefix
     val message: (LogContext) -> LogMessage = { LogMessage.Text("Handling $event") }
     // The log message is built only when DEBUG is loggable.
     val logger = Logger2.current().takeIf { it.isLoggable(level) }
     if (logger != null) {
-      logger.log(level, tags.format(tagOf(this)), message(logger.context))
+      logger.log(level, tags.prefixMessage(LogTags.getClassTag(this)), message(logger.context))
     }
     val destination = event.event
     // Both NavigationCommand variants go to regularHandler, so a WithResult result is not passed

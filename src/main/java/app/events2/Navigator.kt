@@ -6,7 +6,7 @@ import logging.LogLevel
 import logging.LogMessage
 import logging.LogTags
 import logging.Logger2
-import logging.tagOf
+import logging.MessagePrefix
 import kotlin.reflect.KClass
 
 class Navigator(
@@ -20,11 +20,11 @@ class Navigator(
    */
   override fun subscribe(event: EventProvider) {
     val level = LogLevel.DEBUG
-    val tags = LogTags.Default
+    val tags = MessagePrefix.NoPrefix
     val message: (LogContext) -> LogMessage = { LogMessage.Text("navigate $event") }
     val logger = Logger2.current().takeIf { it.isLoggable(level) }
     if (logger != null) {
-      logger.log(level, tags.format(tagOf(this)), message(logger.context))
+      logger.log(level, tags.prefixMessage(LogTags.getClassTag(this)), message(logger.context))
     }
     dispatcher.dispatch(event, scope)
   }
@@ -34,11 +34,11 @@ class Navigator(
    */
   override fun flowOf(kclass: KClass<*>): Flow<*> {
     val level = LogLevel.DEBUG
-    val tags = LogTags.Default
+    val tags = MessagePrefix.NoPrefix
     val message: (LogContext) -> LogMessage = { LogMessage.Text("getResult $kclass") }
     val logger = Logger2.current().takeIf { it.isLoggable(level) }
     if (logger != null) {
-      logger.log(level, tags.format(tagOf(this)), message(logger.context))
+      logger.log(level, tags.prefixMessage(LogTags.getClassTag(this)), message(logger.context))
     }
     return handlerRegistry.handle(kclass, scope)
   }

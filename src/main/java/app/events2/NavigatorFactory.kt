@@ -10,9 +10,9 @@ fun createNavigator(
       scope = scope,
       dispatcher = CompositeDispatcher(handlers.plus(
           DispatchEntry(
-              base = EventBase::class,
-              filter = { _: EventBase -> true },
-              dispatcher = handler
+              EventBase::class,
+              { _: Any? -> true },
+              handler
           ))),
       handlerRegistry = ScreenHandlerRegistry(bindings),
   )

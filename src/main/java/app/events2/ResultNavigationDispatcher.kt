@@ -5,7 +5,7 @@ import logging.LogLevel
 import logging.LogMessage
 import logging.LogTags
 import logging.Logger2
-import logging.tagOf
+import logging.MessagePrefix
 
 class ResultNavigationDispatcher(
     private val defaultHandler: AsyncProcessor,
@@ -17,15 +17,15 @@ class ResultNavigationDispatcher(
 
   override fun dispatch(event: EventProvider, parameters: ParametersSource) {
     val level = LogLevel.DEBUG
-    val tags = LogTags.Default
+    val tags = MessagePrefix.NoPrefix
     val message: (LogContext) -> LogMessage = { LogMessage.Text("Handling $event") }
     val logger = Logger2.current().takeIf { it.isLoggable(level) }
     if (logger != null) {
-      logger.log(level, tags.format(tagOf(this)), message(logger.context))
+      logger.log(level, tags.prefixMessage(LogTags.getClassTag(this)), message(logger.context))
     }
     // This unchecked cast runs before branching, so every event must wrap a TypedEvent or it
     // throws ClassCastException.
-    val actualEvent = event.event as TypedEvent<Any?>
+    val actualEvent = event.event as TypedEvent
     when (event) {
       is NavigationCommand.Regular -> regularHandler.process(actualEvent, parameters)
       is NavigationCommand.WithResult -> withResultHandler.onEvent(actualEvent, event.result, parameters)

@@ -1,5 +1,6 @@
 package app.events2
 
+import fragment.host.FragmentHostConfig
 import kotlinx.coroutines.flow.Flow
 import kotlin.reflect.KClass
 
@@ -16,6 +17,6 @@ class ScreenHandlerRegistry(
       ?: throw IllegalArgumentException("Screen handler for $eventType is not available. Did you forget to initialize it?")
 
   fun handle(eventType: KClass<*>, scope: ParametersSource): Flow<*> {
-    return findHandler(eventType).invoke(eventType, scope)
+    return findHandler(eventType).invoke(eventType, scope as FragmentHostConfig)
   }
 }

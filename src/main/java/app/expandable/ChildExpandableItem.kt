@@ -2,7 +2,7 @@ package app.expandable
 
 import android.widget.ImageView
 import app.image.ImageBinder
-import app.logging.AppLog
+import logging.AppLog
 import app.resources.DrawableResolver
 import app.server2.Server
 import com.chad.library.adapter.base.entity.AbstractExpandableItem
@@ -32,7 +32,7 @@ class ChildExpandableItem(
         try {
             ImageBinder.load(image, dr.getDrawableId(data.getCountry()))
         } catch (e: Exception) {
-            AppLog.log(e)
+            AppLog.error(e)
             image.setImageResource(dr.getDefaultDrawableId())
         }
     }

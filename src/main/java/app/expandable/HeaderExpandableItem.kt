@@ -2,7 +2,7 @@ package app.expandable
 
 import android.widget.ImageView
 import app.image.ImageBinder
-import app.logging.AppLog
+import logging.AppLog
 import app.resources.DrawableResolver
 import app.server2.Server
 import app.server2.ServerGroup
@@ -47,7 +47,7 @@ class HeaderExpandableItem(private val data: ServerGroup) :
         try {
             ImageBinder.load(image, dr.getDrawableId(data.countryCode))
         } catch (e: Exception) {
-            AppLog.log(e)
+            AppLog.error(e)
             image.setImageResource(dr.getDefaultDrawableId())
         }
     }

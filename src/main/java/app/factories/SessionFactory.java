@@ -2,7 +2,7 @@ package app.factories;
 
 import app.data.Repository;
 
-public interface SessionFactory extends tu.a_2 {
+public interface SessionFactory extends kotlin.jvm.functions.Function0 {
 
     SessionFactoryHolder factory = SessionFactoryHolder.INSTANCE;
 

@@ -1,14 +1,14 @@
 package app.factories;
 
-import bv.e_2;
-import bv.f_2;
+import kotlin.time.DurationKt;
+import kotlin.time.DurationUnit;
 
 public abstract class SessionTimeouts {
 
     /**
      * Sixty minutes, computed once when the class loads.
      */
-    private static final long timeout = e_2.s(60, f_2.MINUTES);
+    private static final long timeout = DurationKt.toDuration(60, DurationUnit.MINUTES);
 
     public static final long getTimeout() {
         return timeout;

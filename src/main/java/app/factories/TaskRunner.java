@@ -3,7 +3,7 @@ package app.factories;
 import app.data.Repository;
 import app.provider.ClientProvider;
 import app.results.AdResultCollector;
-import lu.d_2;
+import kotlin.coroutines.Continuation;
 
 public interface TaskRunner {
 
@@ -27,5 +27,5 @@ public interface TaskRunner {
         }
     }
 
-    public abstract Object execute(d_2 continuation);
+    public abstract Object execute(Continuation continuation);
 }

@@ -7,8 +7,8 @@ import app.remoteconfig.FlowObserver
 import app.content.FlowSource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
-import kotlinx.coroutines.flow.i_2
 import kotlinx.coroutines.flow.transformLatest
 
 private class FeatureStateFlows(
@@ -23,7 +23,7 @@ private class FeatureStateFlows(
         val transformed = sourceFlow.transformLatest { config ->
             emitAll(createStateFlow(config))
         }
-        return i_2.t(transformed)
+        return transformed.distinctUntilChanged()
     }
 
     private fun createStateFlow(config: FeatureConfig): Flow<Any?> {

@@ -1,5 +1,5 @@
 package app.feature;
 
-public interface FlowEvent extends tu.a_2 {
+public interface FlowEvent extends kotlin.jvm.functions.Function0 {
 
 }

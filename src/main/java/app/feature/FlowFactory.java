@@ -1,7 +1,7 @@
 package app.feature;
 
 import feature.config.AdResult;
-import kotlinx.coroutines.flow.g_2;
+import kotlinx.coroutines.flow.Flow;
 
 public interface FlowFactory {
 
@@ -15,5 +15,5 @@ public interface FlowFactory {
         }
     }
 
-    g_2 flow(AdResult adResult);
+    Flow flow(AdResult adResult);
 }

@@ -1,17 +1,17 @@
 package app.feature;
 
 import feature.config.AdResult;
-import kotlinx.coroutines.flow.g_2;
-import lu.d_2;
-import tu.p_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
 public interface FlowRepository {
 
-    Object fetch(AdResult adResult, d_2 continuation);
+    Object fetch(AdResult adResult, Continuation continuation);
 
-    Object refresh(AdResult adResult, p_2 firstBlock, p_2 secondBlock, d_2 continuation);
+    Object refresh(AdResult adResult, Function2 firstBlock, Function2 secondBlock, Continuation continuation);
 
-    Object sync(AdResult adResult, p_2 firstBlock, p_2 secondBlock, d_2 continuation);
+    Object sync(AdResult adResult, Function2 firstBlock, Function2 secondBlock, Continuation continuation);
 
-    g_2 stream(AdResult adResult);
+    Flow stream(AdResult adResult);
 }

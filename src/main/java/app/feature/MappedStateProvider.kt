@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
-import kotlinx.coroutines.flow.i_2
+import kotlinx.coroutines.flow.conflate
 import kotlinx.coroutines.flow.shareIn
 
 class MappedStateProvider(
@@ -28,7 +28,7 @@ class MappedStateProvider(
         // instead of a stale one.
         val transformed = MapTransformFlow(flow, transformer)
         // Replays the latest transformed map to every new collector.
-        cache = i_2.o(transformed).shareIn(
+        cache = transformed.conflate().shareIn(
             scope = scope,
             started = SharingStarted.WhileSubscribed(replayExpirationMillis = 0),
             replay = 1,

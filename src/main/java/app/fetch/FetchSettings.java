@@ -13,7 +13,7 @@ public class FetchSettings {
 
         public FetchSettingsBuilder() {
             this.fetchTimeout = 60L;
-            this.minimumFetchInterval = com.google.firebase.remoteconfig.internal.k_2.j;
+            this.minimumFetchInterval = com.google.firebase.remoteconfig.internal.ConfigFetchHandler.DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS;
         }
 
         public FetchSettingsBuilder setFetchTimeout(long timeout) {

@@ -1,10 +1,10 @@
 package app.flow;
 
-import kotlinx.coroutines.flow.g_2;
+import kotlinx.coroutines.flow.Flow;
 
 public interface StateFlowSource {
 
-    g_2 getFlow();
+    Flow getFlow();
 
     /**
      * EMPTY is a stateless marker. The private constructor keeps INSTANCE the only Holder.

@@ -1,6 +1,6 @@
 package app.flow3
 
-import androidx.core.os.n_2
+import androidx.core.os.LocaleListCompat
 import app.locale.LocaleFlow
 import app.locale3.LocaleInfo
 import app.locale3.toLocaleInfoList
@@ -17,14 +17,14 @@ private class ConfigFlowSource(private val source: LocaleFlow) : FlowSource {
      * collector gets its own conversion.
      */
     private class MappedFlow(
-        private val upstream: Flow<n_2>,
+        private val upstream: Flow<LocaleListCompat>,
     ) : Flow<List<LocaleInfo>> {
         override suspend fun collect(collector: FlowCollector<List<LocaleInfo>>) {
             upstream.collect(MappedCollector(collector))
         }
 
-        private class MappedCollector(private val collector: FlowCollector<List<LocaleInfo>>) : FlowCollector<n_2> {
-            override suspend fun emit(value: n_2) {
+        private class MappedCollector(private val collector: FlowCollector<List<LocaleInfo>>) : FlowCollector<LocaleListCompat> {
+            override suspend fun emit(value: LocaleListCompat) {
                 // Every upstream value is converted to a list before it is passed on, so values
                 // arrive one for one and in the same order.
                 collector.emit(value.toLocaleInfoList())

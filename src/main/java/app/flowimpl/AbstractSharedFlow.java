@@ -1,12 +1,12 @@
 package app.flowimpl;
 
-import hu.Result;
-import hu.Unit;
+import kotlin.Result;
+import kotlin.Unit;
 
 import java.util.Arrays;
 
 import kotlinx.coroutines.flow.StateFlow;
-import lu.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Slots and counts change only under this object's lock; state-flow updates and resumes happen
@@ -96,8 +96,8 @@ public abstract class AbstractSharedFlow {
         for (Continuation continuation : continuationArr) {
             // collectResumes may return null entries; those are skipped.
             if (continuation != null) {
-                Result.Companion companion = Result.b;
-                continuation.resumeWith(Result.b(Unit.a));
+                Result.Companion companion = Result.Companion;
+                continuation.resumeWith(Unit.INSTANCE);
             }
         }
         if (countState != null) {

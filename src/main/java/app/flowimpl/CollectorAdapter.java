@@ -1,24 +1,24 @@
 package app.flowimpl;
 
-import dv.a0_2;
-import hu.Unit;
+import kotlinx.coroutines.channels.SendChannel;
+import kotlin.Unit;
 import kotlinx.coroutines.flow.FlowCollector;
-import lu.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class CollectorAdapter implements FlowCollector {
-    private final a0_2 collector;
+    private final SendChannel collector;
 
-    public CollectorAdapter(a0_2 channel) {
+    public CollectorAdapter(SendChannel channel) {
         this.collector = channel;
     }
 
     @Override
-    public Object a(Object obj, Continuation continuation) {
-        Object j = this.collector.j(obj, continuation);
-        // The mu.b_2.d() value is passed up unchanged; any other result becomes Unit.a.
-        if (j == mu.b_2.d()) {
+    public Object emit(Object obj, Continuation continuation) {
+        Object j = this.collector.send(obj, continuation);
+        // The COROUTINE_SUSPENDED value is passed up unchanged; any other result becomes Unit.INSTANCE.
+        if (j == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return j;
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package app.flowimpl;
 
-import lu.CoroutineContext;
-import tu.Function2;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Carries exception alongside a context; every lookup goes to the delegate.

@@ -1,6 +1,6 @@
 package app.flowimpl;
 
-import lu.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Zero-length, so one shared instance serves every caller with nothing to resume.

@@ -1,16 +1,16 @@
 package app.flowimpl;
 
-import lu.Continuation;
-import lu.CoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 
-final class ExceptionHandlerContext extends kotlinx.coroutines.internal.a0_2 {
+final class ExceptionHandlerContext extends kotlinx.coroutines.internal.ScopeCoroutine {
     @Override
-    public boolean U(Throwable e) {
-        // ChildCancelledException counts as handled without reaching N.
+    public boolean childCancelled(Throwable e) {
+        // ChildCancelledException counts as handled without reaching cancelImpl.
         if (e instanceof ChildCancelledException) {
             return true;
         }
-        return N(e);
+        return cancelImpl$kotlinx_coroutines_core(e);
     }
 
     public ExceptionHandlerContext(CoroutineContext context, Continuation continuation) {

@@ -1,9 +1,9 @@
 package app.flowimpl;
 
-import dv.BufferOverflow;
+import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.Flow;
-import lu.CoroutineContext;
-import lu.EmptyCoroutineContext;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 public interface FusibleFlow extends Flow {
     Flow fuse(CoroutineContext context, int capacity, BufferOverflow bufferOverflow);
@@ -15,7 +15,7 @@ public interface FusibleFlow extends Flow {
             }
             // Bit 1 defaults context to empty, bit 2 sets capacity to -3, bit 4 sets overflow to
             // SUSPEND; mask 6 keeps only the given context.
-            return flow.fuse((mask & 1) != 0 ? EmptyCoroutineContext.a : context, (mask & 2) != 0 ? -3 : capacity, (mask & 4) != 0 ? BufferOverflow.SUSPEND : bufferOverflow);
+            return flow.fuse((mask & 1) != 0 ? EmptyCoroutineContext.INSTANCE : context, (mask & 2) != 0 ? -3 : capacity, (mask & 4) != 0 ? BufferOverflow.SUSPEND : bufferOverflow);
         }
     }
 }

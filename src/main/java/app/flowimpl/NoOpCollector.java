@@ -1,8 +1,8 @@
 package app.flowimpl;
 
-import hu.Unit;
+import kotlin.Unit;
 import kotlinx.coroutines.flow.FlowCollector;
-import lu.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class NoOpCollector implements FlowCollector {
     public static final NoOpCollector INSTANCE = new NoOpCollector();
@@ -11,10 +11,10 @@ public final class NoOpCollector implements FlowCollector {
     }
 
     /**
-     * Drops every value and returns Unit.a at once.
+     * Drops every value and returns Unit.INSTANCE at once.
      */
     @Override
-    public Object a(Object obj, Continuation continuation) {
-        return Unit.a;
+    public Object emit(Object obj, Continuation continuation) {
+        return Unit.INSTANCE;
     }
 }

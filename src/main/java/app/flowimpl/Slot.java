@@ -1,6 +1,6 @@
 package app.flowimpl;
 
-import lu.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * tryAcquire returns false for a slot already held, and allocateSlot then moves on; collectResumes

@@ -1,21 +1,21 @@
 package app.flowimpl;
 
-import dv.BufferOverflow;
+import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.StateFlow;
-import kotlinx.coroutines.flow.d0_2;
+import kotlinx.coroutines.flow.SharedFlowImpl;
 
-final class SubscriptionCountState extends d0_2 implements StateFlow {
+final class SubscriptionCountState extends SharedFlowImpl implements StateFlow {
     public SubscriptionCountState(int i) {
         super(1, Integer.MAX_VALUE, BufferOverflow.DROP_OLDEST);
         // Starts from the count handed in, e.g. 3 subscribers already present.
-        f(i);
+        tryEmit(i);
     }
 
     @Override
     public Integer getValue() {
         int intValue;
         synchronized (this) {
-            intValue = ((Number) O()).intValue();
+            intValue = ((Number) getLastReplayedLocked()).intValue();
         }
         return intValue;
     }
@@ -27,7 +27,7 @@ final class SubscriptionCountState extends d0_2 implements StateFlow {
     public final boolean adjustCount(int i) {
         boolean f;
         synchronized (this) {
-            f = f(((Number) O()).intValue() + i);
+            f = tryEmit(((Number) getLastReplayedLocked()).intValue() + i);
         }
         return f;
     }

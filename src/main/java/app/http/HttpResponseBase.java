@@ -1,12 +1,12 @@
 package app.http;
 
 import io.ktor.utils.io.ByteReadChannel;
-import call.HttpClientCall;
-import date.GMTDate;
+import io.ktor.client.call.HttpClientCall;
+import io.ktor.util.date.GMTDate;
 import kotlinx.coroutines.CoroutineScope;
-import httpcore.HttpMessage;
-import httpcore.HttpProtocolVersion;
-import httpcore.HttpStatusCode;
+import io.ktor.http.HttpMessage;
+import io.ktor.http.HttpProtocolVersion;
+import io.ktor.http.HttpStatusCode;
 
 public abstract class HttpResponseBase implements HttpMessage, CoroutineScope {
    public abstract ByteReadChannel getContent();

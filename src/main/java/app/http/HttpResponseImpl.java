@@ -1,13 +1,13 @@
 package app.http;
 
 import io.ktor.utils.io.ByteReadChannel;
-import call.HttpClientCall;
-import coroutines.CoroutineContext;
-import date.GMTDate;
-import request.HttpResponseData;
-import httpcore.Headers;
-import httpcore.HttpProtocolVersion;
-import httpcore.HttpStatusCode;
+import io.ktor.client.call.HttpClientCall;
+import kotlin.coroutines.CoroutineContext;
+import io.ktor.util.date.GMTDate;
+import io.ktor.client.request.HttpResponseData;
+import io.ktor.http.Headers;
+import io.ktor.http.HttpProtocolVersion;
+import io.ktor.http.HttpStatusCode;
 
 public final class HttpResponseImpl extends HttpResponseBase {
    private final HttpClientCall call;

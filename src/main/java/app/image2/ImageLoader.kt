@@ -2,8 +2,8 @@ package app.image2
 
 import android.widget.ImageView
 import app.resources.DrawableResolver
-import app.image.i_2
-import app.action2.a_2
+import coil.request.ImageRequest
+import coil.Coil
 
 /**
  * Loads a drawable into an ImageView with tag-based deduplication.
@@ -13,12 +13,12 @@ fun load(view: ImageView, drawableName: String) {
     // name, not the resolved id.
     setTagIfChanged(view, drawableName) { v, _ ->
         val id = DrawableResolver(v.context).getDrawableId(drawableName)
-        val imageLoader = a_2.a(v.context)
-        val builder = i_2.a_2(v.context)
-            .d(id)
-            .p(v)
-        builder.c(true)
-        builder.g(DrawableResolver.DEFAULTS.placeholder())
-        imageLoader.a(builder.a())
+        val imageLoader = Coil.imageLoader(v.context)
+        val builder = ImageRequest.Builder(v.context)
+            .data(id)
+            .target(v)
+        builder.crossfade(true)
+        builder.placeholder(DrawableResolver.DEFAULTS.placeholder())
+        imageLoader.enqueue(builder.build())
     }
 }

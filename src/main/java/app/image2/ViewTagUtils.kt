@@ -54,14 +54,14 @@ private fun marginRect(view: View): Rect {
 }
 
 private fun requestApplyInsetsWhenAttached(view: View) {
-    if (ViewCompat.W(view)) {
-        ViewCompat.q0(view)
+    if (ViewCompat.isAttachedToWindow(view)) {
+        ViewCompat.requestApplyInsets(view)
     } else {
         view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
             override fun onViewAttachedToWindow(view: View) {
                 // The listener removes itself first, so it reacts only to the first attach.
                 view.removeOnAttachStateChangeListener(this)
-                ViewCompat.q0(view)
+                ViewCompat.requestApplyInsets(view)
             }
 
             override fun onViewDetachedFromWindow(view: View) {

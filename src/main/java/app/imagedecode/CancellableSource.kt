@@ -1,17 +1,17 @@
 package app.imagedecode
 
-import dw.e0_2
-import dw.f_2
-import dw.l_2
-import kotlinx.coroutines.o_2
+import okio.Source
+import okio.Buffer
+import okio.ForwardingSource
+import kotlinx.coroutines.CancellableContinuation
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * Wraps a source so that cancelling the job interrupts the thread that built this object, but
  * never during a read.
  */
-internal class CancellableSource(job: o_2, source: e0_2) :
-    l_2(source),
+internal class CancellableSource(job: CancellableContinuation<*>, source: Source) :
+    ForwardingSource(source),
     (Throwable?) -> Unit {
 
     // The thread is never interrupted inside a read call: a cancel that arrives
@@ -26,7 +26,7 @@ internal class CancellableSource(job: o_2, source: e0_2) :
 
     init {
         // Cancel the source when [job] invokes this handler.
-        job.B(this)
+        job.invokeOnCancellation(this)
 
         // Construction starts in READING, so if the handler fires at once, cancel() only marks
         // CANCELLED and no interrupt happens here.
@@ -105,7 +105,7 @@ internal class CancellableSource(job: o_2, source: e0_2) :
         }
     }
 
-    override fun read(sink: f_2, byteCount: Long): Long {
+    override fun read(sink: Buffer, byteCount: Long): Long {
         try {
             setReading(true)
             return super.read(sink, byteCount)

@@ -4,10 +4,10 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.ColorSpace
 import android.os.Build
-import app.image.b_2
-import app.image.m_2
-import e2.e_2
-import sv.x_2
+import coil.request.CachePolicy
+import coil.request.Parameters
+import coil.size.Scale
+import okhttp3.Headers
 
 /**
  * Settings for one decode request.
@@ -16,15 +16,15 @@ internal data class DecodeOptions(
     val context: Context,
     val config: Bitmap.Config,
     val colorSpace: ColorSpace?,
-    val scale: e_2,
+    val scale: Scale,
     val allowInexactSize: Boolean,
     val allowRgb565: Boolean,
     val premultipliedAlpha: Boolean,
-    val headers: x_2,
-    val parameters: m_2,
-    val memoryCachePolicy: b_2,
-    val diskCachePolicy: b_2,
-    val networkCachePolicy: b_2
+    val headers: Headers,
+    val parameters: Parameters,
+    val memoryCachePolicy: CachePolicy,
+    val diskCachePolicy: CachePolicy,
+    val networkCachePolicy: CachePolicy
 ) {
 
     // The color space only takes part in equality on API 26 and above.

@@ -1,8 +1,8 @@
 package app.imagedecode;
 
-import app.coroutines.Continuation;
-import app.io.ByteSource;
-import app.pool.DecodePool;
+import kotlin.coroutines.Continuation;
+import okio.BufferedSource;
+import coil.bitmap.BitmapPool;
 
 import coil.size.Size;
 
@@ -11,7 +11,7 @@ import coil.size.Size;
  * continuation.
  */
 public interface Decoder {
-    boolean canHandle(ByteSource source, String mimeType);
+    boolean canHandle(BufferedSource source, String mimeType);
 
-    Object decode(DecodePool pool, ByteSource source, Size size, DecodeOptions options, Continuation continuation);
+    Object decode(BitmapPool pool, BufferedSource source, Size size, DecodeOptions options, Continuation continuation);
 }

@@ -1,7 +1,7 @@
 package app.inject;
 
-import app.qualifier.Qualifier;
-import app.reflection.KClassNames;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.ext.KClassExtKt;
 
 import kotlin.reflect.KClass;
 
@@ -16,6 +16,6 @@ public abstract class BeanKeys {
             value = "";
         }
         // String concatenation turns a null scope into the text "null" rather than failing.
-        return KClassNames.fullName(kClass) + ":" + value + ":" + scope;
+        return KClassExtKt.getFullName(kClass) + ":" + value + ":" + scope;
     }
 }

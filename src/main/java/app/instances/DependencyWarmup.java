@@ -1,9 +1,9 @@
 package app.instances;
 
-import functions.Thunk;
+import kotlin.jvm.functions.Function0;
 
-import lang.NoValue;
-import lang.ValuePair;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import logging.DefaultLogSink;
 import logging.LogLevel;
@@ -11,7 +11,7 @@ import logging.LogSink;
 
 import modules.ModuleSets;
 
-import qualifier.InstanceQualifier;
+import org.koin.core.qualifier.Qualifier;
 
 import registry.ComponentRegistry;
 import registry.ComponentStore;
@@ -47,7 +47,7 @@ public final class DependencyWarmup {
         adsRepository.createEagerInstances();
         double elapsedNanos = clock.nowNanos() - beginMark;
         // Converts nanoseconds to milliseconds, e.g. 2,500,000 ns / 1E06 = 2.5 ms.
-        double elapsedMs = ((Number) new ValuePair(NoValue.INSTANCE, elapsedNanos / 1E06).second()).doubleValue();
+        double elapsedMs = ((Number) new Pair(Unit.INSTANCE, elapsedNanos / 1E06).getSecond()).doubleValue();
 
         if (logger.isEnabled(LogLevel.DEBUG)) {
             logger.log(LogLevel.DEBUG, "Eager instances created in " + elapsedMs + " ms");
@@ -79,7 +79,7 @@ public final class DependencyWarmup {
     /**
      * Resolution always starts from the registry's root.
      */
-    public final Object resolveInstance(KClass instanceClass, InstanceQualifier qualifier, Thunk defaultInstantiator) {
+    public final Object resolveInstance(KClass instanceClass, Qualifier qualifier, Function0 defaultInstantiator) {
         return app2componentstuff.getRoot().resolve(instanceClass, qualifier, defaultInstantiator);
     }
 

@@ -20,7 +20,7 @@ import app.time.PurchaseTime
 import app.pelrira.PelriRaCache
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
-import app.inject.Scope
+import org.koin.core.scope.Scope
 import org.koin.dsl.module
 import repository2.create
 

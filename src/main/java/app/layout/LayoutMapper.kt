@@ -10,10 +10,10 @@ import app.shape.Shape
 import app.ui.units.toPx
 import ui.dynamic.DynamicContext
 import ui.dynamic.selectValue
-import z6.a_2
-import z6.c_2
-import z6.i_2
-import z6.k_2
+import com.google.android.material.shape.AbsoluteCornerSize as MaterialAbsoluteCornerSize
+import com.google.android.material.shape.CornerSize as MaterialCornerSize
+import com.google.android.material.shape.RelativeCornerSize
+import com.google.android.material.shape.ShapeAppearanceModel
 
 object LayoutMapper {
 
@@ -23,10 +23,10 @@ object LayoutMapper {
     private fun toDimension(
         density: Density,
         size: CornerSize,
-    ): c_2 {
+    ): MaterialCornerSize {
         return when (size) {
-            is AbsoluteCornerSize -> a_2(toPx(density, size.dp).value)
-            is PercentCornerSize -> i_2(size.percent.value / 100)
+            is AbsoluteCornerSize -> MaterialAbsoluteCornerSize(toPx(density, size.dp).value)
+            is PercentCornerSize -> RelativeCornerSize(size.percent.value / 100)
         }
     }
 
@@ -37,26 +37,26 @@ object LayoutMapper {
     fun toLayout(
         context: DynamicContext,
         shape: Shape,
-    ): k_2 {
+    ): ShapeAppearanceModel {
         return when (shape) {
             is CornerBasedShape -> buildPadding(context, shape)
             // Nothing is set, so no corner sizes apply.
-            RectangleShape -> k_2()
+            RectangleShape -> ShapeAppearanceModel()
         }
     }
 
     private fun buildPadding(
         context: DynamicContext,
         shape: CornerBasedShape,
-    ): k_2 {
+    ): ShapeAppearanceModel {
         // Supplies the density for converting dp corner sizes to pixels.
         val density = context.resources2
 
         // Each setter gets the start or end corner by layout direction, so right-to-left mirrors
         // topStart with topEnd and bottomStart with bottomEnd.
-        return k_2()
-            .v()
-            .y(
+        return ShapeAppearanceModel()
+            .toBuilder()
+            .setTopLeftCorner(
                 0,
                 toDimension(
                     density = density,
@@ -66,7 +66,7 @@ object LayoutMapper {
                     ),
                 ),
             )
-            .C(
+            .setTopRightCorner(
                 0,
                 toDimension(
                     density = density,
@@ -76,7 +76,7 @@ object LayoutMapper {
                     ),
                 ),
             )
-            .q(
+            .setBottomLeftCorner(
                 0,
                 toDimension(
                     density = density,
@@ -86,7 +86,7 @@ object LayoutMapper {
                     ),
                 ),
             )
-            .u(
+            .setBottomRightCorner(
                 0,
                 toDimension(
                     density = density,
@@ -96,6 +96,6 @@ object LayoutMapper {
                     ),
                 ),
             )
-            .m()
+            .build()
     }
 }

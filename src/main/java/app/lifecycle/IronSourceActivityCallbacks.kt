@@ -18,9 +18,9 @@ import kotlinx.coroutines.launch
 import logging.LogContext
 import logging.LogLevel
 import logging.LogMessage
-import logging.LogTag
-import logging.Logger
-import logging.logNameOf
+import logging.Logger2
+import logging.LogTags
+import logging.MessagePrefix
 
 /**
  * Callback that is triggered on activity lifecycle changes. This callback consumes its events in a coroutine
@@ -55,9 +55,9 @@ class IronSourceActivityCallbacks(
 
   /** Logs the message built by [message] under a tag derived from [source] when [level] is enabled. */
   private inline fun log(level: LogLevel, source: Any, message: (LogContext) -> LogMessage) {
-    val logger = Logger.get()
+    val logger = Logger2.current()
     if (logger.isLoggable(level)) {
-      logger.log(level, LogTag.of(logNameOf(source)), message(logger.context))
+      logger.log(level, MessagePrefix.NoPrefix.prefixMessage(LogTags.getClassTag(source)), message(logger.context))
     }
   }
 

@@ -4,7 +4,7 @@ import androidx.annotation.MainThread
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import app.log.AppLog
+import logging.AppLog
 import java.util.concurrent.atomic.AtomicBoolean
 
 class SingleLiveEvent<T : Any> : MutableLiveData<T>() {

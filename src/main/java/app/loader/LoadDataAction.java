@@ -2,7 +2,7 @@ package app.loader;
 
 import com.free.allconnect.service.LoadDataService;
 
-import lang.Unit;
+import kotlin.Unit;
 
 public final class LoadDataAction implements LoadAction {
     public void loadData() {
@@ -10,7 +10,7 @@ public final class LoadDataAction implements LoadAction {
         LoadDataService.startLoading();
     }
 
-    @Override // functions.Function0
+    @Override // kotlin.jvm.functions.Function0
     public Object invoke() {
         loadData();
         return Unit.INSTANCE;

@@ -2,7 +2,7 @@ package app.loader;
 
 import app.server.ServerManager;
 
-import lang.Unit;
+import kotlin.Unit;
 
 public final class ResetServiceAction implements ResetAction {
     private final ServerManager service;
@@ -16,7 +16,7 @@ public final class ResetServiceAction implements ResetAction {
         this.service.reset();
     }
 
-    @Override // functions.Function0
+    @Override // kotlin.jvm.functions.Function0
     public Object invoke() {
         reset();
         return Unit.INSTANCE;

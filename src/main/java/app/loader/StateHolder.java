@@ -8,5 +8,5 @@ import app.loaderstate.LoaderState;
 public interface StateHolder {
     LoaderState currentState();
 
-    kotlinx.coroutines.flow.g_2 getState();
+    kotlinx.coroutines.flow.Flow getState();
 }

@@ -5,7 +5,7 @@ import app.loaderstate.LoaderStateTransform;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
-import kotlinx.coroutines.flow.m0_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 public final class StateHolderImpl implements StateUpdater, StateHolder {
    /**
@@ -31,7 +31,7 @@ public final class StateHolderImpl implements StateUpdater, StateHolder {
    }
 
    @Override
-   public m0_2 getState() {
-      return kotlinx.coroutines.flow.i_2.d(this.stateFlow);
+   public StateFlow getState() {
+      return kotlinx.coroutines.flow.FlowKt.asStateFlow(this.stateFlow);
    }
 }

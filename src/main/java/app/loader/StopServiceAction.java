@@ -2,7 +2,7 @@ package app.loader;
 
 import app.server.ServerManager;
 
-import lang.Unit;
+import kotlin.Unit;
 
 public final class StopServiceAction implements VoidAction {
     private final ServerManager service;
@@ -18,7 +18,7 @@ public final class StopServiceAction implements VoidAction {
         this.service.loadIpInfo();
     }
 
-    @Override // functions.Function0
+    @Override // kotlin.jvm.functions.Function0
     public Object invoke() {
         stopService();
         return Unit.INSTANCE;

@@ -1,6 +1,6 @@
 package app.loader;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * No-argument action type; StopServiceAction implements it.

@@ -1,15 +1,15 @@
 package app.locale;
 
-import bv.c_2;
-import bv.e_2;
-import bv.f_2;
+import kotlin.time.Duration;
+import kotlin.time.DurationKt;
+import kotlin.time.DurationUnit;
 
 public abstract class TimeConstants {
     private static final long defaultTimeout;
 
     static {
-        c_2.a_2 companion = c_2.b;
-        defaultTimeout = e_2.s(1, f_2.SECONDS);
+        Duration.Companion companion = Duration.Companion;
+        defaultTimeout = DurationKt.toDuration(1, DurationUnit.SECONDS);
     }
 
     /**

@@ -1,32 +1,32 @@
 package app.locale4;
 
-import av.h_2;
+import kotlin.text.StringsKt;
 
-import iu.o_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import kv.c_2;
+import kotlinx.serialization.KSerializer;
 
 import locale.LocaleTag;
 
-import mv.e_2;
-import mv.f_2;
-import mv.i_2;
+import kotlinx.serialization.descriptors.PrimitiveKind;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
 
 /**
  * Writes a LocaleTag as one string, language-country-#script, and parses that same form back.
  */
-public final class LocaleSerializer implements c_2 {
-    private final f_2 descriptor = i_2.a("Locale", e_2.i_2.a);
+public final class LocaleSerializer implements KSerializer {
+    private final SerialDescriptor descriptor = SerialDescriptorsKt.PrimitiveSerialDescriptor("Locale", PrimitiveKind.STRING.INSTANCE);
 
     /**
      * The part at index 1 is the region only when it lacks the '#' mark. An absent or marked part
      * gives "", so "sr-#Latn" has no region.
      */
     private final String parseRegion(List list) {
-        String localeRegion = (String) o_2.S(list, 1);
+        String localeRegion = (String) CollectionsKt.getOrNull(list, 1);
         if (localeRegion != null) {
             if (isPrivateUse(localeRegion)) {
                 localeRegion = null;
@@ -47,7 +47,7 @@ public final class LocaleSerializer implements c_2 {
      * gives "Latn"; "en-US" gives "".
      */
     private final String parsePrivateUse(List list) {
-        String l = (String) o_2.S(list, 1);
+        String l = (String) CollectionsKt.getOrNull(list, 1);
         if (l != null) {
             if (!isPrivateUse(l)) {
                 l = null;
@@ -57,14 +57,14 @@ public final class LocaleSerializer implements c_2 {
             }
         }
 
-        String key = (String) o_2.S(list, 2);
+        String key = (String) CollectionsKt.getOrNull(list, 2);
         String str = (key != null ? key : "");
         return stripHash(str);
     }
 
     // A leading '#' marks the script part of the tag.
     private final boolean isPrivateUse(String s) {
-        return h_2.E(s, "#", false, 2, null);
+        return StringsKt.startsWith(s, "#", false);
     }
 
     /**
@@ -85,15 +85,15 @@ public final class LocaleSerializer implements c_2 {
             values.add("#" + tag.getScript());
         }
 
-        return o_2.Y(values, "-", null, null, 0, null, null, 62, null);
+        return CollectionsKt.joinToString(values, "-", "", "", -1, "...", null);
     }
 
     /**
      * Parts past index 2 are ignored, and the language is always the first part.
      */
     private final LocaleTag parseTag(String value) {
-        List parts = h_2.u0(value, new String[]{"-"}, false, 0, 6, null);
-        String language = (String) o_2.P(parts);
+        List parts = StringsKt.split(value, new String[]{"-"}, false, 0);
+        String language = (String) CollectionsKt.first(parts);
         String locale = parseRegion(parts);
         String privateUse = parsePrivateUse(parts);
 
@@ -101,21 +101,21 @@ public final class LocaleSerializer implements c_2 {
     }
 
     @Override
-    public LocaleTag deserialize(nv.e_2 decoder) {
-        return parseTag(decoder.p());
+    public LocaleTag deserialize(kotlinx.serialization.encoding.Decoder decoder) {
+        return parseTag(decoder.decodeString());
     }
 
     @Override
-    public f_2 getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
-    public void encode(nv.f_2 encoder, LocaleTag tag) {
-        encoder.F(encodeTag(tag));
+    public void encode(kotlinx.serialization.encoding.Encoder encoder, LocaleTag tag) {
+        encoder.encodeString(encodeTag(tag));
     }
 
     @Override
-    public void serialize(nv.f_2 encoder, Object obj) {
+    public void serialize(kotlinx.serialization.encoding.Encoder encoder, Object obj) {
         encode(encoder, (LocaleTag) obj);
     }
 }

@@ -23,7 +23,7 @@ import androidx.lifecycle.LiveData;
 import com.free.allconnect.logger.LogScrollView;
 
 import de.blinkt.openvpn.core.LogItem;
-import de.blinkt.openvpn.core.n_2;
+import de.blinkt.openvpn.core.VpnStatus;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -32,20 +32,20 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import app.logging.AppLog;
+import logging.AppLog;
 import app.server.LayoutIds;
 import app.server.StringResIds;
 import app.server.StringResIdsAlt;
 import app.server.ViewIds;
-import hu.k_2;
-import jw.b_2;
+import kotlin.Lazy;
+import org.koin.android.compat.ViewModelCompat;
 
 /**
- * Lists LogItems, passes itself to n_2.b in onStart and n_2.A in onStop, and shows only items
- * whose f() is at most minLevel.
+ * Lists LogItems, passes itself to VpnStatus.addLogListener in onStart and VpnStatus.removeLogListener
+ * in onStop, and shows only items whose getVerbosityLevel() is at most minLevel.
  */
 public class OpenVpnLogFragment extends Fragment implements SeekBar.OnSeekBarChangeListener,
-        Handler.Callback, n_2.d_2 {
+        Handler.Callback, VpnStatus.LogListener {
 
     private SeekBar levelSeekBar;
 
@@ -68,7 +68,7 @@ public class OpenVpnLogFragment extends Fragment implements SeekBar.OnSeekBarCha
 
     private LogScrollView scrollView;
 
-    private final k_2 viewModel = b_2.b(this, NetworkInfoViewModel.class);
+    private final Lazy viewModel = ViewModelCompat.viewModel(this, NetworkInfoViewModel.class);
 
     /**
      * options 0 gives an empty string, 2 a full date and time, any other value the device's time
@@ -79,7 +79,7 @@ public class OpenVpnLogFragment extends Fragment implements SeekBar.OnSeekBarCha
             return "";
         }
 
-        Date now = new Date(item.a());
+        Date now = new Date(item.getLogtime());
 
         java.text.DateFormat timeformat;
         if (options == 2) {
@@ -152,7 +152,7 @@ public class OpenVpnLogFragment extends Fragment implements SeekBar.OnSeekBarCha
         super.onCreate(savedInstanceState);
         // Clearing before refilling keeps a recreated fragment from holding the items twice.
         items.clear();
-        Collections.addAll(items, n_2.h());
+        Collections.addAll(items, VpnStatus.getlogbuffer());
     }
 
     @Override
@@ -161,7 +161,7 @@ public class OpenVpnLogFragment extends Fragment implements SeekBar.OnSeekBarCha
     }
 
     @Override
-    public void a(LogItem logItem) {
+    public void newLog(LogItem logItem) {
         // Hands the item to the handler so the list and the view change only on the handler's
         // thread.
         Message msg = Message.obtain();
@@ -174,8 +174,8 @@ public class OpenVpnLogFragment extends Fragment implements SeekBar.OnSeekBarCha
         LogItem logItem = (LogItem) msg.obj;
         // The item is always stored; it is displayed only if it passes the current filter.
         items.add(logItem);
-        if (logItem.f() <= minLevel) {
-            String logString = formatTimestamp(logItem, 2) + " " + logItem.d(getContext());
+        if (logItem.getVerbosityLevel() <= minLevel) {
+            String logString = formatTimestamp(logItem, 2) + " " + logItem.getString(getContext());
             appendLine(logString);
         }
         return true;
@@ -186,8 +186,8 @@ public class OpenVpnLogFragment extends Fragment implements SeekBar.OnSeekBarCha
         logView.setText("");
         for (Object item : items) {
             LogItem logItem = (LogItem) item;
-            if (logItem.f() <= minLevel) {
-                appendLine(logItem.d(getContext()));
+            if (logItem.getVerbosityLevel() <= minLevel) {
+                appendLine(logItem.getString(getContext()));
             }
         }
     }
@@ -198,8 +198,8 @@ public class OpenVpnLogFragment extends Fragment implements SeekBar.OnSeekBarCha
     }
 
     public void clearLog() {
-        n_2.d();
-        n_2.q(StringResIdsAlt.logCleared);
+        VpnStatus.clearLog();
+        VpnStatus.logInfo(StringResIdsAlt.logCleared);
         // Both the local list and the view are emptied, so refreshLog afterwards shows nothing
         // until new items arrive.
         items.clear();
@@ -213,8 +213,8 @@ public class OpenVpnLogFragment extends Fragment implements SeekBar.OnSeekBarCha
         StringBuilder buffer = new StringBuilder();
         for (Object item : items) {
             LogItem logItem = (LogItem) item;
-            if (logItem.f() <= minLevel) {
-                String logString = formatTimestamp(logItem, 2) + logItem.d(getActivity());
+            if (logItem.getVerbosityLevel() <= minLevel) {
+                String logString = formatTimestamp(logItem, 2) + logItem.getString(getActivity());
                 buffer.append(logString);
                 buffer.append('\n');
             }
@@ -257,13 +257,13 @@ public class OpenVpnLogFragment extends Fragment implements SeekBar.OnSeekBarCha
     @Override
     public void onStart() {
         super.onStart();
-        n_2.b(this);
+        VpnStatus.addLogListener(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        n_2.A(this);
+        VpnStatus.removeLogListener(this);
     }
 
     public void appendLine(final String line) {
@@ -286,7 +286,7 @@ public class OpenVpnLogFragment extends Fragment implements SeekBar.OnSeekBarCha
         super.onViewCreated(view, savedInstanceState);
         // Observing with the view's lifecycle owner removes the observer in onDestroyView, so a
         // recreated view does not get a second one.
-        LiveData liveData = androidx.lifecycle.n_2.b(((NetworkInfoViewModel) viewModel.getValue()).getState());
+        LiveData liveData = androidx.lifecycle.FlowLiveDataConversions.asLiveData(((NetworkInfoViewModel) viewModel.getValue()).getState());
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         liveData.observe(viewLifecycleOwner, (Object ob) -> {
             TextView textView = statusView;

@@ -1,6 +1,6 @@
 package app.logging
 
-import app.di.ModuleBuilder
+import org.koin.core.module.Module
 import app.di.definitions.declareDefinitionFor
 import app.logger.LoggerScreen
 import com.free.allconnect.logger.LoggerActivity
@@ -10,7 +10,7 @@ abstract class LoggerModule {
 
     companion object {
 
-        fun install(builder: ModuleBuilder) {
+        fun install(builder: Module) {
             // Binds LoggerScreen so that resolving it yields the result of createForClass on
             // LoggerActivity.
             builder.declareDefinitionFor(LoggerScreen::class) {

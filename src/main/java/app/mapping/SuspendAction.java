@@ -3,7 +3,7 @@ package app.mapping;
 public interface SuspendAction {
     public static final Holder COMPANION = Holder.INSTANCE;
 
-    Object run(lu.d_2 continuation);
+    Object run(kotlin.coroutines.Continuation continuation);
 
     final class Holder {
         static final Holder INSTANCE = new Holder();
@@ -21,7 +21,7 @@ public interface SuspendAction {
             public static final NoopAction INSTANCE = new NoopAction();
 
             @Override
-            public final Object run(lu.d_2 continuation) {
+            public final Object run(kotlin.coroutines.Continuation continuation) {
                 return DefaultConfig.getConfig();
             }
         }

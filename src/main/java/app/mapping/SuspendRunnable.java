@@ -13,5 +13,5 @@ public interface SuspendRunnable {
 
     public static final Instance COMPANION = Instance.INSTANCE;
 
-    Object execute(lu.d_2 continuation);
+    Object execute(kotlin.coroutines.Continuation continuation);
 }

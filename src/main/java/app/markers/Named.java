@@ -1,6 +1,6 @@
 package app.markers;
 
-import tu.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Marker with no members of its own; takes no arguments.

@@ -1,6 +1,6 @@
 package app.markers;
 
-import tu.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Marker with no members of its own; takes one argument.

@@ -4,7 +4,7 @@ import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * All three network events trigger the same no-argument callback, so the listener must query the

@@ -11,8 +11,7 @@ import androidx.annotation.RequiresApi
 import logging.LogLevel
 import logging.LogTags
 import logging.Logger2
-import logging.classTag
-import logging.withThrowable
+import logging.MessagePrefix
 
 class NetworkStateChecker(private val context: Context, private val sdkVersion: Int = Build.VERSION.SDK_INT) {
 
@@ -45,12 +44,12 @@ class NetworkStateChecker(private val context: Context, private val sdkVersion: 
             }
         } catch (e: Throwable) {
             val level = LogLevel.ERROR
-            val tags = LogTags.Default
-            val message = withThrowable({ null }, e)
+            val tags = MessagePrefix.NoPrefix
+            val message = LogTags.messageWithThrowable({ null }, e)
             // The message is only built when the current logger accepts ERROR level.
             val logger = Logger2.current().takeIf { it.isLoggable(level) }
             if (logger != null) {
-                logger.log(level, tags.format(classTag()), message(logger.context))
+                logger.log(level, tags.prefixMessage(LogTags.getClassTag(this)), message(logger.context))
             }
             false
         }

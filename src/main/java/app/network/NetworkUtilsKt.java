@@ -2,26 +2,26 @@ package app.network;
 
 import android.net.NetworkRequest;
 
-import collections.Collections2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
-import time.Constants;
-import time.Duration;
-import time.TimeUnit2;
+import kotlin.time.DurationKt;
+import kotlin.time.Duration;
+import kotlin.time.DurationUnit;
 
 public abstract class NetworkUtilsKt {
    /**
     * Each value goes as-is to addTransportType; the request then matches a network with any of
     * these transports.
     */
-   private static final List TRANSPORT_TYPES = Collections2.listOf(new Integer[]{1, 0, 3, 2});
+   private static final List TRANSPORT_TYPES = CollectionsKt.listOf(new Integer[]{1, 0, 3, 2});
    private static final long TIMEOUT_MILLIS;
 
    static {
-      Constants.Companion companion = Constants.Companion;
+      Duration.Companion companion = Duration.Companion;
       // A one-second timeout.
-      TIMEOUT_MILLIS = Duration.toDuration(1, TimeUnit2.SECONDS);
+      TIMEOUT_MILLIS = DurationKt.toDuration(1, DurationUnit.SECONDS);
    }
 
    /**

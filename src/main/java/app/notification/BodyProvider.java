@@ -1,6 +1,6 @@
 package app.notification;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * No-argument supplier type with no members of its own.

@@ -9,7 +9,7 @@ public final class DescriptionProvider implements TextProvider {
         this.source = notificationChannelManager;
     }
 
-    @Override // functions.Function0
+    @Override // kotlin.jvm.functions.Function0
     public String invoke() {
         // Returns the VPN sync channel id, read on every call.
         return this.source.getVpnSyncChannelId();

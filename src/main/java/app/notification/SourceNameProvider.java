@@ -9,7 +9,7 @@ public final class SourceNameProvider implements StringProvider {
         this.source = notificationChannelManager;
     }
 
-    @Override // functions.Function0
+    @Override // kotlin.jvm.functions.Function0
     public String invoke() {
         // Reads the VPN connection channel id on every call; nothing is cached.
         return this.source.getVpnConnectionChannelId();

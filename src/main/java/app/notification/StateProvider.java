@@ -4,5 +4,5 @@ public interface StateProvider {
     /**
      * Gives a flow of state for observers.
      */
-    kotlinx.coroutines.flow.g_2 observe();
+    kotlinx.coroutines.flow.Flow observe();
 }

@@ -1,6 +1,7 @@
 package app.notification2;
 
-import nu.a_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum VpnEventType {
    /**
@@ -9,7 +10,7 @@ public enum VpnEventType {
    VPN_CONNECTION("VPN_connection"),
    VPN_SYNC("VPN_sync");
 
-   private static final a_2 $ENTRIES = nu.b_2.a(() -> allValues());
+   private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(() -> allValues());
    private final String value;
 
    private VpnEventType(String value) {

@@ -27,7 +27,7 @@ public final class NotificationHandler {
         Job job = this.job;
         if (job != null) {
             // Cancels with the default cause of null.
-            Job.DefaultImpls.cancel$default(job, null, 1, null);
+            job.cancel((java.util.concurrent.CancellationException) null);
         }
     }
 

@@ -1,7 +1,7 @@
 package app.outcome;
 
 import app.resolve.OptionSource;
-import iu.o_2;
+import kotlin.collections.CollectionsKt;
 import java.util.List;
 
 public abstract class Results {
@@ -9,7 +9,7 @@ public abstract class Results {
      * Tags obj with IdentityMarker, then builds ConditionalOptions from the result.
      */
     public static final OptionSource.ConditionalOptions wrapValue(Object obj) {
-        return new OptionSource.ConditionalOptions(o_2.e(Wrapper.of(obj, IdentityMarker.INSTANCE)));
+        return new OptionSource.ConditionalOptions(CollectionsKt.listOf(Wrapper.of(obj, IdentityMarker.INSTANCE)));
     }
 
     /**

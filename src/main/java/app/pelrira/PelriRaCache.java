@@ -6,8 +6,8 @@ import java.util.HashMap;
 
 import kotlin.jvm.functions.Function2;
 
-import parameter.InjectionParameters;
-import scope.ResolutionScope;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Memoizes compute per scope key, holding each result weakly. Once nothing else references a value
@@ -24,10 +24,10 @@ public final class PelriRaCache implements Function2 {
 
     @Override
     public Object invoke(Object p1, Object p2) {
-        return this.invoke((ResolutionScope) p1, (InjectionParameters) p2);
+        return this.invoke((Scope) p1, (ParametersHolder) p2);
     }
 
-    public Object invoke(ResolutionScope resolutionScope, InjectionParameters parameters) {
+    public Object invoke(Scope resolutionScope, ParametersHolder parameters) {
         // Taking the lock only when the first lookup finds nothing keeps cache hits lock-free.
         Object obj = lookup(resolutionScope);
         if (obj == null) {
@@ -42,15 +42,15 @@ public final class PelriRaCache implements Function2 {
         return obj;
     }
 
-    private Object createAndCache(ResolutionScope resolutionScope, InjectionParameters parameters) {
+    private Object createAndCache(Scope resolutionScope, ParametersHolder parameters) {
         Object obj = compute.invoke(resolutionScope, parameters);
         // Entries whose value was collected stay in the map until the same key is stored again.
-        this.cache.put(resolutionScope.getKey(), new WeakReference<>(obj));
+        this.cache.put(resolutionScope.getId(), new WeakReference<>(obj));
         return obj;
     }
 
-    private Object lookup(ResolutionScope resolutionScope) {
-        Reference<Object> reference = cache.get(resolutionScope.getKey());
+    private Object lookup(Scope resolutionScope) {
+        Reference<Object> reference = cache.get(resolutionScope.getId());
         return reference != null ? reference.get() : null;
     }
 }

@@ -1,9 +1,9 @@
 package app.provider;
 
-import tu.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Adds no members; any ClientProvider can be used wherever a_2 is expected.
+ * Adds no members; any ClientProvider can be used wherever Function0 is expected.
  */
-public interface ClientProvider extends a_2 {
+public interface ClientProvider extends Function0 {
 }

@@ -1,14 +1,14 @@
 package app.provider;
 
-import hv.k_2;
+import kotlinx.datetime.Instant;
 
 /**
  * Default implementation of [ClientProvider].
  */
 public final class DefaultClientProvider implements ClientProvider {
     @Override
-    public k_2 invoke() {
-        // Returns whatever hv.a_2.a.a() yields on each call; nothing is cached here.
-        return hv.a_2.a.a();
+    public Instant invoke() {
+        // Returns whatever Clock.System.now() yields on each call; nothing is cached here.
+        return kotlinx.datetime.Clock.System.INSTANCE.now();
     }
 }

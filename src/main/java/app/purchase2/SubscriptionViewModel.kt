@@ -2,7 +2,7 @@ package app.purchase2
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.k0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.billing4.BillingException
 import app.billing4.Purchase2
@@ -10,13 +10,13 @@ import app.iap.PremiumChecker
 import app.resources2.ResourceProvider
 import dateformat.ExpiryFormatter
 import garmerio.free.vpn.unblock.proxy.R
-import iu.P
+import kotlin.collections.first
 import java.util.Calendar
 import java.util.Date
-import kotlinx.coroutines.flow.B
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import rg.SubscriptionFlowSource
-import sx.a_2
+import timber.log.Timber
 
 class SubscriptionViewModel(
     private val dataSource: ExpiryFormatter,
@@ -24,10 +24,10 @@ class SubscriptionViewModel(
     private val resources: ResourceProvider
 ) : ViewModel() {
 
-    private val _loading: k0_2<Boolean> = k0_2(false)
-    private val _notFoundMessage: k0_2<String> = k0_2()
-    private val _expiryDate: k0_2<String?> = k0_2<String?>()
-    private val _pending: k0_2<List<Purchase2>> = k0_2<List<Purchase2>>()
+    private val _loading: MutableLiveData<Boolean> = MutableLiveData(false)
+    private val _notFoundMessage: MutableLiveData<String> = MutableLiveData()
+    private val _expiryDate: MutableLiveData<String?> = MutableLiveData<String?>()
+    private val _pending: MutableLiveData<List<Purchase2>> = MutableLiveData<List<Purchase2>>()
 
     val pending: LiveData<List<Purchase2>> get() = _pending
     val loading: LiveData<Boolean> get() = _loading
@@ -40,13 +40,13 @@ class SubscriptionViewModel(
      */
     private fun applyPurchases(it: List<Purchase2>) {
         if (it.isNotEmpty()) {
-            val purchase: Purchase2 = it.P()
+            val purchase: Purchase2 = it.first()
             PremiumChecker.setPurchase(purchase)
 
             val calendar: Calendar = Calendar.getInstance()
             // Expiry is the purchase time in the default time zone, plus one year for month12 ids
             // or one month for month01 ids. Any other id leaves the purchase time itself.
-            calendar.time = Date(purchase.purchaseTime.o())
+            calendar.time = Date(purchase.purchaseTime.toEpochMilliseconds())
             when (purchase.productId) {
                 "subs.month12.premium",
                 "subs.month12",
@@ -60,24 +60,24 @@ class SubscriptionViewModel(
 
             // Calendar clamps the day: bought 31 January, a monthly plan expires 28 or 29
             // February.
-            _expiryDate.n(dataSource.format(calendar.time.time))
+            _expiryDate.postValue(dataSource.format(calendar.time.time))
 
         } else {
             PremiumChecker.clearPurchase()
-            _notFoundMessage.n(resources.getString(R.string.iap_purchased_subs_not_found))
+            _notFoundMessage.postValue(resources.getString(R.string.iap_purchased_subs_not_found))
         }
     }
 
     fun loadPurchases() {
-        _loading.l(true)
+        _loading.value = true
         viewModelScope.launch {
             try {
-                applyPurchases(flowProvider.invoke().B())
+                applyPurchases(flowProvider.invoke().first())
             } catch (e: BillingException) {
-                a_2.a.c(e)
+                Timber.e(e)
             }
             // Loading is cleared after success and after a caught BillingException alike.
-            _loading.l(false)
+            _loading.value = false
         }
     }
 

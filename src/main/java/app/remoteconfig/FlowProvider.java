@@ -3,5 +3,5 @@ package app.remoteconfig;
 /**
  * Marker interface with no members of its own.
  */
-public interface FlowProvider extends tu.a_2 {
+public interface FlowProvider extends kotlin.jvm.functions.Function0 {
 }

@@ -2,7 +2,7 @@ package app.remoteconfig;
 
 import app.session2.Session;
 
-import kotlinx.coroutines.flow.g_2;
+import kotlinx.coroutines.flow.Flow;
 
 public final class FlowProviderAdapter implements FlowProvider {
     private final Session source;
@@ -12,7 +12,7 @@ public final class FlowProviderAdapter implements FlowProvider {
     }
 
     @Override
-    public g_2 invoke() {
+    public Flow invoke() {
         return source.states();
     }
 }

@@ -10,7 +10,7 @@ public final class SuspendExecutorAdapter implements SuspendExecutor {
     }
 
     @Override
-    public Object execute(lu.d_2 continuation) {
+    public Object execute(kotlin.coroutines.Continuation continuation) {
         // Hands the continuation straight to the session and returns its result unchanged.
         return source.load(continuation);
     }

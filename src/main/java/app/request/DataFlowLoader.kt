@@ -6,9 +6,9 @@ import app.datastore.RequestType
 import logging.LogContext
 import logging.LogLevel
 import logging.LogMessage
-import app.logging.Logger2
+import logging.Logger2
 import logging.MessagePrefix
-import app.logging.simpleClassName
+import logging.LogTags
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -20,8 +20,8 @@ class DataFlowLoader(private val repository: ConfigRepository) {
         val message: (LogContext) -> LogMessage = { LogMessage.Text("accept $request $onConfigLoaded") }
         // The logger is looked up once and used only when DEBUG is loggable, so the message is not
         // built otherwise.
-        val logger = Logger2.instance.takeIf { it.isLoggable(level) }
-        logger?.log(level, prefix.format(simpleClassName(this)), message(logger.context))
+        val logger = Logger2.current().takeIf { it.isLoggable(level) }
+        logger?.log(level, prefix.prefixMessage(LogTags.getClassTag(this)), message(logger.context))
         repository.fetch(request).updateData(onConfigLoaded)
     }
 
@@ -32,9 +32,9 @@ class DataFlowLoader(private val repository: ConfigRepository) {
         val level = LogLevel.DEBUG
         val prefix: MessagePrefix = MessagePrefix.NoPrefix
         val message: (LogContext) -> LogMessage = { LogMessage.Text("getData $request") }
-        val logger = Logger2.instance.takeIf { it.isLoggable(level) }
+        val logger = Logger2.current().takeIf { it.isLoggable(level) }
         // The qualified this is required because a bare this inside flow {} is the FlowCollector.
-        logger?.log(level, prefix.format(simpleClassName(this@DataFlowLoader)), message(logger.context))
+        logger?.log(level, prefix.prefixMessage(LogTags.getClassTag(this@DataFlowLoader)), message(logger.context))
         // Every value, null included, is forwarded to this collector.
         repository.fetch<T>(request).data.collect(this)
     }

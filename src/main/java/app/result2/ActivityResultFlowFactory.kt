@@ -6,12 +6,12 @@ import fragment.host.FragmentHostConfig
 import kotlin.reflect.KClass
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import util.qualifiedNameOf
+import app.util2.qualifiedNameOf
 
 class ActivityResultFlowFactory(private val registryProvider: ActivityResult.() -> Any?) : EventHandler {
   override fun invoke(kc: KClass<*>, hostConfig: FragmentHostConfig): Flow<*> {
     // Results are keyed by the class's qualified name, and each one is mapped through
     // registryProvider before it is emitted.
-    return hostConfig.registry.observeResults(kc.qualifiedNameOf).map { it.registryProvider() }
+    return hostConfig.registry.observeResults(kc.qualifiedNameOf()!!).map { it.registryProvider() }
   }
 }

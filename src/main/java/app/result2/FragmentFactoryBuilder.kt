@@ -5,9 +5,10 @@ import app.events2.Event
 import fragment.host.FragmentHostConfig
 import kotlin.reflect.KClass
 
-fun createFragmentFactory(kc: KClass<*>, block: Event.(Fragment) -> Unit): Event.(FragmentHostConfig) -> Fragment =
+@Suppress("UNCHECKED_CAST")
+fun <E : Event, F : Fragment> createFragmentFactory(kc: KClass<*>, block: E.(F) -> Unit): E.(FragmentHostConfig) -> F =
   { hostConfig ->
-    hostConfig.factory.instantiate(hostConfig.host.classLoader, kc.java.name).also {
+    (hostConfig.factory.instantiate(hostConfig.host.classLoader, kc.java.name) as F).also {
       // block runs on the new fragment before the fragment is returned.
       block.invoke(this, it)
     }

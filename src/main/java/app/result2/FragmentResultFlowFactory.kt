@@ -13,9 +13,8 @@ import kotlinx.coroutines.isActive
 import logging.LogLevel
 import logging.Logger2
 import logging.MessagePrefix
-import logging.getClassTag
-import logging.withThrowable
-import util.qualifiedNameOf
+import logging.LogTags
+import app.util2.qualifiedNameOf
 
 class FragmentResultFlowFactory(private val registrar: Bundle.() -> Any?) : EventHandler {
   override fun invoke(kc: KClass<*>, hostConfig: FragmentHostConfig): Flow<*> {
@@ -25,7 +24,7 @@ class FragmentResultFlowFactory(private val registrar: Bundle.() -> Any?) : Even
   private fun FragmentHostConfig.observeFragmentResult(kc: KClass<*>): Flow<*> {
     return callbackFlow<Any?> {
       // The listener is keyed by the class's qualified name and scoped to owner.
-      fragmentManager.setFragmentResultListener(kc.qualifiedNameOf, owner) { requestKey, result ->
+      fragmentManager.setFragmentResultListener(kc.qualifiedNameOf()!!, owner) { requestKey, result ->
         notifyResultListener(this, requestKey, result)
       }
       // Suspends until the collector cancels, keeping the flow open for repeated results.
@@ -43,11 +42,11 @@ class FragmentResultFlowFactory(private val registrar: Bundle.() -> Any?) : Even
       val t = IllegalStateException("Can't notify fragment result listeners. No subscribers.")
       val level = LogLevel.ERROR
       val prefix = MessagePrefix.NoPrefix
-      val message = withThrowable({ null }, t)
+      val message = LogTags.messageWithThrowable({ null }, t)
       // Only log when the current logger accepts this level
       val logger = Logger2.current().takeIf { it.isLoggable(level) }
       if (logger != null) {
-        logger.log(level, prefix.prefixMessage(u.getClassTag()), message(logger.context))
+        logger.log(level, prefix.prefixMessage(LogTags.getClassTag(u)), message(logger.context))
       }
     }
   }

@@ -1,8 +1,8 @@
 package app.savedstate;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.LifecycleOwner;
 
-public interface SavedStateOwner extends b0_2 {
+public interface SavedStateOwner extends LifecycleOwner {
     /**
      * Returns the StateRegistry this owner provides.
      */

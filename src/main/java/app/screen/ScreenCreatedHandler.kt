@@ -7,7 +7,7 @@ import flow.state.Message2
 import flow.state.Msgs
 import flow.state.Update
 import flow.state.consumer
-import sx.AppLog
+import logging.AppLog
 import uf.UiEvent
 
 /**
@@ -26,7 +26,7 @@ class ScreenCreatedHandler internal constructor(private val screenId: String) : 
                 )
             }
             else -> {
-                AppLog.logger.warn("OnScreenCreated called multiple times")
+                AppLog.warn("OnScreenCreated called multiple times")
                 change
             }
         }

@@ -6,7 +6,7 @@ import app.cache.outcome.emitCacheResult
 import app.cache.outcome.emitOutcome
 import app.connection.ConnectionStateProvider
 import app.launch.AdScope
-import app.logging.AppLog
+import logging.AppLog
 import app.remoteconfig.SuspendExecutor
 import app.remoteconfig.SuspendPerformer
 import app.vpn.state2.VpnState

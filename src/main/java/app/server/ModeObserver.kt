@@ -14,7 +14,7 @@ class ModeObserver(
 ) {
 
     fun currentMode(): String {
-        val mode = modeFlowProvider().c().firstOrNull()
+        val mode = modeFlowProvider().replayCache.firstOrNull()
         // Falls back to "AUTO" when there is no first mode.
         return mode?.let(ConnectModeMapper::modeToLabel) ?: "AUTO"
     }

@@ -36,7 +36,11 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import app.common.AllConnectHelper;
 import app.common.AppInfo;
 import app.common.Preferences;
-import hu.k_2;
+import kotlin.Lazy;
+import kotlinx.serialization.json.Json;
+import org.greenrobot.eventbus.EventBus;
+import org.koin.java.KoinJavaComponent;
+import timber.log.Timber;
 import app.locale.CountryUtils;
 import app.http.HttpClient;
 import app.time.TimeFormatter;
@@ -70,15 +74,15 @@ public class ServerManager {
      * volatile so a flag set on one thread is seen by the others.
      */
     private volatile boolean switching;
-    private final k_2<pv.a_2> gsonProvider = gx.a_2.e(pv.a_2.class);
-    private final k_2<Tagged> currentServerListener = gx.a_2.e(Tagged.class);
-    private final k_2<Keyed> serverListListener = gx.a_2.e(Keyed.class);
-    private final k_2<Versioned> vipServerListListener = gx.a_2.e(Versioned.class);
-    private final k_2<StateHolder> bmProvider = gx.a_2.e(StateHolder.class);
+    private final Lazy<Json> gsonProvider = KoinJavaComponent.inject(Json.class);
+    private final Lazy<Tagged> currentServerListener = KoinJavaComponent.inject(Tagged.class);
+    private final Lazy<Keyed> serverListListener = KoinJavaComponent.inject(Keyed.class);
+    private final Lazy<Versioned> vipServerListListener = KoinJavaComponent.inject(Versioned.class);
+    private final Lazy<StateHolder> bmProvider = KoinJavaComponent.inject(StateHolder.class);
 
-    public final k_2<ModeObserver> ipInfoProvider = gx.a_2.e(ModeObserver.class);
-    private final k_2<Dispatcher> proxyDispatcher = gx.a_2.e(Dispatcher.class);
-    private k_2<BiasDefaults> eventBus = gx.a_2.e(BiasDefaults.class);
+    public final Lazy<ModeObserver> ipInfoProvider = KoinJavaComponent.inject(ModeObserver.class);
+    private final Lazy<Dispatcher> proxyDispatcher = KoinJavaComponent.inject(Dispatcher.class);
+    private Lazy<BiasDefaults> eventBus = KoinJavaComponent.inject(BiasDefaults.class);
 
     private ServerManager() {
         // Each call on these wrappers is synchronized on its own. A clear() followed by addAll()
@@ -298,7 +302,7 @@ public class ServerManager {
      * The map is not kept here. It is only turned into server groups and dispatched.
      */
     public void setAutoModeMap(Map<String, List<String>> autoModeMap) {
-        sx.a_2.d("setAutoModeMap %s", autoModeMap);
+        Timber.d("setAutoModeMap %s", autoModeMap);
 
         // 构建服务器组并发送消息
         proxyDispatcher.getValue().dispatch(DefaultConsent.INSTANCE, new ConnectModesMsgUpdater(ConnectModeMapper.buildServerGroups(autoModeMap)));
@@ -379,7 +383,7 @@ public class ServerManager {
     public void reportInsVersion() {
         try {
             int userInsVer = this.getInsVersion();
-            sx.a_2.g("userInsVer = %s", userInsVer);
+            Timber.i("userInsVer = %s", userInsVer);
             FirebaseAnalytics.getInstance(AllConnectHelper.getContext()).setUserProperty("ins_ver", String.valueOf(userInsVer));
         } catch (Exception e) {
             e.printStackTrace();
@@ -629,7 +633,7 @@ public class ServerManager {
         // Only the first call stores the bundled config. Later calls keep whatever response was
         // saved since.
         if (Preferences.getInstance().getBoolean("pref_config_first_init_key_6", true)) {
-            sx.a_2.g("load from internal server config for servers...");
+            Timber.i("load from internal server config for servers...");
             Preferences.getInstance().putString("pref_encode_server_response_key_6", config);
             Preferences.getInstance().putBoolean("pref_config_first_init_key_6", false);
             Preferences.getInstance().putString("load_source", "data_load_from_local");
@@ -643,12 +647,12 @@ public class ServerManager {
      * subscribers may get two events. Failures are only logged.
      */
     public void loadIpInfo() {
-        sx.a_2.g("start load IpInfo...");
+        Timber.i("start load IpInfo...");
         HttpClient.get(AppSettings.getIpInfoUrl(), new HttpClient.Callback() {
             @Override
             public void onFailure(String body, int code) {
                 try {
-                    sx.a_2.g("IpInfo load failed response = %s", body);
+                    Timber.i("IpInfo load failed response = %s", body);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -657,9 +661,9 @@ public class ServerManager {
             @Override
             public void onSuccess(String body) {
                 try {
-                    sx.a_2.g("IpInfo load success response.body = %s", body);
+                    Timber.i("IpInfo load success response.body = %s", body);
                     AppSettings.saveIpInfo(IPBean.Companion.fromJson(gsonProvider.getValue(), body));
-                    gw.c_2.c().k(new IpInfoUpdateEvent());
+                    EventBus.getDefault().post(new IpInfoUpdateEvent());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -669,7 +673,7 @@ public class ServerManager {
             @Override
             public void onFailure(String body, int code) {
                 try {
-                    sx.a_2.g("IpApi load failed response = %s", body);
+                    Timber.i("IpApi load failed response = %s", body);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -678,9 +682,9 @@ public class ServerManager {
             @Override
             public void onSuccess(String body) {
                 try {
-                    sx.a_2.g("IpApi load success response.body = %s", body);
+                    Timber.i("IpApi load success response.body = %s", body);
                     AppSettings.saveIpApiInfo(IPApiBean.Companion.fromJson(gsonProvider.getValue(), body));
-                    gw.c_2.c().k(new IpInfoUpdateEvent());
+                    EventBus.getDefault().post(new IpInfoUpdateEvent());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

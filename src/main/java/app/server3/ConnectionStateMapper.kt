@@ -4,8 +4,8 @@ import android.os.SystemClock
 import app.server.ServerManager
 import app.vpn.state2.ServerCountry
 import app.vpn.state2.VpnState
-import bv.f_2
-import bv.t
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
 import com.free.allconnect.service.AllStateService
 
 object ConnectionStateMapper {
@@ -43,7 +43,7 @@ object ConnectionStateMapper {
             AllStateService.VpnState.DISCONNECTING -> VpnState.Disconnecting
             AllStateService.VpnState.DISABLED -> VpnState.Disabled(
                 VpnState.Disabled.DisabledReason.OTHER,
-                ServerManager.getInstance().getDuration().t(f_2.SECONDS)
+                ServerManager.getInstance().getDuration().toDuration(DurationUnit.SECONDS)
             )
             AllStateService.VpnState.LOADING -> VpnState.Disconnected
             // Unlike DISABLED, no duration is passed for an auth error.

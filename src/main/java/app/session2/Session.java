@@ -1,16 +1,16 @@
 package app.session2;
 
-import kotlinx.coroutines.flow.c0_2;
+import kotlinx.coroutines.flow.SharedFlow;
 
-import lu.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * load and save both take a continuation; states exposes the state stream.
  */
 public interface Session {
-    Object load(d_2 continuation);
+    Object load(Continuation continuation);
 
-    Object save(d_2 continuation);
+    Object save(Continuation continuation);
 
-    c0_2 states();
+    SharedFlow states();
 }

@@ -1,6 +1,6 @@
 package app.settings2;
 
-import av.h_2;
+import kotlin.text.StringsKt;
 
 import app.state.reducer.CounterUpdate;
 import app.state.reducer.DetailsUpdate;
@@ -31,7 +31,7 @@ public final class PageActions {
 
     /**
      * A null sequence becomes "", so TextUpdate never carries null. Other text passes through
-     * h_2.O0 first.
+     * StringsKt.trim first.
      */
     public final void setQuery(long entryId, CharSequence charSequence) {
         Dispatcher dispatcher = this.store;
@@ -39,7 +39,7 @@ public final class PageActions {
         if (charSequence != null) {
             String text = charSequence.toString();
             if (text != null) {
-                CharSequence trimmed = h_2.O0(text);
+                CharSequence trimmed = StringsKt.trim(text);
                 if (trimmed != null) {
                     str = trimmed.toString();
                 }

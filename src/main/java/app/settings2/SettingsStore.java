@@ -6,24 +6,24 @@ import app.state.reducer.StateReducer;
 
 import app.tabs.TabFactory;
 
-import iu.o_2;
+import kotlin.collections.CollectionsKt;
 
-import kotlinx.coroutines.flow.o0_2;
-import kotlinx.coroutines.flow.y_2;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Holds the windows state and applies reducers to it.
  */
 public final class SettingsStore implements Dispatcher, StateHolder {
-    private final y_2 state;
+    private final MutableStateFlow state;
 
     /**
      * Starts with one tab from a single newTab call.
      */
     public SettingsStore(TabFactory preferences) {
-        state = o0_2.a(
+        state = StateFlowKt.MutableStateFlow(
             new WindowsState(
-                o_2.e(preferences.newTab()),
+                CollectionsKt.listOf(preferences.newTab()),
                 1L,
                 false,
                 true,
@@ -50,18 +50,18 @@ public final class SettingsStore implements Dispatcher, StateHolder {
      * side effects and depend only on its input.
      */
     public void dispatch(StateReducer stateReducer) {
-        y_2 flow = this.state;
+        MutableStateFlow flow = this.state;
         // Retries until the reduced state is set atomically.
         while (true) {
             Object value = flow.getValue();
             Object reduce = stateReducer.invoke(value);
-            if (flow.d(value, reduce)) {
+            if (flow.compareAndSet(value, reduce)) {
                 return;
             }
         }
     }
 
-    public kotlinx.coroutines.flow.g_2 getState() {
+    public kotlinx.coroutines.flow.Flow getState() {
         return this.state;
     }
 }

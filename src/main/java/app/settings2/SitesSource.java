@@ -1,10 +1,10 @@
 package app.settings2;
 
-import kotlinx.coroutines.flow.m0_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Exposes the bookmark list; SitesRepository returns the same instance on each call.
  */
 public interface SitesSource {
-    m0_2 getSites();
+    StateFlow getSites();
 }

@@ -3,7 +3,7 @@ package app.state;
 import app.config2.ConfigurationMonitor;
 import app.flow.provider.FlowProvider;
 
-import kotlinx.coroutines.flow.g_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Each call returns whatever the monitor's getConfigFlow currently returns.
@@ -16,7 +16,7 @@ final class FlowStateAdapter implements FlowProvider {
    }
 
    @Override
-   public g_2 observeState() {
+   public Flow observeState() {
       return this.source.getConfigFlow();
    }
 }

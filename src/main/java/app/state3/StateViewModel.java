@@ -16,7 +16,7 @@ public final class StateViewModel extends app.viewmodel2.StateViewModel<MainView
         super(new MainViewState(null, null, null, null, null, false, false, 127, null), coroutinesDispatcherProvider, null, 4, null);
         // The LiveData is created before the initial message is sent, so observers see the state
         // it produces.
-        this.state = FlowLiveDataConversions.asLiveData$default(getStore().getState(), null, 0L, 3, null);
+        this.state = FlowLiveDataConversions.asLiveData(getStore().getState());
         // Every new view model dispatches the initial message once, during construction.
         StateFunctions.send(this, MessageFactory.initial());
     }

@@ -1,7 +1,7 @@
 package app.state4;
 
 import kotlin.coroutines.Continuation;
-import kotlinx.coroutines.flow.g_2;
+import kotlinx.coroutines.flow.Flow;
 import messages.StoreKey;
 import reducers.Reducer;
 
@@ -11,7 +11,7 @@ public interface StateStore {
 
     Object dispatch(final Object message, final Continuation continuation);
 
-    g_2 getState();
+    Flow getState();
 
     final class Companion {
         static final Companion INSTANCE = new Companion();

@@ -3,7 +3,7 @@ package app.state4;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
-import kotlinx.coroutines.flow.g_2;
+import kotlinx.coroutines.flow.Flow;
 import messages.StoreKey;
 import messages.UpdateDataMsg;
 import reducers.Reducer;
@@ -37,7 +37,7 @@ final class StateStoreImpl implements StateStore {
     }
 
     @Override
-    public g_2 getState() {
+    public Flow getState() {
         // Observes the reducer for this store key only.
         return this.reducer.observe(this.store);
     }

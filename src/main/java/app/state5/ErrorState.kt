@@ -1,7 +1,6 @@
 package app.state5
 
 import app.connection.Clock
-import app.log.logTags
 import app.result.flatten
 import app.session.AdSession
 import app.sync.Mapper
@@ -16,8 +15,8 @@ import logging.LogContext
 import logging.LogLevel
 import logging.LogMessage
 import logging.Logger2
-import logging.tagOf
-import logging.withThrowable
+import logging.LogTags
+import logging.MessagePrefix
 
 object ErrorState : AppState(), ParallelCommand {
 
@@ -58,13 +57,13 @@ object ErrorState : AppState(), ParallelCommand {
                 when (val exception = result.exceptionOrNull()) {
                     null -> {}
                     else -> {
-                        val tags = logTags()
+                        val tags = MessagePrefix.NoPrefix
                         val level = LogLevel.ERROR
-                        val message = withThrowable(ErrorLogSelector, exception)
+                        val message = LogTags.messageWithThrowable(ErrorLogSelector, exception)
                         // The log entry is built only when ERROR is loggable.
                         val errorLog = Logger2.current().takeIf { it.isLoggable(level) }
                         if (errorLog != null) {
-                            errorLog.log(level, tags.tag(tagOf(this)), message(errorLog.context))
+                            errorLog.log(level, tags.prefixMessage(LogTags.getClassTag(this)), message(errorLog.context))
                         }
                     }
                 }
@@ -78,8 +77,8 @@ object ErrorState : AppState(), ParallelCommand {
         /**
          * Adds no message of its own to the error log entry.
          */
-        object ErrorLogSelector : (LogContext) -> LogMessage? {
-            override fun invoke(context: LogContext): LogMessage? {
+        object ErrorLogSelector : (LogContext) -> String? {
+            override fun invoke(context: LogContext): String? {
                 return null
             }
         }

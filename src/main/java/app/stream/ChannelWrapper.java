@@ -1,74 +1,74 @@
 package app.stream;
 
-import io.ktor.utils.io.d_2;
-import io.ktor.utils.io.f_2;
+import io.ktor.utils.io.ByteChannelCtorKt;
+import io.ktor.utils.io.ByteReadChannel;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import lu.g_2;
+import kotlin.coroutines.CoroutineContext;
 
-import tu.q_2;
+import kotlin.jvm.functions.Function3;
 
-import xs.l_2;
-import xs.w_2;
+import io.ktor.http.Headers;
+import io.ktor.http.HttpStatusCode;
 
-import ys.b_2;
+import io.ktor.http.content.OutgoingContent;
 
 /**
  * Exposes the source content as a channel passed through block. Metadata getters return the
  * source's values unchanged.
  */
-public final class ChannelWrapper extends b_2.c_2 {
-    private final g_2 context;
-    private final q_2 block;
-    private final f_2 channel;
-    private final b_2 source;
+public final class ChannelWrapper extends OutgoingContent.ReadChannelContent {
+    private final CoroutineContext context;
+    private final Function3 block;
+    private final ByteReadChannel channel;
+    private final OutgoingContent source;
 
-    public ChannelWrapper(b_2 originalContent, g_2 context, q_2 block) {
-        f_2 readChannel;
+    public ChannelWrapper(OutgoingContent originalContent, CoroutineContext context, Function3 block) {
+        ByteReadChannel readChannel;
         this.context = context;
         this.block = block;
         // The channel is chosen once, at construction, from whichever of the three source subtypes
         // is given.
-        if (originalContent instanceof b_2.a_2) {
-            readChannel = d_2.a(((b_2.a_2) originalContent).e());
-        } else if (originalContent instanceof b_2.b_3) {
-            readChannel = f_2.a_5.a();
+        if (originalContent instanceof OutgoingContent.ByteArrayContent) {
+            readChannel = ByteChannelCtorKt.ByteReadChannel(((OutgoingContent.ByteArrayContent) originalContent).bytes());
+        } else if (originalContent instanceof OutgoingContent.NoContent) {
+            readChannel = ByteReadChannel.Companion.getEmpty();
         } else {
-            if (!(originalContent instanceof b_2.c_2)) {
+            if (!(originalContent instanceof OutgoingContent.ReadChannelContent)) {
                 // Any other subtype fails immediately instead of yielding no channel.
                 throw new NoWhenBranchMatchedException();
             }
-            readChannel = ((b_2.c_2) originalContent).e();
+            readChannel = ((OutgoingContent.ReadChannelContent) originalContent).readFrom();
         }
         this.channel = readChannel;
         this.source = originalContent;
     }
 
-    @Override // ys.b_2.c_2
-    public Long a() {
-        return this.source.a();
+    @Override // OutgoingContent
+    public Long getContentLength() {
+        return this.source.getContentLength();
     }
 
-    @Override // ys.b_2.c_2
-    public xs.c_2 b() {
-        return this.source.b();
+    @Override // OutgoingContent
+    public io.ktor.http.ContentType getContentType() {
+        return this.source.getContentType();
     }
 
-    @Override // ys.b_2.c_2
-    public l_2 c() {
-        return this.source.c();
+    @Override // OutgoingContent
+    public Headers getHeaders() {
+        return this.source.getHeaders();
     }
 
-    @Override // ys.b_2.c_2
-    public w_2 d() {
-        return this.source.d();
+    @Override // OutgoingContent
+    public HttpStatusCode getStatus() {
+        return this.source.getStatus();
     }
 
-    @Override // ys.b_2.c_2
-    public f_2 e() {
+    @Override // OutgoingContent
+    public ByteReadChannel readFrom() {
         // Every call builds a new wrapper around the same stored channel and passes the source's
-        // a() value.
-        return vs.a_2.a(this.channel, this.context, a(), this.block);
+        // getContentLength() value.
+        return io.ktor.client.utils.ByteChannelUtilsKt.observable(this.channel, this.context, getContentLength(), this.block);
     }
 }

@@ -4,9 +4,8 @@ import java.net.ConnectException
 import kotlinx.coroutines.flow.first
 import logging.LogLevel
 import logging.LogTags
-import logging.Logger
-import logging.logTag
-import logging.messageOf
+import logging.Logger2
+import logging.MessagePrefix
 
 class SyncPipeline(
     private val store: SessionStore,
@@ -43,11 +42,11 @@ class SyncPipeline(
         fallbackSource.fallback(attempt, prepared)
             .onFailure { error ->
                 val level = LogLevel.ERROR
-                val tags = LogTags.Default
-                val message = messageOf({ null }, error)
+                val tags = MessagePrefix.NoPrefix
+                val message = LogTags.messageWithThrowable({ null }, error)
                 // The message is built only when the logger accepts ERROR level.
-                Logger.get().takeIf { it.isLoggable(level) }
-                    ?.let { logger -> logger.log(level, tags.of(logTag(this)), message(logger.context)) }
+                Logger2.current().takeIf { it.isLoggable(level) }
+                    ?.let { logger -> logger.log(level, tags.prefixMessage(LogTags.getClassTag(this)), message(logger.context)) }
                 fallbackSource.recover()
             }
             .getOrElse { error ->

@@ -7,8 +7,7 @@ import logging.LogLevel
 import logging.LogMessage
 import logging.Logger2
 import logging.MessagePrefix
-import logging.tagOf
-import logging.withThrowable
+import logging.LogTags
 
 /*
  * Implementation of [InstallationIdSource] which fetches the Firebase Installations ID and token
@@ -49,11 +48,11 @@ class InstallationIdFetcher(
 			@Suppress("UNCHECKED_CAST")
 			val message = successMessage(getOrNull() as T)
 			// The inner message lambda runs only when DEBUG is loggable.
-			val logger = Logger2.current.takeIf { it.isLoggable(LogLevel.DEBUG) }
+			val logger = Logger2.current().takeIf { it.isLoggable(LogLevel.DEBUG) }
 			if (logger != null) {
 				logger.log(
 					LogLevel.DEBUG,
-					MessagePrefix.Default.create(tagOf(this@InstallationIdFetcher)),
+					MessagePrefix.NoPrefix.prefixMessage(LogTags.getClassTag(this@InstallationIdFetcher)),
 					message(logger.context)
 				)
 			}
@@ -61,12 +60,12 @@ class InstallationIdFetcher(
 		val error = exceptionOrNull()
 		if (error != null) {
 			// failureMessage is noinline because it is passed on to withThrowable as a value.
-			val message = withThrowable(failureMessage, error)
-			val logger = Logger2.current.takeIf { it.isLoggable(LogLevel.WARN) }
+			val message = LogTags.messageWithThrowable(failureMessage, error)
+			val logger = Logger2.current().takeIf { it.isLoggable(LogLevel.WARN) }
 			if (logger != null) {
 				logger.log(
 					LogLevel.WARN,
-					MessagePrefix.Default.create(tagOf(this@InstallationIdFetcher)),
+					MessagePrefix.NoPrefix.prefixMessage(LogTags.getClassTag(this@InstallationIdFetcher)),
 					message(logger.context)
 				)
 			}

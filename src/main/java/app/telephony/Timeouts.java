@@ -1,19 +1,19 @@
 package app.telephony;
 
-import time.Constants;
-import time.Duration;
-import time.TimeUnit2;
+import kotlin.time.DurationKt;
+import kotlin.time.Duration;
+import kotlin.time.DurationUnit;
 
 public abstract class Timeouts {
     static {
-        // Touches the Constants class before the timeout is computed.
-        Constants.Companion companion = Constants.COMPANION;
+        // Touches the Duration companion before the timeout is computed.
+        Duration.Companion companion = Duration.Companion;
     }
 
     /**
      * Static blocks run in source order, so the block above executes first.
      */
-    private static final long timeout = Duration.of(1, TimeUnit2.SECONDS);
+    private static final long timeout = DurationKt.toDuration(1, DurationUnit.SECONDS);
 
     public static final long getTimeout() {
         return timeout;

@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.k1_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import app.resources.StyledDimensions;
 import app.resources.ThemeAttributes;
@@ -17,7 +17,7 @@ import app.ui.ResourceIds;
  * Text view that fills in a line height from its text appearance when the view's own attributes
  * set none; a theme flag can turn this off.
  */
-public class LineHeightTextView extends k1_2 {
+public class LineHeightTextView extends AppCompatTextView {
     public LineHeightTextView(Context context, AttributeSet attrs) {
         // Uses the platform textViewStyle as the default style attribute, so themed TextView
         // styles still apply.

@@ -1,7 +1,7 @@
 package app.timeouts
 
-import com.google.firebase.remoteconfig.a_2
-import hv.PurchaseTime
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import kotlinx.datetime.Instant
 import kotlin.coroutines.CoroutineContext
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.CoroutineScope
@@ -21,7 +21,7 @@ import kotlinx.coroutines.withTimeoutOrNull
 import na.InitGate
 import app.cache.CacheResult
 import app.cache.toCacheResult
-import sx.AppLog
+import logging.AppLog
 import remoteconfig.RemoteConfigLoader
 import ug.StoreSource
 import app.provider.ClientProvider
@@ -39,7 +39,7 @@ class RemoteConfigRepository(
     private val initGate =
         InitGate(
             object : InitGate.Initializer {
-                override suspend fun initialize(): a_2 {
+                override suspend fun initialize(): FirebaseRemoteConfig {
                     AppLog.info("initialize")
 
                     val config = client.load()
@@ -80,11 +80,11 @@ class RemoteConfigRepository(
             )
 
     private fun isFresh(
-        config: a_2,
-        maxAgeSeconds: Long = config.l().c().b()
+        config: FirebaseRemoteConfig,
+        maxAgeSeconds: Long = config.info.configSettings.minimumFetchIntervalInSeconds
     ): Boolean {
         val now = clock()
-        val fetchedAt = PurchaseTime.fromMillis(config.l().b())
+        val fetchedAt = Instant.fromEpochMilliseconds(config.info.fetchTimeMillis)
 
         val expiresAt = fetchedAt.plus(maxAgeSeconds.seconds)
 
@@ -94,15 +94,15 @@ class RemoteConfigRepository(
     }
 
     private suspend fun runGuarded(
-        block: suspend (a_2) -> Boolean
+        block: suspend (FirebaseRemoteConfig) -> Boolean
     ): Result<CacheResult> = withContext(ioDispatcher) {
         runCatching {
             val config = initGate.await()
 
             val result = block(config)
 
-            // The block runs first; the stored map is refreshed only when g() yields true.
-            if (config.g().await()) {
+            // The block runs first; the stored map is refreshed only when activate() yields true.
+            if (config.activate().await()) {
                 fetchAndStore(config)
             }
 
@@ -115,12 +115,12 @@ class RemoteConfigRepository(
 
         return runGuarded { config ->
             val isFresh = isFresh(config)
-            config.h().await()
+            config.fetch().await()
             isFresh
         }
     }
 
-    private suspend fun fetchAndStore(config: a_2) {
+    private suspend fun fetchAndStore(config: FirebaseRemoteConfig) {
         val fetched = fetcher.fetch(sources, config)
 
         stateFlow.emit(fetched)

@@ -1,17 +1,17 @@
 package app.timeouts;
 
-import bv.c_2;
-import bv.e_2;
-import bv.f_2;
+import kotlin.time.Duration;
+import kotlin.time.DurationKt;
+import kotlin.time.DurationUnit;
 
 public abstract class ShortTimeout {
 
     private static final long timeout;
 
     static {
-        c_2.a_2 companion = c_2.b;
+        Duration.Companion companion = Duration.Companion;
         // Five seconds, computed once when the class loads.
-        timeout = e_2.s(5, f_2.SECONDS);
+        timeout = DurationKt.toDuration(5, DurationUnit.SECONDS);
     }
 
     public static final long getTimeout() {

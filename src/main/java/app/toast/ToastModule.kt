@@ -3,14 +3,14 @@ package app.toast
 import android.widget.Toast
 import app.events2.AsyncProcessor
 import app.toast2.ToastScreen
-import di.dsl.module
-import di.events.declareDefinitionFor
-import di.module.ModuleBuilder
+import di.events.ObserverModule
+import org.koin.core.module.Module
+import org.koin.dsl.module
 import event.dispatch.simpleEventFlows
 import fragment.host.FragmentHostConfig
 
-fun createFeatureModule(): ModuleBuilder = module { builder ->
-    builder.declareDefinitionFor(ToastScreen::class) { ToastHandler.simpleEventFlows() }
+fun createFeatureModule(): Module = module {
+    ObserverModule.declareDefinitionFor(this, ToastScreen::class) { ToastHandler.simpleEventFlows() }
 }
 
 private object ToastHandler : AsyncProcessor<ToastScreen, FragmentHostConfig> {

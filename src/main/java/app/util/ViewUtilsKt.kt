@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.core.graphics.createBitmap
 import androidx.core.graphics.scale
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.y_2
+import androidx.recyclerview.widget.SnapHelper
 import androidx.viewpager2.widget.ViewPager2
 import locale.LocaleProvider
 import java.text.NumberFormat
@@ -47,13 +47,13 @@ fun View.runWhenFocused(action: View.() -> Unit) {
     }
 }
 
-fun RecyclerView.scrollToPosition(pos: Int, scrollOffset: y_2) {
-    n1(pos)
+fun RecyclerView.scrollToPosition(pos: Int, scrollOffset: SnapHelper) {
+    scrollToPosition(pos)
     // Deferred with post; skipped if no view holder is found for pos or no offset comes back.
     post {
-        val viewHolder = this.layoutManager?.D(pos) ?: return@post
+        val viewHolder = this.layoutManager?.findViewByPosition(pos) ?: return@post
         val scrollX =
-            scrollOffset.c(layoutManager, viewHolder) ?: return@post
+            scrollOffset.calculateDistanceToFinalSnap(layoutManager!!, viewHolder) ?: return@post
         // A zero offset on both axes skips scrollBy.
         if (scrollX[0] != 0 || scrollX[1] != 0) {
             scrollBy(scrollX[0], scrollX[1])

@@ -1,18 +1,18 @@
 package app.values
 
-import app.codec.CodecElement
-import app.codec.CodecNull
-import app.codec.CodecObject
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObject
 import app.json.typeMatches
 import app.resolve.Value
-import app.serial.TypeReference
+import kotlinx.serialization.KSerializer
 import condition.ConditionalValueSerializer
 import selectors.DiscriminatedSerializer
 import selectors.TextMatcher
 
 object ConditionalValueType {
     fun createConditionalValueDefinition(
-        optionType: TypeReference
+        optionType: KSerializer<Any?>
     ): TextMatcher<Value.ConditionalValue> {
         return DiscriminatedSerializer(
             ConditionalValueSerializer(optionType),
@@ -20,9 +20,9 @@ object ConditionalValueType {
         )
     }
 
-    private fun isConditionalValue(context: TextMatcher<Value.ConditionalValue>, i: CodecElement): Boolean {
+    private fun isConditionalValue(context: TextMatcher<Value.ConditionalValue>, i: JsonElement): Boolean {
         // && binds tighter than ||, so a null element matches as well as an object typed
         // ConditionalValue.
-        return i is CodecNull || i is CodecObject && i.typeMatches("ConditionalValue")
+        return i is JsonNull || i is JsonObject && i.typeMatches("ConditionalValue")
     }
 }

@@ -1,10 +1,10 @@
 package app.values
 
-import app.codec.CodecContext
-import app.codec.CodecElement
-import app.codec.CodecObject
-import app.descriptor.buildClassSerialDescriptor
-import app.primitive.FloatSerializer
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.builtins.serializer
 import app.resolve.Bias
 import selectors.DiscriminatedSerializer
 import selectors.TextMatcher
@@ -18,28 +18,28 @@ object PercentFloatType {
     private val percentFloatDefinition = DiscriminatedSerializer<Bias>(
         name = "PercentFloat",
         descriptor = buildClassSerialDescriptor("PercentFloat"),
-        onEncode = { encoder: CodecContext, percentFloat: Bias ->
+        onEncode = { encoder: Json, percentFloat: Bias ->
             val floatValue = percentFloat.asFloat()
-            encoder.module
-            encoder.encode(FloatSerializer, floatValue)
+            encoder.serializersModule
+            encoder.encodeToJsonElement(Float.serializer(), floatValue)
         },
         deserializers = listOf(
-            { decoder: CodecContext, codecElement: CodecElement ->
-                val floatContext = (codecElement as? CodecObject)?.get("value")
+            { decoder: Json, codecElement: JsonElement ->
+                val floatContext = (codecElement as? JsonObject)?.get("value")
                 // Object form reads the "value" field and yields null when the element isn't an
                 // object or has no such field.
                 floatContext?.let {
-                    decoder.module
-                    Bias(decoder.decode(FloatSerializer, floatContext))
+                    decoder.serializersModule
+                    Bias(decoder.decodeFromJsonElement(Float.serializer(), floatContext))
                 }
             },
-            { decoder: CodecContext, codecElement: CodecElement ->
-                decoder.module
+            { decoder: Json, codecElement: JsonElement ->
+                decoder.serializersModule
                 // Bare-number form, so 0.5 decodes to Bias(0.5).
-                Bias(decoder.decode(FloatSerializer, codecElement))
+                Bias(decoder.decodeFromJsonElement(Float.serializer(), codecElement))
             }
         ),
-        matches = { _: TextMatcher<Bias>, _: CodecElement -> true }
+        matches = { _: TextMatcher<Bias>, _: JsonElement -> true }
     )
 
     fun getPercentFloatDefinition(): DiscriminatedSerializer<Bias> {

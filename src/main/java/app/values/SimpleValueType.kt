@@ -1,22 +1,22 @@
 package app.values
 
-import app.codec.CodecContext
-import app.codec.CodecElement
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonElement
 import app.resolve.Value
-import app.serial.TypeReference
+import kotlinx.serialization.KSerializer
 import selectors.DiscriminatedSerializer
 import selectors.TextMatcher
 
 object SimpleValueType {
-    fun createSimpleValueDefinition(optionType: TypeReference): TextMatcher<Value.SimpleValue> {
+    fun createSimpleValueDefinition(optionType: KSerializer<Any?>): TextMatcher<Value.SimpleValue> {
         // Encodes only the option with no wrapper, and decodes the whole element as one option.
         return DiscriminatedSerializer(
             name = "SimpleValue",
-            onEncode = { encoder: CodecContext, simpleValue: Value.SimpleValue ->
-                encoder.encode(optionType, simpleValue.option)
+            onEncode = { encoder: Json, simpleValue: Value.SimpleValue ->
+                encoder.encodeToJsonElement(optionType, simpleValue.option)
             },
             deserializers = listOf(
-                { decoder: CodecContext, codecElement: CodecElement -> Value.SimpleValue(decoder.decode(optionType, codecElement)) }
+                { decoder: Json, codecElement: JsonElement -> Value.SimpleValue(decoder.decodeFromJsonElement(optionType, codecElement)) }
             )
         )
     }

@@ -1,7 +1,7 @@
 package app.values
 
 import app.resolve.Value
-import app.serial.TypeReference
+import kotlinx.serialization.KSerializer
 import selectors.DiscriminatedSerializer
 
 object ValueType {
@@ -9,7 +9,7 @@ object ValueType {
      * Encoding picks the definition from the runtime subclass; the when covers both Value kinds
      * with no else branch.
      */
-    fun createValueDefinition(optionType: TypeReference): TypeReference {
+    fun createValueDefinition(optionType: KSerializer<Any?>): KSerializer<Any?> {
         val conditionalValueDefinition = ConditionalValueType.createConditionalValueDefinition(optionType)
 
         val simpleValueDefinition = SimpleValueType.createSimpleValueDefinition(optionType)

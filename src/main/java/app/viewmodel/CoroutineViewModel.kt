@@ -2,7 +2,7 @@ package app.viewmodel
 
 import androidx.lifecycle.ViewModel
 import app.livedata.SingleLiveEvent
-import app.log.AppLog
+import logging.AppLog
 import app.remoteconfig.SuspendPerformer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -20,7 +20,7 @@ class CoroutineViewModel(
         scope.launch {
             val result = repository.perform()
             result.onFailure {
-                AppLog.log(it)
+                AppLog.error(it)
             }
         }
     }

@@ -1,13 +1,13 @@
 package app.viewmodel2;
 
-import hu.i0_2;
-import tu.a_2;
-import tu.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
- * Adapts this handler to l_2: the argument goes to handleAction and i0_2.a is returned.
+ * Adapts this handler to Function1: the argument goes to handleAction and Unit.INSTANCE is returned.
  */
-public final class ActionHandler implements l_2 {
+public final class ActionHandler implements Function1 {
 
     private final String name;
 
@@ -17,11 +17,11 @@ public final class ActionHandler implements l_2 {
 
     @Override
     public Object invoke(Object function0) {
-        // Any argument that is not an a_2 throws ClassCastException here.
-        this.handleAction((a_2) function0);
-        return i0_2.a;
+        // Any argument that is not a Function0 throws ClassCastException here.
+        this.handleAction((Function0) function0);
+        return Unit.INSTANCE;
     }
 
-    public void handleAction(a_2 function0) {
+    public void handleAction(Function0 function0) {
     }
 }

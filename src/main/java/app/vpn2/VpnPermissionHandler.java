@@ -8,7 +8,7 @@ import androidx.activity.result.ActivityResult;
 import app.events2.AsyncProcessor;
 import app.events2.Event;
 import app.events2.ParametersSource;
-import app.log.AppLog;
+import logging.AppLog;
 import app.util2.ClassNamesKt;
 import app.vpn.VpnPermissionRequest;
 
@@ -44,12 +44,12 @@ public final class VpnPermissionHandler implements AsyncProcessor {
                 fragmentHostConfig.getRegistry().setResult(ClassNamesKt.nameOf(request), new ActivityResult(-1, null));
                 outcome = Unit.INSTANCE;
             }
-            result = Result.b(outcome);
+            result = outcome;
         } catch (Throwable th) {
             Result.Companion companion2 = Result.Companion;
-            result = Result.b(ResultKt.createFailure(th));
+            result = ResultKt.createFailure(th);
         }
-        Throwable e = Result.e(result);
+        Throwable e = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
         if (e != null) {
             AppLog.INSTANCE.error(e);
             // Failures post code 1 for IllegalStateException and 2 for anything else.

@@ -8,8 +8,7 @@ import kotlinx.coroutines.withContext
 import logging.LogLevel
 import logging.LogTags
 import logging.Logger2
-import logging.messageWithThrowable
-import logging.tagOf
+import logging.MessagePrefix
 
 class FreePortProvider(
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
@@ -25,13 +24,13 @@ class FreePortProvider(
                 Freeport.getFreePort().toInt()
             }.onFailure { e ->
                 val level = LogLevel.ERROR
-                val tags = LogTags.Default
-                val message = messageWithThrowable({ "get free port" }, e)
+                val tags = MessagePrefix.NoPrefix
+                val message = LogTags.messageWithThrowable({ "get free port" }, e)
                 // The logger is dropped when ERROR is not loggable, so the message is built only
                 // when it will be written.
                 val logger = Logger2.current().takeIf { it.isLoggable(level) }
                 if (logger != null) {
-                    logger.log(level, tags.format(tagOf(this)), message(logger.context))
+                    logger.log(level, tags.prefixMessage(LogTags.getClassTag(this)), message(logger.context))
                 }
             }.recover {
                 // Falls back to a fixed port when the native lookup fails

@@ -3,16 +3,15 @@ package app.vpnconfig
 import logging.LogLevel
 import logging.LogTags
 import logging.Logger2
-import logging.messageWithThrowable
-import logging.tagOf
+import logging.MessagePrefix
 
 private fun <T> Result<T>.logFailure(): Result<T> = onFailure { e ->
     val level = LogLevel.ERROR
-    val tags = LogTags.Default
-    val message = messageWithThrowable({ "native communication failed" }, e)
+    val tags = MessagePrefix.NoPrefix
+    val message = LogTags.messageWithThrowable({ "native communication failed" }, e)
     val logger = Logger2.current().takeIf { it.isLoggable(level) }
     if (logger != null) {
-        logger.log(level, tags.format(tagOf(this)), message(logger.context))
+        logger.log(level, tags.prefixMessage(LogTags.getClassTag(this)), message(logger.context))
     }
 }
 

@@ -4,7 +4,8 @@ import logging.LogContext
 import logging.LogLevel
 import logging.LogTags
 import logging.Logger2
-import logging.NoPrefix
+import logging.MessagePrefix
+import logging.log
 
 internal object ResultLogger2 {
     /**
@@ -15,11 +16,11 @@ internal object ResultLogger2 {
     private fun <T> Result<T>.logFailure(): Result<T> {
         val failure = exceptionOrNull()
         if (failure != null) {
-            val context = LogTags.packageFilter(ResultErrorLogger, failure)
-            val logger = Logger2.instance()
+            val context = LogTags.messageWithThrowable(ResultErrorLogger, failure)
+            val logger = Logger2.current()
             if (logger.isLoggable(LogLevel.ERROR)) {
                 val tag = LogTags.getClassTag(this)
-                logger.log(LogLevel.ERROR, NoPrefix.prefixMessage(tag), context(logger.context))
+                logger.log(LogLevel.ERROR, MessagePrefix.NoPrefix.prefixMessage(tag), context(logger.context))
             }
         }
 

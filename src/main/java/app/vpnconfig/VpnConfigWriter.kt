@@ -12,7 +12,7 @@ import logging.LogLevel
 import logging.LogMessage
 import logging.Logger2
 import logging.MessagePrefix
-import logging.tagOf
+import logging.LogTags
 import java.io.File
 import kotlin.coroutines.CoroutineContext
 
@@ -33,11 +33,11 @@ class VpnConfigWriter(
                 val dto = JaltaZoMapper.toDto(config)
                 // Debug log; the message is only built when the logger accepts DEBUG
                 val level = LogLevel.DEBUG
-                val prefix = MessagePrefix.Default
+                val prefix = MessagePrefix.NoPrefix
                 val message: (LogContext) -> LogMessage = { LogMessage.Text("supper config: $dto") }
-                val logger = Logger2.current
-                if (logger.isEnabled(level)) {
-                    logger.log(level, prefix.format(tagOf(this)), message(logger.context))
+                val logger = Logger2.current()
+                if (logger.isLoggable(level)) {
+                    logger.log(level, prefix.prefixMessage(LogTags.getClassTag(this)), message(logger.context))
                 }
                 // The injected Json's settings decide the written format.
                 val conf = json.encodeToString(dto)

@@ -13,8 +13,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import logging.LogLevel
 import logging.LogTags
 import logging.Logger2
-import logging.messageWithThrowable
-import logging.tagOf
+import logging.MessagePrefix
 import model.VpnEvent
 import result.runCatchingSuspend
 
@@ -55,11 +54,11 @@ class VpnController(
                             13 -> {
                                 val e = ConnectException("server is down")
                                 val level = LogLevel.ERROR
-                                val tags = LogTags.Default
-                                val message = messageWithThrowable({ null }, e)
+                                val tags = MessagePrefix.NoPrefix
+                                val message = LogTags.messageWithThrowable({ null }, e)
                                 val logger = Logger2.current().takeIf { it.isLoggable(level) }
                                 if (logger != null) {
-                                    logger.log(level, tags.format(tagOf(this)), message(logger.context))
+                                    logger.log(level, tags.prefixMessage(LogTags.getClassTag(this)), message(logger.context))
                                 }
                                 // With no replay, an event emitted while nobody collects is lost.
                                 events.tryEmit(VpnEvent.SERVER_DEAD)

@@ -10,7 +10,8 @@ import logging.LogContext
 import logging.LogLevel
 import logging.LogTags
 import logging.Logger2
-import logging.NoPrefix
+import logging.MessagePrefix
+import logging.log
 import tun2socks.Tun2socks
 import tun2socks.Tun2socksStartOptions
 import tunnel.ConnectResult
@@ -98,11 +99,11 @@ class VpnManager(private val dispatcher: CoroutineDispatcher = Dispatchers.IO) :
             }
 
         }.getOrElse { failure ->
-            val context = LogTags.packageFilter({ _: LogContext -> null }, failure)
-            val logger = Logger2.instance()
+            val context = LogTags.messageWithThrowable({ _: LogContext -> null }, failure)
+            val logger = Logger2.current()
             if (logger.isLoggable(LogLevel.ERROR)) {
                 val tag = LogTags.getClassTag(this)
-                logger.log(LogLevel.ERROR, NoPrefix.prefixMessage(tag), context(logger.context))
+                logger.log(LogLevel.ERROR, MessagePrefix.NoPrefix.prefixMessage(tag), context(logger.context))
             }
             ConnectResult.NETWORK_ERROR
         }

@@ -1,3 +1,6 @@
+@file:OptIn(KoinInternalApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package auth.di
 
 import android.content.Context
@@ -5,7 +8,7 @@ import app.auth.AuthStore
 import app.auth.HttpClient
 import app.auth.TokenProvider
 import app.pelrira.PelriRaCache
-import app.codec.CodecContext
+import kotlinx.serialization.json.Json
 import app.cipher.CryptoEngine
 import app.data.CoroutineDataSource
 import app.device.AuthViewModel
@@ -16,57 +19,67 @@ import app.repository.AuthRepository
 import app.repository.AuthRepositoryBuilder
 import app.service.AuthService
 import rg.SubscriptionFlowSource
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.definition.KoinDefinition
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.module.Module
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.qualifier.named
+import org.koin.core.registry.ScopeRegistry
+import org.koin.dsl.module
 
 /**
  * Qualifier for the definitions of the auth feature.
  */
-val authScope: bx.a_2 = bx.b_2.b("feature:auth")
+val authScope: Qualifier = named("feature:auth")
 
 /**
  * Creates the dependency module of the auth feature. Every definition is registered as a factory
  * in the root scope.
  */
-fun createAuthModule(context: Context): zw.a_2 = ex.b_2.b {
+fun createAuthModule(context: Context): Module = module {
     // Of the lookups below, only CryptoEngine passes authScope as qualifier; all others resolve
     // unqualified definitions.
     SharedDefinitions.register(this, authScope)
 
-    val authStoreFactory = xw.a_2(
-        vw.a_2<AuthStore>(
-            cx.c_2.e.a(),
+    val authStoreFactory = FactoryInstanceFactory(
+        BeanDefinition<AuthStore>(
+            ScopeRegistry.rootScopeQualifier,
             AuthStore::class,
             null,
             { AuthStore() },
-            vw.d_2.Factory,
+            Kind.Factory,
             emptyList(),
         )
     )
-    // Every definition goes through the same three steps: build, g, then vw.e_2 on this module.
+    // Every definition goes through the same three steps: build, indexPrimaryType, then KoinDefinition on this module.
     // Keep them together when adding one.
-    g(authStoreFactory)
-    vw.e_2(this, authStoreFactory)
+    indexPrimaryType(authStoreFactory)
+    KoinDefinition(this, authStoreFactory)
 
-    val authViewModelFactory = xw.a_2(
-        vw.a_2<AuthViewModel>(
-            cx.c_2.e.a(),
+    val authViewModelFactory = FactoryInstanceFactory(
+        BeanDefinition<AuthViewModel>(
+            ScopeRegistry.rootScopeQualifier,
             AuthViewModel::class,
             null,
             {
                 AuthViewModel(
-                    f<CryptoEngine>(CryptoEngine::class, authScope, null),
-                    f<AuthStore>(AuthStore::class, null, null),
+                    get<CryptoEngine>(CryptoEngine::class, authScope, null),
+                    get<AuthStore>(AuthStore::class, null, null),
                 )
             },
-            vw.d_2.Factory,
+            Kind.Factory,
             emptyList(),
         )
     )
-    g(authViewModelFactory)
-    vw.e_2(this, authViewModelFactory)
+    indexPrimaryType(authViewModelFactory)
+    KoinDefinition(this, authViewModelFactory)
 
-    val authServiceFactory = xw.a_2(
-        vw.a_2<AuthService>(
-            cx.c_2.e.a(),
+    val authServiceFactory = FactoryInstanceFactory(
+        BeanDefinition<AuthService>(
+            ScopeRegistry.rootScopeQualifier,
             AuthService::class,
             null,
             PelriRaCache {
@@ -75,22 +88,22 @@ fun createAuthModule(context: Context): zw.a_2 = ex.b_2.b {
                 CoroutineDataSource(
                     HttpClient(),
                     TokenProvider(
-                        f<CodecContext>(CodecContext::class, null, null),
-                        f<AuthViewModel>(AuthViewModel::class, null, null),
+                        get<Json>(Json::class, null, null),
+                        get<AuthViewModel>(AuthViewModel::class, null, null),
                     ),
                     DeviceInfoProvider(context),
                 )
             },
-            vw.d_2.Factory,
+            Kind.Factory,
             emptyList(),
         )
     )
-    g(authServiceFactory)
-    vw.e_2(this, authServiceFactory)
+    indexPrimaryType(authServiceFactory)
+    KoinDefinition(this, authServiceFactory)
 
-    val authRepositoryFactory = xw.a_2(
-        vw.a_2<AuthRepository>(
-            cx.c_2.e.a(),
+    val authRepositoryFactory = FactoryInstanceFactory(
+        BeanDefinition<AuthRepository>(
+            ScopeRegistry.rootScopeQualifier,
             AuthRepository::class,
             null,
             PelriRaCache {
@@ -98,15 +111,15 @@ fun createAuthModule(context: Context): zw.a_2 = ex.b_2.b {
                 // resolves the AuthViewModel for TokenProvider, and AuthStore for that view model.
                 AuthRepositoryBuilder.create(
                     AuthRepository.Companion,
-                    f<Logger2>(Logger2::class, null, null),
-                    f<SubscriptionFlowSource>(SubscriptionFlowSource::class, null, null),
-                    f<AuthService>(AuthService::class, null, null),
+                    get<Logger2>(Logger2::class, null, null),
+                    get<SubscriptionFlowSource>(SubscriptionFlowSource::class, null, null),
+                    get<AuthService>(AuthService::class, null, null),
                 )
             },
-            vw.d_2.Factory,
+            Kind.Factory,
             emptyList(),
         )
     )
-    g(authRepositoryFactory)
-    vw.e_2(this, authRepositoryFactory)
+    indexPrimaryType(authRepositoryFactory)
+    KoinDefinition(this, authRepositoryFactory)
 }

@@ -3,32 +3,32 @@ package crashlytics.nativebridge;
 import java.io.File;
 import java.util.concurrent.atomic.AtomicReference;
 
-import h8.a_2;
-import h8.b_2;
-import r7.c0_2;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
+import com.google.firebase.crashlytics.internal.model.StaticSessionData;
 
 /**
  * Stands in for the native component until the callback registered with nativeProvider stores it.
  * Until then, queries answer as if no native data exists.
  */
 public final class DeferredNativeBridge implements NativeComponent {
-  private final a_2 nativeProvider;
+  private final Deferred nativeProvider;
   /**
    * Stays null until onNativeComponentAvailable runs, so every reader must handle null.
    */
   private final AtomicReference<NativeComponent> nativeComponent = new AtomicReference<>(null);
   private static final NativeFiles NO_OP_FILES = new NullNativeFiles();
 
-  public DeferredNativeBridge(a_2 nativeProvider) {
+  public DeferredNativeBridge(Deferred nativeProvider) {
     this.nativeProvider = nativeProvider;
 
     DeferredNativeBridge bridge = this;
     // Registered once, from the constructor. Until the callback runs, getFiles returns NO_OP_FILES
     // and both crash-data checks return false.
-    nativeProvider.a(nativeDeferred -> bridge.onNativeComponentAvailable(nativeDeferred));
+    nativeProvider.whenAvailable(nativeDeferred -> bridge.onNativeComponentAvailable(nativeDeferred));
   }
 
-  private void onNativeComponentAvailable(b_2 deferredNativeComponent) {
+  private void onNativeComponentAvailable(Provider deferredNativeComponent) {
     Logger2.getInstance().debug("Crashlytics native component now available.");
     nativeComponent.set((NativeComponent) deferredNativeComponent.get());
   }
@@ -37,8 +37,8 @@ public final class DeferredNativeBridge implements NativeComponent {
       String sessionId,
       String dirPath,
       long startedAtSeconds,
-      c0_2 sessionInfo,
-      b_2 deferredNativeComponent) {
+      StaticSessionData sessionInfo,
+      Provider deferredNativeComponent) {
 
     // Uses the component from the callback argument, not the field, so opening does not depend on
     // whether the field is already set.
@@ -62,12 +62,12 @@ public final class DeferredNativeBridge implements NativeComponent {
 
   @Override
   public void openSession(
-      String sessionId, String dirPath, long startedAtSeconds, c0_2 sessionInfo) {
+      String sessionId, String dirPath, long startedAtSeconds, StaticSessionData sessionInfo) {
     Logger2.getInstance().i("Deferring native open session: " + sessionId);
 
     // The open is handed to the provider rather than run now. The lambda captures all four
     // arguments.
-    nativeProvider.a(
+    nativeProvider.whenAvailable(
         deferredNativeComponent ->
             openNativeSession(
                 sessionId, dirPath, startedAtSeconds, sessionInfo, deferredNativeComponent));

@@ -1,3 +1,6 @@
+@file:OptIn(KoinInternalApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package di.events
 
 import app.events2.AsyncProcessor
@@ -6,20 +9,21 @@ import app.events2.EventBus
 import app.events2.Event
 import app.events2.HandlerBinding
 import app.events2.NavigatorFactory
-import app.inject.BeanDefinition
-import app.inject.DefinitionRegistrar
-import app.inject.Scope
-import dsl.ModuleFactory
-import errors.MissingValueException
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.KoinDefinition
+import org.koin.core.definition.Kind
+import org.koin.dsl.module
+import org.koin.core.error.DefinitionParameterException
 import event.dispatch.EventFlows
 import fragment.host.FragmentHostConfig
-import instance.FactoryRegistration
-import modules.ModuleBuilder
-import naming.TypeNames
-import parameters.ParametersHolder
-import qualifier.Qualifier
-import registry.ScopeRegistry
-import resolution.ResolutionScope
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.module.Module
+import org.koin.ext.getFullName
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.registry.ScopeRegistry
+import org.koin.core.scope.Scope
+import org.koin.core.annotation.KoinInternalApi
 
 /**
  * DI module declaring the EventBus factory.
@@ -29,15 +33,15 @@ object EventsModule {
     /**
      * Creates the events infrastructure module.
      */
-    fun createModule(): ModuleBuilder = ModuleFactory.module {
+    fun createModule(): Module = module {
         configure()
     }
 
     /**
      * Configures the events module with event infrastructure definitions.
      */
-    private fun ModuleBuilder.configure() {
-        val scopeQualifier = ScopeRegistry.rootScopeQualifier()
+    private fun Module.configure() {
+        val scopeQualifier = ScopeRegistry.rootScopeQualifier
 
         registerEventBus(scopeQualifier)
 
@@ -46,23 +50,23 @@ object EventsModule {
     /**
      * Registers the EventBus as a factory definition in the root scope.
      */
-    private fun ModuleBuilder.registerEventBus(scopeQualifier: Qualifier) {
+    private fun Module.registerEventBus(scopeQualifier: Qualifier) {
         // Factory scope with no qualifier gives a new EventBus on every resolution, because each
         // one depends on the FragmentHostConfig passed in the parameters.
-        val factory = FactoryRegistration(
+        val factory = FactoryInstanceFactory(
             BeanDefinition(
                 scopeQualifier,
                 EventBus::class,
                 null,
                 ReportFactory::createReport,
-                Scope.Factory,
+                Kind.Factory,
                 emptyList()
             )
         )
-        register(factory)
+        indexPrimaryType(factory)
         // Unlike DispatchEntry and HandlerBinding definitions, this registrar is not passed to
-        // ModuleRegistry.bind.
-        DefinitionRegistrar(this, factory)
+        // bind.
+        KoinDefinition(this, factory)
     }
 
     /**
@@ -70,20 +74,20 @@ object EventsModule {
      * and all DispatchEntry and HandlerBinding definitions of the scope.
      */
     private object ReportFactory {
-        fun createReport(scope: ResolutionScope, params: ParametersHolder): EventBus {
+        fun createReport(scope: Scope, params: ParametersHolder): EventBus {
             // Resolving EventBus without a FragmentHostConfig parameter fails here with
-            // MissingValueException naming that type.
-            val host = params.getOrNull(FragmentHostConfig::class)
-                ?: throw MissingValueException(
-                    "No value found for type '${TypeNames.of(FragmentHostConfig::class)}'"
+            // DefinitionParameterException naming that type.
+            val host = params.getOrNull<FragmentHostConfig>(FragmentHostConfig::class)
+                ?: throw DefinitionParameterException(
+                    "No value found for type '${FragmentHostConfig::class.getFullName()}'"
                 )
             // Every DispatchEntry and HandlerBinding in the scope is gathered, such as the
             // PurchaseSubscriptionScreen entry and binding from NetworkModule.
             return NavigatorFactory.createNavigator(
                 host,
                 EventFlows.createSimple(NoOpHandler),
-                scope.resolveAll<DispatchEntry>(DispatchEntry::class),
-                scope.resolveAll<HandlerBinding>(HandlerBinding::class)
+                scope.getAll<DispatchEntry>(DispatchEntry::class),
+                scope.getAll<HandlerBinding>(HandlerBinding::class)
             )
         }
 

@@ -1,20 +1,24 @@
+@file:OptIn(KoinInternalApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package di.events
 
 import app.events2.DispatchEntry
 import app.events2.Dispatcher
 import app.events2.Event
-import app.inject.BeanDefinition
-import app.inject.DefinitionRegistrar
-import app.inject.Scope
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.KoinDefinition
+import org.koin.core.definition.Kind
 import dispatchers.DispatcherFactory
-import dsl.ModuleRegistry
-import instance.InstanceFactory
+import org.koin.dsl.bind
+import org.koin.core.instance.SingleInstanceFactory
 import kotlin.reflect.KClass
-import modules.ModuleBuilder
-import parameters.ParametersHolder
-import qualifier.Qualifier
-import registry.ScopeRegistry
-import resolution.ResolutionScope
+import org.koin.core.module.Module
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.registry.ScopeRegistry
+import org.koin.core.scope.Scope
+import org.koin.core.annotation.KoinInternalApi
 
 /**
  * Registration helpers for `DispatchEntry` definitions.
@@ -26,37 +30,37 @@ object ObserverModule {
      * and binds it to DispatchEntry.
      */
     fun declareDefinition(
-        builder: ModuleBuilder,
+        builder: Module,
         qualifier: Qualifier,
         kc: KClass<*>,
         predicate: (Event) -> Boolean,
-        processor: (ResolutionScope) -> Dispatcher
+        processor: (Scope) -> Dispatcher
     ) {
         // Entries live in the root scope, so any scope that resolves DispatchEntry from the root
         // sees them.
-        val scopeQualifier = ScopeRegistry.rootScopeQualifier()
+        val scopeQualifier = ScopeRegistry.rootScopeQualifier
         // The parameters are ignored; the processor runs when the factory runs and receives the
         // scope that is resolving the entry.
-        val factory = { scope: ResolutionScope, params: ParametersHolder ->
+        val factory = { scope: Scope, params: ParametersHolder ->
             DispatchEntry(kc, predicate, processor(scope))
         }
-        val instanceFactory = InstanceFactory(
+        val instanceFactory = SingleInstanceFactory(
             BeanDefinition(
                 scopeQualifier,
                 DispatchEntry::class,
                 qualifier,
                 factory,
-                Scope.Singleton,
+                Kind.Singleton,
                 emptyList()
             )
         )
-        builder.register(instanceFactory)
+        builder.indexPrimaryType(instanceFactory)
         // Eager creation happens only when the builder is flagged; otherwise the entry is built on
         // first resolution.
-        if (builder.isCreatedAtStart()) builder.createAtStart(instanceFactory)
+        if (builder._createdAtStart) builder.prepareForCreationAtStart(instanceFactory)
         // Binding to DispatchEntry::class is what lets EventsModule collect this entry through
         // resolveAll over that type.
-        ModuleRegistry.bind(DefinitionRegistrar(builder, instanceFactory), DispatchEntry::class)
+        KoinDefinition(builder, instanceFactory).bind(DispatchEntry::class)
     }
 
     /**
@@ -64,9 +68,9 @@ object ObserverModule {
      * with the given handler factory.
      */
     fun declareDefinitionFor(
-        builder: ModuleBuilder,
+        builder: Module,
         kc: KClass<*>,
-        handler: (ResolutionScope) -> Dispatcher
+        handler: (Scope) -> Dispatcher
     ) {
         // The qualifier is derived from the class, so two calls for the same class produce the
         // same qualifier.

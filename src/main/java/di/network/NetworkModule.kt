@@ -1,3 +1,6 @@
+@file:OptIn(KoinInternalApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package di.network
 
 import android.content.Context
@@ -10,22 +13,22 @@ import app.events2.EventHandler
 import app.events2.HandlerBinding
 import app.purchase.PurchaseSubscriptionScreen
 import app.pelrira.PelriRaCache
-import app.inject.BeanDefinition
-import app.inject.DefinitionRegistrar
-import app.inject.Scope
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.KoinDefinition
+import org.koin.core.definition.Kind
 import di.events.ObserverModule
 import dispatchers.DispatcherFactory
-import dsl.ModuleFactory
-import dsl.ModuleRegistry
+import org.koin.dsl.module
+import org.koin.dsl.bind
 import event.dispatch.DelegatingFlows
 import fragment.host.FragmentHostConfig
-import instance.FactoryRegistration
-import instance.InstanceFactory
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.instance.SingleInstanceFactory
 import kotlin.reflect.KClass
-import modules.ModuleBuilder
-import parameters.ParametersHolder
-import registry.ScopeRegistry
-import resolution.ResolutionScope
+import org.koin.core.module.Module
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.registry.ScopeRegistry
+import org.koin.core.scope.Scope
 import subscriptions.SubscriptionDispatcher
 import rg.SubscriptionFetcher
 import rg.SubscriptionFlowFactory
@@ -33,6 +36,7 @@ import rg.SubscriptionFlowSource
 import subscriptions.SubscriptionHandler
 import subscriptions.SubscriptionRepository
 import wrapper.DefinitionWrapper
+import org.koin.core.annotation.KoinInternalApi
 
 /**
  * DI module for billing integration.
@@ -42,137 +46,137 @@ import wrapper.DefinitionWrapper
  */
 object NetworkModule {
 
-    fun createModule(): ModuleBuilder = ModuleFactory.module {
+    fun createModule(): Module = module {
         configure()
     }
 
-    private fun ModuleBuilder.configure() {
+    private fun Module.configure() {
         // Billing client
-        val billingDef = InstanceFactory(
+        val billingDef = SingleInstanceFactory(
             BeanDefinition(
-                ScopeRegistry.rootScopeQualifier(),
+                ScopeRegistry.rootScopeQualifier,
                 BillingRepository::class,
                 null,
                 ContextClientFactory::create,
-                Scope.Singleton,
+                Kind.Singleton,
                 emptyList()
             )
         )
         // Singleton, and built eagerly only when the module is flagged for creation at start.
-        register(billingDef)
-        if (isCreatedAtStart()) createAtStart(billingDef)
-        DefinitionRegistrar(this, billingDef)
+        indexPrimaryType(billingDef)
+        if (_createdAtStart) prepareForCreationAtStart(billingDef)
+        KoinDefinition(this, billingDef)
 
         // Data source
-        val adUnitDef = FactoryRegistration(
+        val adUnitDef = FactoryInstanceFactory(
             BeanDefinition(
-                ScopeRegistry.rootScopeQualifier(),
+                ScopeRegistry.rootScopeQualifier,
                 DataSource::class,
                 null,
                 DefinitionWrapper(RepositoryFactory::create),
-                Scope.Factory,
+                Kind.Factory,
                 emptyList()
             )
         )
-        register(adUnitDef)
-        DefinitionRegistrar(this, adUnitDef)
+        indexPrimaryType(adUnitDef)
+        KoinDefinition(this, adUnitDef)
 
         // Subscription infrastructure
-        val repositoryDef = FactoryRegistration(
+        val repositoryDef = FactoryInstanceFactory(
             BeanDefinition(
-                ScopeRegistry.rootScopeQualifier(),
+                ScopeRegistry.rootScopeQualifier,
                 SubscriptionRepository::class,
                 null,
                 DefinitionWrapper(ServiceProvider::create),
-                Scope.Factory,
+                Kind.Factory,
                 emptyList()
             )
         )
-        register(repositoryDef)
-        DefinitionRegistrar(this, repositoryDef)
+        indexPrimaryType(repositoryDef)
+        KoinDefinition(this, repositoryDef)
 
-        val flowFactoryDef = FactoryRegistration(
+        val flowFactoryDef = FactoryInstanceFactory(
             BeanDefinition(
-                ScopeRegistry.rootScopeQualifier(),
+                ScopeRegistry.rootScopeQualifier,
                 SubscriptionFlowFactory::class,
                 null,
                 DefinitionWrapper(ConfigProvider::create),
-                Scope.Factory,
+                Kind.Factory,
                 emptyList()
             )
         )
-        register(flowFactoryDef)
-        DefinitionRegistrar(this, flowFactoryDef)
+        indexPrimaryType(flowFactoryDef)
+        KoinDefinition(this, flowFactoryDef)
 
-        val dispatcherDef = FactoryRegistration(
+        val dispatcherDef = FactoryInstanceFactory(
             BeanDefinition(
-                ScopeRegistry.rootScopeQualifier(),
+                ScopeRegistry.rootScopeQualifier,
                 SubscriptionDispatcher::class,
                 null,
                 DefinitionWrapper(StoreProvider::create),
-                Scope.Factory,
+                Kind.Factory,
                 emptyList()
             )
         )
-        register(dispatcherDef)
-        DefinitionRegistrar(this, dispatcherDef)
+        indexPrimaryType(dispatcherDef)
+        KoinDefinition(this, dispatcherDef)
 
         // One resolution resolves both SubscriptionFlowFactory and SubscriptionFetcher. Each
         // resolves its own DataSource, so two AdUnitRepository instances are built. Both wrap the
         // same Singleton-scoped BillingRepository.
-        val flowSourceDef = FactoryRegistration(
+        val flowSourceDef = FactoryInstanceFactory(
             BeanDefinition(
-                ScopeRegistry.rootScopeQualifier(),
+                ScopeRegistry.rootScopeQualifier,
                 SubscriptionFlowSource::class,
                 null,
                 DefinitionWrapper(SessionProvider::create),
-                Scope.Factory,
+                Kind.Factory,
                 emptyList()
             )
         )
-        register(flowSourceDef)
-        DefinitionRegistrar(this, flowSourceDef)
+        indexPrimaryType(flowSourceDef)
+        KoinDefinition(this, flowSourceDef)
 
-        val handlerDef = FactoryRegistration(
+        val handlerDef = FactoryInstanceFactory(
             BeanDefinition(
-                ScopeRegistry.rootScopeQualifier(),
+                ScopeRegistry.rootScopeQualifier,
                 SubscriptionHandler::class,
                 null,
                 DefinitionWrapper(TokenProvider::create),
-                Scope.Factory,
+                Kind.Factory,
                 emptyList()
             )
         )
-        register(handlerDef)
-        DefinitionRegistrar(this, handlerDef)
+        indexPrimaryType(handlerDef)
+        KoinDefinition(this, handlerDef)
 
-        val fetcherDef = FactoryRegistration(
+        val fetcherDef = FactoryInstanceFactory(
             BeanDefinition(
-                ScopeRegistry.rootScopeQualifier(),
+                ScopeRegistry.rootScopeQualifier,
                 SubscriptionFetcher::class,
                 null,
                 DefinitionWrapper(UserProvider::create),
-                Scope.Factory,
+                Kind.Factory,
                 emptyList()
             )
         )
-        register(fetcherDef)
-        DefinitionRegistrar(this, fetcherDef)
+        indexPrimaryType(fetcherDef)
+        KoinDefinition(this, fetcherDef)
 
         // Purchase source
-        val purchaseSourceDef = InstanceFactory(
+        val purchaseSourceDef = SingleInstanceFactory(
             BeanDefinition(
-                ScopeRegistry.rootScopeQualifier(),
+                ScopeRegistry.rootScopeQualifier,
                 BillingPurchaseSource::class,
                 null,
                 FlowSourceProvider::create,
-                Scope.Singleton,
+                Kind.Singleton,
                 emptyList()
             )
         )
-        register(purchaseSourceDef)
-        if (isCreatedAtStart()) createAtStart(purchaseSourceDef)
-        DefinitionRegistrar(this, purchaseSourceDef)
+        indexPrimaryType(purchaseSourceDef)
+        if (_createdAtStart) prepareForCreationAtStart(purchaseSourceDef)
+        KoinDefinition(this, purchaseSourceDef)
 
         // Observer processor — always invoked
         ObserverModule.declareDefinitionFor(this, PurchaseSubscriptionScreen::class, ClientProvider::create)
@@ -182,32 +186,32 @@ object NetworkModule {
         // This is the same class-derived qualifier that ObserverModule.declareDefinitionFor used
         // for this class. It is registered under HandlerBinding rather than DispatchEntry.
         val qualifier = DispatcherFactory.forClass(clazz)
-        val bindingFactory = { scope: ResolutionScope, _: ParametersHolder ->
+        val bindingFactory = { scope: Scope, _: ParametersHolder ->
             HandlerBinding(clazz, object : EventHandler {
                 // The purchase source is resolved on each call rather than when the binding is
                 // created. Both kClass and host are ignored.
                 override fun resolve(kClass: KClass<*>, host: FragmentHostConfig) =
-                    scope.resolve<BillingPurchaseSource>(BillingPurchaseSource::class, null, null).flow
+                    scope.get<BillingPurchaseSource>(BillingPurchaseSource::class, null, null).flow
             })
         }
         // Singleton-scoped, so one binding is shared by every EventBus built from this scope.
-        val bindingDef = InstanceFactory(
+        val bindingDef = SingleInstanceFactory(
             BeanDefinition(
-                ScopeRegistry.rootScopeQualifier(),
+                ScopeRegistry.rootScopeQualifier,
                 HandlerBinding::class,
                 qualifier,
                 bindingFactory,
-                Scope.Singleton,
+                Kind.Singleton,
                 emptyList()
             )
         )
-        register(bindingDef)
+        indexPrimaryType(bindingDef)
         // Eager creation builds only the binding; the purchase source is still resolved lazily
         // inside resolve.
-        if (isCreatedAtStart()) createAtStart(bindingDef)
-        // Binding to HandlerBinding::class is what lets EventsModule's resolveAll pick this
+        if (_createdAtStart) prepareForCreationAtStart(bindingDef)
+        // Binding to HandlerBinding::class is what lets EventsModule's getAll pick this
         // binding up.
-        ModuleRegistry.bind(DefinitionRegistrar(this, bindingDef), HandlerBinding::class)
+        KoinDefinition(this, bindingDef).bind(HandlerBinding::class)
     }
 
     /**
@@ -218,9 +222,9 @@ object NetworkModule {
          * Context and PelriRaCache must both be resolvable from the scope, or building the
          * repository fails.
          */
-        fun create(scope: ResolutionScope, params: ParametersHolder) = BillingRepository(
-            scope.resolve<Context>(Context::class, null, null),
-            scope.resolve<PelriRaCache>(PelriRaCache::class, null, null)
+        fun create(scope: Scope, params: ParametersHolder) = BillingRepository(
+            scope.get<Context>(Context::class, null, null),
+            scope.get<PelriRaCache>(PelriRaCache::class, null, null)
         )
     }
 
@@ -232,9 +236,9 @@ object NetworkModule {
          * Runs each time the DispatchEntry factory runs, wrapping the Singleton-scoped purchase
          * source with the default delegating flows.
          */
-        fun create(scope: ResolutionScope): Dispatcher {
+        fun create(scope: Scope): Dispatcher {
             return DelegatingFlows.createWithDefaults(
-                scope.resolve<BillingPurchaseSource>(BillingPurchaseSource::class, null, null)
+                scope.get<BillingPurchaseSource>(BillingPurchaseSource::class, null, null)
             )
         }
     }
@@ -247,32 +251,32 @@ object NetworkModule {
          * The Singleton-scoped BillingRepository is shared across every AdUnitRepository this
          * builds.
          */
-        fun create(scope: ResolutionScope, params: ParametersHolder): DataSource =
-            AdUnitRepository(scope.resolve<BillingRepository>(BillingRepository::class, null, null))
+        fun create(scope: Scope, params: ParametersHolder): DataSource =
+            AdUnitRepository(scope.get<BillingRepository>(BillingRepository::class, null, null))
     }
 
     /**
      * Creates the SubscriptionRepository.
      */
     private object ServiceProvider {
-        fun create(scope: ResolutionScope, params: ParametersHolder) =
-            SubscriptionRepository.create(scope.resolve<DataSource>(DataSource::class, null, null))
+        fun create(scope: Scope, params: ParametersHolder) =
+            SubscriptionRepository.create(scope.get<DataSource>(DataSource::class, null, null))
     }
 
     /**
      * Creates the SubscriptionFlowFactory.
      */
     private object ConfigProvider {
-        fun create(scope: ResolutionScope, params: ParametersHolder) =
-            SubscriptionFlowFactory.create(scope.resolve<DataSource>(DataSource::class, null, null))
+        fun create(scope: Scope, params: ParametersHolder) =
+            SubscriptionFlowFactory.create(scope.get<DataSource>(DataSource::class, null, null))
     }
 
     /**
      * Creates the SubscriptionDispatcher.
      */
     private object StoreProvider {
-        fun create(scope: ResolutionScope, params: ParametersHolder) =
-            SubscriptionDispatcher.create(scope.resolve<DataSource>(DataSource::class, null, null))
+        fun create(scope: Scope, params: ParametersHolder) =
+            SubscriptionDispatcher.create(scope.get<DataSource>(DataSource::class, null, null))
     }
 
     /**
@@ -283,10 +287,10 @@ object NetworkModule {
          * Each call builds two DataSource instances, one through the flow factory and one through
          * the fetcher.
          */
-        fun create(scope: ResolutionScope, params: ParametersHolder) =
+        fun create(scope: Scope, params: ParametersHolder) =
             SubscriptionFlowSource.create(
-                scope.resolve<SubscriptionFlowFactory>(SubscriptionFlowFactory::class, null, null),
-                scope.resolve<SubscriptionFetcher>(SubscriptionFetcher::class, null, null)
+                scope.get<SubscriptionFlowFactory>(SubscriptionFlowFactory::class, null, null),
+                scope.get<SubscriptionFetcher>(SubscriptionFetcher::class, null, null)
             )
     }
 
@@ -294,16 +298,16 @@ object NetworkModule {
      * Creates the SubscriptionHandler.
      */
     private object TokenProvider {
-        fun create(scope: ResolutionScope, params: ParametersHolder) =
-            SubscriptionHandler.create(scope.resolve<DataSource>(DataSource::class, null, null))
+        fun create(scope: Scope, params: ParametersHolder) =
+            SubscriptionHandler.create(scope.get<DataSource>(DataSource::class, null, null))
     }
 
     /**
      * Creates the SubscriptionFetcher.
      */
     private object UserProvider {
-        fun create(scope: ResolutionScope, params: ParametersHolder) =
-            SubscriptionFetcher.create(scope.resolve<DataSource>(DataSource::class, null, null))
+        fun create(scope: Scope, params: ParametersHolder) =
+            SubscriptionFetcher.create(scope.get<DataSource>(DataSource::class, null, null))
     }
 
     /**
@@ -313,8 +317,8 @@ object NetworkModule {
         /**
          * Shares the BillingRepository with every AdUnitRepository resolved from the same scope.
          */
-        fun create(scope: ResolutionScope, params: ParametersHolder) =
-            BillingPurchaseSource(scope.resolve<BillingRepository>(BillingRepository::class, null, null))
+        fun create(scope: Scope, params: ParametersHolder) =
+            BillingPurchaseSource(scope.get<BillingRepository>(BillingRepository::class, null, null))
     }
 
 }

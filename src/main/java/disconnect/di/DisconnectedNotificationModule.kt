@@ -1,3 +1,6 @@
+@file:OptIn(KoinInternalApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package disconnect.di
 
 import adloader.Context2
@@ -30,132 +33,145 @@ import app.vpn.state.EmptyVpnState
 import app.vpn.state.VpnState
 import com.free.allconnect.location.IpInfoActivity
 import event.dispatch.EventFlows
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.definition.KoinDefinition
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.instance.SingleInstanceFactory
+import org.koin.core.module.Module
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.StringQualifier
+import org.koin.core.qualifier.named
+import org.koin.core.registry.ScopeRegistry
+import org.koin.core.scope.Scope
+import org.koin.dsl.module
 
 /**
  * Tags the AnalyticsRequest binding below, so resolving that request needs this qualifier.
  */
-val disconnectedQualifier: bx.c_2 = bx.b_2.c("DisconnectedNotification")
+val disconnectedQualifier: StringQualifier = named("DisconnectedNotification")
 
-fun createModule(): zw.a_2 {
-    return ex.b_2.b(false, { module: zw.a_2 ->
-        val scopeRegistry = cx.c_2.e
-        val factoryKind = vw.d_2.Factory
+fun createModule(): Module {
+    return module(false, { val module = this
+        val scopeRegistry = ScopeRegistry.Companion
+        val factoryKind = Kind.Factory
 
         // Every binding in this module uses factoryKind except ServerManager, which is registered
         // as Singleton.
-        val modeObserverFactory = xw.a_2(
-            vw.a_2(scopeRegistry.a(), ModeObserver::class, null, { scope: dx.a_2, _: ax.a_2 ->
+        val modeObserverFactory = FactoryInstanceFactory(
+            BeanDefinition(scopeRegistry.rootScopeQualifier, ModeObserver::class, null, { _: ParametersHolder -> val scope = this
                 ModeObserver(
-                    scope.f(ConnectModeStateProvider::class, null, null) as ConnectModeStateProvider,
-                    scope.f(ConnectModeSourceFactory::class, null, null) as ConnectModeSourceFactory,
-                    scope.f(kotlinx.coroutines.o0_2::class, null, null) as kotlinx.coroutines.o0_2
+                    scope.get(ConnectModeStateProvider::class, null, null) as ConnectModeStateProvider,
+                    scope.get(ConnectModeSourceFactory::class, null, null) as ConnectModeSourceFactory,
+                    scope.get(kotlinx.coroutines.CoroutineScope::class, null, null) as kotlinx.coroutines.CoroutineScope
                 )
             }, factoryKind, emptyList())
         )
-        module.g(modeObserverFactory)
-        vw.e_2(module, modeObserverFactory)
+        module.indexPrimaryType(modeObserverFactory)
+        KoinDefinition(module, modeObserverFactory)
 
         // ServerManager comes from getInstance() rather than a constructor, so it never takes
         // dependencies from the scope.
-        val serverManagerFactory = xw.d_2(
-            vw.a_2(scopeRegistry.a(), ServerManager::class, null, { _: dx.a_2, _: ax.a_2 ->
+        val serverManagerFactory = SingleInstanceFactory(
+            BeanDefinition(scopeRegistry.rootScopeQualifier, ServerManager::class, null, { _: ParametersHolder ->
                 ServerManager.getInstance()
-            }, vw.d_2.Singleton, emptyList())
+            }, Kind.Singleton, emptyList())
         )
-        module.g(serverManagerFactory)
+        module.indexPrimaryType(serverManagerFactory)
         // Singletons are prepared eagerly when the module is created at start
-        if (module.e()) {
-            module.h(serverManagerFactory)
+        if (module._createdAtStart) {
+            module.prepareForCreationAtStart(serverManagerFactory)
         }
-        vw.e_2(module, serverManagerFactory)
+        KoinDefinition(module, serverManagerFactory)
 
         // ResetAction and VoidAction both resolve ServerManager, so they depend on the
         // ServerManager binding above.
-        val resetActionFactory = xw.a_2(
-            vw.a_2(scopeRegistry.a(), ResetAction::class, null, { scope: dx.a_2, _: ax.a_2 ->
-                ResetServiceAction(scope.f(ServerManager::class, null, null) as ServerManager)
+        val resetActionFactory = FactoryInstanceFactory(
+            BeanDefinition(scopeRegistry.rootScopeQualifier, ResetAction::class, null, { _: ParametersHolder -> val scope = this
+                ResetServiceAction(scope.get(ServerManager::class, null, null) as ServerManager)
             }, factoryKind, emptyList())
         )
-        module.g(resetActionFactory)
-        vw.e_2(module, resetActionFactory)
+        module.indexPrimaryType(resetActionFactory)
+        KoinDefinition(module, resetActionFactory)
 
-        val voidActionFactory = xw.a_2(
-            vw.a_2(scopeRegistry.a(), VoidAction::class, null, { scope: dx.a_2, _: ax.a_2 ->
-                StopServiceAction(scope.f(ServerManager::class, null, null) as ServerManager)
+        val voidActionFactory = FactoryInstanceFactory(
+            BeanDefinition(scopeRegistry.rootScopeQualifier, VoidAction::class, null, { _: ParametersHolder -> val scope = this
+                StopServiceAction(scope.get(ServerManager::class, null, null) as ServerManager)
             }, factoryKind, emptyList())
         )
-        module.g(voidActionFactory)
-        vw.e_2(module, voidActionFactory)
+        module.indexPrimaryType(voidActionFactory)
+        KoinDefinition(module, voidActionFactory)
 
-        val loadActionFactory = xw.a_2(
-            vw.a_2(scopeRegistry.a(), LoadAction::class, null, { _: dx.a_2, _: ax.a_2 ->
+        val loadActionFactory = FactoryInstanceFactory(
+            BeanDefinition(scopeRegistry.rootScopeQualifier, LoadAction::class, null, { _: ParametersHolder ->
                 LoadDataAction()
             }, factoryKind, emptyList())
         )
-        module.g(loadActionFactory)
-        vw.e_2(module, loadActionFactory)
+        module.indexPrimaryType(loadActionFactory)
+        KoinDefinition(module, loadActionFactory)
 
         // ConfigFlow is implemented by ConfigVersionChecker, built from the same ServerManager
         // binding.
-        val configFlowFactory = xw.a_2(
-            vw.a_2(scopeRegistry.a(), ConfigFlow::class, null, { scope: dx.a_2, _: ax.a_2 ->
-                ConfigVersionChecker(scope.f(ServerManager::class, null, null) as ServerManager)
+        val configFlowFactory = FactoryInstanceFactory(
+            BeanDefinition(scopeRegistry.rootScopeQualifier, ConfigFlow::class, null, { _: ParametersHolder -> val scope = this
+                ConfigVersionChecker(scope.get(ServerManager::class, null, null) as ServerManager)
             }, factoryKind, emptyList())
         )
-        module.g(configFlowFactory)
-        vw.e_2(module, configFlowFactory)
+        module.indexPrimaryType(configFlowFactory)
+        KoinDefinition(module, configFlowFactory)
 
         // VpnState resolves to EmptyVpnState and takes nothing from the scope.
-        val vpnStateFactory = xw.a_2(
-            vw.a_2(scopeRegistry.a(), VpnState::class, null, { _: dx.a_2, _: ax.a_2 ->
+        val vpnStateFactory = FactoryInstanceFactory(
+            BeanDefinition(scopeRegistry.rootScopeQualifier, VpnState::class, null, { _: ParametersHolder ->
                 EmptyVpnState()
             }, factoryKind, emptyList())
         )
-        module.g(vpnStateFactory)
-        vw.e_2(module, vpnStateFactory)
+        module.indexPrimaryType(vpnStateFactory)
+        KoinDefinition(module, vpnStateFactory)
 
-        val localeLabelFactory = xw.a_2(
-            vw.a_2(scopeRegistry.a(), LocaleLabelProvider::class, null, { _: dx.a_2, _: ax.a_2 ->
+        val localeLabelFactory = FactoryInstanceFactory(
+            BeanDefinition(scopeRegistry.rootScopeQualifier, LocaleLabelProvider::class, null, { _: ParametersHolder ->
                 LocaleLabelProvider()
             }, factoryKind, emptyList())
         )
-        module.g(localeLabelFactory)
-        vw.e_2(module, localeLabelFactory)
+        module.indexPrimaryType(localeLabelFactory)
+        KoinDefinition(module, localeLabelFactory)
 
-        val networkInfoFactory = xw.a_2(
-            vw.a_2(scopeRegistry.a(), NetworkInfoViewModel::class, null, { scope: dx.a_2, _: ax.a_2 ->
-                val sessionFactory = scope.f(SessionFactory::class, null, null) as SessionFactory
-                val modeSourceFactory = scope.f(ConnectModeSourceFactory::class, null, null) as ConnectModeSourceFactory
-                val analyticsClient = scope.f(AnalyticsClient::class, null, null) as AnalyticsClient
-                val context = scope.f(Context2::class, null, null) as Context2
-                val analyticsSource = scope.f(AnalyticsSource::class, null, null) as AnalyticsSource
+        val networkInfoFactory = FactoryInstanceFactory(
+            BeanDefinition(scopeRegistry.rootScopeQualifier, NetworkInfoViewModel::class, null, { _: ParametersHolder -> val scope = this
+                val sessionFactory = scope.get(SessionFactory::class, null, null) as SessionFactory
+                val modeSourceFactory = scope.get(ConnectModeSourceFactory::class, null, null) as ConnectModeSourceFactory
+                val analyticsClient = scope.get(AnalyticsClient::class, null, null) as AnalyticsClient
+                val context = scope.get(Context2::class, null, null) as Context2
+                val analyticsSource = scope.get(AnalyticsSource::class, null, null) as AnalyticsSource
                 // The constructor takes analyticsSource before analyticsClient, unlike the lookup
                 // order above; keep this argument order.
                 NetworkInfoViewModel(sessionFactory, modeSourceFactory, analyticsSource, analyticsClient, context)
             }, factoryKind, emptyList())
         )
-        module.g(networkInfoFactory)
-        vw.e_2(module, networkInfoFactory)
+        module.indexPrimaryType(networkInfoFactory)
+        KoinDefinition(module, networkInfoFactory)
 
         // This binding ignores the scope and builds its value from EventFlows for IpInfoActivity.
-        module.declare(ConfigStore::class) { _: dx.a_2 ->
+        module.declare(ConfigStore::class) { _: Scope ->
             EventFlows.createForClass(clazz = IpInfoActivity::class)
         }
 
         val qualifier = disconnectedQualifier
         // The event name repeats the qualifier's name; change both together to keep them matching.
-        val analyticsRequestFactory = xw.a_2(
-            vw.a_2(scopeRegistry.a(), AnalyticsRequest::class, qualifier, { scope: dx.a_2, _: ax.a_2 ->
-                createRequest("DisconnectedNotification", scope.f(AnalyticsTracker::class, null, null) as AnalyticsTracker)
+        val analyticsRequestFactory = FactoryInstanceFactory(
+            BeanDefinition(scopeRegistry.rootScopeQualifier, AnalyticsRequest::class, qualifier, { _: ParametersHolder -> val scope = this
+                createRequest("DisconnectedNotification", scope.get(AnalyticsTracker::class, null, null) as AnalyticsTracker)
             }, factoryKind, emptyList())
         )
-        module.g(analyticsRequestFactory)
-        vw.e_2(module, analyticsRequestFactory)
+        module.indexPrimaryType(analyticsRequestFactory)
+        KoinDefinition(module, analyticsRequestFactory)
 
         // Bindings from CoreModule, ApiModule and LoggerModule are added to this same module.
-        module.f(CoreModule.createModule())
+        module.includes(CoreModule.createModule())
 
         ApiModule.registerApi(module)
         LoggerModule.install(module)
-    }, 1, null)
+    })
 }

@@ -1,11 +1,12 @@
 package event.dispatch
 
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.lifecycleScope
 import app.events2.Dispatcher
+import app.events2.DefaultEvent
 import app.events2.EventProvider
-import app.events2.LaunchAndCloseCommand
-import app.events2.LaunchCommand
 import app.events2.NavigationCommand
+import app.events2.ParametersSource
+import app.events2.ScreenEvent
 import app.events2.SyncProcessor
 import event.launch.EventHandler
 import event.launch.EventInterceptor
@@ -15,14 +16,14 @@ import logging.LogLevel
 import logging.LogMessage
 import logging.LogTags
 import logging.Logger2
-import logging.sourceName
+import logging.MessagePrefix
 
 /**
  * Handles each [EventProvider] in a coroutine tied to the host's owner.
  *
- * @property [interceptor] _handles [LaunchCommand]s_
+ * @property [interceptor] _handles [DefaultEvent]s_
  * @property [observer] _handles [NavigationCommand]s_
- * @property [dispatcher] _handles [LaunchAndCloseCommand]s_
+ * @property [dispatcher] _handles [ScreenEvent]s_
  */
 class EventDispatcher(
     private val interceptor: EventInterceptor,
@@ -31,38 +32,39 @@ class EventDispatcher(
 ) : Dispatcher {
 
     /**
-     * The first matching branch wins, so LaunchAndCloseCommand is checked before LaunchCommand.
+     * The first matching branch wins, so ScreenEvent is checked before DefaultEvent.
      */
     private suspend fun dispatchEvent(config: FragmentHostConfig, provider: EventProvider) {
         val level = LogLevel.DEBUG
-        val tags = LogTags.Default
+        val tags = MessagePrefix.NoPrefix
         val message: (LogContext) -> LogMessage = { LogMessage.Text("Handling $provider") }
         // The message is built only when a logger accepts DEBUG.
         val logger = Logger2.current().takeIf { it.isLoggable(level) }
         if (logger != null) {
             // This is tagged with the config's source name, whereas the launch log uses this
             // dispatcher's name.
-            logger.log(level, tags.tag(sourceName(config)), message(logger.context))
+            logger.log(level, tags.prefixMessage(LogTags.getClassTag(config)), message(logger.context))
         }
         val event = provider.event
         when (provider) {
-            is LaunchAndCloseCommand -> dispatcher.handle(event, config)
-            is LaunchCommand -> interceptor.intercept(event, config)
+            is ScreenEvent -> dispatcher.handle(event, config)
+            is DefaultEvent -> interceptor.intercept(event, config)
             is NavigationCommand -> observer.process(event, config)
         }
     }
 
-    override fun launchEvent(provider: EventProvider, config: FragmentHostConfig) {
+    override fun dispatch(provider: EventProvider, params: ParametersSource) {
+        val config = params as FragmentHostConfig
         val level = LogLevel.DEBUG
-        val tags = LogTags.Default
+        val tags = MessagePrefix.NoPrefix
         val message: (LogContext) -> LogMessage = { LogMessage.Text("Initiate handling of $provider") }
         val logger = Logger2.current().takeIf { it.isLoggable(level) }
         if (logger != null) {
-            logger.log(level, tags.tag(sourceName(this)), message(logger.context))
+            logger.log(level, tags.prefixMessage(LogTags.getClassTag(this)), message(logger.context))
         }
-        // launchEvent returns at once. dispatchEvent runs later, in a coroutine started from
+        // dispatch returns at once. dispatchEvent runs later, in a coroutine started from
         // config.owner.
-        c0_2.a(config.owner).m {
+        config.owner.lifecycleScope.launchWhenStarted {
             dispatchEvent(config, provider)
         }
     }

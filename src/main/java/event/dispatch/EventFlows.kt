@@ -11,10 +11,10 @@ import app.events2.TypedEvent
 import app.events2.TypedSink
 import app.events2.UnitSink
 import event.launch.ActivityLauncher
-import event.launch.IntentFactory
 import event.launch.ResultActivityLauncher
-import event.launch.ResultIntentFactory
 import fragment.host.FragmentHostConfig
+import intents.EventIntentFactory
+import intents.TypedEventIntentFactory
 import kotlin.reflect.KClass
 import ui.actions.FinishActivityAction
 import ui.actions.SetResultAction
@@ -44,7 +44,7 @@ fun createActivityWithHandlers(
         }
     }
 ): Dispatcher {
-    return Dispatcher.create(asyncProcessor, syncProcessor, typedSink, streamProcessor, unitSink)
+    return Dispatcher.Companion.createFull(asyncProcessor, syncProcessor, typedSink, streamProcessor, unitSink)
 }
 
 /**
@@ -62,7 +62,7 @@ fun createSimple(
         }
     }
 ): Dispatcher {
-    return Dispatcher.createSimple(asyncProcessor, syncProcessor, streamProcessor)
+    return Dispatcher.Companion.createBasic(asyncProcessor, syncProcessor, streamProcessor)
 }
 
 /**
@@ -73,18 +73,18 @@ fun createForClass(
     configure: (Event, Intent) -> Intent = { _, intent -> intent }
 ): Dispatcher {
     // With the default syncProcessor, FinishActivityAction runs after the launch.
-    return createSimple(ActivityLauncher(IntentFactory(kClass, configure)))
+    return createSimple(ActivityLauncher(EventIntentFactory(kClass, configure)))
 }
 
 fun createFlow(
     kClass: KClass<*>,
     resultMapper: (Any?) -> Any?,
-    configure: (Any?, Any?) -> Any?
+    configure: (TypedEvent, Intent) -> Intent
 ): Dispatcher {
     // The launch runs before SetResultAction gets the result. This is the reverse of the order
     // used by the fragment builders.
     return createActivityWithHandlers(
-        asyncProcessor = ResultActivityLauncher(ResultIntentFactory(kClass, configure)),
+        asyncProcessor = ResultActivityLauncher(TypedEventIntentFactory(kClass, configure)),
         typedSink = SetResultAction(resultMapper)
     )
 }

@@ -1,7 +1,7 @@
 package event.dispatch
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.c_2
+import androidx.fragment.app.DialogFragment
 import app.events2.AsyncProcessor
 import app.events2.Dispatcher
 import app.events2.Event
@@ -11,7 +11,7 @@ import app.events2.SyncProcessor
 import app.events2.TypedEvent
 import app.events2.TypedSink
 import app.events2.UnitSink
-import app.result2.fragmentFactory
+import app.result2.createFragmentFactory
 import event.launch.dialogLauncher
 import event.launch.fragmentLauncher
 import fragment.host.FragmentHostConfig
@@ -45,7 +45,7 @@ fun createWithHandlers(
         }
     }
 ): Dispatcher {
-    return Dispatcher.create(asyncProcessor, syncProcessor, typedSink, streamProcessor, unitSink)
+    return Dispatcher.Companion.createFull(asyncProcessor, syncProcessor, typedSink, streamProcessor, unitSink)
 }
 
 /**
@@ -64,7 +64,7 @@ fun createWithObserver(
         }
     }
 ): Dispatcher {
-    return Dispatcher.createSimple(asyncProcessor, syncProcessor, streamProcessor)
+    return Dispatcher.Companion.createBasic(asyncProcessor, syncProcessor, streamProcessor)
 }
 
 /**
@@ -74,12 +74,12 @@ fun createNamed(
     kClass: KClass<*>,
     tag: String = kClass.java.name,
     resultMapper: (Any?) -> Any?,
-    configure: (TypedEvent, c_2) -> Unit = { _, _ -> }
+    configure: (TypedEvent, DialogFragment) -> Unit = { _, _ -> }
 ): Dispatcher {
     // The launcher and both dismiss actions share tag. With the default tag, dialogs of the same
     // class share one tag.
     return createWithHandlers(
-        asyncProcessor = dialogLauncher(kClass, tag, fragmentFactory(kClass, configure)),
+        asyncProcessor = dialogLauncher(kClass, tag, createFragmentFactory(kClass, configure)),
         syncProcessor = DismissDialogAction(tag),
         typedSink = DismissDialogWithArgsAction(tag, resultMapper)
     )
@@ -91,12 +91,12 @@ fun createNamed(
 fun createNamedWithoutHandler(
     kClass: KClass<*>,
     tag: String = kClass.java.name,
-    configure: (Event, c_2) -> Unit = { _, _ -> }
+    configure: (Event, DialogFragment) -> Unit = { _, _ -> }
 ): Dispatcher {
     // No typedSink is passed, so no result is delivered. DismissDialogAction still runs before the
     // launch.
     return createWithObserver(
-        asyncProcessor = dialogLauncher(kClass, tag, fragmentFactory(kClass, configure)),
+        asyncProcessor = dialogLauncher(kClass, tag, createFragmentFactory(kClass, configure)),
         syncProcessor = DismissDialogAction(tag)
     )
 }
@@ -111,5 +111,5 @@ fun createNamedFlow(
 ): Dispatcher {
     // No syncProcessor is passed, so the default PopBackStackAction runs before the fragment is
     // launched.
-    return createWithObserver(asyncProcessor = fragmentLauncher(kClass, tag, fragmentFactory(kClass, configure)))
+    return createWithObserver(asyncProcessor = fragmentLauncher(kClass, tag, createFragmentFactory(kClass, configure)))
 }

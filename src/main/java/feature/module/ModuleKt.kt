@@ -3,7 +3,7 @@ package feature.module
 import app.defaults.DefaultConfig
 import app.deeplink2.DeepLinkFallbackHandler
 import app.events2.EventBus
-import feature.module.Module
+import org.koin.core.module.Module
 import org.koin.dsl.module
 
 /**

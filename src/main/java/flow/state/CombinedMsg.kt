@@ -1,6 +1,6 @@
 package flow.state
 
-data class CombinedMsg(private val msgs: List<Message>) : Message {
+data class CombinedMsg(private val msgs: List<Message2<Any>>) : Message2<Any> {
 
     override fun invoke(state: Any): Update<Any> {
         var currentState = Msgs.createUpdate(state)

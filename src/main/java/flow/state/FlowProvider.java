@@ -2,9 +2,9 @@ package flow.state;
 
 import kotlinx.coroutines.flow.Flow;
 
-public interface FlowProvider {
+public interface FlowProvider<A> {
     /**
      * Builds a flow for the given action.
      */
-    Flow createFlow(Action action);
+    Flow<?> createFlow(A action);
 }

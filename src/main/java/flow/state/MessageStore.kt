@@ -19,21 +19,21 @@ import kotlinx.coroutines.launch
 /**
  * A generic [StateSource] that provides means of updating its state through the passed messasges and running commands
  */
-internal class MessageStore(
-    initialState: Any,
-    private val commandProcessor: (Action) -> Flow<Message>,
+internal class MessageStore<S : Any>(
+    initialState: S,
+    private val commandProcessor: (Action) -> Flow<Message2<S>>,
     private val scope: CoroutineScope,
     private val logger: Logger
-) : StateSource {
+) : StateSource<S> {
     /**
-     * With unlimited capacity, trySend in accept fails only once the channel is closed, never for
+     * With unlimited capacity, trySend in handle fails only once the channel is closed, never for
      * lack of room.
      */
-    private val messageQ = Channel<Message>(UNLIMITED)
+    private val messageQ = Channel<Message2<S>>(UNLIMITED)
     private val stateFlow = MutableStateFlow(initialState)
 
     /** Current state of the Store */
-    override val state = stateFlow.asStateFlow()
+    override fun getState() = stateFlow.asStateFlow()
 
     init {
         logger { "start" }
@@ -46,7 +46,7 @@ internal class MessageStore(
                 logger { "Handling message $message" }
                 // The update lambda can run more than once if another write races it, so messages
                 // must have no side effects. Only the last run's result is kept here.
-                var update: Update<Any>? = null
+                var update: Update<S>? = null
                 stateFlow.update {
                     val result = message(it)
                     update = result
@@ -54,11 +54,11 @@ internal class MessageStore(
                 }
                 logger { "Message result $update" }
                 // Each command runs in its own coroutine, and the messages it emits come back
-                // through accept, so they are handled one at a time by this loop.
+                // through handle, so they are handled one at a time by this loop.
                 requireNotNull(update).commands.forEach { command ->
                     scope.launch(commandContext(command), commandStart(command)) {
                         logger { "running command $command" }
-                        commandProcessor(command).collect { accept(it) }
+                        commandProcessor(command).collect { handle(it) }
                         logger { "command completed $command" }
                     }
                 }
@@ -79,13 +79,14 @@ internal class MessageStore(
     }
 
     /**
-     * Accepts a [Message] for handling
+     * Accepts a [Message2] for handling
      */
-    override fun accept(message: Message) {
+    @Suppress("UNCHECKED_CAST")
+    override fun handle(message: Message2<*>) {
         logger { "Accepting message $message" }
         // Throws IllegalStateException when the send fails, for example after the channel is
         // closed.
-        check(messageQ.trySend(message).isSuccess) { "Buffer overflow" }
+        check(messageQ.trySend(message as Message2<S>).isSuccess) { "Buffer overflow" }
     }
 
     private fun isNonCancellable(command: Action): Boolean {

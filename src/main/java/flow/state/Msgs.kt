@@ -5,15 +5,18 @@ object Msgs {
     /**
      * Wraps the provided [commands] into one message
      */
-    fun combine(commands: List<Action>): Message {
-        return CommandsMsg(commands)
+    @JvmStatic
+    fun combine(commands: List<Action>): Message2<Any> {
+        return RunCommandsMsg(commands)
     }
 
-    fun single(action: Action): Message = combine(listOf(action))
+    fun single(action: Action): Message2<Any> = combine(listOf(action))
 
     /**
      * Creates a new update from the provided [state] and [commands]
      */
+    @JvmStatic
+    @JvmOverloads
     fun <State : Any> createUpdate(
         state: State,
         commands: List<Action> = emptyList()
@@ -24,6 +27,7 @@ object Msgs {
     /**
      * Creates a new update from the provided [state] and adds the passed [command]
      */
+    @JvmStatic
     fun <State : Any> createSingleUpdate(
         state: State,
         command: Action
@@ -31,12 +35,14 @@ object Msgs {
         return createUpdate(state, listOf(command))
     }
 
+    @JvmStatic
     fun commandName(action: Action): String {
         // Anonymous classes have no simpleName, so they give an empty string.
         return action::class.simpleName.orEmpty()
     }
 
-    fun msgName(message: Message): String {
+    @JvmStatic
+    fun msgName(message: Message2<*>): String {
         return message::class.simpleName.orEmpty()
     }
 

@@ -6,9 +6,9 @@ package flow.state
  *
  * @property [content] is the object that will be returned for later consuming
  */
-class OneTimeEvent(
+class OneTimeEvent @JvmOverloads constructor(
     val content: Any?,
-    private val previousEvent: EventConsumer = ConsumedEvent
+    private val previousEvent: EventConsumer = ConsumedEvent.instance
 ) : EventConsumer {
 
     /**
@@ -16,7 +16,7 @@ class OneTimeEvent(
      */
     private val consumedScopes: HashSet<Any> by lazy { HashSet() }
 
-    override fun consume(scope: Any, consumeFunc: (Any?) -> Unit) {
+    override fun consume(scope: Any, consumeFunc: (Any?) -> Any?) {
         // The earlier chain is drained first, so older content reaches consumeFunc before this
         // one.
         previousEvent.consume(scope, consumeFunc)
@@ -47,7 +47,7 @@ class OneTimeEvent(
     /**
      * Checks whether content has been consumed in the [scope] or not
      */
-    override fun isConsumed(scope: Any): Boolean {
+    fun isConsumed(scope: Any): Boolean {
         return consumedScopes.contains(scope)
     }
 

@@ -19,6 +19,6 @@ public abstract class OneTimeEvents {
     }
 
     public static final OneTimeEvent empty() {
-        return new OneTimeEvent(Unit.INSTANCE, null, 2, null);
+        return new OneTimeEvent(Unit.INSTANCE);
     }
 }

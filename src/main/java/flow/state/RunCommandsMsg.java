@@ -2,7 +2,7 @@ package flow.state;
 
 import java.util.List;
 
-public final class RunCommandsMsg implements Message2 {
+public final class RunCommandsMsg implements Message2<Object> {
     private final List commands;
 
     public RunCommandsMsg(List list) {

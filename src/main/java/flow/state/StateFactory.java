@@ -5,10 +5,10 @@ import kotlinx.coroutines.CoroutineScope;
 
 public abstract class StateFactory {
     /**
-     * Each call builds a new MessageStore from the initial state, reducer, scope and command
-     * runner.
+     * Each call builds a new MessageStore from the initial state, command runner, scope and
+     * logger.
      */
-    public static final StateSource createStateSource(Object initialState, Function1 reducer, CoroutineScope coroutineScope, Function1 commandRunner) {
-        return new MessageStore(initialState, reducer, coroutineScope, commandRunner);
+    public static final <S> StateSource<S> createStateSource(S initialState, Function1 commandRunner, CoroutineScope coroutineScope, Logger logger) {
+        return new MessageStore<>(initialState, commandRunner, coroutineScope, logger);
     }
 }

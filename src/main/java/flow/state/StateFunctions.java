@@ -10,7 +10,7 @@ public abstract class StateFunctions {
         stateProvider.stateSource().handle(message);
     }
 
-    public static final StateFlow state(StateProvider stateProvider) {
+    public static final <S> StateFlow<S> state(StateProvider<S> stateProvider) {
         return stateProvider.stateSource().getState();
     }
 }

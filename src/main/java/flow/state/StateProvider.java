@@ -3,6 +3,6 @@ package flow.state;
 /**
  * Gives access to the StateSource that StateFunctions forwards to.
  */
-public interface StateProvider {
-    StateSource stateSource();
+public interface StateProvider<S> {
+    StateSource<S> stateSource();
 }

@@ -5,6 +5,6 @@ import kotlinx.coroutines.flow.StateFlow;
 /**
  * Handles messages and exposes the current state as a StateFlow.
  */
-public interface StateSource extends MessageHandler {
-    StateFlow getState();
+public interface StateSource<S> extends MessageHandler {
+    StateFlow<S> getState();
 }

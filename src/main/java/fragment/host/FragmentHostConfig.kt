@@ -10,14 +10,14 @@ import androidx.lifecycle.LifecycleOwner
 import app.activityresult.ActivityResultBridge
 import app.events2.EventBus
 import app.events2.ParametersSource
-import app.util2.findFragmentNavController
-import app.util2.findNavController
+import app.util2.ActivityNavigation
+import app.util2.FragmentNavigation
 
 /**
  * ownerProvider is a lambda, so the nav controller is looked up each time it is invoked, not at
  * construction.
  */
-class FragmentHostConfig(
+class FragmentHostConfig @JvmOverloads constructor(
     val host: FragmentActivity,
     registry: ActivityResultRegistry = host.activityResultRegistry,
     val containerId: Int = View.NO_ID,
@@ -25,13 +25,13 @@ class FragmentHostConfig(
     val factory: FragmentFactory = fragmentManager.fragmentFactory,
     val owner: LifecycleOwner = host,
     val ownerProvider: () -> EventBus = {
-        host.findNavController()
+        ActivityNavigation.findNavController(host)
     }
 ) : ParametersSource {
 
     // requireActivity throws if the fragment is not attached, so build this only after attach;
     // child fragments go to childFragmentManager.
-    constructor(
+    @JvmOverloads constructor(
         fragment: Fragment,
         registry: ActivityResultRegistry = fragment.requireActivity().activityResultRegistry,
         containerId: Int = View.NO_ID,
@@ -39,7 +39,7 @@ class FragmentHostConfig(
         factory: FragmentFactory = fragmentManager.fragmentFactory,
         owner: LifecycleOwner = fragment,
         ownerProvider: () -> EventBus = {
-            fragment.findFragmentNavController()
+            FragmentNavigation.findFragmentNavController(fragment)
         }
     ) : this(
         host = fragment.requireActivity(),

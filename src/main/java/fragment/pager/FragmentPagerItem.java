@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-public class FragmentPagerItem extends n9.a_2 {
+public class FragmentPagerItem extends com.ogaclejapan.smarttablayout.utils.PagerItem {
 
   private final String className;
   private final Bundle args;

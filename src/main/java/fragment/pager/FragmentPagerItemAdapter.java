@@ -2,10 +2,10 @@ package fragment.pager;
 
 import android.view.ViewGroup;
 
-import androidx.collection.h_2;
+import androidx.collection.SparseArrayCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.lang.ref.WeakReference;
 
@@ -13,37 +13,37 @@ import java.lang.ref.WeakReference;
  * Adapter over FragmentPagerItems that keeps weak references to live fragments by position, so
  * getFragment can find them without keeping them alive.
  */
-public class FragmentPagerItemAdapter extends y_2 {
+public class FragmentPagerItemAdapter extends FragmentPagerAdapter {
 
   private final FragmentPagerItems items;
-  private final h_2<WeakReference<Fragment>> fragmentRefs;
+  private final SparseArrayCompat<WeakReference<Fragment>> fragmentRefs;
 
   public FragmentPagerItemAdapter(FragmentManager fragmentManager, FragmentPagerItems items) {
     super(fragmentManager);
     this.items = items;
-    this.fragmentRefs = new h_2<>(items.size());
+    this.fragmentRefs = new SparseArrayCompat<>(items.size());
   }
 
   /**
    * Forget the Fragment instance held in {@link #fragmentRefs}.
    */
   @Override
-  public void a(ViewGroup container, int position, Object object) {
+  public void destroyItem(ViewGroup container, int position, Object object) {
     // Removed first so getFragment returns null for a page that is being destroyed.
-    fragmentRefs.k(position);
-    super.a(container, position, object);
+    fragmentRefs.remove(position);
+    super.destroyItem(container, position, object);
   }
 
   /**
    * Remember the created Fragment instance in {@link #fragmentRefs}.
    */
   @Override
-  public Object g(ViewGroup container, int position) {
-    Object object = super.g(container, position);
+  public Object instantiateItem(ViewGroup container, int position) {
+    Object object = super.instantiateItem(container, position);
     if (object instanceof Fragment) {
       Fragment fragment = (Fragment) object;
       // Only Fragment results are tracked, and weakly, so this map never keeps a page alive.
-      fragmentRefs.j(position, new WeakReference<>(fragment));
+      fragmentRefs.put(position, new WeakReference<>(fragment));
     }
     return object;
   }
@@ -51,22 +51,22 @@ public class FragmentPagerItemAdapter extends y_2 {
   /**
    * Gets the currently used Fragment instance.
    *
-   * @param position Index of the Fragment, starting from 0 to {@link #c()} - 1.
+   * @param position Index of the Fragment, starting from 0 to {@link #getCount()} - 1.
    * @return The current fragment instance, if the given position is currently in use. null otherwise.
    */
   public Fragment getFragment(int position) {
-    WeakReference<Fragment> ref = fragmentRefs.f(position);
+    WeakReference<Fragment> ref = fragmentRefs.get(position);
     return (ref != null) ? ref.get() : null;
   }
 
   @Override
-  public int c() {
+  public int getCount() {
     return items.size();
   }
 
   @Override
-  public CharSequence e(int position) {
-    return getPagerItem(position).a();
+  public CharSequence getPageTitle(int position) {
+    return getPagerItem(position).getTitle();
   }
 
   /**
@@ -74,14 +74,14 @@ public class FragmentPagerItemAdapter extends y_2 {
    * @return Width factor of the fragment.
    */
   @Override
-  public float f(int position) {
-    return super.f(position);
+  public float getPageWidth(int position) {
+    return super.getPageWidth(position);
   }
 
   @Override
-  public Fragment p(int position) {
+  public Fragment getItem(int position) {
     // Each call builds a new fragment from the item at this position.
-    return getPagerItem(position).createFragment(items.f(), position);
+    return getPagerItem(position).createFragment(items.getContext(), position);
   }
 
   protected FragmentPagerItem getPagerItem(int position) {

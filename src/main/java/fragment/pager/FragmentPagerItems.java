@@ -3,7 +3,7 @@ package fragment.pager;
 import android.content.Context;
 import android.os.Bundle;
 
-public class FragmentPagerItems extends n9.b_2 {
+public class FragmentPagerItems extends com.ogaclejapan.smarttablayout.utils.PagerItems {
 
   public FragmentPagerItems(Context context) {
     super(context);
@@ -32,7 +32,7 @@ public class FragmentPagerItems extends n9.b_2 {
      * The title string is resolved once, when the item is added.
      */
     public Builder addResource(int titleResId, Class clazz, Bundle args) {
-      return addItem(FragmentPagerItem.createDefault(context.f().getString(titleResId), clazz, args));
+      return addItem(FragmentPagerItem.createDefault(context.getContext().getString(titleResId), clazz, args));
     }
 
     public Builder add(CharSequence title, Class clazz, Bundle args) {

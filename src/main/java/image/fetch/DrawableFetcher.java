@@ -9,19 +9,19 @@ import app.util.BitmapKt;
 
 import coil.size.Size;
 
-import lu.d_2;
+import kotlin.coroutines.Continuation;
 
-import app.imagedecode.m_2;
+import coil.decode.Options;
 
-import y1.e_2;
-import y1.g_2;
+import coil.fetch.DrawableResult;
+import coil.fetch.Fetcher;
 
-public final class DrawableFetcher implements g_2 {
+public final class DrawableFetcher implements Fetcher {
 
-  public Object fetch(u1.a_2 pool, WindowKey window, Size size, m_2 options, d_2 continuation) {
+  public Object fetch(coil.bitmap.BitmapPool pool, WindowKey window, Size size, Options options, Continuation continuation) {
     // Renders the window into a new bitmap on every fetch and wraps it with the resources from
     // options.
-    return new e_2(createDrawable(BitmapKt.toBitmap(window), options.e().getResources()), false, w1.e_2.MEMORY);
+    return new DrawableResult(createDrawable(BitmapKt.toBitmap(window), options.getContext().getResources()), false, coil.decode.DataSource.MEMORY);
   }
 
   private BitmapDrawable createDrawable(Bitmap bitmap, Resources resources) {
@@ -29,23 +29,23 @@ public final class DrawableFetcher implements g_2 {
   }
 
   @Override
-  public boolean a(Object data) {
-    // a, b and c cast data to WindowKey, so any other data type throws ClassCastException.
+  public boolean handles(Object data) {
+    // handles, key and fetch cast data to WindowKey, so any other data type throws ClassCastException.
     return isCacheable((WindowKey) data);
   }
 
   @Override
-  public String b(Object data) {
+  public String key(Object data) {
     return getMemoryKey((WindowKey) data);
   }
 
   @Override
-  public Object c(u1.a_2 pool, Object data, Size size, m_2 options, d_2 continuation) {
+  public Object fetch(coil.bitmap.BitmapPool pool, Object data, Size size, Options options, Continuation continuation) {
     return fetch(pool, (WindowKey) data, size, options, continuation);
   }
 
   public boolean isCacheable(WindowKey window) {
-    return g_2.a_2.a(this, window);
+    return Fetcher.DefaultImpls.handles(this, window);
   }
 
   /**

@@ -10,25 +10,25 @@ import app.browser2.WindowKey
 import app.browser2.WindowState
 import app.connection.ui2.ConnectionDiffCallback
 import app.databinding.ImageItemBinding
-import app.image.i_2
-import app.action2.b_2
-import app.action2.e_2
+import coil.request.ImageRequest
+import coil.ComponentRegistry
+import coil.ImageLoader
 
 class ImageListAdapter(private val context: Context, private val onClick: Function1<Long, Unit>) : ListAdapter<WindowState, ImageListAdapter.ImageViewHolder>(ConnectionDiffCallback) {
     companion object {
     }
 
     // Adapter-owned loader with the fetcher for WindowKey data registered.
-    private val scopeLazy: Lazy<e_2> = lazy {
+    private val scopeLazy: Lazy<ImageLoader> = lazy {
         // Built on the first bind, once per adapter; lazy's default synchronized mode keeps
         // concurrent first reads from building two loaders.
-        val builder = e_2.a_2(context)
-        val moduleBuilder = b_2.a_2()
-        moduleBuilder.c(DrawableFetcher(), WindowKey::class.java)
-        builder.e(moduleBuilder.d()).b()
+        val builder = ImageLoader.Builder(context)
+        val moduleBuilder = ComponentRegistry.Builder()
+        moduleBuilder.add(DrawableFetcher() as coil.fetch.Fetcher<WindowKey>, WindowKey::class.java)
+        builder.componentRegistry(moduleBuilder.build()).build()
     }
 
-    private fun resolveScope(): e_2 {
+    private fun resolveScope(): ImageLoader {
         return scopeLazy.value
 
     }
@@ -54,7 +54,7 @@ class ImageListAdapter(private val context: Context, private val onClick: Functi
             itemId = item.id
             val imageView = binding.image
             val screenshot = item.screenshot
-            resolveScope().a(i_2.a_2(imageView.context).d(screenshot).p(imageView).a())
+            resolveScope().enqueue(ImageRequest.Builder(imageView.context).data(screenshot).target(imageView).build())
 
         }
 

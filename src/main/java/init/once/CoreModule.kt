@@ -15,9 +15,9 @@ fun coreModule(): Module = module {
     // dispatcher bindings apart.
     factory<ClientProvider>(definition = WrappedDefinition { DefaultClientProvider() })
     factory<CoroutineDispatcher>(defaultDispatcher) {
-        Dispatchers.a()
+        Dispatchers.Default
     }
     factory<CoroutineDispatcher>(networkDispatcher) {
-        Dispatchers.b()
+        Dispatchers.IO
     }
 }

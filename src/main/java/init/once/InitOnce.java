@@ -1,6 +1,6 @@
 package init.once;
 
-import tu.l_2;
+import kotlin.jvm.functions.Function1;
 
 public interface InitOnce {
 
@@ -13,7 +13,7 @@ public interface InitOnce {
     private InitOnceFactory() {
     }
 
-    public final InitOnce create(l_2 fn) {
+    public final InitOnce create(Function1 fn) {
       return new InitOnceImpl(fn);
     }
   }

@@ -1,14 +1,14 @@
 package init.once;
 
-import tu.l_2;
+import kotlin.jvm.functions.Function1;
 
 final class InitOnceImpl implements InitOnce {
 
-  private final l_2 initializer;
+  private final Function1 initializer;
   private Object value;
   private Object guard;
 
-  public InitOnceImpl(l_2 initializer) {
+  public InitOnceImpl(Function1 initializer) {
     this.initializer = initializer;
   }
 

@@ -1,6 +1,6 @@
 package init.once;
 
-import tu.l_2;
+import kotlin.jvm.functions.Function1;
 
 public interface OnceFunction {
 
@@ -13,7 +13,7 @@ public interface OnceFunction {
     private OnceFunctionFactory() {
     }
 
-    public final OnceFunction create(l_2 fn) {
+    public final OnceFunction create(Function1 fn) {
       return new OnceFunctionImpl(fn);
     }
   }

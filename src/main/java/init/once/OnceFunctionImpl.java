@@ -1,13 +1,13 @@
 package init.once;
 
-import tu.l_2;
+import kotlin.jvm.functions.Function1;
 
 final class OnceFunctionImpl implements OnceFunction {
 
-  private final l_2 function;
+  private final Function1 function;
   private Object result;
 
-  public OnceFunctionImpl(l_2 function) {
+  public OnceFunctionImpl(Function1 function) {
     this.function = function;
   }
 

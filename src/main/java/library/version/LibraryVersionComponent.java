@@ -2,7 +2,7 @@ package library.version;
 
 import android.content.Context;
 
-import k7.r_2;
+import com.google.firebase.components.Dependency;
 
 public abstract class LibraryVersionComponent {
 
@@ -10,18 +10,18 @@ public abstract class LibraryVersionComponent {
         String extractVersion(Object componentContainer);
     }
 
-    public static k7.d_2 fromNameAndVersion(String name, String version) {
+    public static com.google.firebase.components.Component fromNameAndVersion(String name, String version) {
         // Name and version are fixed here, with no container lookup.
-        return k7.d_2.j(VersionedLibrary.create(name, version), VersionedLibrary.class);
+        return com.google.firebase.components.Component.intoSet(VersionedLibrary.create(name, version), VersionedLibrary.class);
     }
 
-    public static k7.d_2 getComponent(final String name, final VersionExtractor extractor) {
-        return k7.d_2.k(VersionedLibrary.class).b(r_2.i(Context.class)).e(componentContainer -> LibraryVersionComponent.createLibraryVersion(name, extractor, componentContainer)).c();
+    public static com.google.firebase.components.Component getComponent(final String name, final VersionExtractor extractor) {
+        return com.google.firebase.components.Component.intoSetBuilder(VersionedLibrary.class).add(Dependency.required(Context.class)).factory(componentContainer -> LibraryVersionComponent.createLibraryVersion(name, extractor, componentContainer)).build();
     }
 
-    private static VersionedLibrary createLibraryVersion(String name, VersionExtractor extractor, k7.e_2 componentContainer) {
+    private static VersionedLibrary createLibraryVersion(String name, VersionExtractor extractor, com.google.firebase.components.ComponentContainer componentContainer) {
         // The extractor receives the Context, not the container, despite its parameter name.
-        Context context = componentContainer.a(Context.class);
+        Context context = componentContainer.get(Context.class);
         return VersionedLibrary.create(name, extractor.extractVersion(context));
     }
 }

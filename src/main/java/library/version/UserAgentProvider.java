@@ -3,18 +3,18 @@ package library.version;
 import java.util.Iterator;
 import java.util.Set;
 
-import k7.r_2;
+import com.google.firebase.components.Dependency;
 
 public class UserAgentProvider implements UserAgentSource {
     private final String baseUserAgent;
     private final LibraryVersionRegistry libraries;
 
-    public static k7.d_2 component() {
-        return k7.d_2.c(UserAgentSource.class).b(r_2.k(VersionedLibrary.class)).e(componentContainer -> UserAgentProvider.create(componentContainer)).c();
+    public static com.google.firebase.components.Component component() {
+        return com.google.firebase.components.Component.builder(UserAgentSource.class).add(Dependency.setOf(VersionedLibrary.class)).factory(componentContainer -> UserAgentProvider.create(componentContainer)).build();
     }
 
-    private static UserAgentSource create(k7.e_2 componentContainer) {
-        return new UserAgentProvider(componentContainer.d(VersionedLibrary.class), LibraryVersionRegistry.getInstance());
+    private static UserAgentSource create(com.google.firebase.components.ComponentContainer componentContainer) {
+        return new UserAgentProvider(componentContainer.setOf(VersionedLibrary.class), LibraryVersionRegistry.getInstance());
     }
 
     UserAgentProvider(Set<VersionedLibrary> baseLibraries, LibraryVersionRegistry extraLibraries) {

@@ -4,7 +4,7 @@ public abstract class Version {
     public static String getVersion() {
         try {
             // Returns null when the class is absent at runtime.
-            return hu.i_2.f.toString();
+            return kotlin.KotlinVersion.CURRENT.toString();
         } catch (NoClassDefFoundError ignored) {
             return null;
         }

@@ -28,7 +28,7 @@ public final class DurationSerializer implements KSerializer {
     public long decodeDuration(Decoder decoder) {
         Duration.Companion companion = Duration.Companion;
         // The decoded number is taken as seconds, so 90 gives a 90-second duration.
-        return DurationKt.toDuration(decoder.s(), DurationUnit.SECONDS);
+        return DurationKt.toDuration(decoder.decodeLong(), DurationUnit.SECONDS);
     }
 
     public void encodeDuration(Encoder encoder, long duration) {

@@ -1,7 +1,7 @@
 package stream.transfer
 
 import app.cache2.ByteCodec
-import c0.j_2
+import androidx.datastore.core.Serializer
 import logging.LogLevel
 import logging.LogTags
 import logging.Logger2
@@ -12,33 +12,33 @@ import java.io.OutputStream
 abstract class BytePipe(
     private val fallback: () -> Any?,
     private val codec: ByteCodec,
-) : j_2 {
+) : Serializer<Any?> {
     /**
      * fallback runs on every call.
      */
-    override fun a(): Any? = fallback()
+    override val defaultValue: Any? get() = fallback()
 
     // A failed read is logged and answered with the default value.
-    override suspend fun b(stream: InputStream): Any? {
+    override suspend fun readFrom(stream: InputStream): Any? {
         return runCatching {
             // The whole stream is read into memory before decoding, and a failure in either step
-            // returns a() instead.
+            // returns defaultValue instead.
             stream.readBytes().let { source ->
                 codec.decode(source)
             }
         }.also { result ->
             result.onFailure { error ->
                 val level = LogLevel.ERROR
-                val tags = LogTags.default
-                val message = MessagePrefix.fromError({ null }, error)
+                val tags = MessagePrefix.NoPrefix
+                val message = LogTags.messageWithThrowable({ null }, error)
                 val logger = Logger2.current().takeIf { it.isLoggable(level) }
                 // The message text is only built when a logger accepting ERROR exists.
-                logger?.log(level, tags.forName(MessagePrefix.sourceName(this@BytePipe)), message(logger.context))
+                logger?.log(level, tags.prefixMessage(LogTags.getClassTag(this@BytePipe)), message(logger.context))
             }
-        }.getOrElse { a() }
+        }.getOrElse { defaultValue }
     }
 
-    override suspend fun c(value: Any?, stream: OutputStream) {
+    override suspend fun writeTo(value: Any?, stream: OutputStream) {
         stream.write(codec.transform(value))
     }
 }

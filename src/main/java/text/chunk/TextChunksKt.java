@@ -3,14 +3,14 @@ package text.chunk;
 import java.util.ArrayList;
 import java.util.List;
 
-import tu.l_2;
+import kotlin.jvm.functions.Function1;
 
 public abstract class TextChunksKt {
     /**
      * Every chunk, including its affixes, fits in maxChunkLength. The affixes are requested again
      * for each chunk index.
      */
-    public static final List chunkWithAffixes(CharSequence text, int maxChunkLength, l_2 prefixProvider, l_2 suffixProvider) {
+    public static final List chunkWithAffixes(CharSequence text, int maxChunkLength, Function1 prefixProvider, Function1 suffixProvider) {
         List result = new ArrayList();
         int start = 0;
         int index = 0;

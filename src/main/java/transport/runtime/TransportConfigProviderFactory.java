@@ -1,28 +1,28 @@
 package transport.runtime;
 
-import transport.runtime.f_2;
+import com.google.android.datatransport.runtime.scheduling.SchedulingConfigModule_ConfigFactory;
 
-import gu.a_2;
+import javax.inject.Provider;
 
-import x5.b_2;
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
 
-public final class TransportConfigProviderFactory implements b_2 {
-    private final a_2 clockProvider;
+public final class TransportConfigProviderFactory implements Factory {
+    private final Provider clockProvider;
 
-    public TransportConfigProviderFactory(a_2 clockProvider) {
+    public TransportConfigProviderFactory(Provider clockProvider) {
         this.clockProvider = clockProvider;
     }
 
-    public static c6.g_2 provideTransportConfig(f6.a_2 clock) {
-        return (c6.g_2) x5.d_2.c(f_2.a(clock), "Cannot return null from a non-@Nullable @Provides method");
+    public static com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig provideTransportConfig(com.google.android.datatransport.runtime.time.Clock clock) {
+        return (com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig) com.google.android.datatransport.runtime.dagger.internal.Preconditions.checkNotNull(SchedulingConfigModule_ConfigFactory.config(clock), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static TransportConfigProviderFactory create(a_2 clockProvider) {
+    public static TransportConfigProviderFactory create(Provider clockProvider) {
         return new TransportConfigProviderFactory(clockProvider);
     }
 
     @Override
-    public c6.g_2 get() {
-        return provideTransportConfig((f6.a_2) this.clockProvider.get());
+    public com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig get() {
+        return provideTransportConfig((com.google.android.datatransport.runtime.time.Clock) this.clockProvider.get());
     }
 }

@@ -6,7 +6,7 @@ import app.events2.Event;
 import app.events2.ParametersSource;
 import app.events2.SyncProcessor;
 import fragment.host.FragmentHostConfig;
-import hu.i0_2;
+import kotlin.Unit;
 
 public final class DismissDialogAction implements SyncProcessor {
 
@@ -26,12 +26,12 @@ public final class DismissDialogAction implements SyncProcessor {
      * ClassCastException or dismiss throws NullPointerException. The event is not read.
      */
     public void dismissDialog(Event event, FragmentHostConfig hostConfig) {
-        ((DialogFragment) hostConfig.getFragmentManager().k0(this.tag)).dismiss();
+        ((DialogFragment) hostConfig.getFragmentManager().findFragmentByTag(this.tag)).dismiss();
     }
 
     @Override
     public Object invoke(Object event, Object paramSource) {
         this.dismissDialog((Event) event, (FragmentHostConfig) paramSource);
-        return i0_2.a;
+        return Unit.INSTANCE;
     }
 }

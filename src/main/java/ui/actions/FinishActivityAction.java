@@ -4,7 +4,7 @@ import app.events2.Event;
 import app.events2.ParametersSource;
 import app.events2.SyncProcessor;
 import fragment.host.FragmentHostConfig;
-import hu.i0_2;
+import kotlin.Unit;
 
 /**
  * Finishes the host activity on any event. The event itself is never read.
@@ -23,6 +23,6 @@ public final class FinishActivityAction implements SyncProcessor {
     @Override
     public Object invoke(Object event, Object src) {
         this.finishActivity((Event) event, (FragmentHostConfig) src);
-        return i0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import app.events2.Event;
 import app.events2.ParametersSource;
 import app.events2.SyncProcessor;
 import fragment.host.FragmentHostConfig;
-import hu.i0_2;
+import kotlin.Unit;
 
 public final class PopBackStackAction implements SyncProcessor {
     @Override
@@ -13,18 +13,18 @@ public final class PopBackStackAction implements SyncProcessor {
     }
 
     /**
-     * Does nothing when q0() reports 0, so e1() is only called otherwise. The event is not read.
+     * Does nothing when getBackStackEntryCount() reports 0, so popBackStack() is only called otherwise. The event is not read.
      */
     public void popBackStackIfAny(Event paramEvent, FragmentHostConfig hostConfig) {
-        if (hostConfig.getFragmentManager().q0() == 0) {
+        if (hostConfig.getFragmentManager().getBackStackEntryCount() == 0) {
             return;
         }
-        hostConfig.getFragmentManager().e1();
+        hostConfig.getFragmentManager().popBackStack();
     }
 
     @Override
     public Object invoke(Object paramEvent, Object paramSource) {
         this.popBackStackIfAny((Event) paramEvent, (FragmentHostConfig) paramSource);
-        return i0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,14 +6,14 @@ import app.events2.ParametersSource;
 import app.events2.TypedEvent;
 import app.events2.TypedSink;
 import fragment.host.FragmentHostConfig;
-import hu.i0_2;
-import tu.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class SetResultAction implements TypedSink {
 
-    private final l_2 resultFunction;
+    private final Function1 resultFunction;
 
-    public SetResultAction(l_2 resultFunction) {
+    public SetResultAction(Function1 resultFunction) {
         this.resultFunction = resultFunction;
     }
 
@@ -25,7 +25,7 @@ public final class SetResultAction implements TypedSink {
         // resultFunction must return an ActivityResult, otherwise the cast throws
         // ClassCastException.
         ActivityResult result = (ActivityResult) this.resultFunction.invoke(params);
-        hostConfig.getHost().setResult(result.b(), result.a());
+        hostConfig.getHost().setResult(result.getResultCode(), result.getData());
         hostConfig.getHost().finish();
     }
 
@@ -37,6 +37,6 @@ public final class SetResultAction implements TypedSink {
     @Override
     public Object invoke(Object event, Object src, Object parameters) {
         this.setResultAndFinish((TypedEvent) event, src, (FragmentHostConfig) parameters);
-        return i0_2.a;
+        return Unit.INSTANCE;
     }
 }

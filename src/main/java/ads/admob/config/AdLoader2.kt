@@ -15,8 +15,7 @@ import logging.LogLevel
 import logging.LogMessage
 import logging.LogTags
 import logging.Logger2
-import logging.tagOf
-import logging.withThrowable
+import logging.MessagePrefix
 
 class AdLoader2(
     private val adRepository: AdLoadHelper,
@@ -41,12 +40,12 @@ class AdLoader2(
         val result = adRepository.loadInterstitialAd(adUnitId)
         result.onFailure { ex: Throwable ->
             val level = LogLevel.WARN
-            val message = withThrowable({ "an error occurred during interstitial ad loading" }, ex)
+            val message = LogTags.messageWithThrowable({ "an error occurred during interstitial ad loading" }, ex)
             // The message lambda only runs when a logger exists and the level is enabled, so
             // disabled levels build no string.
-            val logger = Logger2.get().takeIf { it.isEnabled(level) }
+            val logger = Logger2.current().takeIf { it.isLoggable(level) }
             if (logger != null) {
-                logger.log(level, LogTags.NoPrefix.tag(tagOf(this)), message(logger.context))
+                logger.log(level, MessagePrefix.NoPrefix.prefixMessage(LogTags.getClassTag(this)), message(logger.context))
             }
         }
         // On success the lambda below returns from this function, so this return is only reached
@@ -55,22 +54,22 @@ class AdLoader2(
             // log loaded ad
             val debugLevel = LogLevel.DEBUG
             val loadedMessage: (LogContext) -> LogMessage = {
-                LogMessage.Plain("successfully loaded AdMob interstitial ad: $ad for $adUnitId")
+                LogMessage.Text("successfully loaded AdMob interstitial ad: $ad for $adUnitId")
             }
-            val debugLogger = Logger2.get().takeIf { it.isEnabled(debugLevel) }
+            val debugLogger = Logger2.current().takeIf { it.isLoggable(debugLevel) }
             if (debugLogger != null) {
-                debugLogger.log(debugLevel, LogTags.NoPrefix.tag(tagOf(this)), loadedMessage(debugLogger.context))
+                debugLogger.log(debugLevel, MessagePrefix.NoPrefix.prefixMessage(LogTags.getClassTag(this)), loadedMessage(debugLogger.context))
             }
 
             // save ad to ad cache
             adCache.setInterstitialAd(ad)
             val infoLevel = LogLevel.INFO
             val savedMessage: (LogContext) -> LogMessage = {
-                LogMessage.Plain("successfully saved AdMob interstitial ad to cache: ${ad.adUnitId}")
+                LogMessage.Text("successfully saved AdMob interstitial ad to cache: ${ad.adUnitId}")
             }
-            val infoLogger = Logger2.get().takeIf { it.isEnabled(infoLevel) }
+            val infoLogger = Logger2.current().takeIf { it.isLoggable(infoLevel) }
             if (infoLogger != null) {
-                infoLogger.log(infoLevel, LogTags.NoPrefix.tag(tagOf(this)), savedMessage(infoLogger.context))
+                infoLogger.log(infoLevel, MessagePrefix.NoPrefix.prefixMessage(LogTags.getClassTag(this)), savedMessage(infoLogger.context))
             }
 
             // A non-local return from the inline onSuccess: the caller gets Unit, never the ad
@@ -87,21 +86,21 @@ class AdLoader2(
         val result = adRepository.loadNativeAd(adUnitId, onEvent = onAdEvent)
         result.onFailure { ex: Throwable ->
             val level = LogLevel.WARN
-            val message = withThrowable({ "an error occurred during native ad loading" }, ex)
-            val logger = Logger2.get().takeIf { it.isEnabled(level) }
+            val message = LogTags.messageWithThrowable({ "an error occurred during native ad loading" }, ex)
+            val logger = Logger2.current().takeIf { it.isLoggable(level) }
             if (logger != null) {
-                logger.log(level, LogTags.NoPrefix.tag(tagOf(this)), message(logger.context))
+                logger.log(level, MessagePrefix.NoPrefix.prefixMessage(LogTags.getClassTag(this)), message(logger.context))
             }
         }
         return result.onSuccess { ad: NativeAd ->
             // log loaded ad
             val level = LogLevel.DEBUG
             val message: (LogContext) -> LogMessage = {
-                LogMessage.Plain("successfully loaded AdMob native ad: ${describeAdResponse(ad)}")
+                LogMessage.Text("successfully loaded AdMob native ad: ${describeAdResponse(ad)}")
             }
-            val logger = Logger2.get().takeIf { it.isEnabled(level) }
+            val logger = Logger2.current().takeIf { it.isLoggable(level) }
             if (logger != null) {
-                logger.log(level, LogTags.NoPrefix.tag(tagOf(this)), message(logger.context))
+                logger.log(level, MessagePrefix.NoPrefix.prefixMessage(LogTags.getClassTag(this)), message(logger.context))
             }
         }
     }
@@ -115,11 +114,11 @@ class AdLoader2(
             adCache.setNativeAdBanner(ad)
             val level = LogLevel.INFO
             val message: (LogContext) -> LogMessage = {
-                LogMessage.Plain("successfully saved AdMob native banner ad to cache: ${describeAdResponse(ad)}")
+                LogMessage.Text("successfully saved AdMob native banner ad to cache: ${describeAdResponse(ad)}")
             }
-            val logger = Logger2.get().takeIf { it.isEnabled(level) }
+            val logger = Logger2.current().takeIf { it.isLoggable(level) }
             if (logger != null) {
-                logger.log(level, LogTags.NoPrefix.tag(tagOf(this)), message(logger.context))
+                logger.log(level, MessagePrefix.NoPrefix.prefixMessage(LogTags.getClassTag(this)), message(logger.context))
             }
 
             return Result.success(Unit)
@@ -135,11 +134,11 @@ class AdLoader2(
             adCache.setNativeAd(ad)
             val level = LogLevel.INFO
             val message: (LogContext) -> LogMessage = {
-                LogMessage.Plain("successfully saved AdMob full screen native ad to cache: ${describeAdResponse(ad)}")
+                LogMessage.Text("successfully saved AdMob full screen native ad to cache: ${describeAdResponse(ad)}")
             }
-            val logger = Logger2.get().takeIf { it.isEnabled(level) }
+            val logger = Logger2.current().takeIf { it.isLoggable(level) }
             if (logger != null) {
-                logger.log(level, LogTags.NoPrefix.tag(tagOf(this)), message(logger.context))
+                logger.log(level, MessagePrefix.NoPrefix.prefixMessage(LogTags.getClassTag(this)), message(logger.context))
             }
 
             return Result.success(Unit)

@@ -2,10 +2,10 @@ package ads.admob.config
 
 import android.app.Activity
 import android.content.Context
-import d7.c_2
-import d7.d_2
-import d7.e_2
-import d7.f_2
+import com.google.android.ump.ConsentInformation
+import com.google.android.ump.ConsentRequestParameters
+import com.google.android.ump.FormError
+import com.google.android.ump.UserMessagingPlatform
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -14,29 +14,29 @@ import kotlinx.coroutines.flow.flow
  * and reports whether ads may be requested.
  */
 class ConsentManager private constructor(context: Context) {
-    private val consentInformation: c_2 = f_2.a(context)
+    private val consentInformation: ConsentInformation = UserMessagingPlatform.getConsentInformation(context)
 
     /**
-     * Cold stream that emits the current value of [c_2.canRequestAds] on each collection.
+     * Cold stream that emits the current value of [ConsentInformation.canRequestAds] on each collection.
      */
     private val canRequestAdsFlow: Flow<Boolean> = flow {
         emit(consentInformation.canRequestAds())
     }
 
     /**
-     * Requests a consent information update built from [d_2] parameters. When the update
+     * Requests a consent information update built from [ConsentRequestParameters] parameters. When the update
      * succeeds the consent form is shown, if required.
      *
      * @param activity from which to show the consent form.
      * @param callback notified with the error of the form or of the failed update.
      */
     fun requestConsent(activity: Activity, callback: ConsentCallback) {
-        val debugSettings = d7.a_2.a_3(activity)
-            .a()
+        val debugSettings = com.google.android.ump.ConsentDebugSettings.Builder(activity)
+            .build()
 
-        val params = d_2.a_2()
-            .b(debugSettings)
-            .a()
+        val params = ConsentRequestParameters.Builder()
+            .setConsentDebugSettings(debugSettings)
+            .build()
 
         // On success the caller's callback is not invoked directly; it runs only from the form
         // callback. On failure it receives the update error.
@@ -59,7 +59,7 @@ class ConsentManager private constructor(context: Context) {
      * Callback for consent operations
      */
     fun interface ConsentCallback {
-        fun onConsentResult(error: e_2?)
+        fun onConsentResult(error: FormError?)
     }
 
     companion object {
@@ -76,19 +76,19 @@ class ConsentManager private constructor(context: Context) {
         }
 
         private fun showConsentForm(activity: Activity, callback: ConsentCallback) {
-            f_2.b(activity) { error -> onConsentFormDismissed(callback, error) }
+            UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity) { error -> onConsentFormDismissed(callback, error) }
         }
 
         private fun onConsentFormDismissed(
             callback: ConsentCallback,
-            error: e_2?,
+            error: FormError?,
         ) {
             callback.onConsentResult(error)
         }
 
         private fun onConsentUpdateResult(
             callback: ConsentCallback,
-            error: e_2?,
+            error: FormError?,
         ) {
             callback.onConsentResult(error)
         }

@@ -3,5 +3,5 @@ package app.ads.config;
 /**
  * Marker interface that adds no members beyond what it extends.
  */
-public interface ThunkSource extends tu.l_2 {
+public interface ThunkSource extends kotlin.jvm.functions.Function1 {
 }

@@ -2,6 +2,6 @@ package app.ads.placement
 
 data class InterstitialAdScreen (
     override val adPlaceId: String,
-    val screenId: String = xu.c_2.a.b().toString()
+    val screenId: String = kotlin.random.Random.nextInt().toString()
 
 ):  BaseDestination()

@@ -3,13 +3,13 @@ package app.ads.query;
 import com.google.android.gms.ads.query.QueryInfo;
 import com.google.android.gms.ads.query.QueryInfoGenerationCallback;
 
-import qr.a_2;
+import com.unity3d.scar.adapter.common.signals.ISignalCallbackListener;
 
 public class QueryInfoCallback extends QueryInfoGenerationCallback {
     private String adUnitId;
-    private a_2 callback;
+    private ISignalCallbackListener callback;
 
-    public QueryInfoCallback(String adUnitId, a_2 callback) {
+    public QueryInfoCallback(String adUnitId, ISignalCallbackListener callback) {
         this.adUnitId = adUnitId;
         this.callback = callback;
     }
@@ -23,6 +23,6 @@ public class QueryInfoCallback extends QueryInfoGenerationCallback {
     @Override
     public void onSuccess(QueryInfo queryInfo) {
         // Success hands back the ad unit id together with the query string and the full QueryInfo.
-        callback.a(adUnitId, queryInfo.getQuery(), queryInfo);
+        callback.onSuccess(adUnitId, queryInfo.getQuery(), queryInfo);
     }
 }

@@ -5,7 +5,7 @@ import app.banner3.BannerViewState;
 
 import banner.BannerEvent;
 
-import collections.Collections2;
+import kotlin.collections.CollectionsKt;
 
 import commands.ObjectCommand;
 import commands.OtherObjectCommand;
@@ -16,7 +16,7 @@ import flow.state.Update;
 
 import java.util.List;
 
-import runtime.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
 public final class OnAdStatusChangedMsg implements Message2 {
    private final BannerEvent status;
@@ -33,16 +33,16 @@ public final class OnAdStatusChangedMsg implements Message2 {
       List actions;
       switch (this.status) {
          case Clicked:
-            actions = Collections2.listOf(OtherObjectCommand.INSTANCE);
+            actions = CollectionsKt.listOf(OtherObjectCommand.INSTANCE);
             break;
          case FailedToLoad:
          case Loaded:
-            actions = Collections2.listOf(ObjectCommand.INSTANCE);
+            actions = CollectionsKt.listOf(ObjectCommand.INSTANCE);
             break;
          case Closed:
          case Impression:
          case Opened:
-            actions = Collections2.emptyList();
+            actions = CollectionsKt.emptyList();
             break;
          default:
             throw new NoWhenBranchMatchedException();

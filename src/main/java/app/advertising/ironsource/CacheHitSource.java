@@ -2,8 +2,7 @@ package app.advertising.ironsource;
 
 import adloader.SuspendHandler;
 import app.cache.CacheResult;
-import hu.t_2;
-import lu.d_2;
+import kotlin.coroutines.Continuation;
 
 public final class CacheHitSource implements SuspendHandler {
     public static final CacheHitSource INSTANCE;
@@ -17,9 +16,9 @@ public final class CacheHitSource implements SuspendHandler {
     }
 
     @Override
-    public Object handle(String string, d_2 continuation) {
-        // Always returns CACHE_HIT for any key, directly through t_2.b, without using the
+    public Object handle(String string, Continuation continuation) {
+        // Always returns CACHE_HIT for any key, directly as the Result value, without using the
         // continuation.
-        return t_2.b(CacheResult.CACHE_HIT);
+        return CacheResult.CACHE_HIT;
     }
 }

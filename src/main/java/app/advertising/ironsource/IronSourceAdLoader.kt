@@ -13,9 +13,8 @@ import logging.LogContext
 import logging.LogLevel
 import logging.LogMessage
 import logging.LogTags
-import logging.Logger
-import logging.tagOf
-import logging.withError
+import logging.Logger2
+import logging.MessagePrefix
 import mediation.ConsentProvider
 import params.LogEntry
 import tracking.AdResultCollector
@@ -61,15 +60,15 @@ internal class IronSourceAdLoader(
 
     // Logs only when the current logger accepts the level; the tag is derived from this loader.
     private inline fun log(level: LogLevel, message: (LogContext) -> LogMessage) {
-        val logger = Logger.current().takeIf { it.isEnabled(level) } ?: return
-        logger.log(level, LogTags.Default.tag(tagOf(this)), message(logger.context))
+        val logger = Logger2.current().takeIf { it.isLoggable(level) } ?: return
+        logger.log(level, MessagePrefix.NoPrefix.prefixMessage(LogTags.getClassTag(this)), message(logger.context))
     }
 
     private inline fun logDebug(message: () -> String) =
         log(LogLevel.DEBUG) { LogMessage.Text(message()) }
 
     private fun logError(err: Throwable, message: (LogContext) -> String) =
-        log(LogLevel.ERROR, withError(message, err))
+        log(LogLevel.ERROR, LogTags.messageWithThrowable(message, err))
 
     private companion object {
         const val EVENT_BASE = "ads_ironsource"

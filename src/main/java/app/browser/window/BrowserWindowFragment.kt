@@ -461,7 +461,7 @@ class BrowserWindowFragment :
     }
 
     private fun renderTabs(state: TopBarState) {
-        binding.tabCounter.o(state.progress(), false)
+        binding.tabCounter.setProgressCompat(state.progress(), false)
         with(binding.tabCounter) {
             if (ContentHelper.isProgressHidden(state)) {
                 // INVISIBLE rather than GONE, so the neighbouring views keep their positions.

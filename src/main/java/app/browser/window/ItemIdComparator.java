@@ -2,7 +2,7 @@ package app.browser.window;
 
 import app.browser2.WindowState;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 public final class ItemIdComparator implements Function2 {
    /**

@@ -12,7 +12,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Count, ids and fragments are all read through differ.b(), so they come from one source.
+ * Count, ids and fragments are all read through differ.getCurrentList(), so they come from one source.
  */
 public final class PagerAdapter extends FragmentStateAdapter {
     private final PageFragmentProvider fragmentFactory;
@@ -29,8 +29,8 @@ public final class PagerAdapter extends FragmentStateAdapter {
      * getItemId about which ids exist.
      */
     @Override
-    public boolean containsItemId(long j) {
-        Iterator iterator = this.differ.b().iterator();
+    public boolean containsItem(long j) {
+        Iterator iterator = this.differ.getCurrentList().iterator();
 
         // Linear scan: i ends as the match position or -1, so an empty list answers false.
         int i = 0;
@@ -52,19 +52,19 @@ public final class PagerAdapter extends FragmentStateAdapter {
 
     @Override
     public Fragment createFragment(int i) {
-        return this.fragmentFactory.create((WindowState) this.differ.b().get(i));
+        return this.fragmentFactory.create((WindowState) this.differ.getCurrentList().get(i));
     }
 
     @Override
     public int getItemCount() {
-        return this.differ.b().size();
+        return this.differ.getCurrentList().size();
     }
 
     @Override
     public long getItemId(int i) {
         // Ids must be unique and stable per WindowState so each page is matched to its own
         // fragment.
-        return ((WindowState) this.differ.b().get(i)).getId();
+        return ((WindowState) this.differ.getCurrentList().get(i)).getId();
     }
 
     /**

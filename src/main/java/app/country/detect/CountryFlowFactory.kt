@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.combine
 import logging.LogLevel
 import logging.LogMessage
 import logging.LogTags
-import logging.Logger
-import logging.tagOf
+import logging.Logger2
+import logging.MessagePrefix
 
 /**
  * Picks the current country from the first non-empty of the profile's countries and the
@@ -36,11 +36,11 @@ class CountryFlowFactory(
             // locale's country is used, which may itself be empty.
             val candidate = candidates.firstOrNull { it.isNotEmpty() } ?: locale.getCountry()
             val level = LogLevel.DEBUG
-            val tags: LogTags = LogTags.NoPrefix
-            val logger = Logger.current().takeIf { it.isLoggable(level) }
+            val tags: MessagePrefix = MessagePrefix.NoPrefix
+            val logger = Logger2.current().takeIf { it.isLoggable(level) }
             logger?.log(
                 level,
-                tags.tag(tagOf(this@CountryFlowFactory)),
+                tags.prefixMessage(LogTags.getClassTag(this@CountryFlowFactory)),
                 LogMessage.Text("Discovered current country $candidate from $profileInfo, $ipInfo, $locale")
             )
             candidate

@@ -3,7 +3,7 @@ package app.country.detect;
 import app.effects.Effect;
 import app.sources.DataSource;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public interface SessionFactory extends Function0 {
     public static final SessionFactoryCompanion Companion = SessionFactoryCompanion.INSTANCE;

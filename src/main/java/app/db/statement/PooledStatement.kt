@@ -1,8 +1,8 @@
 package app.db.statement
 
 import java.util.TreeMap
-import u0.l_2
-import u0.m_2
+import androidx.sqlite.db.SupportSQLiteProgram
+import androidx.sqlite.db.SupportSQLiteQuery
 
 /**
  * Statements are pooled by capacity in the shared available map, one entry per capacity; every
@@ -10,11 +10,11 @@ import u0.m_2
  */
 class PooledStatement private constructor(
     private val capacity: Int
-) : m_2, l_2 {
+) : SupportSQLiteQuery, SupportSQLiteProgram {
     @Volatile
-    private var sql: String? = null
+    private var query: String? = null
 
-    var argCount = 0
+    override var argCount = 0
         private set
 
     // ------------------------------------------------------------------
@@ -44,35 +44,35 @@ class PooledStatement private constructor(
         sql: String,
         argCount: Int
     ) {
-        this.sql = sql
+        this.query = sql
         // argCount is the requested capacity, which can be below this statement's own capacity
         // when a larger pooled one is reused; only slots 1..argCount are bound.
         this.argCount = argCount
     }
 
     // SQL text set by init().
-    override fun c(): String = checkNotNull(sql)
+    override val sql: String get() = checkNotNull(query)
 
-    override fun o0(index: Int) {
+    override fun bindNull(index: Int) {
         types[index] = TYPE_NULL
     }
 
-    override fun T(index: Int, value: Long) {
+    override fun bindLong(index: Int, value: Long) {
         types[index] = TYPE_LONG
         longs[index] = value
     }
 
-    override fun G(index: Int, value: Double) {
+    override fun bindDouble(index: Int, value: Double) {
         types[index] = TYPE_DOUBLE
         doubles[index] = value
     }
 
-    override fun v(index: Int, value: String) {
+    override fun bindString(index: Int, value: String) {
         types[index] = TYPE_STRING
         strings[index] = value
     }
 
-    override fun Z(index: Int, value: ByteArray) {
+    override fun bindBlob(index: Int, value: ByteArray) {
         types[index] = TYPE_BLOB
         blobs[index] = value
     }
@@ -81,7 +81,7 @@ class PooledStatement private constructor(
     // Binding
     // ------------------------------------------------------------------
 
-    override fun b(binder: l_2) {
+    override fun bindTo(binder: SupportSQLiteProgram) {
 
         for (i in 1..argCount) {
 
@@ -89,19 +89,19 @@ class PooledStatement private constructor(
             when (types[i]) {
 
                 TYPE_NULL ->
-                    binder.o0(i)
+                    binder.bindNull(i)
 
                 TYPE_LONG ->
-                    binder.T(i, longs[i])
+                    binder.bindLong(i, longs[i])
 
                 TYPE_DOUBLE ->
-                    binder.G(i, doubles[i])
+                    binder.bindDouble(i, doubles[i])
 
                 TYPE_STRING ->
-                    binder.v(i, requireNotNull(strings[i]))
+                    binder.bindString(i, requireNotNull(strings[i]))
 
                 TYPE_BLOB ->
-                    binder.Z(i, requireNotNull(blobs[i]))
+                    binder.bindBlob(i, requireNotNull(blobs[i]))
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.di.dynamic
 
 import android.view.View
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.LifecycleOwner
 import app.ads.config2.DefaultAdRequest
 import app.commands.CommandHandler
 import app.condition.Condition
@@ -35,7 +35,7 @@ fun create(): Module = module {
     factory<DefaultAdRequest> { DefaultAdRequest(get<CommandHandler>()) }
 
     // --- DynamicContext ---
-    factory<(b0_2, View, DefaultAdRequest) -> DynamicContext>(definition = DefinitionWrapper {
+    factory<(LifecycleOwner, View, DefaultAdRequest) -> DynamicContext>(definition = DefinitionWrapper {
         { lifecycleOwner, screen, parameters ->
             val condition: Condition = ConditionFilter.of(StateFunctions.state(parameters))
             // Contributions are read when the returned function is invoked, not when the function

@@ -14,7 +14,7 @@ import app.dynamic.content.DynamicContentRef
 import app.dynamic2.DynamicContentResolver
 import app.inject.DefinitionWrapper
 import app.remoteconfig.FlowProvider
-import kotlinx.coroutines.o0_2
+import kotlinx.coroutines.CoroutineScope
 import org.koin.core.module.Module
 import org.koin.core.qualifier.StringQualifier
 import org.koin.core.qualifier.named
@@ -69,7 +69,7 @@ fun createModule(): Module = module {
 
     // 动作触发器
     factory<ActionTrigger> {
-        SharedStateProvider(get<FlowProvider>(), get<DynamicContentResolver>(), get<o0_2>())
+        SharedStateProvider(get<FlowProvider>(), get<DynamicContentResolver>(), get<CoroutineScope>())
     }
 
     // 加载命令处理器

@@ -12,7 +12,7 @@ import flow.state.CommandExecutor
 import kotlin.reflect.KClass
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
-import app.inject.Scope
+import org.koin.core.scope.Scope
 import org.koin.dsl.bind
 import ui.definition.ViewTypes
 

@@ -11,7 +11,7 @@ import event.dispatch.EventFlows
 import fragment.host.FragmentHostConfig
 import org.koin.core.module.Module
 import org.koin.core.parameter.ParametersHolder
-import app.inject.Scope
+import org.koin.core.scope.Scope
 
 object ApiModule {
 

@@ -19,7 +19,7 @@ import event.dispatch.EventFlows
 import network.NetworkServiceBinder
 import org.koin.core.module.Module
 import org.koin.core.parameter.ParametersHolder
-import app.inject.Scope
+import org.koin.core.scope.Scope
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import platform.AndroidNetworkServiceBinder

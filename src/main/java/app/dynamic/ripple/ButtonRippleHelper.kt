@@ -98,6 +98,6 @@ private fun MaterialShapeDrawable.createRippleDrawable(rippleType: Enabled): Dra
 context(context: DynamicContext)
 private fun Brush.applyRippleColor(onColor: (ColorStateList) -> Unit) {
     applyColorStateList { list ->
-        onColor(x6.b_2.e(list))
+        onColor(com.google.android.material.ripple.RippleUtils.convertToRippleDrawableColor(list))
     }
 }

@@ -45,7 +45,7 @@ class LazyFlowHandler(
          */
         override suspend fun emit(search: String) {
             val locale = locale.value
-            val result = av.h_2.t(search, locale, true)
+            val result = search.equals(locale, true)
             stepper.emit(result)
         }
     }

@@ -12,7 +12,7 @@ import app.image2.TextBinder;
 
 import bindings.ConnectModeItemBinding;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class ConnectModeAdapter extends ListAdapter {
    private final Function1 onClick;

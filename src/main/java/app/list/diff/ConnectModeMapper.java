@@ -4,7 +4,7 @@ import app.connectmode.ConnectMode;
 
 import app.layouts.DialogStrings;
 
-import runtime.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
 public abstract class ConnectModeMapper {
    /**

@@ -13,7 +13,7 @@ import logging.LogLevel
 import logging.LogMessage
 import logging.LogTags
 import logging.Logger2
-import logging.classNameOf
+import logging.MessagePrefix
 import screens.ScreenOnScreenSystem
 
 /**
@@ -27,7 +27,7 @@ data class OnFullScreenNativeAdObjectReceivedMsg(
         // Returns from inside let, so the close path below runs only for a null ad.
         nativeAd?.let{
             val level = LogLevel.DEBUG
-            val tags = LogTags.Default
+            val tags = MessagePrefix.NoPrefix
             // The text is built only if the logger accepts DEBUG, so nothing is formatted
             // otherwise.
             val message: (LogContext) -> LogMessage = {
@@ -35,20 +35,20 @@ data class OnFullScreenNativeAdObjectReceivedMsg(
             }
             Logger2.current()
                 .takeIf { logger -> logger.isLoggable(level) }
-                ?.let { logger -> logger.log(level, tags.tagFor(classNameOf(this)), message(logger.context)) }
+                ?.let { logger -> logger.log(level, tags.prefixMessage(LogTags.getClassTag(this)), message(logger.context)) }
             return next(state.copy(
                 nativeAd = consumable(nativeAd)
             ))
         }
 
         val level = LogLevel.DEBUG
-        val tags = LogTags.Default
+        val tags = MessagePrefix.NoPrefix
         val message: (LogContext) -> LogMessage = {
             LogMessage.Text("received NULL full screen native ad object, requesting to hide the screen")
         }
         Logger2.current()
             .takeIf { logger -> logger.isLoggable(level) }
-            ?.let { logger -> logger.log(level, tags.tagFor(classNameOf(this)), message(logger.context)) }
+            ?.let { logger -> logger.log(level, tags.prefixMessage(LogTags.getClassTag(this)), message(logger.context)) }
 
         // Closes the screen carried by this message, not state.screen.
         return next(

@@ -12,7 +12,7 @@ import logging.LogLevel
 import logging.LogMessage
 import logging.LogTags
 import logging.Logger2
-import logging.classNameOf
+import logging.MessagePrefix
 
 /**
  * Emits a close event for state.screen and also runs ObserveScreenHandler as a command. This
@@ -21,13 +21,13 @@ import logging.classNameOf
 object OnFullScreenNativeClosedMsg : Message2 {
     override fun invoke(state: FullScreenNativeState): Update {
         val level = LogLevel.DEBUG
-        val tags = LogTags.Default
+        val tags = MessagePrefix.NoPrefix
         val message: (LogContext) -> LogMessage = {
             LogMessage.Text("on full screen native closed")
         }
         Logger2.current()
             .takeIf { logger -> logger.isLoggable(level) }
-            ?.let { logger -> logger.log(level, tags.tagFor(classNameOf(this)), message(logger.context)) }
+            ?.let { logger -> logger.log(level, tags.prefixMessage(LogTags.getClassTag(this)), message(logger.context)) }
 
         return nextWithCommand(state.copy(
             close = consumable(closeEventFor(state.screen))

@@ -10,7 +10,7 @@ import logging.LogLevel
 import logging.LogMessage
 import logging.LogTags
 import logging.Logger2
-import logging.classNameOf
+import logging.MessagePrefix
 
 /**
  * Only logs; the state is passed on unchanged and no command is issued.
@@ -19,13 +19,13 @@ object OnNativeAdInflatedMsg : Message2 {
 
     override fun invoke(state: FullScreenNativeState): Update {
         val level = LogLevel.DEBUG
-        val tags = LogTags.Default
+        val tags = MessagePrefix.NoPrefix
         val message: (LogContext) -> LogMessage = {
             LogMessage.Text("on full screen native ad inflated")
         }
         Logger2.current()
             .takeIf { logger -> logger.isLoggable(level) }
-            ?.let { logger -> logger.log(level, tags.tagFor(classNameOf(this)), message(logger.context)) }
+            ?.let { logger -> logger.log(level, tags.prefixMessage(LogTags.getClassTag(this)), message(logger.context)) }
 
         return next(state)
     }

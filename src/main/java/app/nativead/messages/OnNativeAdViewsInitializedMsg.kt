@@ -11,7 +11,7 @@ import logging.LogLevel
 import logging.LogMessage
 import logging.LogTags
 import logging.Logger2
-import logging.classNameOf
+import logging.MessagePrefix
 
 /**
  * Leaves state unchanged and asks the cache for an ad for state.screen. The screen should
@@ -21,13 +21,13 @@ object OnNativeAdViewsInitializedMsg : Message2 {
 
     override fun invoke(state: FullScreenNativeState): Update {
         val level = LogLevel.DEBUG
-        val tags = LogTags.Default
+        val tags = MessagePrefix.NoPrefix
         val message: (LogContext) -> LogMessage = {
             LogMessage.Text("on full screen native ad views initialized")
         }
         Logger2.current()
             .takeIf { logger -> logger.isLoggable(level) }
-            ?.let { logger -> logger.log(level, tags.tagFor(classNameOf(this)), message(logger.context)) }
+            ?.let { logger -> logger.log(level, tags.prefixMessage(LogTags.getClassTag(this)), message(logger.context)) }
         return nextWithCommand(
             state,
             GetFullScreenNativeAdFromCacheCmd(state.screen)

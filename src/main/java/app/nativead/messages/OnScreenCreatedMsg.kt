@@ -9,7 +9,7 @@ import logging.LogLevel
 import logging.LogMessage
 import logging.LogTags
 import logging.Logger2
-import logging.classNameOf
+import logging.MessagePrefix
 import screens.ScreenOnScreenSystem
 
 /**
@@ -21,13 +21,13 @@ data class OnScreenCreatedMsg(
 ) : Message2 {
     override fun invoke(state: FullScreenNativeState): Update {
         val level = LogLevel.DEBUG
-        val tags = LogTags.Default
+        val tags = MessagePrefix.NoPrefix
         val message: (LogContext) -> LogMessage = {
             LogMessage.Text("on full screen native screen created")
         }
         Logger2.current()
             .takeIf { logger -> logger.isLoggable(level) }
-            ?.let { logger -> logger.log(level, tags.tagFor(classNameOf(this)), message(logger.context)) }
+            ?.let { logger -> logger.log(level, tags.prefixMessage(LogTags.getClassTag(this)), message(logger.context)) }
 
         return next(state.copy(
             screen = screen

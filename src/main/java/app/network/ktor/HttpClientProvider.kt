@@ -1,6 +1,7 @@
 package app.network.ktor
 
 import io.ktor.client.HttpClient
+import io.ktor.client.engine.okhttp.OkHttp
 import io.ktor.client.plugins.HttpTimeout
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.client.plugins.logging.Logger
@@ -12,13 +13,13 @@ import logging.LogLevel
 import logging.LogMessage
 import logging.Logger2
 import logging.MessagePrefix
-import logging.LogLevel as KtorLogLevel
+import io.ktor.client.plugins.logging.LogLevel as KtorLogLevel
 
 object HttpClientProvider {
 
     fun createClient(codec: Json): HttpClient =
         HttpClient(
-            engineFactory = ns.a_2,
+            engineFactory = OkHttp,
             block = {
 
                 install(ContentNegotiation) {

@@ -15,7 +15,7 @@ public final class PerfConfigFactory implements InstanceSupplier {
     }
 
     @Override
-    public com.google.firebase.perf.config.a_2 get() {
+    public com.google.firebase.perf.config.ConfigResolver get() {
         return providePerfConfig(module);
     }
 
@@ -25,7 +25,7 @@ public final class PerfConfigFactory implements InstanceSupplier {
 
     // A null from the module throws NullPointerException with the message below, rather than
     // handing null on.
-    public static com.google.firebase.perf.config.a_2 providePerfConfig(PerfDependencies module) {
-        return (com.google.firebase.perf.config.a_2) Preconditions.checkNotNull(module.getPerfConfig(), "Cannot return null from a non-@Nullable @Provides method");
+    public static com.google.firebase.perf.config.ConfigResolver providePerfConfig(PerfDependencies module) {
+        return (com.google.firebase.perf.config.ConfigResolver) Preconditions.checkNotNull(module.getPerfConfig(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -33,10 +33,10 @@ public class PerfDependencies {
     }
 
     /**
-     * Not stored; each call asks a_2.g() again.
+     * Not stored; each call asks ConfigResolver.getInstance() again.
      */
-    com.google.firebase.perf.config.a_2 getPerfConfig() {
-        return com.google.firebase.perf.config.a_2.g();
+    com.google.firebase.perf.config.ConfigResolver getPerfConfig() {
+        return com.google.firebase.perf.config.ConfigResolver.getInstance();
     }
 
     AppInstance getDataSource() {

@@ -37,7 +37,7 @@ import kotlin.Unit;
 
 import java.lang.ref.WeakReference;
 
-import jw.b_2;
+import org.koin.android.compat.ViewModelCompat;
 
 import timber.log.Timber;
 
@@ -60,7 +60,7 @@ public class RateDialogFragment extends DialogFragment implements View.OnClickLi
     private static boolean destroyed;
     private static boolean leftAligned;
     private static Runnable hideTask;
-    private final Lazy viewModel = b_2.b(this, RateUsViewModel.class);
+    private final Lazy viewModel = ViewModelCompat.viewModel(this, RateUsViewModel.class);
     private TextView messageView;
     private boolean cancelable;
 

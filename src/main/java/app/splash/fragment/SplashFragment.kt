@@ -88,7 +88,7 @@ internal class SplashFragment : Fragment(R.layout.splash_fragment) {
         initialPadding: Rect,
         initialMargin: Rect,
     ): WindowInsetsCompat {
-        val statusBarInset = insets.f(WindowInsetsCompat.Type.d())
+        val statusBarInset = insets.getInsets(WindowInsetsCompat.Type.systemBars())
 
         // Adds the inset to the padding captured at first layout, so repeated inset passes do not
         // stack. For example, a top padding of 16 and an inset of 24 give 40 every time.

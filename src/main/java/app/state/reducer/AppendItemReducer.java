@@ -2,7 +2,7 @@ package app.state.reducer;
 
 import app.browser2.WindowState;
 import app.browser2.WindowsState;
-import iu.o_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.Collection;
 import java.util.List;
@@ -23,9 +23,9 @@ public final class AppendItemReducer implements StateReducer {
      * only bits 0 and 1, so only the list and the new active id are applied.
      */
     public WindowsState reduce(WindowsState windowsState) {
-        List items = o_2.u0((Collection) windowsState.getWindows());
+        List items = CollectionsKt.toMutableList((Collection) windowsState.getWindows());
         items.add(item);
-        List updatedItems = o_2.s0((Iterable) items);
+        List updatedItems = CollectionsKt.toList((Iterable) items);
         return WindowsState.copy(windowsState, updatedItems, item.getId(), false, false, null, null, null, null, null, null, null, null, null, null, null, null, 65532, null);
     }
 

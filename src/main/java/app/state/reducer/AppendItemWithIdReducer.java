@@ -4,7 +4,7 @@ import app.browser2.WindowState;
 import app.browser2.WindowsState;
 import flow.state.ConsumerFactory;
 import flow.state.OneTimeEvent;
-import iu.o_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.Collection;
 import java.util.List;
@@ -21,9 +21,9 @@ public final class AppendItemWithIdReducer implements StateReducer {
     }
 
     public WindowsState reduce(WindowsState windowsState) {
-        List items = o_2.u0((Collection) windowsState.getWindows());
+        List items = CollectionsKt.toMutableList((Collection) windowsState.getWindows());
         items.add(item);
-        List updatedItems = o_2.s0((Iterable) items);
+        List updatedItems = CollectionsKt.toList((Iterable) items);
         // Mask 65342 (0xFF3E) clears bits 0, 6 and 7: the list, an event with the new id, and the
         // consumed marker. The 0L id is not applied, so the active window stays.
         return WindowsState.copy(windowsState, updatedItems, 0L, false, false, null, null, new OneTimeEvent(item.getId(), null, 2, null), ConsumerFactory.consumed(), null, null, null, null, null, null, null, null, 65342, null);

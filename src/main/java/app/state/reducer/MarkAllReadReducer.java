@@ -6,7 +6,7 @@ import app.browser2.WindowsState;
 import app.connect.util.TextFormat;
 import flow.state.ConsumerFactory;
 import flow.state.OneTimeEvent;
-import iu.o_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -34,9 +34,9 @@ public final class MarkAllReadReducer implements StateReducer {
      * pass through unchanged.
      */
     private final List markItemsRead(List items) {
-        Iterable source = (Iterable) o_2.u0((Collection) items);
+        Iterable source = (Iterable) CollectionsKt.toMutableList((Collection) items);
         Iterator iterator = source.iterator();
-        Collection destination = new ArrayList<>(o_2.q(source, 10));
+        Collection destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(source, 10));
         while (iterator.hasNext()) {
             WindowState window = (WindowState) iterator.next();
             if (window instanceof WindowState.HomeWindow) {
@@ -44,7 +44,7 @@ public final class MarkAllReadReducer implements StateReducer {
             }
             destination.add(window);
         }
-        return o_2.s0(destination);
+        return CollectionsKt.toList(destination);
     }
 
     @Override

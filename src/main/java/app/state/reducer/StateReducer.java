@@ -1,9 +1,9 @@
 package app.state.reducer;
 
-import tu.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Interface for reducers that transform one [WindowsState] into another.
  * Each reducer represents a pure function of state transformation.
  */
-public interface StateReducer extends l_2 {}
+public interface StateReducer extends Function1 {}

@@ -1,7 +1,7 @@
 package app.ui.binding
 
 import android.view.View
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.lifecycleScope
 import app.action.ClickProperty
 import app.action.Empty
 import app.action.RoleProperty
@@ -119,7 +119,7 @@ object SemanticsBinder {
 
     private fun onClickAction(a: DynamicContext, j: ClickProperty, view: View) {
         // Each click starts a new coroutine, and the action's result is sent to the viewModel.
-        c0_2.a(a.lifecycleOwner).launch {
+        a.lifecycleOwner.lifecycleScope.launch {
             val actionContext = createActionContext(a)
             val result = j.action.onClick.perform(actionContext)
             StateFunctions.send(a.viewModel, result)

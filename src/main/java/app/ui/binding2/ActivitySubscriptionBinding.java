@@ -12,17 +12,17 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.Guideline;
 
-import c1.a_2;
-import c1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one reference to each view of the activity_subscription layout that bind resolves.
  * Instances exist only through inflate or bind, so every public field is non-null. Fields are
  * final and never reassigned.
  */
-public final class ActivitySubscriptionBinding implements a_2 {
+public final class ActivitySubscriptionBinding implements ViewBinding {
     /**
-     * The inflated root, cast to ScrollView in bind and handed back unchanged by b().
+     * The inflated root, cast to ScrollView in bind and handed back unchanged by getRoot().
      */
     private final ScrollView rootView;
 
@@ -190,7 +190,7 @@ public final class ActivitySubscriptionBinding implements a_2 {
     }
 
     @Override
-    public ScrollView b() {
+    public ScrollView getRoot() {
         return rootView;
     }
 
@@ -235,153 +235,153 @@ public final class ActivitySubscriptionBinding implements a_2 {
         int id = garmerio.free.vpn.unblock.proxy.R.id.adFreeFValueIv;
         // The result is cast before the null check. A null result passes the cast, but a view of
         // another class throws here.
-        AppCompatImageView adFreeFValueIv = (AppCompatImageView) b_2.a(rootView, garmerio.free.vpn.unblock.proxy.R.id.adFreeFValueIv);
+        AppCompatImageView adFreeFValueIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, garmerio.free.vpn.unblock.proxy.R.id.adFreeFValueIv);
         if (adFreeFValueIv != null) {
             id = garmerio.free.vpn.unblock.proxy.R.id.adFreePValueIv;
-            ImageView adFreePValueIv = (ImageView) b_2.a(rootView, garmerio.free.vpn.unblock.proxy.R.id.adFreePValueIv);
+            ImageView adFreePValueIv = (ImageView) ViewBindings.findChildViewById(rootView, garmerio.free.vpn.unblock.proxy.R.id.adFreePValueIv);
             if (adFreePValueIv != null) {
                 id = garmerio.free.vpn.unblock.proxy.R.id.adFreeTv;
-                TextView adFreeTv = (TextView) b_2.a(rootView, garmerio.free.vpn.unblock.proxy.R.id.adFreeTv);
+                TextView adFreeTv = (TextView) ViewBindings.findChildViewById(rootView, garmerio.free.vpn.unblock.proxy.R.id.adFreeTv);
                 if (adFreeTv != null) {
                     id = garmerio.free.vpn.unblock.proxy.R.id.appTitle;
-                    TextView appTitle = (TextView) b_2.a(rootView, garmerio.free.vpn.unblock.proxy.R.id.appTitle);
+                    TextView appTitle = (TextView) ViewBindings.findChildViewById(rootView, garmerio.free.vpn.unblock.proxy.R.id.appTitle);
                     if (appTitle != null) {
                         id = garmerio.free.vpn.unblock.proxy.R.id.btnGetPremium;
-                        TextView btnGetPremium = (TextView) b_2.a(rootView, garmerio.free.vpn.unblock.proxy.R.id.btnGetPremium);
+                        TextView btnGetPremium = (TextView) ViewBindings.findChildViewById(rootView, garmerio.free.vpn.unblock.proxy.R.id.btnGetPremium);
                         if (btnGetPremium != null) {
                             id = garmerio.free.vpn.unblock.proxy.R.id.btnGetPremiumBackground;
-                            ImageView btnGetPremiumBackground = (ImageView) b_2.a(rootView, garmerio.free.vpn.unblock.proxy.R.id.btnGetPremiumBackground);
+                            ImageView btnGetPremiumBackground = (ImageView) ViewBindings.findChildViewById(rootView, garmerio.free.vpn.unblock.proxy.R.id.btnGetPremiumBackground);
                             if (btnGetPremiumBackground != null) {
                                 id = garmerio.free.vpn.unblock.proxy.R.id.btnRestorePurchaseRedesign;
-                                TextView btnRestorePurchaseRedesign = (TextView) b_2.a(rootView, garmerio.free.vpn.unblock.proxy.R.id.btnRestorePurchaseRedesign);
+                                TextView btnRestorePurchaseRedesign = (TextView) ViewBindings.findChildViewById(rootView, garmerio.free.vpn.unblock.proxy.R.id.btnRestorePurchaseRedesign);
                                 if (btnRestorePurchaseRedesign != null) {
                                     id = garmerio.free.vpn.unblock.proxy.R.id.close;
-                                    ImageView close = (ImageView) b_2.a(rootView, garmerio.free.vpn.unblock.proxy.R.id.close);
+                                    ImageView close = (ImageView) ViewBindings.findChildViewById(rootView, garmerio.free.vpn.unblock.proxy.R.id.close);
                                     if (close != null) {
                                         id = garmerio.free.vpn.unblock.proxy.R.id.columnPremiumBg;
                                         // Looked up as a plain View with no cast, so any view
                                         // class under this id is accepted.
-                                        View columnPremiumBg = b_2.a(rootView, garmerio.free.vpn.unblock.proxy.R.id.columnPremiumBg);
+                                        View columnPremiumBg = ViewBindings.findChildViewById(rootView, garmerio.free.vpn.unblock.proxy.R.id.columnPremiumBg);
                                         if (columnPremiumBg != null) {
                                             id = garmerio.free.vpn.unblock.proxy.R.id.contentView;
-                                            View contentView = b_2.a(rootView, garmerio.free.vpn.unblock.proxy.R.id.contentView);
+                                            View contentView = ViewBindings.findChildViewById(rootView, garmerio.free.vpn.unblock.proxy.R.id.contentView);
                                             if (contentView != null) {
                                                 id = garmerio.free.vpn.unblock.proxy.R.id.custSupportIv;
-                                                ImageView custSupportIv = (ImageView) b_2.a(rootView, garmerio.free.vpn.unblock.proxy.R.id.custSupportIv);
+                                                ImageView custSupportIv = (ImageView) ViewBindings.findChildViewById(rootView, garmerio.free.vpn.unblock.proxy.R.id.custSupportIv);
                                                 if (custSupportIv != null) {
                                                     id = garmerio.free.vpn.unblock.proxy.R.id.customerSupportTv;
-                                                    TextView customerSupportTv = (TextView) b_2.a(rootView, garmerio.free.vpn.unblock.proxy.R.id.customerSupportTv);
+                                                    TextView customerSupportTv = (TextView) ViewBindings.findChildViewById(rootView, garmerio.free.vpn.unblock.proxy.R.id.customerSupportTv);
                                                     if (customerSupportTv != null) {
                                                         id = garmerio.free.vpn.unblock.proxy.R.id.faqTv;
-                                                        TextView faqTv = (TextView) b_2.a(rootView, garmerio.free.vpn.unblock.proxy.R.id.faqTv);
+                                                        TextView faqTv = (TextView) ViewBindings.findChildViewById(rootView, garmerio.free.vpn.unblock.proxy.R.id.faqTv);
                                                         if (faqTv != null) {
                                                             id = garmerio.free.vpn.unblock.proxy.R.id.fasterConnectionTv;
-                                                            TextView fasterConnectionTv = (TextView) b_2.a(rootView, garmerio.free.vpn.unblock.proxy.R.id.fasterConnectionTv);
+                                                            TextView fasterConnectionTv = (TextView) ViewBindings.findChildViewById(rootView, garmerio.free.vpn.unblock.proxy.R.id.fasterConnectionTv);
                                                             if (fasterConnectionTv != null) {
                                                                 id = garmerio.free.vpn.unblock.proxy.R.id.fcFreeValueTv;
-                                                                TextView fcFreeValueTv = (TextView) b_2.a(rootView, garmerio.free.vpn.unblock.proxy.R.id.fcFreeValueTv);
+                                                                TextView fcFreeValueTv = (TextView) ViewBindings.findChildViewById(rootView, garmerio.free.vpn.unblock.proxy.R.id.fcFreeValueTv);
                                                                 if (fcFreeValueTv != null) {
                                                                     id = garmerio.free.vpn.unblock.proxy.R.id.fcPremiumValueTv;
-                                                                    TextView fcPremiumValueTv = (TextView) b_2.a(rootView, garmerio.free.vpn.unblock.proxy.R.id.fcPremiumValueTv);
+                                                                    TextView fcPremiumValueTv = (TextView) ViewBindings.findChildViewById(rootView, garmerio.free.vpn.unblock.proxy.R.id.fcPremiumValueTv);
                                                                     if (fcPremiumValueTv != null) {
                                                                         id = garmerio.free.vpn.unblock.proxy.R.id.featureHeadersHolder;
-                                                                        View featureHeadersHolder = b_2.a(rootView, garmerio.free.vpn.unblock.proxy.R.id.featureHeadersHolder);
+                                                                        View featureHeadersHolder = ViewBindings.findChildViewById(rootView, garmerio.free.vpn.unblock.proxy.R.id.featureHeadersHolder);
                                                                         if (featureHeadersHolder != null) {
                                                                             id = garmerio.free.vpn.unblock.proxy.R.id.featuresGuideLine;
                                                                             // Guidelines are held to the same rule as visible
                                                                             // views: if it is absent from the layout, bind
                                                                             // fails.
-                                                                            Guideline featuresGuideLine = (Guideline) b_2.a(rootView, garmerio.free.vpn.unblock.proxy.R.id.featuresGuideLine);
+                                                                            Guideline featuresGuideLine = (Guideline) ViewBindings.findChildViewById(rootView, garmerio.free.vpn.unblock.proxy.R.id.featuresGuideLine);
                                                                             if (featuresGuideLine != null) {
                                                                                 id = garmerio.free.vpn.unblock.proxy.R.id.freePlanTv;
-                                                                                TextView freePlanTv = (TextView) b_2.a(rootView, garmerio.free.vpn.unblock.proxy.R.id.freePlanTv);
+                                                                                TextView freePlanTv = (TextView) ViewBindings.findChildViewById(rootView, garmerio.free.vpn.unblock.proxy.R.id.freePlanTv);
                                                                                 if (freePlanTv != null) {
                                                                                     id = garmerio.free.vpn.unblock.proxy.R.id.iapSkuItemMonthView;
-                                                                                    ImageView iapSkuItemMonthView = (ImageView) b_2.a(rootView, garmerio.free.vpn.unblock.proxy.R.id.iapSkuItemMonthView);
+                                                                                    ImageView iapSkuItemMonthView = (ImageView) ViewBindings.findChildViewById(rootView, garmerio.free.vpn.unblock.proxy.R.id.iapSkuItemMonthView);
                                                                                     if (iapSkuItemMonthView != null) {
                                                                                         id = garmerio.free.vpn.unblock.proxy.R.id.iapSkuItemYearView;
-                                                                                        View iapSkuItemYearView = b_2.a(rootView, garmerio.free.vpn.unblock.proxy.R.id.iapSkuItemYearView);
+                                                                                        View iapSkuItemYearView = ViewBindings.findChildViewById(rootView, garmerio.free.vpn.unblock.proxy.R.id.iapSkuItemYearView);
                                                                                         if (iapSkuItemYearView != null) {
                                                                                             id = garmerio.free.vpn.unblock.proxy.R.id.iapYearSkuItem;
-                                                                                            View iapYearSkuItem = b_2.a(rootView, garmerio.free.vpn.unblock.proxy.R.id.iapYearSkuItem);
+                                                                                            View iapYearSkuItem = ViewBindings.findChildViewById(rootView, garmerio.free.vpn.unblock.proxy.R.id.iapYearSkuItem);
                                                                                             if (iapYearSkuItem != null) {
                                                                                                 // The layout id is snake_case while the field is
                                                                                                 // camelCase. Renaming the id in the layout means
                                                                                                 // changing both the id assignment and the lookup
                                                                                                 // here.
                                                                                                 id = garmerio.free.vpn.unblock.proxy.R.id.month_regular_price;
-                                                                                                TextView monthRegularPrice = (TextView) b_2.a(rootView, garmerio.free.vpn.unblock.proxy.R.id.month_regular_price);
+                                                                                                TextView monthRegularPrice = (TextView) ViewBindings.findChildViewById(rootView, garmerio.free.vpn.unblock.proxy.R.id.month_regular_price);
                                                                                                 if (monthRegularPrice != null) {
                                                                                                     id = garmerio.free.vpn.unblock.proxy.R.id.premiumPlanTv;
-                                                                                                    TextView premiumPlanTv = (TextView) b_2.a(rootView, garmerio.free.vpn.unblock.proxy.R.id.premiumPlanTv);
+                                                                                                    TextView premiumPlanTv = (TextView) ViewBindings.findChildViewById(rootView, garmerio.free.vpn.unblock.proxy.R.id.premiumPlanTv);
                                                                                                     if (premiumPlanTv != null) {
                                                                                                         id = garmerio.free.vpn.unblock.proxy.R.id.progressBar;
-                                                                                                        ProgressBar progressBar = (ProgressBar) b_2.a(rootView, garmerio.free.vpn.unblock.proxy.R.id.progressBar);
+                                                                                                        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, garmerio.free.vpn.unblock.proxy.R.id.progressBar);
                                                                                                         if (progressBar != null) {
                                                                                                             id = garmerio.free.vpn.unblock.proxy.R.id.rowFourDivider;
-                                                                                                            View rowFourDivider = b_2.a(rootView, garmerio.free.vpn.unblock.proxy.R.id.rowFourDivider);
+                                                                                                            View rowFourDivider = ViewBindings.findChildViewById(rootView, garmerio.free.vpn.unblock.proxy.R.id.rowFourDivider);
                                                                                                             if (rowFourDivider != null) {
                                                                                                                 id = garmerio.free.vpn.unblock.proxy.R.id.rowOneDivider;
-                                                                                                                View rowOneDivider = b_2.a(rootView, garmerio.free.vpn.unblock.proxy.R.id.rowOneDivider);
+                                                                                                                View rowOneDivider = ViewBindings.findChildViewById(rootView, garmerio.free.vpn.unblock.proxy.R.id.rowOneDivider);
                                                                                                                 if (rowOneDivider != null) {
                                                                                                                     id = garmerio.free.vpn.unblock.proxy.R.id.rowThreeDivider;
-                                                                                                                    View rowThreeDivider = b_2.a(rootView, garmerio.free.vpn.unblock.proxy.R.id.rowThreeDivider);
+                                                                                                                    View rowThreeDivider = ViewBindings.findChildViewById(rootView, garmerio.free.vpn.unblock.proxy.R.id.rowThreeDivider);
                                                                                                                     if (rowThreeDivider != null) {
                                                                                                                         id = garmerio.free.vpn.unblock.proxy.R.id.rowTwoDivider;
-                                                                                                                        View rowTwoDivider = b_2.a(rootView, garmerio.free.vpn.unblock.proxy.R.id.rowTwoDivider);
+                                                                                                                        View rowTwoDivider = ViewBindings.findChildViewById(rootView, garmerio.free.vpn.unblock.proxy.R.id.rowTwoDivider);
                                                                                                                         if (rowTwoDivider != null) {
                                                                                                                             id = garmerio.free.vpn.unblock.proxy.R.id.skuItemGuideline;
-                                                                                                                            Guideline skuItemGuideline = (Guideline) b_2.a(rootView, garmerio.free.vpn.unblock.proxy.R.id.skuItemGuideline);
+                                                                                                                            Guideline skuItemGuideline = (Guideline) ViewBindings.findChildViewById(rootView, garmerio.free.vpn.unblock.proxy.R.id.skuItemGuideline);
                                                                                                                             if (skuItemGuideline != null) {
                                                                                                                                 id = garmerio.free.vpn.unblock.proxy.R.id.tableView;
-                                                                                                                                View tableView = b_2.a(rootView, garmerio.free.vpn.unblock.proxy.R.id.tableView);
+                                                                                                                                View tableView = ViewBindings.findChildViewById(rootView, garmerio.free.vpn.unblock.proxy.R.id.tableView);
                                                                                                                                 if (tableView != null) {
                                                                                                                                     id = garmerio.free.vpn.unblock.proxy.R.id.titleDescTv;
-                                                                                                                                    TextView titleDescTv = (TextView) b_2.a(rootView, garmerio.free.vpn.unblock.proxy.R.id.titleDescTv);
+                                                                                                                                    TextView titleDescTv = (TextView) ViewBindings.findChildViewById(rootView, garmerio.free.vpn.unblock.proxy.R.id.titleDescTv);
                                                                                                                                     if (titleDescTv != null) {
                                                                                                                                         // Like the two trial_desc ids that follow, this id
                                                                                                                                         // name differs in form from its field name.
                                                                                                                                         id = garmerio.free.vpn.unblock.proxy.R.id.trial_desc_barrier;
-                                                                                                                                        Barrier trialDescBarrier = (Barrier) b_2.a(rootView, garmerio.free.vpn.unblock.proxy.R.id.trial_desc_barrier);
+                                                                                                                                        Barrier trialDescBarrier = (Barrier) ViewBindings.findChildViewById(rootView, garmerio.free.vpn.unblock.proxy.R.id.trial_desc_barrier);
                                                                                                                                         if (trialDescBarrier != null) {
                                                                                                                                             id = garmerio.free.vpn.unblock.proxy.R.id.trial_desc_month;
-                                                                                                                                            TextView trialDescMonth = (TextView) b_2.a(rootView, garmerio.free.vpn.unblock.proxy.R.id.trial_desc_month);
+                                                                                                                                            TextView trialDescMonth = (TextView) ViewBindings.findChildViewById(rootView, garmerio.free.vpn.unblock.proxy.R.id.trial_desc_month);
                                                                                                                                             if (trialDescMonth != null) {
                                                                                                                                                 id = garmerio.free.vpn.unblock.proxy.R.id.trial_desc_year;
-                                                                                                                                                TextView trialDescYear = (TextView) b_2.a(rootView, garmerio.free.vpn.unblock.proxy.R.id.trial_desc_year);
+                                                                                                                                                TextView trialDescYear = (TextView) ViewBindings.findChildViewById(rootView, garmerio.free.vpn.unblock.proxy.R.id.trial_desc_year);
                                                                                                                                                 if (trialDescYear != null) {
                                                                                                                                                     id = garmerio.free.vpn.unblock.proxy.R.id.trialHeaderTv;
-                                                                                                                                                    TextView trialHeaderTv = (TextView) b_2.a(rootView, garmerio.free.vpn.unblock.proxy.R.id.trialHeaderTv);
+                                                                                                                                                    TextView trialHeaderTv = (TextView) ViewBindings.findChildViewById(rootView, garmerio.free.vpn.unblock.proxy.R.id.trialHeaderTv);
                                                                                                                                                     if (trialHeaderTv != null) {
                                                                                                                                                         id = garmerio.free.vpn.unblock.proxy.R.id.tvDiscount;
-                                                                                                                                                        TextView tvDiscount = (TextView) b_2.a(rootView, garmerio.free.vpn.unblock.proxy.R.id.tvDiscount);
+                                                                                                                                                        TextView tvDiscount = (TextView) ViewBindings.findChildViewById(rootView, garmerio.free.vpn.unblock.proxy.R.id.tvDiscount);
                                                                                                                                                         if (tvDiscount != null) {
                                                                                                                                                             id = garmerio.free.vpn.unblock.proxy.R.id.tvFeatureTitle;
-                                                                                                                                                            TextView tvFeatureTitle = (TextView) b_2.a(rootView, garmerio.free.vpn.unblock.proxy.R.id.tvFeatureTitle);
+                                                                                                                                                            TextView tvFeatureTitle = (TextView) ViewBindings.findChildViewById(rootView, garmerio.free.vpn.unblock.proxy.R.id.tvFeatureTitle);
                                                                                                                                                             if (tvFeatureTitle != null) {
                                                                                                                                                                 id = garmerio.free.vpn.unblock.proxy.R.id.tvMonthPriceInYearSku;
-                                                                                                                                                                TextView tvMonthPriceInYearSku = (TextView) b_2.a(rootView, garmerio.free.vpn.unblock.proxy.R.id.tvMonthPriceInYearSku);
+                                                                                                                                                                TextView tvMonthPriceInYearSku = (TextView) ViewBindings.findChildViewById(rootView, garmerio.free.vpn.unblock.proxy.R.id.tvMonthPriceInYearSku);
                                                                                                                                                                 if (tvMonthPriceInYearSku != null) {
                                                                                                                                                                     id = garmerio.free.vpn.unblock.proxy.R.id.tvPrivacyPolicy;
-                                                                                                                                                                    TextView tvPrivacyPolicy = (TextView) b_2.a(rootView, garmerio.free.vpn.unblock.proxy.R.id.tvPrivacyPolicy);
+                                                                                                                                                                    TextView tvPrivacyPolicy = (TextView) ViewBindings.findChildViewById(rootView, garmerio.free.vpn.unblock.proxy.R.id.tvPrivacyPolicy);
                                                                                                                                                                     if (tvPrivacyPolicy != null) {
                                                                                                                                                                         id = garmerio.free.vpn.unblock.proxy.R.id.tvUnitMonthPrice;
-                                                                                                                                                                        TextView tvUnitMonthPrice = (TextView) b_2.a(rootView, garmerio.free.vpn.unblock.proxy.R.id.tvUnitMonthPrice);
+                                                                                                                                                                        TextView tvUnitMonthPrice = (TextView) ViewBindings.findChildViewById(rootView, garmerio.free.vpn.unblock.proxy.R.id.tvUnitMonthPrice);
                                                                                                                                                                         if (tvUnitMonthPrice != null) {
                                                                                                                                                                             id = garmerio.free.vpn.unblock.proxy.R.id.tvYearPrice;
-                                                                                                                                                                            TextView tvYearPrice = (TextView) b_2.a(rootView, garmerio.free.vpn.unblock.proxy.R.id.tvYearPrice);
+                                                                                                                                                                            TextView tvYearPrice = (TextView) ViewBindings.findChildViewById(rootView, garmerio.free.vpn.unblock.proxy.R.id.tvYearPrice);
                                                                                                                                                                             if (tvYearPrice != null) {
                                                                                                                                                                                 id = garmerio.free.vpn.unblock.proxy.R.id.viewColumnSeparator;
-                                                                                                                                                                                View viewColumnSeparator = b_2.a(rootView, garmerio.free.vpn.unblock.proxy.R.id.viewColumnSeparator);
+                                                                                                                                                                                View viewColumnSeparator = ViewBindings.findChildViewById(rootView, garmerio.free.vpn.unblock.proxy.R.id.viewColumnSeparator);
                                                                                                                                                                                 if (viewColumnSeparator != null) {
                                                                                                                                                                                     id = garmerio.free.vpn.unblock.proxy.R.id.virtualConnectionsTv;
-                                                                                                                                                                                    TextView virtualConnectionsTv = (TextView) b_2.a(rootView, garmerio.free.vpn.unblock.proxy.R.id.virtualConnectionsTv);
+                                                                                                                                                                                    TextView virtualConnectionsTv = (TextView) ViewBindings.findChildViewById(rootView, garmerio.free.vpn.unblock.proxy.R.id.virtualConnectionsTv);
                                                                                                                                                                                     if (virtualConnectionsTv != null) {
                                                                                                                                                                                         id = garmerio.free.vpn.unblock.proxy.R.id.vlFreeValueTv;
-                                                                                                                                                                                        TextView vlFreeValueTv = (TextView) b_2.a(rootView, garmerio.free.vpn.unblock.proxy.R.id.vlFreeValueTv);
+                                                                                                                                                                                        TextView vlFreeValueTv = (TextView) ViewBindings.findChildViewById(rootView, garmerio.free.vpn.unblock.proxy.R.id.vlFreeValueTv);
                                                                                                                                                                                         if (vlFreeValueTv != null) {
                                                                                                                                                                                             id = garmerio.free.vpn.unblock.proxy.R.id.vlPremiumValueTv;
-                                                                                                                                                                                            TextView vlPremiumValueTv = (TextView) b_2.a(rootView, garmerio.free.vpn.unblock.proxy.R.id.vlPremiumValueTv);
+                                                                                                                                                                                            TextView vlPremiumValueTv = (TextView) ViewBindings.findChildViewById(rootView, garmerio.free.vpn.unblock.proxy.R.id.vlPremiumValueTv);
                                                                                                                                                                                             if (vlPremiumValueTv != null) {
                                                                                                                                                                                                 // Reached only after all 46 lookups return non-null.
                                                                                                                                                                                                 // The root cast happens last, so a layout whose root

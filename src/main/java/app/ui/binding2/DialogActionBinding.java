@@ -9,8 +9,8 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.free.ads.fragment.ExitNativeNoLoadAdView;
 
-import c1.a_2;
-import c1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import garmerio.free.vpn.unblock.proxy.R;
 
@@ -18,7 +18,7 @@ import garmerio.free.vpn.unblock.proxy.R;
  * Holds the views of an action dialog layout. It only offers bind, so the caller must already have
  * inflated the root.
  */
-public final class DialogActionBinding implements a_2 {
+public final class DialogActionBinding implements ViewBinding {
     private final FrameLayout rootView;
 
     public final Button actionCancelBtn;
@@ -46,7 +46,7 @@ public final class DialogActionBinding implements a_2 {
     }
 
     @Override
-    public FrameLayout b() {
+    public FrameLayout getRoot() {
         return rootView;
     }
 
@@ -57,23 +57,23 @@ public final class DialogActionBinding implements a_2 {
     public static DialogActionBinding bind(View rootView) {
         // id tracks the view being looked up, so the first missing one can be reported by name
         int id = R.id.action_cancel_btn;
-        Button actionCancelBtn = (Button) b_2.a(rootView, R.id.action_cancel_btn);
+        Button actionCancelBtn = (Button) ViewBindings.findChildViewById(rootView, R.id.action_cancel_btn);
         if (actionCancelBtn != null) {
             id = R.id.action_ok_btn;
-            Button actionOkBtn = (Button) b_2.a(rootView, R.id.action_ok_btn);
+            Button actionOkBtn = (Button) ViewBindings.findChildViewById(rootView, R.id.action_ok_btn);
             if (actionOkBtn != null) {
                 id = R.id.adFragmentContainer;
-                FragmentContainerView adFragmentContainer = (FragmentContainerView) b_2.a(rootView, R.id.adFragmentContainer);
+                FragmentContainerView adFragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, R.id.adFragmentContainer);
                 if (adFragmentContainer != null) {
                     id = R.id.bigNativeAdView;
-                    ExitNativeNoLoadAdView bigNativeAdView = (ExitNativeNoLoadAdView) b_2.a(rootView, R.id.bigNativeAdView);
+                    ExitNativeNoLoadAdView bigNativeAdView = (ExitNativeNoLoadAdView) ViewBindings.findChildViewById(rootView, R.id.bigNativeAdView);
                     if (bigNativeAdView != null) {
                         // No lookup: layout is the root itself, so it needs no null check and
                         // never changes id. The cast runs before the title lookup, so a
                         // non-FrameLayout root fails here first.
                         FrameLayout layout = (FrameLayout) rootView;
                         id = R.id.tv_dialog_title;
-                        TextView tvDialogTitle = (TextView) b_2.a(rootView, R.id.tv_dialog_title);
+                        TextView tvDialogTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_dialog_title);
                         if (tvDialogTitle != null) {
                             // rootView and layout refer to the same FrameLayout object.
                             return new DialogActionBinding((FrameLayout) rootView, actionCancelBtn, actionOkBtn,

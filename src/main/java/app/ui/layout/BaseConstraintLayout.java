@@ -1,9 +1,9 @@
 package app.ui.layout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.view.s0_2;
+import androidx.core.view.NestedScrollingParent3;
 
-public abstract class BaseConstraintLayout extends ConstraintLayout implements s0_2 {
+public abstract class BaseConstraintLayout extends ConstraintLayout implements NestedScrollingParent3 {
     public static boolean isInitialized;
 
     /**

@@ -7,9 +7,9 @@ import android.text.Spanned
 import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.view.View
-import androidx.appcompat.widget.k1_2
-import androidx.core.view.h1_2
-import androidx.core.widget.c0_2
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.view.ViewCompat
+import androidx.core.widget.TextViewCompat
 import app.colors.BrushColors
 import app.dynamic.applyAttributes
 import app.dynamiccontent.view.Text
@@ -33,7 +33,7 @@ object TextViewFactory {
         return if (enabled) this or flag else this and flag.inv()
     }
 
-    private fun k1_2.applyTextAlignment(
+    private fun AppCompatTextView.applyTextAlignment(
         context: DynamicContext,
         alignment: TextAlign
     ) {
@@ -62,7 +62,7 @@ object TextViewFactory {
         }
     }
 
-    private fun k1_2.applyPaintFlags(context: DynamicContext, decoration: TextDecoration) {
+    private fun AppCompatTextView.applyPaintFlags(context: DynamicContext, decoration: TextDecoration) {
         // Both flags are recomputed on every call: at most one ends up set, any other decoration
         // clears both, and unrelated paint flags are kept.
         paintFlags = paintFlags
@@ -76,7 +76,7 @@ object TextViewFactory {
             )
     }
 
-    private fun k1_2.applyTextColor(
+    private fun AppCompatTextView.applyTextColor(
         context: DynamicContext,
         drawStyle: TextDrawStyle
     ) {
@@ -95,7 +95,7 @@ object TextViewFactory {
         }
     }
 
-    private fun k1_2.applyAllCaps(context: DynamicContext, transform: VisualTransformation) {
+    private fun AppCompatTextView.applyAllCaps(context: DynamicContext, transform: VisualTransformation) {
         // Only TEXT_ALL_CAPS changes anything; isAllCaps is never reset to false here.
         when (transform) {
             VisualTransformation.TEXT_ALL_CAPS -> isAllCaps = true
@@ -103,7 +103,7 @@ object TextViewFactory {
     }
 
     fun createTextView(context: DynamicContext, node: Text): View {
-        val textView = k1_2(context.view.context)
+        val textView = AppCompatTextView(context.view.context)
 
         ContentMapper.render(context, node.text) {
             // A ClickableSpan gets taps only through LinkMovementMethod, which is installed only
@@ -117,7 +117,7 @@ object TextViewFactory {
         // Runs before the decoration, caps, alignment and color steps, so those values are written
         // after whatever this callback sets.
         applyStyleResource(context, node.style.resourceId) {
-            c0_2.o(textView, it)
+            TextViewCompat.setTextAppearance(textView, it)
         }
 
         node.style.paint.decoration?.let { decoration ->
@@ -134,7 +134,7 @@ object TextViewFactory {
 
         textView.applyTextColor(context, node.style.paint.drawStyle)
 
-        h1_2.l(textView)
+        ViewCompat.enableAccessibleClickableSpanSupport(textView)
         textView.applyAttributes(context)
         return textView
     }

@@ -1,12 +1,12 @@
 package app.util.compare
 
-import z6.k_2
+import com.google.android.material.shape.ShapeAppearanceModel
 
 /**
  * Equal only when all four accessor results match; stops at the first mismatch.
  */
-fun areEqual(lhs: k_2, rhs: k_2): Boolean =
-    lhs.r() == rhs.r()
-        && lhs.t() == rhs.t()
-        && lhs.j() == rhs.j()
-        && lhs.l() == rhs.l()
+fun areEqual(lhs: ShapeAppearanceModel, rhs: ShapeAppearanceModel): Boolean =
+    lhs.topLeftCornerSize == rhs.topLeftCornerSize
+        && lhs.topRightCornerSize == rhs.topRightCornerSize
+        && lhs.bottomLeftCornerSize == rhs.bottomLeftCornerSize
+        && lhs.bottomRightCornerSize == rhs.bottomRightCornerSize

@@ -8,26 +8,27 @@ import android.os.Build;
 import app.layout.LayoutMapper;
 import app.shape.Shape;
 
-import tu.p_2;
+import kotlin.jvm.functions.Function2;
 
 import ui.dynamic.DynamicContext;
 
-import z6.k_2;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
 public abstract class DrawableLayers {
 
-  public static final Drawable bindDrawable(DynamicContext dynamicContext, Drawable drawable, Shape shape, p_2 function2) {
-    k_2 layout = LayoutMapper.toLayout(dynamicContext, shape);
+  public static final Drawable bindDrawable(DynamicContext dynamicContext, Drawable drawable, Shape shape, Function2 function2) {
+    ShapeAppearanceModel layout = LayoutMapper.toLayout(dynamicContext, shape);
     // When the given drawable already has the same layout, it is reused: the callback runs on it
     // and no layer is added.
-    if ((drawable instanceof z6.g_2) && ContentComparisons.areEqual(((z6.g_2) drawable).z(), layout)) {
+    if ((drawable instanceof MaterialShapeDrawable) && ContentComparisons.areEqual(((MaterialShapeDrawable) drawable).getShapeAppearanceModel(), layout)) {
       function2.invoke(dynamicContext, drawable);
       return drawable;
     }
-    z6.g_2 shapeDrawable = new z6.g_2(layout);
+    MaterialShapeDrawable shapeDrawable = new MaterialShapeDrawable(layout);
     Drawable result = shapeDrawable;
     // The new drawable starts from color 0, fully transparent, before the callback runs.
-    shapeDrawable.S(ColorStateList.valueOf(0));
+    shapeDrawable.setFillColor(ColorStateList.valueOf(0));
     function2.invoke(dynamicContext, result);
     // Layer the new shape drawable over an existing background
     if (drawable != null) {

@@ -1,8 +1,8 @@
 package app.util.noop
 
-import c1.a_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * A single, shared no-op callback instance for the whole app.
  */
-val action: (a_2) -> Unit = {}
+val action: (ViewBinding) -> Unit = {}

@@ -29,7 +29,7 @@ data class ObtainConnectionDataCmd(
                     emit(OnConnectionDataLoadedMsg(token, cmd.operation, data))
                 },
                 onFailure = { 
-                    AppLog.logError(it)
+                    AppLog.error(it)
                     
                     emit(OnVpnInitializationErrorMsg(cmd.operation))
                 }

@@ -14,7 +14,7 @@ data class ReportIllegalStateCmd(val message: String) : AppCommand2, ParallelCom
      */
     class ReportIllegalStateHandler(
         private val reporter: (String) -> Unit = { message ->
-            AppLog.logError(IllegalStateException(message))
+            AppLog.error(IllegalStateException(message))
         }
     ) : FlowProvider<ReportIllegalStateCmd> {
         

@@ -2,7 +2,7 @@ package app.vpn.connectmode
 
 import app.connectmode.ConnectMode
 import app.condition2.Locale2
-import app.log.AppLog
+import logging.AppLog
 import app.outcome.IdentityMarker
 import app.outcome.wrapWith
 import app.resolve.OptionSource
@@ -51,7 +51,7 @@ fun String.parseConnectMode(): ConnectMode {
         "TCP" -> ConnectMode.OPEN_VPN_TCP
         "AUTO" -> ConnectMode.AUTO
         else -> {
-            AppLog.logger.record(
+            AppLog.error(
                 IllegalArgumentException("Invalid connect mode $this"),
             )
             ConnectMode.INVALID

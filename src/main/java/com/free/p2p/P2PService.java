@@ -23,13 +23,13 @@ public class P2PService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Logger.b("P2P检测服务已销毁...");
+        Logger.d("P2P检测服务已销毁...");
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent != null) {
-            Logger.a((Object) ("intent = " + intent + " acion = " + intent.getAction()));
+            Logger.d((Object) ("intent = " + intent + " acion = " + intent.getAction()));
         }
         // Only the START_P2P_SERVICE action runs a check and asks to be restarted; a null intent
         // or any other action stops the service.
@@ -37,14 +37,14 @@ public class P2PService extends Service {
             checkP2PAndDisconnectVpn();
             return START_STICKY;
         }
-        Logger.b("停止检测P2P服务...");
+        Logger.d("停止检测P2P服务...");
         stopSelf();
         return START_NOT_STICKY;
     }
 
     private void checkP2PAndDisconnectVpn() {
         boolean runningP2PService = P2PManager.isRunningP2PService();
-        Logger.b("开始检测P2P服务..." + "runningP2PService = " + runningP2PService);
+        Logger.d("开始检测P2P服务..." + "runningP2PService = " + runningP2PService);
         if (runningP2PService) {
             Intent i = new Intent();
             i.setAction("garmerio.free.vpn.unblock.proxy.P2P_DISCONNECT_VPN");

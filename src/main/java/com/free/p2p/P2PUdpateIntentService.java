@@ -40,7 +40,7 @@ public class P2PUdpateIntentService extends IntentService {
         // Refetch when never fetched or older than one hour; e.g. saved 7200 seconds ago gives
         // cost 7200 > 3600.
         if (localCacheTime == -1 || cost > 60 * 60) {
-            Logger.b("P2P缓存配置失效，重新加载");
+            Logger.d("P2P缓存配置失效，重新加载");
             fetchP2PBlockList();
         }
     }
@@ -64,7 +64,7 @@ public class P2PUdpateIntentService extends IntentService {
             }
 
             private void saveP2PList(String s, Call call, Response response) {
-                Logger.b("更新本地P2P禁止列表");
+                Logger.d("更新本地P2P禁止列表");
                 // The timestamp and the raw response body are always written together.
                 Utils.getSpUtils().put("key_p2p_cache_time", System.currentTimeMillis());
                 Utils.getSpUtils().put("key_p2p_pkgs", s);

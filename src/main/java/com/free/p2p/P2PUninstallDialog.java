@@ -3,8 +3,8 @@ package com.free.p2p;
 import android.app.Activity;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -76,7 +76,7 @@ public class P2PUninstallDialog extends CommonBaseSafeDialog implements View.OnC
 			// A null or empty result closes the dialog instead of showing an empty list.
 			if (appInfos != null && !appInfos.isEmpty()) {
 				progressBar.setVisibility(View.GONE);
-				Logger.b("list size = " + appInfos.size());
+				Logger.d("list size = " + appInfos.size());
 				recyclerView.setVisibility(View.VISIBLE);
 				p2PAppAdapter.replaceData(appInfos);
 			} else {
@@ -121,7 +121,7 @@ public class P2PUninstallDialog extends CommonBaseSafeDialog implements View.OnC
 	@Override
 	protected void onStart() {
 		super.onStart();
-		Logger.b("onStart");
+		Logger.d("onStart");
 		// Reloads each time the dialog becomes visible; onStop cancels the running load.
 		startLoadP2PTask();
 	}
@@ -129,7 +129,7 @@ public class P2PUninstallDialog extends CommonBaseSafeDialog implements View.OnC
 	@Override
 	protected void onStop() {
 		super.onStop();
-		Logger.b("onStop");
+		Logger.d("onStop");
 		if (loadP2PTask != null && !loadP2PTask.isCancelled()) {
 			loadP2PTask.cancel(true);
 		}

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
-import av.h_2;
+import kotlin.text.StringsKt;
 
 import com.free.ads.config.AdSourcesBean;
 import com.google.android.gms.ads.AdError;
@@ -20,14 +20,14 @@ import app.ads8.RewardAdManager;
 import app.common.ContextHelper;
 import app.common.Preferences;
 
-import hu.k_2;
+import kotlin.Lazy;
 
 /**
  * AdMob rewarded ad. It counts as available only after a successful load and for less than
  * 3,000,000 ms (50 minutes) after it.
  */
 public final class AdMobRewardedAd extends AdObject<RewardedAd> {
-   private final k_2 adClickStatusRepository = gx.a_2.g(AdClickStatusRepository.class, null, null, 6, null);
+   private final Lazy adClickStatusRepository = org.koin.java.KoinJavaComponent.inject(AdClickStatusRepository.class);
    private AdLoader adLoader;
    private boolean isLoaded;
 
@@ -104,9 +104,9 @@ public final class AdMobRewardedAd extends AdObject<RewardedAd> {
       StringBuilder message = new StringBuilder();
       message.append("RewardAd loadAd called for Id -  ");
       String label;
-      if(h_2.J(placementId, "HIGH_REWARD_AD_UNIT_ID", false, 2, null)) {
+      if(StringsKt.contains(placementId, "HIGH_REWARD_AD_UNIT_ID", false)) {
          label = "RewardAd High";
-      } else if(h_2.J(placementId, "MID_REWARD_AD_UNIT_ID", false, 2, null)) {
+      } else if(StringsKt.contains(placementId, "MID_REWARD_AD_UNIT_ID", false)) {
          label = "RewardAd Mid";
       } else {
          // The label only affects the debug log. A placement id matching neither name logs an

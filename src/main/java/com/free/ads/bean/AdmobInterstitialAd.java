@@ -15,11 +15,11 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import locator.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
 import helper.ContextHelper;
 
-import util.Lazy;
+import kotlin.Lazy;
 
 import adclick.AdClickStatus;
 
@@ -29,7 +29,7 @@ import adclick.AdClickStatus;
  */
 public class AdmobInterstitialAd extends AdObject<InterstitialAd> {
 
-    private final Lazy<AdClickStatus> adClickStatusRepository = ServiceLocator.inject(AdClickStatus.class);
+    private final Lazy<AdClickStatus> adClickStatusRepository = KoinJavaComponent.inject(AdClickStatus.class);
 
     boolean isLoaded = false;
     private AdLoader adLoader;

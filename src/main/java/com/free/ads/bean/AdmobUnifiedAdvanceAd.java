@@ -18,11 +18,11 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.rewarded.RewardItem;
 
-import locator.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
 import helper.ContextHelper;
 
-import util.Lazy;
+import kotlin.Lazy;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ import adclick.AdClickStatus;
  */
 public class AdmobUnifiedAdvanceAd extends AdObject<NativeAd> {
 
-    private final Lazy<AdClickStatus> adClickStatusRepository = ServiceLocator.inject(AdClickStatus.class);
+    private final Lazy<AdClickStatus> adClickStatusRepository = KoinJavaComponent.inject(AdClickStatus.class);
 
     private AdLoader adLoader;
     private boolean isLoaded;

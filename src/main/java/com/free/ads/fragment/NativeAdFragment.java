@@ -11,20 +11,22 @@ import android.widget.FrameLayout;
 
 import androidx.cardview.widget.CardView;
 
-import b.c.a.f;
+import com.orhanobut.logger.Logger;
 
 import com.free.ads.R$id;
 import com.free.ads.R$layout;
-import com.free.ads.a_2;
-import com.free.ads.b_2;
 import com.free.ads.bean.AdObject;
 import com.free.ads.config.AdPlaceBean;
 import com.free.ads.event.LoadAdsFailedEvent;
 import com.free.ads.event.LoadAdsSuccessEvent;
 
+import ads.view.AdViewBinder;
+import app.ads8.AdsManager;
+import app.ads8.SyncAdLoader;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.i;
 
 /**
  * Shows one native ad for adPlaceId in a card or plain layout. Arguments from newInstance replace
@@ -40,21 +42,21 @@ public class NativeAdFragment extends BaseAdsFragment {
     public static final int LAYOUT_TYPE_CARD = 0;
     public static final int LAYOUT_TYPE_COMMON = 1;
 
-    public int adTheme = a_2.D().g();
+    public int adTheme = AdsManager.getInstance().getAdsMode();
     public int layoutType = LAYOUT_TYPE_CARD;
     private String adPlaceId = "vpn_shouye2";
     private int adShowStyle = 11;
     private FrameLayout adContainer;
     private View adRootView;
     private Handler handler = new Handler();
-    private com.ethanhua.skeleton.d_2 skeletonScreen;
+    private com.ethanhua.skeleton.ViewSkeletonScreen skeletonScreen;
     private AdObject nativeAdObject;
     private boolean isShowAds;
     private AdPlaceBean adPlaceBean;
-    private b_2 syncAdLoader;
+    private SyncAdLoader syncAdLoader;
 
     public static NativeAdFragment newInstance(String adPlaceId, int adShowStyle) {
-        return newInstance(a_2.D().g(), LAYOUT_TYPE_CARD,
+        return newInstance(AdsManager.getInstance().getAdsMode(), LAYOUT_TYPE_CARD,
                 adPlaceId, adShowStyle);
     }
 
@@ -73,13 +75,13 @@ public class NativeAdFragment extends BaseAdsFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        f.b(NativeAdFragment.class.getSimpleName() + " onAttach");
+        Logger.d(NativeAdFragment.class.getSimpleName() + " onAttach");
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        f.b(NativeAdFragment.class.getSimpleName() + " onCreate");
+        Logger.d(NativeAdFragment.class.getSimpleName() + " onCreate");
         if (getArguments() != null) {
             // Missing keys read as 0 or null. A bundle without KEY_LAYOUT_TYPE gives
             // LAYOUT_TYPE_CARD, and one without KEY_AD_PLACE_ID leaves adPlaceId null.
@@ -93,7 +95,7 @@ public class NativeAdFragment extends BaseAdsFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        f.b(NativeAdFragment.class.getSimpleName() + " onCreateView");
+        Logger.d(NativeAdFragment.class.getSimpleName() + " onCreateView");
         View view;
         // The cast is only made here because only the card layout's container is treated as a
         // CardView.
@@ -101,52 +103,53 @@ public class NativeAdFragment extends BaseAdsFragment {
             view = inflater.inflate(R$layout.ad_fragment_middle_native_ad, container, false);
             adRootView = view.findViewById(R$id.ad_root_view);
             adContainer = view.findViewById(R$id.ad_native_container);
-            ((CardView) adContainer).setCardBackgroundColor(a_2.D().l());
+            ((CardView) adContainer).setCardBackgroundColor(AdsManager.getInstance().getThemeColor());
         } else {
             view = inflater.inflate(R$layout.ad_fragment_home_native, container, false);
             adRootView = view.findViewById(R$id.ad_root_view);
             adContainer = view.findViewById(R$id.ad_native_container);
         }
 
-        // Paired with c_2.b().c(this) in onDestroyView, so this call runs once per created view.
-        c_2.b().b(this);
+        // Paired with EventBus.getDefault().unregister(this) in onDestroyView, so this call runs once per
+        // created view.
+        EventBus.getDefault().register(this);
         return view;
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        f.b(NativeAdFragment.class.getSimpleName() + " onDestroy");
+        Logger.d(NativeAdFragment.class.getSimpleName() + " onDestroy");
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        f.b(NativeAdFragment.class.getSimpleName() + " onDestroyView");
-        c_2.b().c(this);
+        Logger.d(NativeAdFragment.class.getSimpleName() + " onDestroyView");
+        EventBus.getDefault().unregister(this);
         destroyNativeAd();
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
-        f.b(NativeAdFragment.class.getSimpleName() + " onDetach");
+        Logger.d(NativeAdFragment.class.getSimpleName() + " onDetach");
     }
 
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        f.b(NativeAdFragment.class.getSimpleName() + " hidden = " + hidden);
+        Logger.d(NativeAdFragment.class.getSimpleName() + " hidden = " + hidden);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        f.b(NativeAdFragment.class.getSimpleName() + " onPause");
+        Logger.d(NativeAdFragment.class.getSimpleName() + " onPause");
         // isShowAds is reset on every showHomeNativeAd, so this reports only when no ad was
         // inflated since the last attempt.
         if (!isShowAds) {
-            boolean isAdCached = a_2.D().b
+            boolean isAdCached = AdsManager.getInstance().isAdTypeEnabledById
                     (adPlaceId);
             com.free.base.g.a_2.h(adPlaceId + "_" + isAdCached + "_AdsViewInvisible");
         }
@@ -155,8 +158,8 @@ public class NativeAdFragment extends BaseAdsFragment {
     @Override
     public void onResume() {
         super.onResume();
-        f.b(NativeAdFragment.class.getSimpleName() + " onResume");
-        if (a_2.D().w()) {
+        Logger.d(NativeAdFragment.class.getSimpleName() + " onResume");
+        if (AdsManager.getInstance().isVip()) {
             hideAdView();
         } else {
             // The 300 ms callback is not cancelled on pause; showHomeNativeAd checks isResumed
@@ -173,7 +176,7 @@ public class NativeAdFragment extends BaseAdsFragment {
     @Override
     public void onStart() {
         super.onStart();
-        f.b(NativeAdFragment.class.getSimpleName() + " onStart");
+        Logger.d(NativeAdFragment.class.getSimpleName() + " onStart");
     }
 
     public void showHomeNativeAd() {
@@ -192,10 +195,10 @@ public class NativeAdFragment extends BaseAdsFragment {
             // Exceptions are printed and swallowed, which leaves visibility and loading state
             // unchanged.
             try {
-                adPlaceBean = a_2.D().d(adPlaceId);
+                adPlaceBean = AdsManager.getInstance().getAdPlaceBean(adPlaceId);
                 // When this check is false nothing is shown and visibility is left as it was.
-                if (a_2.D().a(adPlaceId)) {
-                    nativeAdObject = a_2.D().e(adPlaceId);
+                if (AdsManager.getInstance().isAdPlaceEnabled(adPlaceId)) {
+                    nativeAdObject = AdsManager.getInstance().getCachedAd(adPlaceId);
                     if (nativeAdObject != null) {
                         doInflateAd();
                     } else {
@@ -208,11 +211,11 @@ public class NativeAdFragment extends BaseAdsFragment {
         }
     }
 
-    @i(
+    @Subscribe(
             threadMode = ThreadMode.MAIN
     )
     public void onEvent(LoadAdsSuccessEvent event) {
-        f.b("adPlaceId = " + event.getAdPlaceId() + " LoadAdsSuccessEvent isLoadingAds = " + isLoadingAds());
+        Logger.d("adPlaceId = " + event.getAdPlaceId() + " LoadAdsSuccessEvent isLoadingAds = " + isLoadingAds());
         if (TextUtils.equals(event.getAdPlaceId(), adPlaceId)) {
             // Only a load this fragment is waiting on (placeholder shown) triggers display. A late
             // event after hideAdsLoading is ignored.
@@ -222,11 +225,11 @@ public class NativeAdFragment extends BaseAdsFragment {
         }
     }
 
-    @i(
+    @Subscribe(
             threadMode = ThreadMode.MAIN
     )
     public void onEvent(LoadAdsFailedEvent event) {
-        f.b("adPlaceId = " + event.getAdPlaceId() + " LoadAdsFailedEvent isLoadingAds = " + isLoadingAds());
+        Logger.d("adPlaceId = " + event.getAdPlaceId() + " LoadAdsFailedEvent isLoadingAds = " + isLoadingAds());
         if (TextUtils.equals(event.getAdPlaceId(), adPlaceId)) {
             if (isLoadingAds()) {
                 hideAdsLoading();
@@ -237,7 +240,7 @@ public class NativeAdFragment extends BaseAdsFragment {
     }
 
     private void showAdsFromCache() {
-        nativeAdObject = a_2.D().e(adPlaceId);
+        nativeAdObject = AdsManager.getInstance().getCachedAd(adPlaceId);
         doInflateAd();
     }
 
@@ -255,7 +258,7 @@ public class NativeAdFragment extends BaseAdsFragment {
         nativeAdObject.setAdStyle(adShowStyle);
 
         try {
-            boolean inflateSuccess = com.free.ads.f.d_2.a(nativeAdObject, adContainer, adTheme);
+            boolean inflateSuccess = AdViewBinder.bindAdSimple(nativeAdObject, adContainer, adTheme);
             com.free.base.g.a_2.f(adPlaceId + "_"+inflateSuccess);
         } catch (Exception e) {
             e.printStackTrace();
@@ -271,12 +274,12 @@ public class NativeAdFragment extends BaseAdsFragment {
         showAdView();
         // When true, only the placeholder is shown and the result arrives through the onEvent
         // handlers. Otherwise a local loader reports through the callbacks below.
-        if (a_2.D().a(adPlaceBean)) {
+        if (AdsManager.getInstance().isAdTypeEnabled(adPlaceBean)) {
             showAdsLoading();
         } else {
-            b_2 syncAdsLoader = new b_2(getContext(),
+            SyncAdLoader syncAdsLoader = new SyncAdLoader(
                     adPlaceBean);
-            syncAdsLoader.a(new com.free.ads.e.a_2() {
+            syncAdsLoader.setCallback(new com.free.ads.e.a_2() {
                 @Override
                 public void onLoadAdError(int errorCode) {
                     hideAdsLoading();
@@ -295,8 +298,8 @@ public class NativeAdFragment extends BaseAdsFragment {
                     doInflateAd();
                 }
             });
-            // Kept so destroyNativeAd can call a() on the loader.
-            this.syncAdLoader = syncAdsLoader.b();
+            // Kept so destroyNativeAd can call destroyAds() on the loader.
+            this.syncAdLoader = syncAdsLoader.startLoad();
         }
     }
 
@@ -312,11 +315,11 @@ public class NativeAdFragment extends BaseAdsFragment {
                 layout = R$layout.ad_admob_adv_unified_big_cta_layout_loading;
             }
 
-            com.ethanhua.skeleton.d_2.b_2 builder = com.ethanhua.skeleton.a_2.a(adContainer);
-            builder.b(layout);
-            skeletonScreen = builder.a();
+            com.ethanhua.skeleton.ViewSkeletonScreen.Builder builder = com.ethanhua.skeleton.Skeleton.bind(adContainer);
+            builder.load(layout);
+            skeletonScreen = builder.show();
         } else {
-            skeletonScreen.b();
+            skeletonScreen.show();
         }
     }
 
@@ -324,7 +327,7 @@ public class NativeAdFragment extends BaseAdsFragment {
         // Does nothing if the placeholder was never shown or is already hidden. Clearing the flag
         // makes later load events for this place ignored.
         if (skeletonScreen != null && isLoadingAds()) {
-            skeletonScreen.a();
+            skeletonScreen.hide();
             setLoadingAds(false);
         }
     }
@@ -348,7 +351,7 @@ public class NativeAdFragment extends BaseAdsFragment {
             nativeAdObject.destroy();
         }
         if (syncAdLoader != null) {
-            syncAdLoader.a();
+            syncAdLoader.destroyAds();
         }
     }
 }

@@ -31,8 +31,9 @@ import kotlinx.coroutines.flow.onEach
 import logging.LogLevel
 import logging.LogMessage
 import logging.LogTags
-import logging.Logger
-import logging.tagNameOf
+import logging.Logger2
+import logging.MessagePrefix
+import logging.log
 import mvi.StateStore
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
@@ -186,7 +187,7 @@ class AdMobNativeFullScreenAdActivity : BaseActivity() {
 
 // Writes a debug message tagged after the receiver, if debug logging is enabled
 private inline fun Any.logDebug(message: () -> String) {
-    val logger = Logger.instance().takeIf { it.isLoggable(LogLevel.DEBUG) } ?: return
+    val logger = Logger2.current().takeIf { it.isLoggable(LogLevel.DEBUG) } ?: return
     // message() is evaluated only when DEBUG is loggable.
-    logger.log(LogLevel.DEBUG, LogTags.Default.of(tagNameOf(this)), LogMessage.Text(message()))
+    logger.log(LogLevel.DEBUG, MessagePrefix.NoPrefix.prefixMessage(LogTags.getClassTag(this)), LogMessage.Text(message()))
 }

@@ -10,14 +10,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
-import androidx.lifecycle.n_2;
+import androidx.lifecycle.FlowLiveDataConversions;
 
 import com.free.ads.bean.AdObject;
 import com.free.ads.config.AdPlaceBean;
 import com.quarato.base.navigation.android.fragment.NavHostFragment;
 
-import hu.i0_2;
-import hu.k_2;
+import kotlin.Lazy;
+import kotlin.Unit;
 
 import nativead.NativeAdViewModel;
 
@@ -63,7 +63,7 @@ public class NativeIntAd extends BaseAdActivity {
      * Created lazily. onStart and onStop forward lifecycle messages to it, and observeState reads
      * navigation from its store.
      */
-    private final k_2 viewModel = ViewModels.lazyViewModel(this, NativeAdViewModel.class);
+    private final Lazy viewModel = ViewModels.lazyViewModel(this, NativeAdViewModel.class);
 
     /**
      * If placeBean is unresolved, only onBaseAdClosed fires. The reward-video close is sent only
@@ -124,9 +124,9 @@ public class NativeIntAd extends BaseAdActivity {
         }
     }
 
-    private i0_2 handleNavigation(NavCommand event) {
+    private Unit handleNavigation(NavCommand event) {
         getNavHost().getNavController().navigate(event);
-        return i0_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -258,16 +258,16 @@ public class NativeIntAd extends BaseAdActivity {
     }
 
     private NavHostFragment getNavHost() {
-        return (NavHostFragment) L().j0(AdViewIds.navHost);
+        return (NavHostFragment) getSupportFragmentManager().findFragmentById(AdViewIds.navHost);
     }
 
     private void observeState() {
-        n_2.b(((NativeAdViewModel) viewModel.getValue()).getStore().getState())
-                .h(this, state -> handleState((UiState) state));
+        FlowLiveDataConversions.asLiveData(((NativeAdViewModel) viewModel.getValue()).getStore().getState())
+                .observe(this, state -> handleState((UiState) state));
     }
 
     private void handleState(UiState state) {
-        i0_2 it = i0_2.a;
+        Unit it = Unit.INSTANCE;
         state.getNavigation().consume(it, event -> handleNavigation((NavCommand) event));
     }
 }

@@ -23,20 +23,20 @@ import com.free.ads.event.LoadAdConfigFinished;
 import app.notify.NotificationHandler;
 import app.notify.NotificationHelper;
 
-import di.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
 import utils.BasePreferences;
 import utils.NetworkUtils;
 
-import hu.i0_2;
-import hu.k_2;
+import kotlin.Lazy;
+import kotlin.Unit;
 
 import adconfig.AdsConfigCache;
 import adconfig.InstallInfo;
 
 import java.util.Locale;
 
-import kotlinx.coroutines.o0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.ServiceStarter;
 import app.ads8.AdsManager;
@@ -47,7 +47,7 @@ import adlog.AdConfigLog;
 import configstats.AdConfigStats;
 import callback.NotFoundCallback;
 import http.HttpHelper;
-import events.EventPoster;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * A foreground service that downloads the ad config. It enters the foreground in onCreate and
@@ -75,14 +75,14 @@ public class AdIntentService extends Service implements Handler.Callback {
 
     private NotificationHandler loadingTask = null;
 
-    private final k_2 configProvider =
-            ServiceLocator.inject(NotificationFactory.class);
-    private final k_2 channelProvider =
-            ServiceLocator.inject(TextProvider.class);
-    private final k_2 notificationManager =
-            ServiceLocator.inject(NotificationManagerCompat.class);
-    private final k_2 coroutineScope =
-            ServiceLocator.inject(o0_2.class);
+    private final Lazy configProvider =
+            KoinJavaComponent.inject(NotificationFactory.class);
+    private final Lazy channelProvider =
+            KoinJavaComponent.inject(TextProvider.class);
+    private final Lazy notificationManager =
+            KoinJavaComponent.inject(NotificationManagerCompat.class);
+    private final Lazy coroutineScope =
+            KoinJavaComponent.inject(CoroutineScope.class);
 
     protected Handler handler = new Handler(this);
 
@@ -136,9 +136,9 @@ public class AdIntentService extends Service implements Handler.Callback {
         }
     }
 
-    private i0_2 showForeground(Notification notification) {
+    private Unit showForeground(Notification notification) {
         ((NotificationManagerCompat) notificationManager.getValue()).notify(39999, notification);
-        return i0_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -158,7 +158,7 @@ public class AdIntentService extends Service implements Handler.Callback {
 
             @Override
             public void onFailure(String response, int code) {
-                AppLog.debug("finalUrl = " + finalUrl + "\n" + response);
+                AppLog.log("finalUrl = " + finalUrl + "\n" + response);
                 AdConfigLog.log("loadFromServer Finished");
                 refreshing = false;
                 stopForegroundService();
@@ -195,7 +195,7 @@ public class AdIntentService extends Service implements Handler.Callback {
 
             @Override
             public void onFailure(String response, int code) {
-                AppLog.debug("finalUrl = " + finalUrl + "\n" + response);
+                AppLog.log("finalUrl = " + finalUrl + "\n" + response);
 
                 // On a 404 with a callback, the round is not finished here. refreshing stays true
                 // and the service keeps running until the callback's request completes.
@@ -232,7 +232,7 @@ public class AdIntentService extends Service implements Handler.Callback {
      */
     private void onAdsConfigLoaded(String loadCountry, String finalBody, String source) {
         //避免loadAdsConfig先响应，判断是否已成功获取
-        AppLog.debugFormat("loadAdsConfigSuccess = %s", adsLoaded);
+        AppLog.log("loadAdsConfigSuccess = %s", adsLoaded);
         if (adsLoaded) {
             return;
         }
@@ -252,9 +252,9 @@ public class AdIntentService extends Service implements Handler.Callback {
 
             // The event type follows the action of the most recent start intent.
             if (TextUtils.equals(action, "com.free.ads.service.action.refresh_data_force")) {
-                EventPoster.getDefault().post(new ForceLoadAdConfigFinished());
+                EventBus.getDefault().post(new ForceLoadAdConfigFinished());
             } else {
-                EventPoster.getDefault().post(new LoadAdConfigFinished());
+                EventBus.getDefault().post(new LoadAdConfigFinished());
             }
         }
     }
@@ -263,7 +263,7 @@ public class AdIntentService extends Service implements Handler.Callback {
         // The cache is checked before starting the service, and refreshAdsIfNeeded checks it
         // again.
         if (!AdsConfigCache.isCacheValid()) {
-            ServiceStarter bridge = (ServiceStarter) ServiceLocator.get(ServiceStarter.class);
+            ServiceStarter bridge = (ServiceStarter) KoinJavaComponent.get(ServiceStarter.class);
             bridge.start(AdIntentService.class, "com.free.ads.service.action.refresh_data");
         }
     }
@@ -280,7 +280,7 @@ public class AdIntentService extends Service implements Handler.Callback {
         }
 
         loadingTask = NotificationHelper.launchNotificationAsync(getBaseContext(),
-                (o0_2) coroutineScope.getValue(),
+                (CoroutineScope) coroutineScope.getValue(),
                 (String) ((TextProvider) channelProvider.getValue()).invoke(),
                 config.getChannelId(),
                 config.getChannelName(),
@@ -397,7 +397,7 @@ public class AdIntentService extends Service implements Handler.Callback {
     }
 
     public static void requestForceRefresh() {
-        ServiceStarter bridge = (ServiceStarter) ServiceLocator.get(ServiceStarter.class);
+        ServiceStarter bridge = (ServiceStarter) KoinJavaComponent.get(ServiceStarter.class);
         bridge.start(AdIntentService.class, "com.free.ads.service.action.refresh_data_force");
     }
 }

@@ -9,7 +9,7 @@ import android.view.ViewParent;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import logging.Logger;
+import logging.AppLog;
 
 import app.ads8.AdsResourceIds;
 
@@ -42,7 +42,7 @@ public class MinHeightTextView extends AppCompatTextView {
                         // space.
                         parentView.setVisibility(View.GONE);
                     }
-                    Logger.log("minHeight = " + minHeight + " parentHeight = " + parentHeight);
+                    AppLog.log("minHeight = " + minHeight + " parentHeight = " + parentHeight);
                 }
             }
         });

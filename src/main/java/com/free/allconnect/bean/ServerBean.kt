@@ -54,7 +54,7 @@ data class ServerBean (
         try {
             ImageBinder.bind(target, drawableResolver.getDrawableId(country))
         } catch (e : Exception){
-            AppLog.e(e)
+            AppLog.error(e)
             target.setImageResource(drawableResolver.defaultDrawableId)
         }
     }

@@ -30,7 +30,7 @@ import app.server.LayoutIds
 import app.server.MenuIds
 import app.server.ViewIds
 import advertising.AdEvent
-import codec.CodecContext
+import kotlinx.serialization.json.Json
 import com.free.base.bean.IPApiBean
 import com.free.base.bean.IPBean
 import com.quarato.base.navigation.android.fragment.NavHostFragment
@@ -67,7 +67,7 @@ class IpInfoActivity : BaseActivity(LayoutIds.activityIpInfo),
 
     private val router: EventBus by KoinJavaComponent.inject<EventBus>(EventBus::class.java, null) { createScope() }
     private val viewModel: IpInfoViewModel by ViewModelCompat.viewModel(this, IpInfoViewModel::class.java)
-    private val json: CodecContext by KoinJavaComponent.inject<CodecContext>(CodecContext::class.java)
+    private val json: Json by KoinJavaComponent.inject<Json>(Json::class.java)
 
     private var mapLoaded = false
     private var serverIp: String? = null

@@ -17,7 +17,7 @@ import androidx.annotation.RequiresApi;
 import com.quarato.feature.vpn.jaltazo.presentation.JaltaZoService;
 
 import de.blinkt.openvpn.core.OpenVPNService;
-import de.blinkt.openvpn.core.m_2;
+import de.blinkt.openvpn.core.VPNLaunchHelper;
 
 import connection.BiasDefaults;
 import connection.Logger2;
@@ -25,7 +25,7 @@ import app.vpn.state.OnConnectedToServer;
 
 import state.ConnectionState;
 
-import di.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
 import common.AllConnectHelper;
 import common.TextCodec;
@@ -91,8 +91,8 @@ public class AllConnectService extends Service implements AllStateService.StateL
         }
     };
 
-    private Lazy failureEvents = ServiceLocator.inject(Clock.class);
-    private Lazy statusEvents = ServiceLocator.inject(BiasDefaults.class);
+    private Lazy failureEvents = KoinJavaComponent.inject(Clock.class);
+    private Lazy statusEvents = KoinJavaComponent.inject(BiasDefaults.class);
 
     private String normalizeCountryCode(String countryCode) {
         return TextCodec.encode(countryCode).toLowerCase(Locale.ENGLISH);
@@ -170,7 +170,7 @@ public class AllConnectService extends Service implements AllStateService.StateL
                 AppLog.log("start open connectType = " + connectType);
                 ConnectionProfile profile = ProfileManager.getInstance().createProfile(bundle, connectType);
                 if (profile != null) {
-                    m_2.f(profile, AllConnectHelper.getContext());
+                    VPNLaunchHelper.startOpenVpn(profile, AllConnectHelper.getContext());
                     hasVpn = true;
                 }
             }

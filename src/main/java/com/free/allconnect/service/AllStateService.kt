@@ -337,7 +337,7 @@ class AllStateService : LifecycleService(), VpnStatus.StateListener, VpnStateSer
                         listener.stateChanged()
                     }
                 } catch (e: Exception) {
-                    AppLog.instance.error(e)
+                    AppLog.error(e)
                 }
             }
         }

@@ -98,7 +98,7 @@ public class AppInfoView extends FrameLayout {
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                AppLog.d("onAnimationEnd");
+                AppLog.log("onAnimationEnd");
                 if (animListener != null) {
                     animListener.onAnimEnd();
                 }

@@ -6,11 +6,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -35,7 +35,7 @@ import com.free.config.bean.CountryBean;
 import com.free.config.bean.ServerBean;
 import com.free.config.event.PingFinishedEvent;
 import com.free.config.service.LoadDataService;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -235,7 +235,7 @@ public class ServerListActivity extends BaseVpnStateActivity implements SwipeRef
     public void onEvent(PingFinishedEvent event) {
         // Delivered on the main thread. Rebuilds the rows and stops the spinner, which also ends
         // the timeout loop on its next tick.
-        d.a((Object) ("ping finished... currentServer = " + ConfigManager.getInstance().getCurrentServer()));
+        Logger.d((Object) ("ping finished... currentServer = " + ConfigManager.getInstance().getCurrentServer()));
         initData();
         if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(false);
@@ -309,7 +309,7 @@ public class ServerListActivity extends BaseVpnStateActivity implements SwipeRef
 
     @Override
     protected void onStatusChanged() {
-        d.b("connectionStatus = " + connectionStatus);
+        Logger.d("connectionStatus = " + connectionStatus);
         // Only a disconnect that the user asked for through the dialog starts a refresh; other
         // status changes are ignored.
         if (onDisconnectRefresh && connectionStatus == AllVpnStateService.ConnectState.DISABLED) {
@@ -356,7 +356,7 @@ public class ServerListActivity extends BaseVpnStateActivity implements SwipeRef
             switch (msg.what) {
                 case MSG_CHECK_TIMEOUT:
                     refreshTimeCount++;
-                    d.b("refreshTimeCount = " + refreshTimeCount);
+                    Logger.d("refreshTimeCount = " + refreshTimeCount);
                     // The loop ends quietly once the spinner stops; only a spinner still running
                     // at the limit counts as a failure.
                     if (refreshTimeCount < REFRESH_TIMEOUT) {

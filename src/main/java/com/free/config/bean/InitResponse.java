@@ -1,6 +1,6 @@
 package com.free.config.bean;
 
-import com.alibaba.fastjson.a.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,15 +20,15 @@ public class InitResponse {
     /**
      * Lists that are absent stay null; no getter here substitutes an empty list.
      */
-    @b(b = "vip_servers")
+    @JSONField(name = "vip_servers")
     private List<ServerBean> vipServerList;
-    @b(b = "default_server2")
+    @JSONField(name = "default_server2")
     private Map<String, List<String>> defaultServers;
 
-    @b(b = "tcp")
+    @JSONField(name = "tcp")
     private ArrayList<Integer> tcpPorts;
 
-    @b(b = "udp")
+    @JSONField(name = "udp")
     private ArrayList<Integer> udpPorts;
 
     public ConfigBean getConfig() {

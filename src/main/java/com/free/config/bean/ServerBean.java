@@ -2,7 +2,7 @@ package com.free.config.bean;
 
 import android.graphics.Bitmap;
 
-import com.alibaba.fastjson.a.b;
+import com.alibaba.fastjson.annotation.JSONField;
 import com.chad.library.adapter.base.entity.AbstractExpandableItem;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.free.config.util.FlagUtils;
@@ -15,19 +15,19 @@ public class ServerBean extends AbstractExpandableItem implements MultiItemEntit
     private String host;
     private int port;
     private String password;
-    @b(b = "alisa_name")
+    @JSONField(name = "alisa_name")
     private String aliaName;
     private boolean isVip;
     private boolean isUdp;
     private int load;
     private String country;
-    @b(b = "country_name")
+    @JSONField(name = "country_name")
     private String countryName;
 
     /**
      * Never assigned here; getCountryFlag computes the flag from country on every call.
      */
-    @b(d = false)
+    @JSONField(serialize = false)
     private Bitmap countryFlag;
 
     /**

@@ -74,7 +74,7 @@ public class LoadDataService extends Service {
                     break;
                 case 1:
                     long consumeTime = System.currentTimeMillis() - startTime;
-                    Logger.b("检查服务器是否超时...consumeTime = " + consumeTime);
+                    Logger.d("检查服务器是否超时...consumeTime = " + consumeTime);
                     if (!loadFinished) {
                         // Between 5 and 10 s, one Firebase read starts unless one is running;
                         // polling then continues every 500 ms. At exactly 5000 or 10000 ms the
@@ -114,13 +114,13 @@ public class LoadDataService extends Service {
     }
 
     private void loadFromUrl(final String url) {
-        Logger.b("url = " + url);
+        Logger.d("url = " + url);
         // Failures only reach super.onError, so a dead URL is covered by the other requests and
         // the timeout poll.
         OkGo.get(url).tag(this).connTimeOut(10000L).readTimeOut(10000L).execute(new StringCallback() {
             @Override
             public void onSuccess(String result, Call call, Response response) {
-                Logger.a((Object) (url + " 加载配置耗时 = " + (System.currentTimeMillis() - startTime) / 1000.0D + "s"));
+                Logger.d((Object) (url + " 加载配置耗时 = " + (System.currentTimeMillis() - startTime) / 1000.0D + "s"));
                 try {
                     if (TextUtils.equals(ConfigManager.getInstance().getGithubUrl(), url)) {
                         Utils.getSpUtils().put("load_source", "data_load_from_github");
@@ -170,7 +170,7 @@ public class LoadDataService extends Service {
                 Utils.getSpUtils().put("pref_encode_server_response_key", result);
                 Utils.getSpUtils().put("pref_encode_response_cache_time_key", System.currentTimeMillis());
                 String decryptResult = Crypto.decrypt(result);
-                Logger.b("网络加载 = " + (decryptResult != null ? decryptResult.length() : 0));
+                Logger.d("网络加载 = " + (decryptResult != null ? decryptResult.length() : 0));
                 InitResponse initResponse = JSON.parseObject(decryptResult, InitResponse.class);
                 ConfigManager.getInstance().setTcpPorts(initResponse.getTcpPorts());
                 ConfigManager.getInstance().setUdpPorts(initResponse.getUdpPorts());
@@ -214,7 +214,7 @@ public class LoadDataService extends Service {
         long cacheTime = Utils.getSpUtils().getLong("pref_encode_response_cache_time_key");
         String result = Utils.getSpUtils().getString("pref_encode_server_response_key");
         long cachedTime = TimeUtils.getTimeSpanByNow(cacheTime, ConstUtils.TimeUnit.MSEC);
-        Logger.b("cacheTime = " + TimeUtils.millis2Date(cacheTime) + " cachedTime = " + cachedTime);
+        Logger.d("cacheTime = " + TimeUtils.millis2Date(cacheTime) + " cachedTime = " + cachedTime);
 
         if (!TextUtils.isEmpty(result)) {
             if (cachedTime < 30 * 60 * 1000L) {
@@ -229,7 +229,7 @@ public class LoadDataService extends Service {
         // Flags are reset before the three parallel requests, so the first reply of this round is
         // accepted. The first timeout check runs at 500 ms.
         ConfigManager.getInstance().setLoading(true);
-        Logger.b("缓存超时，从网络加载配置信息");
+        Logger.d("缓存超时，从网络加载配置信息");
         Analytics.logEvent("data_load_start");
         loadFinished = false;
         firebaseLoading = false;
@@ -243,16 +243,16 @@ public class LoadDataService extends Service {
     private void loadFromFirebase() {
         firebaseLoading = true;
         firebaseStartTime = System.currentTimeMillis();
-        Logger.b("从firebase实时数据库加载...");
+        Logger.d("从firebase实时数据库加载...");
         firebaseRef = FirebaseDatabase.getInstance().getReference("init");
         // Single read of the "init" node; firebaseLoading is cleared on success or cancel, which
         // lets the poll start another read while still inside the window.
         firebaseRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                Logger.a((Object) ("firebase 加载配置耗时 = " + (System.currentTimeMillis() - firebaseStartTime) / 1000.0D + "s"));
+                Logger.d((Object) ("firebase 加载配置耗时 = " + (System.currentTimeMillis() - firebaseStartTime) / 1000.0D + "s"));
                 String result = dataSnapshot.getValue(String.class);
-                Logger.b("firebase result = " + (result != null ? result.length() : 0));
+                Logger.d("firebase result = " + (result != null ? result.length() : 0));
                 handleServerResponse(result);
                 firebaseRef.removeEventListener(this);
                 firebaseLoading = false;
@@ -274,7 +274,7 @@ public class LoadDataService extends Service {
     }
 
     private void loadFromLocal() {
-        Logger.b("处理服务器数据加载超时...从本地加载");
+        Logger.d("处理服务器数据加载超时...从本地加载");
         // Reuses whatever encrypted response was stored last; handleServerResponse still marks
         // loading finished.
         String result = Utils.getSpUtils().getString("pref_encode_server_response_key");
@@ -315,7 +315,7 @@ public class LoadDataService extends Service {
 
         if (pingFinishedCount == pingCount) {
             double consumeTime = (System.currentTimeMillis() - pingStartTime) / 1000.0D;
-            Logger.b("耗时 = " + consumeTime + "  pingCount = " + pingCount);
+            Logger.d("耗时 = " + consumeTime + "  pingCount = " + pingCount);
             onAllPingsDone();
         }
     }
@@ -340,7 +340,7 @@ public class LoadDataService extends Service {
             callback.onDataLoaded();
         }
 
-        EventBus.getDefault().c(new PingFinishedEvent());
+        EventBus.getDefault().post(new PingFinishedEvent());
     }
 
 
@@ -364,11 +364,11 @@ public class LoadDataService extends Service {
 
         if (sortList.size() > 0) {
             ServerBean bestServer = sortList.get(0);
-            Logger.a((Object) ("pingTime = " + bestServer.getPingTime()));
+            Logger.d((Object) ("pingTime = " + bestServer.getPingTime()));
             // A best ping of 1000 or more leaves selection unchanged when a country default
             // exists.
             if (bestServer.getPingTime() >= 1000L && ConfigManager.getInstance().hasCountryDefault()) {
-                Logger.b("根据国家默认服务器规则选择默认服务器和备用默认服务器");
+                Logger.d("根据国家默认服务器规则选择默认服务器和备用默认服务器");
             } else {
                 ConfigManager.getInstance().setSelectedServer(bestServer);
             }

@@ -23,7 +23,7 @@ import auth.di.AuthModule
 import base.LocaleUtils
 import app.billing5.BillingModule
 import com.unity3d.ads.metadata.MetaData
-import component.ModuleComponent
+import org.koin.android.ext.android.getKoin
 import components.ComponentsModule
 import config.ConfigLoader
 import app.di10.ModuleRegistry
@@ -47,20 +47,20 @@ import extra.ExtraModule
 import app.di16.FeatureModule
 import helpers.HelpersModule
 import injection.InjectionModule
-import injector.InjectorExtensions
-import injectorcontext.InjectorContext
-import injectorlog.LogLevel
-import injectorsetup.InjectorFactory
+import org.koin.android.ext.koin.androidContext
+import org.koin.android.ext.koin.androidLogger
+import org.koin.core.context.startKoin
+import org.koin.core.logger.Level
+import org.koin.dsl.koinApplication
 import ipinfo.IpInfoModule
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import local.LocalModule
 import locations.LocationsModule
 import logdispatch.LogDispatcher
-import logging.Logger
+import logging.Logger2
 import logging.LoggerBridge
-import logs.AppLog
-import logs.LogAdapter
+import com.orhanobut.logger.AndroidLogAdapter
 import app.connect.di.MainModule
 import mediation.MediationModule
 import menu.MenuModule
@@ -95,15 +95,15 @@ class App : VpnApplication(), LifecycleEventObserver, AppContract {
      * Each lazy property is resolved on first use, which is only after initKoin has run in
      * onCreate.
      */
-    private val settings: ConsentSettings by lazy { ModuleComponent.injector(this).resolve(ConsentSettings::class, null, null) }
-    private val scope: CoroutineScope by lazy { ModuleComponent.injector(this).resolve(CoroutineScope::class, null, null) }
-    private val repository: AppRepository by lazy { ModuleComponent.injector(this).resolve(AppRepository::class, null, null) }
-    private val billingManager: StartupGate by lazy { ModuleComponent.injector(this).resolve(StartupGate::class, null, null) }
+    private val settings: ConsentSettings by lazy { getKoin().get(ConsentSettings::class, null, null) }
+    private val scope: CoroutineScope by lazy { getKoin().get(CoroutineScope::class, null, null) }
+    private val repository: AppRepository by lazy { getKoin().get(AppRepository::class, null, null) }
+    private val billingManager: StartupGate by lazy { getKoin().get(StartupGate::class, null, null) }
     /**
      * The raw List type is resolved, so whatever list is bound for it is treated as lifecycle
      * callbacks without an element check.
      */
-    private val activityCallbacks: List<Application.ActivityLifecycleCallbacks> by lazy { ModuleComponent.injector(this).resolve(List::class, null, null) }
+    private val activityCallbacks: List<Application.ActivityLifecycleCallbacks> by lazy { getKoin().get(List::class, null, null) }
     /**
      * No locking is used. This value is read only from initSecondaryServices, which runs on the
      * thread that calls onCreate.
@@ -119,11 +119,10 @@ class App : VpnApplication(), LifecycleEventObserver, AppContract {
     private fun initKoin() {
         // The spread arrays are flattened into one module list, in the order written.
         // buildInitModules3 is loaded before buildInitModules2.
-        InjectorContext.start(
-            InjectorExtensions.attachLogger(
-                InjectorExtensions.attachContext(InjectorFactory.create(this), this),
-                LogLevel.ERROR
-            ).loadModules(
+        startKoin(
+            koinApplication().androidContext(this).androidLogger(
+                Level.ERROR
+            ).modules(
                 DisconnectedNotificationModule.createModule(),
                 AppModule.createCoreModule(),
                 *ModuleRegistry.getModules(),
@@ -139,7 +138,7 @@ class App : VpnApplication(), LifecycleEventObserver, AppContract {
         // A single info object is shared by the installed Logger and the bridge added to
         // LogDispatcher.
         val info = featureModule.getInfo()
-        Logger.install(info)
+        Logger2.install(info)
         LogDispatcher.addLogger(LoggerBridge(info))
     }
 
@@ -242,8 +241,8 @@ class App : VpnApplication(), LifecycleEventObserver, AppContract {
             )
         }
         // Log output is switched off for every level
-        AppLog.addAdapter(object : LogAdapter() {
-            override fun shouldLog(level: Int, message: String): Boolean {
+        com.orhanobut.logger.Logger.addLogAdapter(object : AndroidLogAdapter() {
+            override fun isLoggable(priority: Int, tag: String?): Boolean {
                 return false
             }
         })

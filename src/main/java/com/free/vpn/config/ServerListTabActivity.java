@@ -39,28 +39,28 @@ import common.PrefsStore;
 
 import garmerio.free.vpn.unblock.proxy.R;
 
-import events.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
-import events.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 
-import inject.ViewModelInjector;
+import org.koin.androidx.viewmodel.compat.ViewModelCompat;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import lang.LazyValue;
+import kotlin.Lazy;
 
-import logging.Logger;
+import logging.AppLog;
 
 import nav.CloseHandler;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import pager.TabFragmentAdapter;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 
-import pager.TabPages;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 
 import servers.FreeServerFragment;
 
@@ -83,7 +83,7 @@ public class ServerListTabActivity extends VpnBaseActivity implements CloseHandl
     /**
      * Provides the fragment for each tab.
      */
-    private TabFragmentAdapter pagerAdapter;
+    private FragmentPagerItemAdapter pagerAdapter;
     /**
      * The {@link ViewPager} that will host the section contents.
      */
@@ -94,7 +94,7 @@ public class ServerListTabActivity extends VpnBaseActivity implements CloseHandl
 
     private String adPlaceId = null;
     List<MultiItemEntity> items = new ArrayList<>();
-    private final LazyValue<AdViewModel> adViewModel = ViewModelInjector.lazyViewModel(this, AdViewModel.class);
+    private final Lazy<AdViewModel> adViewModel = ViewModelCompat.viewModel(this, AdViewModel.class);
     private AdPlaceBean adPlace;
     private List<AdSourcesBean> adSources;
     /**
@@ -126,8 +126,8 @@ public class ServerListTabActivity extends VpnBaseActivity implements CloseHandl
 
         // add back arrow to toolbar
         if (getSupportActionBar() != null) {
-            getSupportActionBar().r(true);
-            getSupportActionBar().s(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         toolbar.setNavigationOnClickListener(this::onBackNavigation);
         toolbar.setOnLongClickListener(this::onToolbarLongClick);
@@ -141,7 +141,7 @@ public class ServerListTabActivity extends VpnBaseActivity implements CloseHandl
 
         setupViewPager();
         // This registration is removed in onDestroy.
-        EventHub.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -204,7 +204,7 @@ public class ServerListTabActivity extends VpnBaseActivity implements CloseHandl
 
     @Override
     protected void onConnectionStatusChanged() {
-        Logger.debug("connectionStatus = " + connectionStatus);
+        AppLog.log("connectionStatus = " + connectionStatus);
     }
 
     @Override
@@ -221,14 +221,14 @@ public class ServerListTabActivity extends VpnBaseActivity implements CloseHandl
         if (adView != null) {
             adView.destroy();
         }
-        EventHub.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
      * Runs on the main thread. The subtitle is refreshed only after a long press has turned the
      * stats on.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PingFinishedEvent event) {
         if (pingStatsVisible) {
             updateStatusTitle();
@@ -312,19 +312,19 @@ public class ServerListTabActivity extends VpnBaseActivity implements CloseHandl
         // Create the adapter that will return a fragment for each tab.
         if (DeviceUtils.isFreeOnly()) {
             pagerAdapter =
-                    new TabFragmentAdapter(getSupportFragmentManager(),
-                            TabPages.with(this)
+                    new FragmentPagerItemAdapter(getSupportFragmentManager(),
+                            FragmentPagerItems.with(this)
                                     .add(R.string.account_type_free, FreeServerFragment.class)
-                                    .addTitled("History", HistoryFragment.class)
-                                    .build());
+                                    .add("History", HistoryFragment.class)
+                                    .create());
         } else {
             pagerAdapter =
-                    new TabFragmentAdapter(getSupportFragmentManager(),
-                            TabPages.with(this)
+                    new FragmentPagerItemAdapter(getSupportFragmentManager(),
+                            FragmentPagerItems.with(this)
                                     .add(R.string.account_type_free, FreeServerFragment.class)
                                     .add(R.string.account_type_premium, PremiumServerFragment.class)
-                                    .addTitled("History", HistoryFragment.class)
-                                    .build());
+                                    .add("History", HistoryFragment.class)
+                                    .create());
         }
         // Set up the ViewPager with the sections adapter.
         viewPager = (ViewPager) findViewById(R.id.viewPager);

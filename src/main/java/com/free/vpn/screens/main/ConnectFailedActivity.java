@@ -13,7 +13,9 @@ import app.events2.DispatchBuildersKt;
 import app.events2.EventBus;
 import fragment.host.FragmentHostConfig;
 import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
 import org.koin.core.parameter.ParametersHolder;
+import org.koin.java.KoinJavaComponent;
 import app.serverlist.ServerListScreen;
 
 /**
@@ -22,14 +24,14 @@ import app.serverlist.ServerListScreen;
  */
 public class ConnectFailedActivity extends BaseActivity implements View.OnClickListener {
 
-    private final Lazy<EventBus> eventBus = gx.a_2.f(EventBus.class, null, () -> createViewModelFactory());
+    private final Lazy<EventBus> eventBus = KoinJavaComponent.inject(EventBus.class, null, () -> createViewModelFactory());
 
     public ConnectFailedActivity() {
         super(R.layout.activity_connect_failed);
     }
 
     private ParametersHolder createViewModelFactory() {
-        return new ParametersHolder(iu.o_2.e(new FragmentHostConfig(this)));
+        return new ParametersHolder(CollectionsKt.listOf(new FragmentHostConfig(this)), null);
     }
 
     @Override

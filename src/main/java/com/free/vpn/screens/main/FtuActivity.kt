@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import d4.BaseActivity
+import app.base3.BaseActivity
 import garmerio.free.vpn.unblock.proxy.R
 import m4.DeviceUtils
 import m4.WindowInsetsHelper
@@ -21,7 +21,7 @@ class FtuActivity : BaseActivity(R.layout.activity_ftu_first_large), View.OnClic
     private var smallBinding: FtuDefaultBinding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setStatusBarTransparent(true)
+        setTransparentStatusBar(true)
         super.onCreate(savedInstanceState)
     }
 

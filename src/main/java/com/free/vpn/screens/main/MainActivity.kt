@@ -11,7 +11,8 @@ import android.util.Log
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import androidx.core.view.j4_2
+import androidx.core.view.isGone
+import androidx.core.view.isVisible
 import androidx.lifecycle.asLiveData
 import base.ToolbarActivity
 import app.events2.EventBus
@@ -27,7 +28,7 @@ import garmerio.free.vpn.unblock.proxy.R
 import events.CanRequestAdsEvent
 import fragment.host.FragmentHostConfig
 import fragment.host.ResultSupplier
-import log.AppLog
+import timber.log.Timber
 import messages.CanRequestAdsMessage
 import messages.MainMessages
 import messages.MenuClicked
@@ -158,7 +159,7 @@ class MainActivity : ToolbarActivity(R.layout.activity_main), View.OnClickListen
             // Only an exact true counts as installed. Any other result is treated as not installed
             // in the checks below.
             val appInstalled = AppInfo.isAppInstalled(contentAdsBean.packageName)
-            AppLog.i(
+            Timber.i(
                 "packageName = " + contentAdsBean.packageName + " appInstalled = " + appInstalled + " forceUpdateDialogShow = " + isUpdateDialogShowing + " appStatus = " + contentAdsConfig.appStatus
             )
 
@@ -261,7 +262,7 @@ class MainActivity : ToolbarActivity(R.layout.activity_main), View.OnClickListen
 
     override fun onDestroy() {
         super.onDestroy()
-        AppLog.d("onDestroy...")
+        Timber.d("onDestroy...")
         // If a server switch is still in progress when this activity is destroyed, the VPN is
         // stopped rather than left mid-switch.
         if (ServerManager.getInstance().isSwitching()) {
@@ -294,7 +295,7 @@ class MainActivity : ToolbarActivity(R.layout.activity_main), View.OnClickListen
         // Null when the intent has no "key_start_from" extra. Each new intent replaces the
         // previous value.
         pendingStartFrom = intent.getStringExtra("key_start_from")
-        AppLog.i("MainActivity onNewIntent startFrom = %s", pendingStartFrom)
+        Timber.i("MainActivity onNewIntent startFrom = %s", pendingStartFrom)
     }
 
     override fun onStart() {
@@ -369,11 +370,11 @@ class MainActivity : ToolbarActivity(R.layout.activity_main), View.OnClickListen
     }
 
     private fun setBrowserVisible(value: Boolean) {
-        j4_2.a(findViewById<View>(R.id.btnBrowser), value)
+        findViewById<View>(R.id.btnBrowser).isGone = value
     }
 
     private fun setShareVisible(value: Boolean) {
-        j4_2.b(findViewById<View>(R.id.btnShare), value)
+        findViewById<View>(R.id.btnShare).isVisible = value
     }
 
     companion object {

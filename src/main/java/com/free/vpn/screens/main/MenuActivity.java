@@ -13,7 +13,7 @@ import com.free.base.settings.SettingsActivity;
 import com.free.vpn.screens.account.AccountActivity;
 import com.free.vpn.screens.subscription.SubscriptionActivity;
 
-import d4.BaseActivity;
+import app.base3.BaseActivity;
 import m4.DeviceUtils;
 import n5.PremiumAccess;
 import p4.ShareUtils;

@@ -16,13 +16,15 @@ import app.base3.BaseActivity;
 import app.events2.EventBus;
 import fragment.host.FragmentHostConfig;
 import kotlin.Lazy;
-import log.AppLog;
+import kotlin.collections.CollectionsKt;
 import org.koin.core.parameter.ParametersHolder;
+import org.koin.java.KoinJavaComponent;
 import screen.ScreenUtils;
+import timber.log.Timber;
 
 public class PrivacyPolicyActivity extends BaseActivity implements View.OnClickListener {
 
-    private final Lazy<EventBus> eventBus = gx.a_2.f(EventBus.class, null, () -> createViewModelFactory());
+    private final Lazy<EventBus> eventBus = KoinJavaComponent.inject(EventBus.class, null, () -> createViewModelFactory());
 
     public String action;
 
@@ -56,7 +58,7 @@ public class PrivacyPolicyActivity extends BaseActivity implements View.OnClickL
     }
 
     private ParametersHolder createViewModelFactory() {
-        return new ParametersHolder(iu.o_2.e(new FragmentHostConfig(this)));
+        return new ParametersHolder(CollectionsKt.listOf(new FragmentHostConfig(this)), null);
     }
 
     @Override
@@ -66,7 +68,7 @@ public class PrivacyPolicyActivity extends BaseActivity implements View.OnClickL
         findViewById(R.id.rootView).setPadding(0, ScreenUtils.getStatusBarHeight(), 0, 0);
 
         action = getIntent().getAction();
-        AppLog.log("getIntent().getAction() = " + getIntent().getAction());
+        Timber.d("getIntent().getAction() = " + getIntent().getAction());
 
         TextView termsTips = findViewById(R.id.tvTermsTips);
         termsTips.setText(Html.fromHtml(getString(R.string.privacy_tips)));

@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import androidx.core.view.e0_2
-import androidx.lifecycle.m_2
+import androidx.core.view.isVisible
+import androidx.lifecycle.asLiveData
 import cb.AdsEvent
 import cb.AppViewModel
 import cg.StateEvent
@@ -19,32 +19,32 @@ import com.free.vpn.view.IapPromotionView
 import db.ContextHolder
 import e3.AdListener
 import garmerio.free.vpn.unblock.proxy.R
-import fl.EventHandler
+import org.koin.core.parameter.ParametersHolder
 import ie.UiState
 import ie.UiStates
-import jk.EventBus
-import jk.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import le.BooleanStateEvent
 import le.StateEvents
 import m4.AppContext
 import m4.DeviceUtils
 import m4.WindowInsetsHelper
-import mk.ViewModelHelper
-import ml.ServiceLocator
+import org.koin.androidx.viewmodel.compat.ViewModelCompat
+import org.koin.java.KoinJavaComponent
 import ne.MainViewModel
-import ni.Lazy
-import ni.UnitResult
-import oi.ScopeHelper
+import kotlin.Lazy
+import kotlin.Unit
+import org.koin.core.parameter.parametersOf
 import org.greenrobot.eventbus.ThreadMode
 import p4.ShareHelper
 import p5.AppStartup
 import r3.VpnManager
 import s3.VpnBaseActivity
-import s9.EventDispatcher
+import flow.state.StateFunctions
 import c3.AdsManager
 import u4.FeatureFlags
 import v3.ForceUpdateDialog
-import yl.AppLog
+import timber.log.Timber
 
 /**
  * Main VPN screen. It hosts the SecureConnectFragment at R.id.connectFragment and forwards
@@ -52,11 +52,11 @@ import yl.AppLog
  */
 open class SecureMainActivity : VpnBaseActivity(R.layout.activity_secure_main), View.OnClickListener {
 
-    private val mainViewModel: Lazy<MainViewModel> = ViewModelHelper.lazyViewModel(this, MainViewModel::class.java)
+    private val mainViewModel: Lazy<MainViewModel> = ViewModelCompat.viewModel(this, MainViewModel::class.java)
     /**
      * Resolved lazily. The EventHandler it is built with is scoped to this activity.
      */
-    private val appViewModel: Lazy<AppViewModel> = ServiceLocator.inject(AppViewModel::class.java, null
+    private val appViewModel: Lazy<AppViewModel> = KoinJavaComponent.inject(AppViewModel::class.java, null
     ) { this.createEventHandler() }
     private var startFrom: String? = null
     private var forceUpdateDialog: ForceUpdateDialog? = null
@@ -84,12 +84,12 @@ open class SecureMainActivity : VpnBaseActivity(R.layout.activity_secure_main), 
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        AppLog.info("requestCode = " + requestCode + " resultCode = " + resultCode)
+        Timber.i("requestCode = " + requestCode + " resultCode = " + resultCode)
         try {
-            // Results reach the fragment only while o0() is true. Lookup and cast failures are
+            // Results reach the fragment only while isAdded is true. Lookup and cast failures are
             // caught and printed, so a result never ends the activity.
             val fragment = supportFragmentManager.findFragmentById(R.id.connectFragment) as SecureConnectFragment?
-            if (fragment != null && fragment.o0()) {
+            if (fragment != null && fragment.isAdded) {
                 fragment.onActivityResult(requestCode, resultCode, data)
             }
         } catch (e: Exception) {
@@ -138,7 +138,7 @@ open class SecureMainActivity : VpnBaseActivity(R.layout.activity_secure_main), 
 
     override fun onDestroy() {
         super.onDestroy()
-        AppLog.d("onDestroy...")
+        Timber.d("onDestroy...")
         EventBus.getDefault().unregister(this)
         // A live connection is stopped when this screen is destroyed, so it does not outlive the
         // activity.
@@ -149,7 +149,7 @@ open class SecureMainActivity : VpnBaseActivity(R.layout.activity_secure_main), 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         startFrom = intent?.getStringExtra("key_start_from")
-        AppLog.info("MainActivity onNewIntent startFrom = %s", startFrom)
+        Timber.i("MainActivity onNewIntent startFrom = %s", startFrom)
     }
 
     override fun onStart() {
@@ -158,12 +158,12 @@ open class SecureMainActivity : VpnBaseActivity(R.layout.activity_secure_main), 
         super.onStart()
         // Foreground and background events mirror onStart and onStop, so the view model sees each
         // transition once per cycle.
-        EventDispatcher.send(mainViewModel.value, StateEvents.foreground())
+        StateFunctions.send(mainViewModel.value, StateEvents.foreground())
     }
 
     override fun onStop() {
         super.onStop()
-        EventDispatcher.send(mainViewModel.value, StateEvents.background())
+        StateFunctions.send(mainViewModel.value, StateEvents.background())
     }
 
     private fun isForceUpdateDialogShowing(): Boolean {
@@ -179,13 +179,13 @@ open class SecureMainActivity : VpnBaseActivity(R.layout.activity_secure_main), 
      * dialog is always shown. If it is 1, the dialog shows only while the package is missing and
      * is dismissed once it is installed. Any other value dismisses it.
      */
-    fun checkAppStatus(): UnitResult {
+    fun checkAppStatus(): Unit {
         val contentAdsConfig = AdsManager.instance().config()
         val contentAds = AdsManager.instance().contentBean()
         val forceUpdateDialogShow = isForceUpdateDialogShowing()
         if (contentAdsConfig != null && contentAds != null) {
             val installed = DeviceUtils.isAppInstalled(contentAds.packageName)
-            AppLog.info("packageName = " + contentAds.packageName + " appInstalled = " + installed + " forceUpdateDialogShow = " + forceUpdateDialogShow + " appStatus = " + contentAdsConfig.appStatus)
+            Timber.i("packageName = " + contentAds.packageName + " appInstalled = " + installed + " forceUpdateDialogShow = " + forceUpdateDialogShow + " appStatus = " + contentAdsConfig.appStatus)
             if (contentAdsConfig.appStatus == 2) {
                 // An already showing dialog is updated in place rather than stacking a second one.
                 if (forceUpdateDialogShow) forceUpdateDialog!!.updateInstalled(installed)
@@ -203,7 +203,7 @@ open class SecureMainActivity : VpnBaseActivity(R.layout.activity_secure_main), 
                 }
             } else dismissForceUpdateDialog()
         }
-        return UnitResult.a
+        return Unit
     }
 
     private fun openIpInfo(clickAllServer: Boolean) = IpInfoActivity.start(this, clickAllServer)
@@ -213,54 +213,54 @@ open class SecureMainActivity : VpnBaseActivity(R.layout.activity_secure_main), 
         mainViewModel.value.uiState().observe(this) { state -> observeUiState(state) }
     }
 
-    private fun createEventHandler(): EventHandler = EventHandler(ScopeHelper.of(ContextHolder(this)))
+    private fun createEventHandler(): ParametersHolder = parametersOf(ContextHolder(this))
 
     private fun observeUiState(state: UiState) {
-        state.selectedState().consume(UnitResult.a) { isSelected: Boolean -> updateSelectedState(isSelected) }
-        state.appStatus().consume(UnitResult.a) { _ -> onAppStatusChanged() }
-        state.connectAction().consume(UnitResult.a) { _ -> connectFragmentAction() }
-        state.adsAction().consume(UnitResult.a) { adsEvent -> handleAdsEvent(adsEvent) }
+        state.selectedState().consume(Unit) { isSelected: Boolean -> updateSelectedState(isSelected) }
+        state.appStatus().consume(Unit) { _ -> onAppStatusChanged() }
+        state.connectAction().consume(Unit) { _ -> connectFragmentAction() }
+        state.adsAction().consume(Unit) { adsEvent -> handleAdsEvent(adsEvent) }
         setShareButtonVisible(UiStates.shareVisible(state))
-        m_2.b(appViewModel.value.observeState(StateEvent::class))
+        appViewModel.value.observeState(StateEvent::class).asLiveData()
             .observe(this) { event -> postStateEvent(event) }
     }
 
-    private fun connectFragmentAction(): UnitResult = refreshConnectFragment()
+    private fun connectFragmentAction(): Unit = refreshConnectFragment()
 
-    private fun handleAdsEvent(adsEvent: AdsEvent): UnitResult {
+    private fun handleAdsEvent(adsEvent: AdsEvent): Unit {
         appViewModel.value.handleEvent(adsEvent)
-        return UnitResult.a
+        return Unit
     }
 
     private fun setShareButtonVisible(shareVisible: Boolean) {
-        e0_2.b(findViewById(R.id.btnShare), shareVisible)
+        findViewById<View>(R.id.btnShare).isVisible = shareVisible
     }
 
     private fun postStateEvent(stateEvent: Any) {
         // The event must be a Boolean. Any other type throws ClassCastException here.
-        EventDispatcher.send(mainViewModel.value, BooleanStateEvent(stateEvent as Boolean))
+        StateFunctions.send(mainViewModel.value, BooleanStateEvent(stateEvent as Boolean))
     }
 
-    private fun onAppStatusChanged(): UnitResult = checkAppStatus()
+    private fun onAppStatusChanged(): Unit = checkAppStatus()
 
-    private fun updateSelectedState(isSelected: Boolean): UnitResult {
+    private fun updateSelectedState(isSelected: Boolean): Unit {
         premiumButton.setSelected(isSelected)
         // Premium state goes to the promotion view when it exists. Otherwise it goes to the
-        // connect fragment, and only while o0() holds.
+        // connect fragment, and only while isAdded holds.
         if (iapPromotionView != null) iapPromotionView!!.updateVisibility()
         else {
             try {
                 val fragment = supportFragmentManager.findFragmentById(R.id.connectFragment) as SecureConnectFragment?
-                if (fragment != null && fragment.o0()) fragment.updatePremiumState()
+                if (fragment != null && fragment.isAdded) fragment.updatePremiumState()
             } catch (e: Exception) { e.printStackTrace() }
         }
-        return UnitResult.a
+        return Unit
     }
 
-    private fun refreshConnectFragment(): UnitResult {
+    private fun refreshConnectFragment(): Unit {
         val connectFragment = supportFragmentManager.findFragmentById(R.id.connectFragment) as SecureConnectFragment?
         connectFragment?.handleConnectAction()
-        return UnitResult.a
+        return Unit
     }
 
     companion object {

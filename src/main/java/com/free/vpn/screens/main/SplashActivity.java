@@ -24,21 +24,21 @@ import d3.AdsHelper;
 import d4.SessionPrefs;
 import e3.AdListener;
 import garmerio.free.vpn.unblock.proxy.R;
-import jk.EventBus;
-import jk.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import l5.AdsViewModel;
 import m4.AppContext;
 import m4.WindowInsetsHelper;
-import ml.Injector;
-import mk.ViewModelLocator;
+import org.koin.java.KoinJavaComponent;
+import org.koin.androidx.viewmodel.compat.ViewModelCompat;
 import n5.PremiumAccess;
-import ni.Lazy;
-import ni.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
 import org.greenrobot.eventbus.ThreadMode;
-import p3.ConsentManager;
+import ads.admob.config.ConsentManager;
 import r3.VpnManager;
 import s3.BaseVpnActivity;
-import yl.Analytics;
+import timber.log.Timber;
 import m4.DeviceUtils;
 
 /**
@@ -56,9 +56,9 @@ public class SplashActivity extends BaseVpnActivity {
 
     public SplashActivity() {
         super(R.layout.activity_splash);
-        adsViewModelLazy = ViewModelLocator.viewModel(this, AdsViewModel.class);
+        adsViewModelLazy = ViewModelCompat.viewModel(this, AdsViewModel.class);
         // Both lazies are resolved on the first getValue, not here.
-        proceedLazy = Injector.inject(ConsentManager.class);
+        proceedLazy = KoinJavaComponent.inject(ConsentManager.class);
     }
 
     private void applyAdsMuteAndVolume() {
@@ -76,7 +76,7 @@ public class SplashActivity extends BaseVpnActivity {
     }
 
     public static void startSplash(Context context, boolean forceAppForegroundLaunch) {
-        Analytics.tag("Splash coming from").i(context.getPackageName());
+        Timber.tag("Splash coming from").i(context.getPackageName());
 
         Intent intent = new Intent(context, SplashActivity.class)
                 .putExtra("key_is_force_app_foreground_launch", forceAppForegroundLaunch);
@@ -222,7 +222,7 @@ public class SplashActivity extends BaseVpnActivity {
         } else if (SessionPrefs.isPrivacyPolicyAccepted()) {
             // Ads are loaded only after the consent flow reports back through
             // prepareAdsAndPreload.
-            this.proceedLazy.getValue().requestConsent(this, this::prepareAdsAndPreload);
+            this.proceedLazy.getValue().requestConsent(this, formError -> prepareAdsAndPreload());
         } else {
             // Policy not yet accepted: decideNextScreen will open the privacy policy.
             goMainActivityDelayed(1200L);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.ViewKt;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.ads4.AdsRequestTransform;
@@ -30,8 +31,11 @@ import fragment.host.FragmentHostConfig;
 import fragment.host.ResultSupplier;
 import kotlin.Lazy;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import app.noop.NoOpHandler;
 import org.koin.core.parameter.ParametersHolder;
+import org.koin.androidx.viewmodel.compat.ViewModelCompat;
+import org.koin.java.KoinJavaComponent;
 import rate.RateFragment;
 import reporting.ReportStats;
 import app.server.ServerManager;
@@ -45,8 +49,8 @@ import toolbar.ToolbarActivity;
  */
 public class MeldaZoActivity extends ToolbarActivity implements ResultSupplier, Handler.Callback {
 
-    private final Lazy<ConnectionViewModel> viewModel = jw.b_2.b(this, ConnectionViewModel.class);
-    private final Lazy<EventBus> eventBus = gx.a_2.f(EventBus.class, null, () -> createViewModelFactory());
+    private final Lazy<ConnectionViewModel> viewModel = ViewModelCompat.viewModel(this, ConnectionViewModel.class);
+    private final Lazy<EventBus> eventBus = KoinJavaComponent.inject(EventBus.class, null, () -> createViewModelFactory());
 
     /**
      * Bound to the looper of the thread that constructs the activity. That is the main thread, so
@@ -82,12 +86,12 @@ public class MeldaZoActivity extends ToolbarActivity implements ResultSupplier, 
     }
 
     private void updatePrivacyBrowserVisibility(boolean enabled) {
-        androidx.core.view.j4_2.b(findViewById(R.id.privacy_browser_layout), enabled);
+        ViewKt.setVisible(findViewById(R.id.privacy_browser_layout), enabled);
     }
 
     private void updateRateVisibility(boolean it) {
-        androidx.core.view.j4_2.b(findViewById(R.id.rate_layout), true);
-        androidx.core.view.j4_2.b(findViewById(R.id.ads_nav_host_fragment), true);
+        ViewKt.setVisible(findViewById(R.id.rate_layout), true);
+        ViewKt.setVisible(findViewById(R.id.ads_nav_host_fragment), true);
         startLayoutAnimation();
     }
 
@@ -127,7 +131,7 @@ public class MeldaZoActivity extends ToolbarActivity implements ResultSupplier, 
     }
 
     private ParametersHolder createViewModelFactory() {
-        return new ParametersHolder(iu.o_2.e(new FragmentHostConfig(this)));
+        return new ParametersHolder(CollectionsKt.listOf(new FragmentHostConfig(this)), null);
     }
 
     @Override
@@ -142,8 +146,8 @@ public class MeldaZoActivity extends ToolbarActivity implements ResultSupplier, 
 
         ActionBar mActionBar = getSupportActionBar();
         if (mActionBar != null) {
-            mActionBar.r(true);
-            mActionBar.s(true);
+            mActionBar.setDisplayHomeAsUpEnabled(true);
+            mActionBar.setDisplayShowHomeEnabled(true);
         }
         toolBar.setNavigationOnClickListener(this::onNavigationClicked);
 
@@ -151,7 +155,7 @@ public class MeldaZoActivity extends ToolbarActivity implements ResultSupplier, 
         // The connect label is used only when the report was opened with "action_start".
         if (TextUtils.equals(action, "action_start")) {
             if (mActionBar != null) {
-                mActionBar.u(R.string.connect_report_label_connect);
+                mActionBar.setTitle(R.string.connect_report_label_connect);
             }
         }
 
@@ -213,8 +217,8 @@ public class MeldaZoActivity extends ToolbarActivity implements ResultSupplier, 
                 rateFragment = RateFragment.newInstance();
             }
             rateFragment.setOnCompleted(this::navigateAfterRate);
-            ft.r(containerId, rateFragment);
-            ft.i();
+            ft.replace(containerId, rateFragment);
+            ft.commit();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -114,8 +114,8 @@ class MenuActivity : AppCompatActivity(LayoutIds.menuActivity) {
 
     // Pads the view's top and bottom by the inset values, keeping its left and right padding
     private fun applyInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        val sysBars = insets.f(WindowInsetsCompat.m.d())
-        view.updatePadding(top = sysBars.b, bottom = sysBars.d)
+        val sysBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+        view.updatePadding(top = sysBars.top, bottom = sysBars.bottom)
         // Insets are returned unchanged, so child views still receive them.
         return insets
     }

@@ -70,8 +70,8 @@ class ServerListActivity : ToolbarActivity(R.layout.activity_servers_tab),
     toolbar = findViewById(R.id.toolbar)
     setSupportActionBar(toolbar)
     if (supportActionBar != null) {
-      supportActionBar!!.r(true)
-      supportActionBar!!.s(true)
+      supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+      supportActionBar!!.setDisplayShowHomeEnabled(true)
     }
     toolbar.setNavigationOnClickListener(this::onNavigationClick)
     // Null when the launching intent has no such extra. The value is passed as is in every

@@ -31,7 +31,7 @@ class SplashActivity : FragmentActivity(R.layout.activity_splash) {
     // On recreation the fragment manager restores the existing SplashFragment, so adding it again
     // would duplicate it.
     if (savedInstanceState == null) {
-      supportFragmentManager.p().b(R.id.container, SplashFragment()).i()
+      supportFragmentManager.beginTransaction().add(R.id.container, SplashFragment()).commit()
     }
   }
 

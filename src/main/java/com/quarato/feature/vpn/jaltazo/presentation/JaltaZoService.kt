@@ -17,9 +17,9 @@ import app.state5.StateRouter
 import logging.LogContext
 import logging.LogLevel
 import logging.LogMessage
-import logging.LogUtils
-import logging.Logger
-import vpnlog.vpnChannel
+import logging.Logger2
+import logging.LogTags
+import app.vpn3.VpnChannel
 import vpn.VpnController
 import vpn.VpnSetup
 import vpnstate.SuperProtoState
@@ -58,12 +58,12 @@ class JaltaZoService : VpnService(), LifecycleOwner {
     router,
     lifecycleRegistry.lifecycle.coroutineScope,
   ) { message: () -> String ->
-    val tag = vpnChannel
+    val tag = VpnChannel.getVpnChannel()
     val level = LogLevel.DEBUG
     val messageFactory: (LogContext) -> LogMessage = { LogMessage.Text(message()) }
     // The message lambda is evaluated only when debug logging is enabled.
-    val logger = Logger.instance().takeIf { it.isEnabled(level) }
-    logger?.log(level, tag.child(LogUtils.nameOf(this)), messageFactory(logger.context))
+    val logger = Logger2.current().takeIf { it.isLoggable(level) }
+    logger?.log(level, tag.prefixMessage(LogTags.getClassTag(this)), messageFactory(logger.context))
   }
 
   /* Static */
@@ -124,12 +124,12 @@ class JaltaZoService : VpnService(), LifecycleOwner {
     } else if (intent?.action == "quarato.stop_vpn") {
       eventBus.dispatch(EmptyEvent())
     } else {
-      val tag = vpnChannel
+      val tag = VpnChannel.getVpnChannel()
       val error = IllegalStateException("Should not started without params")
       val level = LogLevel.ERROR
-      val messageFactory = LogUtils.withThrowable({ _: LogContext -> null }, error)
-      val logger = Logger.instance().takeIf { it.isEnabled(level) }
-      logger?.log(level, tag.child(LogUtils.nameOf(this)), messageFactory(logger.context))
+      val messageFactory = LogTags.messageWithThrowable({ _: LogContext -> null }, error)
+      val logger = Logger2.current().takeIf { it.isLoggable(level) }
+      logger?.log(level, tag.prefixMessage(LogTags.getClassTag(this)), messageFactory(logger.context))
       stopSelf()
     }
     // If the process is killed, the system does not recreate the service.

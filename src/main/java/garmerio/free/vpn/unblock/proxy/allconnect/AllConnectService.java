@@ -10,7 +10,7 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.text.TextUtils;
 
-import com.a.a.f;
+import com.orhanobut.logger.Logger;
 import com.blankj.utilcode.utils.Utils;
 import com.github.shadowsocks.bg.SSVpnService;
 
@@ -126,7 +126,7 @@ public class AllConnectService extends Service implements AllStateService.StateL
             return;
         }
         AllStateService.ConnectState connectionStatus = stateService.getConnectState();
-        f.d("connectionStatus = " + connectionStatus + " isConnectingVpn = " + ConnectConfig.getInstance().isConnectingVpn());
+        Logger.d("connectionStatus = " + connectionStatus + " isConnectingVpn = " + ConnectConfig.getInstance().isConnectingVpn());
         // Clearing every flag on success keeps a later DISABLED, such as from a user stop, from
         // being treated as a failed attempt.
         if (connectionStatus == AllStateService.ConnectState.CONNECTED) {
@@ -146,7 +146,7 @@ public class AllConnectService extends Service implements AllStateService.StateL
                 if (retryCount > 2) {
                     ConnectConfig.getInstance().setSsAutoConnect(false);
                     ConnectConfig.getInstance().setConnectingVpn(false);
-                    EventBus.getDefault().c(new ConnectionFailedEvent());
+                    EventBus.getDefault().post(new ConnectionFailedEvent());
                 } else {
                     if (TextUtils.equals(lastConnectMode, "mode_ss_vpn")) {
                         if (retryCount == 1) {
@@ -175,7 +175,7 @@ public class AllConnectService extends Service implements AllStateService.StateL
                 if (retryCount > 1) {
                     ConnectConfig.getInstance().setAutoConnect(false);
                     ConnectConfig.getInstance().setConnectingVpn(false);
-                    EventBus.getDefault().c(new ConnectionFailedEvent());
+                    EventBus.getDefault().post(new ConnectionFailedEvent());
                 } else {
                     if (TextUtils.equals(lastConnectMode, "mode_ike_vpn")) {
                         startOpenVpn(extras);
@@ -186,7 +186,7 @@ public class AllConnectService extends Service implements AllStateService.StateL
             } else {
                 // A direct single-protocol start gets no retry. It fails right away.
                 ConnectConfig.getInstance().setConnectingVpn(false);
-                EventBus.getDefault().c(new ConnectionFailedEvent());
+                EventBus.getDefault().post(new ConnectionFailedEvent());
             }
         }
     }
@@ -291,7 +291,7 @@ public class AllConnectService extends Service implements AllStateService.StateL
     }
 
     private void startAuto() {
-        f.c("start auto");
+        Logger.d("start auto");
         ConnectConfig.getInstance().setAutoConnect(true);
         // Resetting the count restarts the fallback chain. Without it, a new auto start could fail
         // at once because of an earlier attempt's count.
@@ -301,7 +301,7 @@ public class AllConnectService extends Service implements AllStateService.StateL
         if (TextUtils.isEmpty(lastConnectMode)) {
             lastConnectMode = "mode_ike_vpn";
         }
-        f.c("start auto lastSuccessConnectMode = " + lastConnectMode);
+        Logger.d("start auto lastSuccessConnectMode = " + lastConnectMode);
         if (TextUtils.equals(lastConnectMode, "mode_ike_vpn")) {
             startIke(extras);
         } else {
@@ -324,7 +324,7 @@ public class AllConnectService extends Service implements AllStateService.StateL
         List<Integer> tcpPorts = b.getIntegerArrayList("bundle_tcp_ports");
         List<Integer> udpPorts = b.getIntegerArrayList("bundle_udp_ports");
         List<Connection> connections = createConnections(host, tcpPorts, udpPorts);
-        f.c("sorted connections = " + connections);
+        Logger.d("sorted connections = " + connections);
         vpnProfile.mConnections = toConnectionArray(connections);
         vpnProfile.mConnectRetry = "1";
         vpnProfile.mConnectRetryMax = "1";
@@ -357,7 +357,7 @@ public class AllConnectService extends Service implements AllStateService.StateL
     }
 
     private void startIke(Bundle extras) {
-        f.c("start ike");
+        Logger.d("start ike");
         ConnectConfig.getInstance().setConnectingVpn(true);
         Bundle bundle = new Bundle();
         // The gateway and password come from the extras. The username is always the same fixed
@@ -372,7 +372,7 @@ public class AllConnectService extends Service implements AllStateService.StateL
     }
 
     private void startOpenTcp(Bundle extras) {
-        f.c("start open tcp");
+        Logger.d("start open tcp");
         ConnectConfig.getInstance().setConnectingVpn(true);
         VpnProfile vpnProfile = ProfileUtils.createVpnProfile();
         configureTcpProfile(vpnProfile, extras);
@@ -382,7 +382,7 @@ public class AllConnectService extends Service implements AllStateService.StateL
     }
 
     private void startOpenUdp(Bundle extras) {
-        f.c("start open udp");
+        Logger.d("start open udp");
         ConnectConfig.getInstance().setConnectingVpn(true);
         VpnProfile vpnProfile = ProfileUtils.createVpnProfile();
         configureUdpProfile(vpnProfile, extras);
@@ -392,7 +392,7 @@ public class AllConnectService extends Service implements AllStateService.StateL
     }
 
     private void startShadowsocks(Bundle extras) {
-        f.c("start shadowsocks...");
+        Logger.d("start shadowsocks...");
         ConnectConfig.getInstance().setConnectingVpn(true);
         Intent intent = new Intent(this, SSVpnService.class);
         String host = extras.getString("bundle_host");
@@ -415,7 +415,7 @@ public class AllConnectService extends Service implements AllStateService.StateL
     }
 
     private void startSsAuto() {
-        f.c("start ss auto");
+        Logger.d("start ss auto");
         ConnectConfig.getInstance().setSsAutoConnect(true);
         retryCount = 0;
         lastConnectMode = ConnectConfig.getInstance().getLastSuccessConnectMode();
@@ -423,7 +423,7 @@ public class AllConnectService extends Service implements AllStateService.StateL
             // With no recorded success the chain starts with Shadowsocks.
             lastConnectMode = "mode_ss_vpn";
         }
-        f.c("start ss auto lastSuccessConnectMode = " + lastConnectMode);
+        Logger.d("start ss auto lastSuccessConnectMode = " + lastConnectMode);
         if (TextUtils.equals(lastConnectMode, "mode_ss_vpn")) {
             startShadowsocks(extras);
         } else if (TextUtils.equals(lastConnectMode, "mode_ike_vpn")) {

@@ -16,7 +16,7 @@ import android.os.RemoteException;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import com.a.a.f;
+import com.orhanobut.logger.Logger;
 import com.blankj.utilcode.utils.NetworkUtils;
 import com.blankj.utilcode.utils.Utils;
 import com.free.ads.receiver.UserPresentReceiver;
@@ -46,7 +46,7 @@ import org.strongswan.android.logic.VpnStateService;
  * Merges the shadowsocks, OpenVPN and strongSwan state callbacks into one ConnectState; listeners
  * hear about it only when the reported value actually changes.
  */
-public class AllStateService extends Service implements com.github.shadowsocks.b.b_2, VpnStatus.StateListener, NetworkSpeedMonitor.TrafficListener, VpnStateService.VpnStateListener {
+public class AllStateService extends Service implements com.github.shadowsocks.ShadowsocksConnection.Interface, VpnStatus.StateListener, NetworkSpeedMonitor.TrafficListener, VpnStateService.VpnStateListener {
     private final List<StateListener> listeners;
     private final IBinder binder;
     private ConnectionStatus lastOpenVpnStatus;
@@ -59,9 +59,9 @@ public class AllStateService extends Service implements com.github.shadowsocks.b
     private Handler delayHandler;
     private int reconnectCount;
     private Thread testThread;
-    com.github.shadowsocks.a.b ssCallback;
+    com.github.shadowsocks.aidl.IShadowsocksServiceCallback ssCallback;
     private long testStartTime;
-    private com.github.shadowsocks.b ssConnection;
+    private com.github.shadowsocks.ShadowsocksConnection ssConnection;
     private UserPresentReceiver userPresentReceiver;
     /**
      * connectState is the pending value that any backend callback may write; reportedState changes
@@ -88,15 +88,15 @@ public class AllStateService extends Service implements com.github.shadowsocks.b
         this.delayHandler = new Handler();
         this.ssConnection = null;
         this.reportedState = ConnectState.DISABLED;
-        this.ssCallback = new com.github.shadowsocks.a.b.a_2() {
-            public void a(int i) {
+        this.ssCallback = new com.github.shadowsocks.aidl.IShadowsocksServiceCallback.Stub() {
+            public void trafficPersisted(int i) {
             }
 
-            public void a(int i, long txRate, long rxRate, long txTotal, long rxTotal) {
+            public void trafficUpdated(int i, long txRate, long rxRate, long txTotal, long rxTotal) {
             }
 
-            public void a(int i, String profileName, String message) {
-                f.a(("ss connect state = " + i));
+            public void stateChanged(int i, String profileName, String message) {
+                Logger.d(("ss connect state = " + i));
                 switch (i) {
                     case 0: {
                         connectState = ConnectState.DISABLED;
@@ -214,7 +214,7 @@ public class AllStateService extends Service implements com.github.shadowsocks.b
                             }
                         }
 
-                        org.greenrobot.eventbus.c.a().c(new ConnectionEvent(reportedState));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new ConnectionEvent(reportedState));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -230,7 +230,7 @@ public class AllStateService extends Service implements com.github.shadowsocks.b
      */
     private void startConnectionTest() {
         testingConnection = true;
-        f.c(("testingConnection = " + testingConnection));
+        Logger.d(("testingConnection = " + testingConnection));
         // The watchdog measures its 10 seconds from here, so this is set before either thread
         // starts.
         testStartTime = SystemClock.elapsedRealtime();
@@ -240,14 +240,14 @@ public class AllStateService extends Service implements com.github.shadowsocks.b
                 ConnectionTester.testConnection(new ConnectionTester.Callback() {
                     @Override
                     public void onSuccess(long delay, String content) {
-                        f.c(("testingConnection = " + testingConnection));
+                        Logger.d(("testingConnection = " + testingConnection));
                         if (testingConnection) {
                             testingConnection = false;
 
                             try {
                                 // Re-enters the callback with code 5, which skips the test branch
                                 // and reports CONNECTED.
-                                ssCallback.a(5, null, null);
+                                ssCallback.stateChanged(5, null, null);
                             } catch (RemoteException e) {
                                 e.printStackTrace();
                             }
@@ -257,7 +257,7 @@ public class AllStateService extends Service implements com.github.shadowsocks.b
 
                     @Override
                     public void onFailure(String message) {
-                        f.c(("testingConnection = " + testingConnection));
+                        Logger.d(("testingConnection = " + testingConnection));
                         if (testingConnection) {
                             testingConnection = false;
 
@@ -283,7 +283,7 @@ public class AllStateService extends Service implements com.github.shadowsocks.b
                 while (true) {
                     long delta = SystemClock.elapsedRealtime() - testStartTime;
                     if (delta > 10000L) {
-                        f.c(("elapsed = " + delta + " testingConnection = " + testingConnection));
+                        Logger.d(("elapsed = " + delta + " testingConnection = " + testingConnection));
                         if (testingConnection) {
                             testingConnection = false;
 
@@ -294,7 +294,7 @@ public class AllStateService extends Service implements com.github.shadowsocks.b
                             }
 
                             try {
-                                f.c("testThread join...");
+                                Logger.d("testThread join...");
                                 // After requesting the stop, waits for the test thread to end.
                                 testThread.join();
                             } catch (InterruptedException e) {
@@ -303,7 +303,7 @@ public class AllStateService extends Service implements com.github.shadowsocks.b
                         }
 
                         try {
-                            f.c("join...");
+                            Logger.d("join...");
                             join();
                         } catch (InterruptedException e) {
                             e.printStackTrace();
@@ -431,8 +431,8 @@ public class AllStateService extends Service implements com.github.shadowsocks.b
         // vpnService is set later in onServiceConnected; until then stateChanged ignores
         // strongSwan updates.
         this.bindService(intent, serviceConnection, BIND_AUTO_CREATE);
-        ssConnection = new com.github.shadowsocks.b(this);
-        ssConnection.a();
+        ssConnection = new com.github.shadowsocks.ShadowsocksConnection(this);
+        ssConnection.connect();
         VpnStatus.addStateListener(this);
         this.registerNetworkReceiver();
         this.registerUserPresentReceiver();
@@ -455,7 +455,7 @@ public class AllStateService extends Service implements com.github.shadowsocks.b
         }
 
         if (ssConnection != null) {
-            ssConnection.b();
+            ssConnection.disconnect();
         }
 
         this.unregisterNetworkReceiver();
@@ -472,11 +472,11 @@ public class AllStateService extends Service implements com.github.shadowsocks.b
         if (vpnService != null) {
             VpnStateService.State state = vpnService.getState();
             VpnStateService.ErrorState errorState = vpnService.getErrorState();
-            f.a("state = " + state + " errorState = " + errorState);
+            Logger.d("state = " + state + " errorState = " + errorState);
             // CONNECTING together with any error is treated as a failed attempt: the failure event
             // is reported and the state becomes DISABLED, not CONNECTING.
             if (state == VpnStateService.State.CONNECTING && errorState != VpnStateService.ErrorState.NO_ERROR) {
-                f.c("上报IKE连接失败事件");
+                Logger.d("上报IKE连接失败事件");
                 reportEvent("android_%1$s_connect_ike_%2$s_failed");
             }
 
@@ -513,7 +513,7 @@ public class AllStateService extends Service implements com.github.shadowsocks.b
     }
 
     public void updateState(String state, String logMessage, int localizedResId, ConnectionStatus level) {
-        f.a(("state = " + state + " logmessage = " + logMessage + " level = " + level));
+        Logger.d(("state = " + state + " logmessage = " + logMessage + " level = " + level));
         // Compared with the previous level before it is overwritten below, so the failure event
         // fires only when OpenVPN goes from waiting for a server reply straight to not connected.
         if (level == ConnectionStatus.LEVEL_NOTCONNECTED && lastOpenVpnStatus == ConnectionStatus.LEVEL_CONNECTING_NO_SERVER_REPLY_YET) {
@@ -563,13 +563,13 @@ public class AllStateService extends Service implements com.github.shadowsocks.b
     }
 
     /**
-     * Registers ssCallback so shadowsocks state codes arrive in its a(int, String, String).
+     * Registers ssCallback so shadowsocks state codes arrive in its stateChanged(int, String, String).
      */
-    public void onServiceConnected(com.github.shadowsocks.a.a_2 service) {
-        f.c("onServiceConnected");
+    public void onServiceConnected(com.github.shadowsocks.aidl.IShadowsocksService service) {
+        Logger.d("onServiceConnected");
 
         try {
-            service.a(ssCallback);
+            service.registerCallback(ssCallback);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -577,14 +577,14 @@ public class AllStateService extends Service implements com.github.shadowsocks.b
     }
 
     public void onServiceDisconnected() {
-        f.c("onServiceDisconnected");
+        Logger.d("onServiceDisconnected");
     }
 
-    public com.github.shadowsocks.a.b getServiceCallback() {
+    public com.github.shadowsocks.aidl.IShadowsocksServiceCallback getServiceCallback() {
         return null;
     }
 
-    public com.github.shadowsocks.b getConnection() {
+    public com.github.shadowsocks.ShadowsocksConnection getConnection() {
         return null;
     }
 
@@ -645,7 +645,7 @@ public class AllStateService extends Service implements com.github.shadowsocks.b
             // Connectivity changes are also forwarded to the user-present receiver unless the user
             // is ad-free.
             if (userPresentReceiver != null && !ConfigManager.getInstance().isAdFree()) {
-                f.a("网络发生变化...");
+                Logger.d("网络发生变化...");
                 userPresentReceiver.onReceive(context, intent);
             }
             // While connected, networkType is not updated, so after a disconnect the first

@@ -17,8 +17,8 @@ import com.anjlab.android.iab.v3.PurchaseState;
 import com.anjlab.android.iab.v3.TransactionDetails;
 import com.crashlytics.android.Crashlytics;
 import com.free.base.BaseActivity;
-import com.free.base.helper.util.TimeUtils;
-import com.free.base.helper.util.ToastUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import garmerio.free.vpn.unblock.proxy.R;
 
@@ -56,8 +56,8 @@ public class IapAccountActivity extends BaseActivity implements View.OnClickList
 
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.d(true);
-            actionBar.e(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
         }
         toolbar.setNavigationOnClickListener(v -> finish());
 
@@ -218,10 +218,10 @@ public class IapAccountActivity extends BaseActivity implements View.OnClickList
                 String subscriptionProductId = subscriptionTransactionDetails.purchaseInfo.purchaseData.productId;
                 if (TextUtils.equals(subscriptionProductId, JSON_MONTH_SUBS_PRODUCT_ID)) {
                     calendar.add(Calendar.MONTH, 1);
-                    expiryDateView.setText(TimeUtils.formatMillis(calendar.getTimeInMillis(), dateFormat));
+                    expiryDateView.setText(TimeUtils.millis2String(calendar.getTimeInMillis(), dateFormat));
                 } else if (TextUtils.equals(subscriptionProductId, JSON_YEAR_SUBS_PRODUCT_ID)) {
                     calendar.add(Calendar.YEAR, 1);
-                    expiryDateView.setText(TimeUtils.formatMillis(calendar.getTimeInMillis(), dateFormat));
+                    expiryDateView.setText(TimeUtils.millis2String(calendar.getTimeInMillis(), dateFormat));
                 }
             }
         } catch (Exception e) {

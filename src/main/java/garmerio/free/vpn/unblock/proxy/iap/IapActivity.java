@@ -27,10 +27,10 @@ import com.free.base.BaseActivity;
 import com.free.base.action.ActionUtils;
 import com.free.base.dialog.BaseDialog;
 import com.free.base.guide.CircleIndicator;
-import com.free.base.helper.util.AppUtils;
-import com.free.base.helper.util.BarUtils;
-import com.free.base.helper.util.SizeUtils;
-import com.free.base.helper.util.ToastUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import garmerio.free.vpn.unblock.proxy.R;
 import garmerio.free.vpn.unblock.proxy.main.MainActivity;
@@ -124,7 +124,7 @@ public class IapActivity extends BaseActivity implements BillingProcessor.IBilli
             vipBanner.setVisibility(View.VISIBLE);
             if (isTranslucentStatus()) {
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) vipBanner.getLayoutParams();
-                final int m16 = SizeUtils.dpToPx(16.0F);
+                final int m16 = SizeUtils.dp2px(16.0F);
                 layoutParams.setMargins(m16, BarUtils.getStatusBarHeight()  +m16, m16, m16);
                 vipBanner.setLayoutParams(layoutParams);
             }

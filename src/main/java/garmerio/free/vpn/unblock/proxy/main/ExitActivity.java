@@ -47,14 +47,14 @@ public class ExitActivity extends BaseActivity {
             if (!AdsManager.isAdsEnabled()) {
                 return;
             }
-            FragmentTransaction fragmentTransaction = f().a();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
             String adId = "vpn_close";
             // Falls back to the second ad place when "vpn_close" has no configuration.
             if (AdsManager.getInstance().getAdPlace(adId) == null) {
                 adId = "vpn_shouye2";
             }
-            fragmentTransaction.a(R.id.exit_container, AdFragment.newInstance(adId, 11));
-            fragmentTransaction.a();
+            fragmentTransaction.add(R.id.exit_container, AdFragment.newInstance(adId, 11));
+            fragmentTransaction.commit();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -2,14 +2,14 @@ package garmerio.free.vpn.unblock.proxy.settings;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.app.ActionBar;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.SwitchCompat;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.appcompat.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 
-import com.a.a.f;
+import com.orhanobut.logger.Logger;
 import com.blankj.utilcode.utils.ConstUtils;
 import com.blankj.utilcode.utils.TimeUtils;
 import com.blankj.utilcode.utils.Utils;
@@ -43,10 +43,10 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                 .append("cachedMins = " + (cachedTime == -1 ? -1 : TimeUtils.getTimeSpanByNow(cachedTime, ConstUtils.TimeUnit.MIN)));
 
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
-        dialogBuilder.a("Debug Info");
-        dialogBuilder.b(builder.toString());
-        dialogBuilder.a("OK", null);
-        dialogBuilder.c();
+        dialogBuilder.setTitle("Debug Info");
+        dialogBuilder.setMessage(builder.toString());
+        dialogBuilder.setPositiveButton("OK", null);
+        dialogBuilder.show();
     }
 
     public static void startActivity(Activity activity) {
@@ -64,7 +64,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         // The span is 0 when the first slot is empty or the third click is not later than the
         // first.
         long timeSpan = clickTimes[0] > 0 && clickTimes[2] > clickTimes[0] ? TimeUtils.getTimeSpan(clickTimes[2], clickTimes[0], ConstUtils.TimeUnit.SEC) : 0;
-        f.a("clickCount = " + clickCount + "\ntimeSpan = " + timeSpan + "\nclickTimes = " + clickTimes[0] + " " + clickTimes[1] + " " + clickTimes[2]);
+        Logger.d("clickCount = " + clickCount + "\ntimeSpan = " + timeSpan + "\nclickTimes = " + clickTimes[0] + " " + clickTimes[1] + " " + clickTimes[2]);
         if (clickCount % 3 == 0) {
             if (clickTimes[2] != 0 && timeSpan <= 3) {
                 showDebugInfo();

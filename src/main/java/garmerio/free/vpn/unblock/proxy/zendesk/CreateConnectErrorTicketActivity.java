@@ -2,11 +2,11 @@ package garmerio.free.vpn.unblock.proxy.zendesk;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.app.ActionBar;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 
-import com.a.a.f;
+import com.orhanobut.logger.Logger;
 import com.blankj.utilcode.utils.AppUtils;
 import com.blankj.utilcode.utils.Utils;
 import com.blankj.utilcode.utils.ZipUtils;
@@ -52,7 +52,7 @@ public class CreateConnectErrorTicketActivity extends BaseActivity {
         super.onResume();
         // Created on every resume and released in onPause, so the callback exists only while the
         // activity is resumed. onPause relies on onResume having run.
-        mRequestCallback = SafeZendeskCallback.a(new ZendeskCallback<Request>() {
+        mRequestCallback = SafeZendeskCallback.from(new ZendeskCallback<Request>() {
             @Override
             public void onSuccess(Request request) {
 
@@ -68,7 +68,7 @@ public class CreateConnectErrorTicketActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        mRequestCallback.a();
+        mRequestCallback.cancel();
         mRequestCallback = null;
     }
 
@@ -92,7 +92,7 @@ public class CreateConnectErrorTicketActivity extends BaseActivity {
     }
 
     private void upload() {
-        f.c("开始上传ike log...");
+        Logger.d("开始上传ike log...");
         UploadProvider uploadProvider = ZendeskConfig.INSTANCE.provider().uploadProvider();
         String prefix = AppUtils.getAppPackageName(Utils.getContext()) + "_ike_";
         File[] files = Utils.getContext().getFilesDir().listFiles();
@@ -128,7 +128,7 @@ public class CreateConnectErrorTicketActivity extends BaseActivity {
         }
         // Both a false result and an IOException leave r false, and then nothing is uploaded.
         if (!r) {
-            f.c("日志文件压缩失败，停止上传");
+            Logger.d("日志文件压缩失败，停止上传");
             return;
         }
 
@@ -137,19 +137,19 @@ public class CreateConnectErrorTicketActivity extends BaseActivity {
         uploadProvider.uploadAttachment(ret.getName(), ret, "text/plain", new ZendeskCallback<UploadResponse>() {
             @Override
             public void onSuccess(UploadResponse uploadResponse) {
-                f.c("getToken = " + uploadResponse.getToken() + " getExpiresAt = " + uploadResponse.getExpiresAt() + " getAttachment().getId() = " + uploadResponse.getAttachment().getId() + " getAttachment().getFileName() = " + uploadResponse.getAttachment().getFileName() + " getAttachment().getContentUrl() = " + uploadResponse.getAttachment().getContentUrl() + " getAttachment().getContentType() = " + uploadResponse.getAttachment().getContentType());
+                Logger.d("getToken = " + uploadResponse.getToken() + " getExpiresAt = " + uploadResponse.getExpiresAt() + " getAttachment().getId() = " + uploadResponse.getAttachment().getId() + " getAttachment().getFileName() = " + uploadResponse.getAttachment().getFileName() + " getAttachment().getContentUrl() = " + uploadResponse.getAttachment().getContentUrl() + " getAttachment().getContentType() = " + uploadResponse.getAttachment().getContentType());
                 send(uploadResponse.getToken());
             }
 
             @Override
             public void onError(ErrorResponse error) {
-                f.b(error.b() + " " + error.c());
+                Logger.e(error.getReason() + " " + error.getStatus());
             }
         });
     }
 
     private void send(String token) {
-        f.c("创建request = " + token);
+        Logger.d("创建request = " + token);
         ZendeskCallbackSimple callback = new ZendeskCallbackSimple();
         RequestProvider requestProvider = ZendeskConfig.INSTANCE.provider().requestProvider();
         CreateRequest createRequest = new CreateRequest();
@@ -172,11 +172,11 @@ public class CreateConnectErrorTicketActivity extends BaseActivity {
 
         @Override
         public void onError(ErrorResponse errorResponse) {
-            f.b("getReason = " + errorResponse.b() + " getStatus = " + errorResponse.c());
+            Logger.e("getReason = " + errorResponse.getReason() + " getStatus = " + errorResponse.getStatus());
         }
 
         private void logCreatedRequest(CreateRequest request) {
-            f.c(request.getSubject() + request.getDescription());
+            Logger.d(request.getSubject() + request.getDescription());
         }
     }
 }

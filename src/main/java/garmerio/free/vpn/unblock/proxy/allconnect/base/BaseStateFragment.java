@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.Bundle;
 import android.os.IBinder;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import garmerio.free.vpn.unblock.proxy.allconnect.AllStateService;
 import garmerio.free.vpn.unblock.proxy.allconnect.AllStateService.ConnectState;

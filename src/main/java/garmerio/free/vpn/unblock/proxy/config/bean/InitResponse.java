@@ -1,6 +1,6 @@
 package garmerio.free.vpn.unblock.proxy.config.bean;
 
-import com.alibaba.fastjson.a.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,32 +16,32 @@ public class InitResponse {
     private List<String> tester;
     private ConfigBean config;
     private List<ServerBean> servers;
-    @b(b = "default_server2")
+    @JSONField(name = "default_server2")
     private Map<String, List<String>> defaultServers;
     /**
      * Unlike PortsBean, these are typed as ArrayList, so setters must be given that type and not
      * just any List.
      */
-    @b(b = "tcp")
+    @JSONField(name = "tcp")
     private ArrayList<Integer> tcpPorts;
-    @b(b = "udp")
+    @JSONField(name = "udp")
     private ArrayList<Integer> udpPorts;
     /**
      * Both the keys and the values are strings here, unlike the integer lists in tcpPorts and
      * udpPorts.
      */
-    @b(b = "proxy_port")
+    @JSONField(name = "proxy_port")
     private Map<String, String> proxyPort;
     private String method;
     /**
      * This field is protected, whereas every other field here is private.
      */
-    @b(b = "proxy_allow")
+    @JSONField(name = "proxy_allow")
     protected List<String> proxyAllow;
     /**
      * Held apart from servers. Callers must merge or look up the two lists themselves.
      */
-    @b(b = "vip_servers")
+    @JSONField(name = "vip_servers")
     private List<ServerBean> vipServerList;
 
     public List<String> getProxyAllow() {

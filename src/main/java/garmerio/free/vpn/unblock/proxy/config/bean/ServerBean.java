@@ -2,7 +2,7 @@ package garmerio.free.vpn.unblock.proxy.config.bean;
 
 import android.graphics.Bitmap;
 
-import com.alibaba.fastjson.a.b;
+import com.alibaba.fastjson.annotation.JSONField;
 import com.chad.library.adapter.base.entity.AbstractExpandableItem;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.free.base.a.c;
@@ -11,16 +11,16 @@ import com.free.base.a.c;
  * Child row under a CountryBean. It reports item type 1 and level 1.
  */
 public class ServerBean extends AbstractExpandableItem implements MultiItemEntity {
-    @b(b = "alisa_name")
+    @JSONField(name = "alisa_name")
     private String aliaName;
     private int load;
     private String country;
-    @b(b = "country_name")
+    @JSONField(name = "country_name")
     private String countryName;
     /**
      * getCountryFlag does not read this field; it derives a bitmap from country on every call.
      */
-    @b(d = false)
+    @JSONField(serialize = false)
     private Bitmap countryFlag;
     private String host;
     private long pingTime;

@@ -21,7 +21,7 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
-import com.logging.core.LogPrinter;
+import com.orhanobut.logger.Logger;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -64,7 +64,7 @@ public class LoadDataService extends Service {
                 // Polling stops once dataLoaded is set.
                 case 1:// 检查配置加载是否超时
                     long consumeTime = System.currentTimeMillis() - loadStartTime;
-                    LogPrinter.debug("检查服务器是否超时...consumeTime = " + consumeTime);
+                    Logger.d("检查服务器是否超时...consumeTime = " + consumeTime);
                     // 大于10000毫秒，从本地加载
                     if (!dataLoaded) {
                         if (consumeTime > 5000 && consumeTime < 10000) {
@@ -85,11 +85,11 @@ public class LoadDataService extends Service {
                 // empty server list ends, because no PingTask ever posts message 0.
                 case 2:// 处理ping超时
                     long pingCostTime = System.currentTimeMillis() - pingStartTime;
-                    LogPrinter.debug("检查ping是否超时...pingCostTime = " + pingCostTime + " isPinging = " + ConnectConfig.getInstance().isPinging());
+                    Logger.d("检查ping是否超时...pingCostTime = " + pingCostTime + " isPinging = " + ConnectConfig.getInstance().isPinging());
                     // ping超时，从当前已ping服务器列表选择最快服务器
                     if (ConnectConfig.getInstance().isPinging()) {
                         if (pingCostTime > 10000) {
-                            LogPrinter.debug("ping超时，从当前已ping服务器列表选择最快服务器...");
+                            Logger.d("ping超时，从当前已ping服务器列表选择最快服务器...");
                             finishPing();
                         } else {
                             handler.sendEmptyMessageDelayed(2, 500);
@@ -132,12 +132,12 @@ public class LoadDataService extends Service {
     }
 
     private void loadFromUrl(final String url) {
-        LogPrinter.debug("url = " + url);
+        Logger.d("url = " + url);
         OkGo.<String>get(url).tag(this).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 String loadCostTime = (System.currentTimeMillis() - loadStartTime) / 1000.0 + "s";
-                LogPrinter.info(url + " 加载配置耗时 = " + loadCostTime);
+                Logger.i(url + " 加载配置耗时 = " + loadCostTime);
                 try {
                     // The first source to answer wins; later responses see dataLoaded and return.
                     // The source is stored as github when the URL equals the GitHub URL, api when
@@ -203,7 +203,7 @@ public class LoadDataService extends Service {
             Utils.getSpUtils().put("pref_encode_server_response_key", body);
             Utils.getSpUtils().put("pref_encode_response_cache_time_key", System.currentTimeMillis());
             String result = Decoder.decode(body);
-            LogPrinter.debug("网络加载 = " + result);
+            Logger.d("网络加载 = " + result);
             InitResponse initResponse = JSON.parseObject(result, InitResponse.class);
             ConnectConfig.getInstance().setTcpPorts(initResponse.getTcpPorts());
             ConnectConfig.getInstance().setUdpPorts(initResponse.getUdpPorts());
@@ -213,8 +213,8 @@ public class LoadDataService extends Service {
             ConnectConfig.getInstance().setDefaultServers(initResponse.getDefaultServers());
             ConnectConfig.getInstance().setProxyAllow(initResponse.getProxyAllow());
             ConnectConfig.getInstance().setLoadingData(false);
-            LogPrinter.debug("proxyPort = " + ConnectConfig.getInstance().getProxyPort());
-            LogPrinter.debug("method = " + ConnectConfig.getInstance().getMethod());
+            Logger.d("proxyPort = " + ConnectConfig.getInstance().getProxyPort());
+            Logger.d("method = " + ConnectConfig.getInstance().getMethod());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -248,14 +248,14 @@ public class LoadDataService extends Service {
         long cacheTime = Utils.getSpUtils().getLong("pref_encode_response_cache_time_key");
         String cachedResult = Utils.getSpUtils().getString("pref_encode_server_response_key");
         long cachedTime = TimeUtils.getTimeSpanByNow(cacheTime, ConstUtils.TimeUnit.MSEC);
-        LogPrinter.debug("cacheTime = " + TimeUtils.millis2Date(cacheTime) + " cachedTime = " + cachedTime);
+        Logger.d("cacheTime = " + TimeUtils.millis2Date(cacheTime) + " cachedTime = " + cachedTime);
         // 1800000 ms is 30 minutes. The cache is only valid with a non-empty stored body younger
         // than that.
         if (!TextUtils.isEmpty(cachedResult) && cachedTime < 1800000L) {
-            LogPrinter.debug("服务器数据缓存有效");
+            Logger.d("服务器数据缓存有效");
             return true;
         }
-        LogPrinter.debug("服务器数据缓存无效");
+        Logger.d("服务器数据缓存无效");
         return false;
     }
 
@@ -266,7 +266,7 @@ public class LoadDataService extends Service {
     private void fetchConfig() {
         ConnectConfig.getInstance().setLoadingData(true);
         // 从网络加载数据
-        LogPrinter.debug("缓存超时，从网络加载配置信息");
+        Logger.d("缓存超时，从网络加载配置信息");
         EventReporter.report("data_load_start");
         Utils.getSpUtils().remove("load_source");
         Utils.getSpUtils().remove("load_time");
@@ -286,7 +286,7 @@ public class LoadDataService extends Service {
     private void loadFromFirebase() {
         firebaseLoading = true;
         firebaseStartTime = System.currentTimeMillis();
-        LogPrinter.debug("从firebase实时数据库加载...");
+        Logger.d("从firebase实时数据库加载...");
         firebaseRef = FirebaseDatabase.getInstance().getReference("init");
         // Reads the init node once as an encoded string, the same format as the HTTP bodies, so it
         // goes through applyResponse too.
@@ -294,10 +294,10 @@ public class LoadDataService extends Service {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 String firebaseCostTime = (System.currentTimeMillis() - firebaseStartTime) / 1000.0 + "s";
-                LogPrinter.info("firebase 加载配置耗时 = " + firebaseCostTime);
+                Logger.i("firebase 加载配置耗时 = " + firebaseCostTime);
                 if (!dataLoaded) {
                     String result = snapshot.getValue(String.class);
-                    LogPrinter.debug("firebase result = " + Decoder.decode(result));
+                    Logger.d("firebase result = " + Decoder.decode(result));
                     applyResponse(result);
                     firebaseRef.removeEventListener(this);
                     firebaseLoading = false;
@@ -327,7 +327,7 @@ public class LoadDataService extends Service {
      * answered in time.
      */
     private void loadFromLocal() {
-        LogPrinter.debug("处理服务器数据加载超时...从本地加载");
+        Logger.d("处理服务器数据加载超时...从本地加载");
         String results = Utils.getSpUtils().getString("pref_encode_server_response_key");
         try {
             Utils.getSpUtils().put("load_source", "data_load_from_local");
@@ -341,7 +341,7 @@ public class LoadDataService extends Service {
     }
 
     private void startPing() {
-        LogPrinter.debug("startPing...");
+        Logger.d("startPing...");
         ConnectConfig.getInstance().setPinging(true);
         // Each round gets a new pool. pingCount is raised as tasks are queued, and finishedCount
         // is compared against it.
@@ -356,7 +356,7 @@ public class LoadDataService extends Service {
             }
         }
         handler.sendEmptyMessageDelayed(2, 500);
-        LogPrinter.debug("所有任务已加入线程池... isPinging = " + ConnectConfig.getInstance().isPinging());
+        Logger.d("所有任务已加入线程池... isPinging = " + ConnectConfig.getInstance().isPinging());
 
     }
 
@@ -378,7 +378,7 @@ public class LoadDataService extends Service {
             return;
         }
         String pingCostTime = (System.currentTimeMillis() - pingStartTime) / 1000.0 + "s";
-        LogPrinter.debug("耗时 = " + pingCostTime + "  pingCount = " + pingCount);
+        Logger.d("耗时 = " + pingCostTime + "  pingCount = " + pingCount);
         Utils.getSpUtils().put("ping_cost_time", pingCostTime);
         try {
             // Servers are published before the default is chosen, so a failed selection still
@@ -422,11 +422,11 @@ public class LoadDataService extends Service {
         if (tempServers.size() > 0) {
             //优先使用ping值最小服务器
             ServerBean fastestServer = tempServers.get(0);
-            LogPrinter.info("pingTime = " + fastestServer.getPingTime());
+            Logger.i("pingTime = " + fastestServer.getPingTime());
             // For example, if the fastest ping is 1200 ms and a country rule exists, the default
             // server is not changed here.
             if (fastestServer.getPingTime() >= 1000 && ConnectConfig.getInstance().hasCountryDefaultServer()) {
-                LogPrinter.debug("根据国家默认服务器规则选择默认服务器和备用默认服务器");
+                Logger.d("根据国家默认服务器规则选择默认服务器和备用默认服务器");
                 return;
             }
             ConnectConfig.getInstance().setDefaultServer(fastestServer);

@@ -1,6 +1,6 @@
 package garmerio.free.vpn.unblock.proxy.guide.widget;
 
-import android.support.v4.view.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

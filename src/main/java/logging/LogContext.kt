@@ -1,0 +1,6 @@
+package logging
+
+interface LogContext {
+
+    fun describe(throwable: Throwable): String
+}
