@@ -18,7 +18,11 @@ import java.io.FileOutputStream;
 import java.io.PrintWriter;
 import java.time.Duration;
 import java.util.List;
+import static org.junit.Assert.assertTrue;
+
 import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -30,35 +34,50 @@ import org.robolectric.annotation.GraphicsMode;
  * as the manifest declares them, follows the activities it starts, and writes what the screen shows to
  * target/screen.png and target/screen.txt. Run with {@code mvn test -Dtest=StartApp [-Dstart=<activity class or URI>]}.
  */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
     @Test
-    public void start() throws Exception {
-        String start = System.getProperty("start", "");
-        android.content.Context context = RuntimeEnvironment.getApplication();
-        Intent intent;
-        if (start.isEmpty()) {
-            intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
-        } else if (start.contains(":")) {
-            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(start));
-        } else {
-            intent = new Intent().setClassName(context, start);
+    public void start() {
+        try {
+            Class.forName("com.free.vpn.app.App");
+        } catch (ClassNotFoundException e) {
+            System.out.println("com.free.vpn.app.App is not in the build yet (left-out.txt): nothing to start");
+            return;
         }
-        Activity activity = launch(context, intent);
-        for (int hop = 0; hop < 5 && activity != null; hop++) {
-            idle(3);
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next == null) break;
-            System.out.println("started: " + next);
-            Activity nextActivity = launch(context, next);
-            if (nextActivity == null) break;
-            activity = nextActivity;
+        Result result = JUnitCore.runClasses(Screen.class);
+        assertTrue(result.getFailures().toString(), result.wasSuccessful());
+    }
+
+    /** Robolectric creates App as the manifest declares it before this runs. */
+    @RunWith(RobolectricTestRunner.class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public static class Screen {
+        @Test
+        public void show() throws Exception {
+            String start = System.getProperty("start", "");
+            android.content.Context context = RuntimeEnvironment.getApplication();
+            Intent intent;
+            if (start.isEmpty()) {
+                intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
+            } else if (start.contains(":")) {
+                intent = new Intent(Intent.ACTION_VIEW, Uri.parse(start));
+            } else {
+                intent = new Intent().setClassName(context, start);
+            }
+            Activity activity = launch(context, intent);
+            for (int hop = 0; hop < 5 && activity != null; hop++) {
+                idle(3);
+                Intent next = shadowOf(activity).getNextStartedActivity();
+                if (next == null) break;
+                System.out.println("started: " + next);
+                Activity nextActivity = launch(context, next);
+                if (nextActivity == null) break;
+                activity = nextActivity;
+            }
+            if (activity == null) return;
+            idle(2);
+            save(activity);
         }
-        if (activity == null) return;
-        idle(2);
-        save(activity);
     }
 
     private static Activity launch(android.content.Context context, Intent intent) {
