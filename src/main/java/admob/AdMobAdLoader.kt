@@ -5,7 +5,7 @@ import aderrors.AdError2
 import adloading.AdFetcher
 import advertising.AdUnit
 import analytics.AnalyticsStringData
-import analytics.getErrorValue
+import analytics.StatusKeys
 import analytics.loadTimeEvent
 import analyticsparams.adPlacementParam
 import app.ads.getErrorMessage
@@ -24,7 +24,7 @@ import logging.LogMessage
 import logging.Logger2
 import logging.LogTags
 import logging.MessagePrefix
-import settings.Preferences
+import util.Preferences
 import tracking.AdResultCollector
 
 /**
@@ -70,7 +70,7 @@ internal class AdMobAdLoader(
         if(adUnits.isEmpty()) return Result.success(Unit)
         // A missing key defaults to allowing requests. When requests are blocked, nothing is
         // fetched but success is returned, so handle still reports CACHE_MISS.
-        if (!Preferences.get().getBoolean("canRequestAds", true)) {
+        if (!Preferences.getInstance().getBoolean("canRequestAds", true)) {
             writeLog(this, LogLevel.DEBUG) { LogMessage.Text("ConsentInfo Admob ConsentNeeded canRequestAds is FALSE") }
             return Result.success(Unit)
         }
@@ -91,7 +91,7 @@ internal class AdMobAdLoader(
         // AdError2 failures are reported by their code; any other throwable gets the generic error
         // value.
         return if (this is AdError2) this.code.getErrorMessage()
-        else getErrorValue()
+        else AnalyticsStringData(StatusKeys.getErrorValue())
     }
 
     // Logs through the current logger when the level is enabled, tagged with the source's class

@@ -1,7 +1,7 @@
 package admob2
 
 import analytics.AnalyticsRequest
-import analytics.createAnalyticsRequest
+import analytics.analyticsRequest
 import ads.banner2.BannerFragment
 import app.ads.screen.AdPlaceId
 import app.ads.viewmodel.BannerViewModel
@@ -12,7 +12,7 @@ import commands.LoadAdUnitIdsCommand
 import commands.ObjectCommand
 import commands.OtherObjectCommand
 import di.events.registerProcessor
-import event.dispatch.createReceiver
+import event.dispatch.createNamedFlow
 import org.koin.core.module.Module
 import org.koin.core.qualifier.StringQualifier
 import org.koin.core.qualifier.named
@@ -27,7 +27,7 @@ fun configure(modular: Module) {
     // Qualified, so an unqualified get of AnalyticsRequest will not resolve this banner request.
     modular.factory<AnalyticsRequest>(
         adMobBannerQualifier,
-        DefinitionWrapper { createAnalyticsRequest("AdMobBanner", get()) }
+        DefinitionWrapper { analyticsRequest("AdMobBanner", get()) }
     )
     // A factory, so each resolution builds a new CommandDispatcher with fresh handlers.
     modular.factory {
@@ -46,8 +46,8 @@ fun configure(modular: Module) {
 
     modular.registerProcessor(AdPlaceId::class) {
         // Applies each received place id to the banner fragment.
-        BannerFragment::class.createReceiver { placeId, fragment ->
-            BannerFragment.applyPlaceId(placeId, fragment)
+        createNamedFlow(BannerFragment::class) { placeId, fragment ->
+            BannerFragment.applyPlaceId(placeId as AdPlaceId, fragment as BannerFragment)
         }
     }
 }

@@ -43,8 +43,8 @@ import consent.ConsentEvent
 import di2.registerModules
 import dispatchers.networkDispatcher
 import dispatchers.qualifierForClass
-import event.dispatch.delegatingFlows
-import event.listener.EventListener
+import event.dispatch.create
+import event.launch.EventInterceptor
 import event.registry.declare
 import advertising.AdMobPlacementConfig
 import advertising.SupportedMediationPlatform
@@ -222,8 +222,8 @@ private fun consentFlowModuleDefinition() = module {
 
     // Consent events initialize AdMob; the initializer's events are exposed per event class.
     declare(ConsentEvent::class) {
-        delegatingFlows(
-            EventListener<ConsentEvent> { _, context ->
+        create(
+            EventInterceptor { _, context ->
                 get<AdMobInitializer>().initialize(context)
             }
         )

@@ -24,8 +24,8 @@ import app.condition2.Locale2
 import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.dsl.module
-import qualifiers.dispatcherQualifier
-import qualifiers.qualifierFor
+import dispatchers.Dispatchers.getDefaultDispatcher
+import dispatchers.DispatcherFactory.forClass
 
 fun adsModule(): Module = module {
     // Each run block keeps mode, serializer and useDefaults local, so the LegacySourceSettings
@@ -36,7 +36,7 @@ fun adsModule(): Module = module {
         val useDefaults = false
 
         // Config source keyed by the feature object's class, with its default config as fallback
-        single(qualifierFor(mode::class)) {
+        single(forClass(mode::class)) {
             AdSource(
                 mode.id,
                 AdSourceKind.Typed(serializer),
@@ -69,7 +69,7 @@ fun adsModule(): Module = module {
             resultCollector = get(),
             cacheMonitor = get(),
             debugDataProvider = get(),
-            decodeDispatcher = get(dispatcherQualifier),
+            decodeDispatcher = get(getDefaultDispatcher()),
             currentTimeMillisProvider = get(),
             config = get(AdMobModule.adMobAdvertisingQualifier),
             enabledChecker = get(),
@@ -83,7 +83,7 @@ fun adsModule(): Module = module {
 
         // Both AdSource singles are also bound to AdSource::class. The per-class qualifier keeps
         // them as separate definitions.
-        single(qualifierFor(mode::class)) {
+        single(forClass(mode::class)) {
             AdSource(
                 mode.id,
                 AdSourceKind.Typed(serializer),
@@ -105,7 +105,7 @@ fun adsModule(): Module = module {
                             ),
                             wrapWith(
                                 value = SupportedMediationPlatform.AD_MOB,
-                                mutators = IdentityMarker,
+                                mutators = IdentityMarker.INSTANCE,
                             ),
                         ).wrapList(),
                     ),

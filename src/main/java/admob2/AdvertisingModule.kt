@@ -14,9 +14,10 @@ import app.events2.HandlerBinding
 import app.inject.DefinitionWrapper
 import di.events.registerProcessor
 import di.qualifier.processorQualifier
-import event.dispatch.createDelegating
+import event.dispatch.create
 import event.dispatch.createSimple
 import event.dispatch.createWithObserver
+import event.launch.EventInterceptor
 import org.koin.core.module.Module
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.qualifier.named
@@ -35,7 +36,7 @@ fun createAdvertisingModule(): Module = module {
     factory<AdLoader>(definition = DefinitionWrapper { AdLoader.create(get(), get(), get()) })
 
     registerProcessor(Home::class) {
-        createDelegating { _: Home, request -> get<AdInitializerRepository>().handleRequest(request) }
+        create(EventInterceptor { _, request -> get<AdInitializerRepository>().handleRequest(request) })
     }
 
     // Привязка потока к Home по квалификатору его типа

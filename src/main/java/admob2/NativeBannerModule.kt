@@ -6,8 +6,8 @@ package admob2
 import admob.AdFetcher
 import admob.SessionControllerContract
 import analytics.AnalyticsRequest
-import analytics.AnalyticsTracker
-import analytics.createAnalyticsRequest
+import tracking.AnalyticsTracker
+import analytics.analyticsRequest
 import app.ads3.ViewEvent
 import nativebanner.AdHandler
 import app.ads3.EventRouter
@@ -37,7 +37,7 @@ fun createNativeBannerModule(): Module = module { val builder = this
     // The request gets the same name string as the qualifier, plus the AnalyticsTracker resolved
     // from the calling scope.
     val analyticsRequestDefinition = PelriRaCache { scope: Scope, _: ParametersHolder ->
-        createAnalyticsRequest("AdMobNativeBanner", scope.get(AnalyticsTracker::class, null, null) as AnalyticsTracker)
+        analyticsRequest("AdMobNativeBanner", scope.get(AnalyticsTracker::class, null, null) as AnalyticsTracker)
     }
     val factoryKind = Kind.Factory
 

@@ -10,7 +10,7 @@ import app.events2.Event
 import app.events2.ParametersSource
 import flow.state.ConsumedEvent
 import flow.state.EventConsumer
-import flow.state.consumer
+import flow.state.OneTimeEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -27,7 +27,7 @@ class AdDispatcher(
     private val scope: CoroutineScope
 ) : AsyncProcessor {
 
-    private val stateMutable = MutableStateFlow<EventConsumer>(ConsumedEvent.Empty)
+    private val stateMutable = MutableStateFlow<EventConsumer>(ConsumedEvent.instance)
     val state = stateMutable.asStateFlow()
 
     override fun process(event: Event, parameters: ParametersSource) {
@@ -49,25 +49,25 @@ class AdDispatcher(
         platform.log(LogLevel.DEBUG) { "Launching interstitial ad for $platform" }
         // Available is set before the launcher's events start, so observers see Loading, then
         // Available, then the launcher's own events.
-        this.stateMutable.update { consumer(AdEvent.Available(e.screenId, e.adPlaceId)) }
+        this.stateMutable.update { OneTimeEvent(AdEvent.Available(e.screenId, e.adPlaceId)) }
         // Collection runs in scope and is not awaited; show returns before any launcher event
         // arrives.
         this@AdDispatcher.findLauncher(platform)
             .createFlow(e, parameters)
-            .map { consumer(it) }
+            .map { OneTimeEvent(it) }
             .onEach(this.stateMutable::emit)
             .launchIn(scope)
     }
 
     private fun onNotCached(e: InterstitialAdScreen) {
         this.log(LogLevel.DEBUG) { "On ad not cached for $e" }
-        this.stateMutable.update { consumer(AdEvent.Unavailable(e.screenId, e.adPlaceId)) }
+        this.stateMutable.update { OneTimeEvent(AdEvent.Unavailable(e.screenId, e.adPlaceId)) }
     }
 
     fun show(e: InterstitialAdScreen, parameters: ParametersSource) {
         // Loading is published before routing, so every call yields Loading followed by Available
         // or Unavailable.
-        this@AdDispatcher.stateMutable.update { consumer(AdEvent.Loading(e.screenId, e.adPlaceId)) }
+        this@AdDispatcher.stateMutable.update { OneTimeEvent(AdEvent.Loading(e.screenId, e.adPlaceId)) }
         when (val network = config.route(e.adPlaceId)) {
             is ConfigState.Loaded -> this@AdDispatcher.launch(network.config, e, parameters)
             ConfigState.Empty -> this@AdDispatcher.onNotCached(e)

@@ -6,6 +6,7 @@ import advertising.ConfigState
 import advertising.SupportedMediationPlatform
 import app.ads.placement.BannerPlacement
 import app.events2.AsyncProcessor
+import app.events2.Event
 import app.events2.ParametersSource
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -25,7 +26,7 @@ class AdLauncherRepository(
     private val launchers: List<Pair<SupportedMediationPlatform, EventSink>>,
     private val provider: Context2,
     private val launcherFactory: Router,
-) : AsyncProcessor<BannerPlacement> {
+) : AsyncProcessor {
 
     // Placements whose ad has completed.
     private val _events = MutableSharedFlow<BannerPlacement>(
@@ -129,12 +130,12 @@ class AdLauncherRepository(
     }
 
     override fun process(
-        event: BannerPlacement,
+        event: Event,
         params: ParametersSource,
     ) {
         // Loaded supplies the platform directly; Empty falls back to the provider's current
         // platform.
-        when (val config = launcherFactory.route(event.placementName)) {
+        when (val config = launcherFactory.route((event as BannerPlacement).placementName)) {
             is ConfigState.Loaded -> launchNotCached(config.config, event, params)
             ConfigState.Empty -> launchWhenAvailable(event, params)
         }

@@ -7,9 +7,9 @@ import app.ads.placement.Destination
 import app.ads.screen.AdPlaceId
 import app.ads.screen.OldAdMobNativeBannerScreen
 import app.events2.ParametersSource
-import app.events2.createThird
+import app.events2.DispatchBuildersKt.createThird
 import fragment.host.FragmentHostConfig
-import fragment.host.resolveResult
+import fragment.host.ResultHelper
 import kotlinx.coroutines.flow.first
 
 /**
@@ -29,7 +29,7 @@ object ActionDispatcher : EventSink {
 
   private fun dispatchOnce(placement: BannerPlacement, config: FragmentHostConfig) {
     val event = createThird(AdPlaceId(placement.placementName))
-    config.resolveResult().submit(event)
+    ResultHelper.resolveResult(config).subscribe(event)
   }
 
   private fun dispatchWithTask(
@@ -41,7 +41,7 @@ object ActionDispatcher : EventSink {
     config.owner.lifecycleScope.launchWhenCreated {
       // Suspends until the banner screen emits its first result. The task after it runs at most
       // once per dispatch.
-      config.resolveResult().observe(OldAdMobNativeBannerScreen::class).first()
+      ResultHelper.resolveResult(config).flowOf(OldAdMobNativeBannerScreen::class).first()
       task.invoke()
     }
     val event = createThird(
@@ -50,7 +50,7 @@ object ActionDispatcher : EventSink {
         placement = placement.placement as Destination.Overlay,
       )
     )
-    config.resolveResult().submit(event)
+    ResultHelper.resolveResult(config).subscribe(event)
   }
 
   override fun trackEvent(

@@ -8,13 +8,13 @@ import app.ads.placement.InterstitialAdScreen
 import app.ads.screen.NativeAdScreenArgs
 import app.ads6.AdHolder
 import app.events2.ParametersSource
-import app.events2.createDestination
+import app.events2.DispatchBuildersKt.createThird
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.nativead.NativeAd
 import fragment.host.FragmentHostConfig
-import fragment.host.resolveResult
+import fragment.host.ResultHelper
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.trySendBlocking
 import kotlinx.coroutines.flow.Flow
@@ -129,9 +129,9 @@ class AdFlowController(
             }
 
         log(ad, LogLevel.DEBUG) { LogMessage.Text("Launching AdMob full screen native $ad") }
-        val destination = createDestination(NativeAdScreenArgs(screen.adPlaceId, screen.screenId))
+        val destination = createThird(NativeAdScreenArgs(screen.adPlaceId, screen.screenId))
         // The native ad screen opens immediately, before the returned flow is collected.
-        resolveResult(config).open(destination)
+        ResultHelper.resolveResult(config).subscribe(destination)
         return adEvents
     }
 

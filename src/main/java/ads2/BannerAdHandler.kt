@@ -6,9 +6,9 @@ import app.ads.placement.Destination
 import app.ads.screen.AdMobNativeBannerScreen
 import app.ads.screen.AdPlaceId
 import app.events2.ParametersSource
-import app.events2.createThird
+import app.events2.DispatchBuildersKt.createThird
 import fragment.host.FragmentHostConfig
-import fragment.host.resolveResult
+import fragment.host.ResultHelper
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.onEach
 import androidx.lifecycle.lifecycleScope
@@ -62,7 +62,7 @@ class BannerAdHandler(
         val destination = createThird(
             AdPlaceId(placement.placementName)
         )
-        fragmentHost.resolveResult().send(destination)
+        ResultHelper.resolveResult(fragmentHost).subscribe(destination)
     }
 
     private fun launchNativeBanner(
@@ -102,6 +102,6 @@ class BannerAdHandler(
                 placement.placement as Destination.Overlay,
             )
         )
-        fragmentHost.resolveResult().send(destination)
+        ResultHelper.resolveResult(fragmentHost).subscribe(destination)
     }
 }

@@ -8,12 +8,14 @@ import flow.state.Update
 
 data class OnInterstitialAdStateReceivedMsg(
     private val interstitialAdState: AdEvent
-) : Message2 {
+) : Message2<IpInfoViewState> {
 
-    override fun IpInfoViewState.update(): Update {
+    override fun invoke(state: IpInfoViewState) = state.update()
+
+    fun IpInfoViewState.update(): Update<IpInfoViewState> {
         // Every ad event except Dismissed keeps the exit ad pending; Dismissed clears it.
         val resultViewState = copy(showCloseAd = interstitialAdState !is AdEvent.Dismissed)
-        return Msgs.single(resultViewState)
+        return Msgs.createUpdate(resultViewState)
     }
 
 }

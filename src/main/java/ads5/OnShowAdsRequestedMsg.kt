@@ -1,30 +1,32 @@
 package ads5
 
 import app.ads.placement.BannerPlacement
-import app.events2.createThird
+import app.events2.DispatchBuildersKt.createThird
 import app.ipinfo.IpInfoEventsUpdate
 import app.ipinfo.IpInfoViewState
-import flow.state.consumer
 import flow.state.Message2
 import flow.state.Msgs
+import flow.state.OneTimeEvent
 import flow.state.Update
 
 data class OnShowAdsRequestedMsg(
     private val isVipUser: Boolean
-) : Message2 {
+) : Message2<IpInfoViewState> {
 
-    override fun IpInfoViewState.update(): Update {
+    override fun invoke(state: IpInfoViewState) = state.update()
+
+    fun IpInfoViewState.update(): Update<IpInfoViewState> {
         // VIP users get no banner: the state comes back unchanged and no banner navigation event
         // is emitted.
         if (!isVipUser) {
             val resultViewState = IpInfoEventsUpdate.update(this) {
                 copy(
-                    bannerNavigate = createThird(BannerPlacement.MeldaZoBannerNativeV2).consumer()
+                    bannerNavigate = OneTimeEvent(createThird(BannerPlacement.MeldaZoBannerNativeV2))
                 )
             }
-            return Msgs.single(resultViewState)
+            return Msgs.createUpdate(resultViewState)
         } else {
-            return Msgs.single(this)
+            return Msgs.createUpdate(this)
         }
     }
 }

@@ -1,12 +1,13 @@
 package analytics
 
 internal data class AnalyticsEventImpl(
-    override val name: String,
+    private val eventName: String,
     private val extra: List<Param>
 ) : Event {
+    override fun getName(): String = eventName
+
     /**
      * Returns the constructor list itself, with no copy and no size check.
      */
-    override val params: List<Param>
-        get() = extra
+    override fun getParams(): List<Param> = extra
 }

@@ -13,7 +13,7 @@ public abstract class AnalyticsEvents {
     Param paramStringParam = Param.FACTORY.stringParam(StringValidator.validateName("item_id"), AnalyticsStringData.validate(str));
     Param.ParamFactory paramFactory = Param.FACTORY;
     // The two params keep this order in the list: item_id first, then value.
-    return Event.FACTORY.create(strValidateName, EventExtras.validateExtras(kotlin.collections.CollectionsKt.listOf(new Param[] { paramStringParam, paramFactory.longParam(StringValidator.validateName("value"), bv.c_2.v(value)) })));
+    return Event.FACTORY.create(strValidateName, EventExtras.validateExtras(kotlin.collections.CollectionsKt.listOf(new Param[] { paramStringParam, paramFactory.longParam(StringValidator.validateName("value"), value) })));
   }
 
   public static final Event screenStart() {

@@ -4,6 +4,10 @@ package analytics
  * data is typed Any, so it accepts any non-null value.
  */
 internal data class AnalyticsExtraImpl(
-    override val key: String,
-    override val data: Any,
-) : Param
+    private val paramKey: String,
+    private val paramData: Any,
+) : Param {
+    override fun getKey(): String = paramKey
+
+    override fun getData(): Any = paramData
+}

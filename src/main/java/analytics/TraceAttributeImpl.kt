@@ -4,6 +4,10 @@ package analytics
  * Unlike AnalyticsExtraImpl, data here must be a String.
  */
 internal data class TraceAttributeImpl(
-    override val key: String,
-    override val data: String,
-) : ResultParam
+    private val attributeKey: String,
+    private val attributeData: String,
+) : ResultParam {
+    override fun getKey(): String = attributeKey
+
+    override fun getData(): String = attributeData
+}

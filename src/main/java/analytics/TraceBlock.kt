@@ -69,7 +69,7 @@ public interface TraceBlock : (suspend EventSink.() -> Unit) -> suspend EventSin
         public fun trace(
             message: String,
         ): TraceBlock = andThen {
-            removeParam(ResultParam.create(message))
+            removeParam(ResultParam.FACTORY.screenNameParam(message))
         }
     }
 }

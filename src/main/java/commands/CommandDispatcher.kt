@@ -22,6 +22,6 @@ class CommandDispatcher(
         is LoadAdUnitIdsCmd -> loadAdUnitIdsHandler
         is TypedCommand -> typedHandler
         OtherObjectCommand -> otherHandler
-    }.provide(command)
+    }.createFlow(command)
 
 }

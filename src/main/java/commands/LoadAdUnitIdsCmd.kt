@@ -16,9 +16,9 @@ data class LoadAdUnitIdsCmd(val adPlaceId: String) : Command {
         private val adUnitRepository: BannerAdsFlow,
         private val placeRepository: PlaceRepository,
         private val adLoader: FlowRepository,
-    ) : FlowProvider {
+    ) : FlowProvider<Action> {
 
-        override fun provide(action: Action): Flow<*> {
+        override fun createFlow(action: Action): Flow<*> {
             // This cast throws ClassCastException for any other action, so only LoadAdUnitIdsCmd
             // may reach this handler.
             action as LoadAdUnitIdsCmd

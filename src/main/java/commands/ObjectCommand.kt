@@ -14,9 +14,9 @@ object ObjectCommand : Command {
 
     class ObjectCommandHandler(
         private val repository: ObjectRepository,
-    ) : FlowProvider {
+    ) : FlowProvider<Action> {
 
-        override fun provide(action: Action): Flow<*> {
+        override fun createFlow(action: Action): Flow<*> {
             // This cast throws ClassCastException for any other action. The dispatcher routes only
             // ObjectCommand here.
             action as ObjectCommand

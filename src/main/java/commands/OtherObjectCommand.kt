@@ -14,9 +14,9 @@ object OtherObjectCommand : Command {
 
     class OtherObjectCommandHandler(
         private val repository: OtherObjectRepository,
-    ) : FlowProvider {
+    ) : FlowProvider<Action> {
 
-        override fun provide(action: Action): Flow<*> {
+        override fun createFlow(action: Action): Flow<*> {
             // This cast throws ClassCastException for any other action. The dispatcher routes only
             // OtherObjectCommand here.
             action as OtherObjectCommand

@@ -1,9 +1,7 @@
 package condition
 
+import app.outcome.Combinators
 import app.outcome.Expression
-import app.outcome.merge
-import app.outcome.wrapOne
-import app.outcome.zip
 import condition.Token.AndToken
 import condition.Token.CloseBraceToken
 import condition.Token.NotToken
@@ -131,16 +129,16 @@ internal class ConditionSerializer(
     ) = mutableListOf<Expression>().let { stack ->
         tokens.forEach { token ->
             val element: Expression = when (token) {
-                is NotToken -> stack.removeLast().wrapOne()
+                is NotToken -> Combinators.wrapOne(stack.removeLast())
                 is AndToken -> {
                     // The right operand was pushed last, so it comes off first. This keeps left
                     // and right in source order.
                     val right = stack.removeLast()
-                    stack.removeLast().zip(right)
+                    Combinators.zip(stack.removeLast(), right)
                 }
                 is OrToken -> {
                     val right = stack.removeLast()
-                    stack.removeLast().merge(right)
+                    Combinators.merge(stack.removeLast(), right)
                 }
                 is ValueToken -> token.condition
                 else -> throw SerializationException("Unexpected token in \"$condition\" at ${token.start}")

@@ -25,9 +25,9 @@ internal class ConditionTokenizer(
     private val tokenizers = mutableListOf<Tokenizer<*>>().apply {
         // Only a single space counts as whitespace; tabs and newlines are rejected unless some
         // registered tokenizer claims them.
-        add(FontFamilyResolver(" ", ::WhitespaceToken))
-        add(FontFamilyResolver("(", ::OpenBraceToken))
-        add(FontFamilyResolver(")", ::CloseBraceToken))
+        add(FontFamilyResolver<Any?>(" ", ::WhitespaceToken))
+        add(FontFamilyResolver<Any?>("(", ::OpenBraceToken))
+        add(FontFamilyResolver<Any?>(")", ::CloseBraceToken))
         add(notToken)
         add(andToken)
         add(orToken)
@@ -63,8 +63,9 @@ internal class ConditionTokenizer(
                 ?: throw IllegalArgumentException(
                     "Condition token serializer for $condition is not available. Did you forget to register it?",
                 )
-            EmptyTag -> falseToken
-            IdentityMarker -> trueToken
+            EmptyTag.INSTANCE -> falseToken
+            IdentityMarker.INSTANCE -> trueToken
+            else -> throw IllegalArgumentException("$condition")
         }
 
         // The cast holds because each branch picks the tokenizer built for that condition's type.

@@ -52,10 +52,10 @@ internal val orToken = FontFamilyResolver(
  */
 internal val trueToken = ValueTokenizer(
     prefix = "true",
-    parser = { _, _ -> IdentityMarker },
+    parser = { _, _ -> IdentityMarker.INSTANCE },
 )
 
 internal val falseToken = ValueTokenizer(
     prefix = "false",
-    parser = { _, _ -> EmptyTag },
+    parser = { _, _ -> EmptyTag.INSTANCE },
 )

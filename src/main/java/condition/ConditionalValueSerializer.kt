@@ -2,7 +2,7 @@ package condition
 
 import app.outcome.IdentityMarker
 import app.outcome.OptionalValue
-import app.resolve.OptionSource.ConditionalOptions
+import app.resolve.OptionSource
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -26,12 +26,12 @@ import kotlinx.serialization.json.jsonObject
  */
 internal class ConditionalValueSerializer(
     private val entrySerializer: KSerializer<Any?>,
-) : KSerializer<ConditionalOptions> {
+) : KSerializer<OptionSource.Conditional<Any?>> {
 
     override val descriptor: SerialDescriptor =
         buildClassSerialDescriptor(ConditionalValueSerializer::class.qualifiedName!!)
 
-    override fun deserialize(decoder: Decoder) =
+    override fun deserialize(decoder: Decoder): OptionSource.Conditional<Any?> =
         when (decoder) {
             is JsonDecoder -> {
                 val element = decoder.decodeJsonElement()
@@ -40,7 +40,7 @@ internal class ConditionalValueSerializer(
                     // plain-value branch.
                     isConditionalValue(element) -> {
                         val serializer = ConditionEntrySerializer(entrySerializer)
-                        ConditionalOptions(
+                        OptionSource.Conditional(
                             options = (
                                 element
                                     .jsonObject
@@ -54,7 +54,7 @@ internal class ConditionalValueSerializer(
                     }
                     isArray(element) -> {
                         val serializer = ConditionEntrySerializer(entrySerializer)
-                        ConditionalOptions(
+                        OptionSource.Conditional(
                             options = element.jsonArray
                                 .map {
                                     decoder.json.decodeFromJsonElement(serializer, it)
@@ -64,9 +64,9 @@ internal class ConditionalValueSerializer(
                     else -> {
                         // IdentityMarker is the condition "true", so this single value always
                         // applies.
-                        ConditionalOptions(
+                        OptionSource.Conditional(
                             listOf(
-                                OptionalValue(IdentityMarker, decoder.json.decodeFromJsonElement(entrySerializer, element)),
+                                OptionalValue(IdentityMarker.INSTANCE, decoder.json.decodeFromJsonElement(entrySerializer, element)),
                             ),
                         )
                     }
@@ -90,7 +90,7 @@ internal class ConditionalValueSerializer(
 
     override fun serialize(
         encoder: Encoder,
-        value: ConditionalOptions,
+        value: OptionSource.Conditional<Any?>,
     ) = when (encoder) {
         is JsonEncoder -> {
             // The object form is always written, so an array or plain value read in comes back out
@@ -104,7 +104,7 @@ internal class ConditionalValueSerializer(
                         "options",
                         value.options
                             .map {
-                                encoder.json.encodeToJsonElement(serializer, it)
+                                encoder.json.encodeToJsonElement(serializer, it as OptionalValue)
                             }
                             .let { JsonArray(it) },
                     )

@@ -7,7 +7,7 @@ import app.outcome.Expression
  * token spans index to index + 1.
  */
 @Suppress("MAGIC_NUMBER")
-internal sealed class Token(
+sealed class Token(
     private val startField: Int,
     private val endField: Int,
 ) {
@@ -17,6 +17,9 @@ internal sealed class Token(
 
     val end: Int
         get() = endField
+
+    val length: Int
+        get() = end - start
 
     class WhitespaceToken(index: Int) : Token(index, index + 1)
     /**
@@ -41,6 +44,8 @@ internal sealed class Token(
         val precedence: Int,
         val associativity: Associativity,
     ) : Token(startField, endField) {
+        fun isRightAssociative(): Boolean = associativity == Associativity.RIGHT
+
         enum class Associativity {
             LEFT,
             RIGHT,

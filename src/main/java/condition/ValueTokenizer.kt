@@ -8,7 +8,7 @@ import kotlinx.serialization.json.Json
  * Matches prefix case-insensitively at the current index. The text between prefix and the first
  * following suffix goes to the parser.
  */
-internal class ValueTokenizer(
+class ValueTokenizer(
     private val prefix: String,
     private val suffix: String = "",
     private val formatter: ValueFormatter<Expression> = ValueFormatter { _, _ -> "" },

@@ -10,10 +10,11 @@ import androidx.lifecycle.lifecycleScope
 import app.connect2.CynoZaConnectionState
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import mvi.send
-import mvi.state
-import navigation.Navigator
-import navigationext.findNavigator
+import flow.state.send
+import flow.state.state
+import app.events2.EventBus
+import app.events2.EventProvider
+import app.util2.FragmentNavigation
 import offervpnevents.ConnectEvent
 import offervpnevents.DismissEvent
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -46,18 +47,18 @@ class VpnDialogFragment : DialogFragment() {
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setOnClickListener { viewModel.send(DismissEvent) }
     }
 
-    private fun navigator(): Navigator = findNavigator()
+    private fun navigator(): EventBus = FragmentNavigation.findParentNavController(this)
 
     private fun observeState() {
         lifecycleScope.launch {
-            viewModel.state
+            viewModel.state()
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
                 .collectLatest(::renderState)
         }
     }
 
     private fun renderState(state: CynoZaConnectionState) {
-        state.navigate.handleEventIn(handler = navigator()::navigate)
+        state.navigate.consume(Unit) { navigator().subscribe(it as EventProvider) }
     }
 
     companion object {

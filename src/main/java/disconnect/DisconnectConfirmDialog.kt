@@ -15,10 +15,11 @@ import app.analytics.OkMessage
 import app.analytics.OnScreenCreatedMsg
 import app.analytics.RequestFactory
 import app.image2.setTextOrHide
-import app.util2.findParentNavController
+import app.util2.FragmentNavigation.findParentNavController
 import com.free.ads.fragment.ExitNativeNoLoadAdView
 import com.free.vpn.databinding.DialogDisconnectConfirmLayoutBinding
 import app.events2.EventBus
+import app.events2.EventProvider
 import com.quarato.base.navigation.android.fragment.NavHostFragment
 import com.quarato.base.utils.lifecycle.viewBindingLazy
 import app.connect2.ConfirmationViewState
@@ -30,7 +31,7 @@ import confirmation.DisconnectConfirmation
 import confirmation.ReconnectConfirmation
 import garmerio.free.vpn.unblock.proxy.R
 import flow.state.send
-import flow.state.states
+import flow.state.state
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -82,7 +83,7 @@ class DisconnectConfirmDialog : DialogFragment() {
         // Collection runs only while the view is at least STARTED and restarts on each return to
         // STARTED, so the latest state is rendered again.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.states
+            viewModel.state()
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .collectLatest(::renderState)
         }
@@ -101,11 +102,12 @@ class DisconnectConfirmDialog : DialogFragment() {
     private fun renderState(state: ConfirmationViewState){
         viewBinding.tvTitle.setTextOrHide(state.screen.titleFor)
         viewBinding.okButton.setTextOrHide(state.screen.actionTextFor)
-        state.navigate.consume(action = parentNavigator::navigate)
+        state.navigate.consume(Unit) { parentNavigator.subscribe(it as EventProvider) }
         // The cast throws unless the ad container holds a NavHostFragment by the time this state
         // arrives.
-        state.bannerNavigate.consume(action = childNavHost.navController::navigate)
-        state.showLegacyAd.consume(action = { showExitAd() })
+        val bannerBus = childNavHost.getEventBus()
+        state.bannerNavigate.consume(Unit) { bannerBus.subscribe(it as EventProvider) }
+        state.showLegacyAd.consume(Unit) { showExitAd() }
     }
 
 

@@ -1,5 +1,6 @@
 package indication
 
+import app.banner2.IndicationType
 import indicationtype.NoneIndicationType
 import indicationtype.RippleIndicationType
 import selectors.ConstantValueSerializer
@@ -13,7 +14,7 @@ val NoIndication = ConstantValueSerializer.constant("NoIndication", NoneIndicati
  * NoneIndicationType is matched by equality as a single value; any RippleIndicationType goes to
  * the Ripple serializer.
  */
-val Indication = DiscriminatedSerializer("Indication", listOf(NoIndication, Ripple), {
+val Indication = DiscriminatedSerializer("Indication", listOf(NoIndication, Ripple), { it: IndicationType ->
     when (it) {
         NoneIndicationType -> NoIndication
         is RippleIndicationType -> Ripple

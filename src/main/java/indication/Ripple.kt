@@ -11,9 +11,9 @@ import kotlinx.serialization.json.jsonObject
 import selectors.createTypedSelector
 
 val Ripple = createTypedSelector(
-    serialName = "Ripple",
+    tag = "Ripple",
     serializer = RippleIndicationType.serializer(),
-    selectors = listOf(
+    decoders = listOf(
         // A plain string value is read as the corner radius.
         { ctx, element ->
             val ref = (element as? JsonPrimitive)?.content

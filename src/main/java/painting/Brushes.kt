@@ -6,13 +6,13 @@ import app.painter.SolidColorPainter
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.serializer
 import selectors.DiscriminatedSerializer
-import selectors.createTypedSelector
+import selectors.createSingleChildSelector
 
 /**
  * The encoder always writes the brush as a bare value, and both the object form and the bare form
  * are accepted on read.
  */
-val solidColor = createTypedSelector(
+val solidColor = createSingleChildSelector(
     "SolidColor",
     { codec, value ->
         val painter = value as SolidColorPainter
@@ -45,10 +45,10 @@ val solidColor = createTypedSelector(
  * Every selector returned by typeResolver must also be listed in types.
  */
 val brush = DiscriminatedSerializer(
-    id = "Brush",
-    types = setOf(solidColor),
+    tag = "Brush",
+    selectors = setOf(solidColor),
     // Picks the serializer matching the concrete subtype
-    typeResolver = { value: PainterConstants ->
+    selectSerializer = { value: PainterConstants ->
         when (value) {
             is SolidColorPainter -> solidColor
         }

@@ -9,13 +9,13 @@ import selectors.DiscriminatedSerializer
  * A new subtype needs both a branch in typeResolver and an entry in types.
  */
 val painter = DiscriminatedSerializer(
-    id = "Painter",
-    types = setOf(
+    tag = "Painter",
+    selectors = setOf(
         shapePainter,
         svgPainter
     ),
     // Picks the serializer matching the concrete subtype
-    typeResolver = { painter: ScreenContext ->
+    selectSerializer = { painter: ScreenContext ->
         when (painter) {
             is ShapePainter -> shapePainter
             is SvgPainter -> svgPainter

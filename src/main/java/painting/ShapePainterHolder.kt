@@ -5,11 +5,11 @@ import app.painter.ShapePainter
 import app.shape.Shape
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.serializer
-import selectors.createSingleChildSelector
+import selectors.createTypedSelector
 
-val shapePainter = createSingleChildSelector(
-    id = "ShapePainter",
-    type = ShapePainter.serializer(),
+val shapePainter = createTypedSelector(
+    tag = "ShapePainter",
+    serializer = ShapePainter.serializer(),
     decoders = setOf(
         decoder@{ codec, element ->
             val color = element.jsonObject["color"] ?: return@decoder null

@@ -3,14 +3,14 @@ package painting
 import app.painter.SvgPainter
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.serializer
-import selectors.createTypedSelector
+import selectors.createSingleChildSelector
 
 /**
  * The encoder writes only the text as a bare string, while reading accepts either a bare string or
  * {"content": ...}.
  */
-val svgPainter = createTypedSelector(
-    id = "SvgPainter",
+val svgPainter = createSingleChildSelector(
+    subtypeName = "SvgPainter",
     encoder = { codec, value ->
         codec.encodeToJsonElement(
             codec.serializersModule.serializer<String>(),

@@ -1,3 +1,5 @@
+@file:JvmName("SelectorBuildersKt")
+
 package selectors
 
 import app.json.createMap
@@ -10,43 +12,45 @@ import kotlinx.serialization.json.JsonObject
 
 /**
  * Children come before the default decoder in the list, so a child that returns non-null wins and
- * typeRef decoding is only the fallback.
+ * serializer decoding is only the fallback.
  */
+@JvmOverloads
+@Suppress("UNCHECKED_CAST")
 internal fun createTypedSelector(
-    name: String,
-    typeRef: KSerializer<Any?>,
-    decoder: Json.(JsonElement) -> Any? = { decodeFromJsonElement(typeRef, it) },
-    children: List<Json.(JsonElement) -> Any?> = emptyList(),
-    predicate: (TextMatcher, JsonElement) -> Boolean = { matcher, element -> versionMatcher(matcher)(element) },
+    tag: String,
+    serializer: KSerializer<*>,
+    decoder: (Json, JsonElement) -> Any? = { json, element -> json.decodeFromJsonElement(serializer, element) },
+    decoders: Collection<(Json, JsonElement) -> Any?> = emptyList(),
+    matcher: (TextMatcher, JsonElement) -> Boolean = { matcher, element -> matchesRevision(matcher)(element) },
 ) = createSingleChildSelector(
-    name = name,
-    encoder = { encodeToJsonElement(typeRef, it) },
-    decoders = (children + decoder),
-    predicate = predicate,
+    subtypeName = tag,
+    encoder = { json, value: Any? -> json.encodeToJsonElement(serializer as KSerializer<Any?>, value) },
+    decoders = (decoders + decoder),
+    predicate = matcher,
 )
 
-internal fun createSingleChildSelector(
-    name: String,
-    encoder: Json.(Any) -> JsonElement,
-    decoders: List<Json.(JsonElement) -> Any?> = emptyList(),
-    predicate: (TextMatcher, JsonElement) -> Boolean = { matcher, element -> versionMatcher(matcher)(element) },
+internal fun <T> createSingleChildSelector(
+    subtypeName: String,
+    encoder: (Json, T) -> JsonElement,
+    decoders: Collection<(Json, JsonElement) -> T?> = emptyList(),
+    predicate: (TextMatcher, JsonElement) -> Boolean = { matcher, element -> matchesRevision(matcher)(element) },
 ) = DiscriminatedSerializer(
-    tag = name,
-    decode = listOf { element ->
+    tag = subtypeName,
+    decoders = listOf { json, element ->
         val v = element as JsonObject
         // Objects not tagged with this name must wrap exactly one child, which is decoded instead.
         val inner = when {
             // The tag check runs first, so an object of this type is never unwrapped, even if it
             // has a single key.
-            typeMatches(v, name) -> v
+            v.typeMatches(subtypeName) -> v
             v.size == 1 -> v.entries.first().value
             else -> throw SerializationException("Only single child supported")
         }
         // Decoders are tried in order. The result is null when every decoder returns null.
-        decoders.firstNotNullOfOrNull { it(this, inner) }
+        decoders.firstNotNullOfOrNull { it(json, inner) }
     },
-    encode = {
-        createMap(encoder(this, it), name)
+    encoder = { json, value: T ->
+        encoder(json, value).createMap(subtypeName)
     },
-    predicate = predicate
+    condition = predicate
 )

@@ -1,9 +1,8 @@
 package selectors;
 
-import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.json.JsonElement;
 
-public interface TextMatcher extends KSerializer {
+public interface TextMatcher extends TypedStringSerializer<Object> {
     abstract class TextMatcherUtil {
         /**
          * Shared body for getText, which reads from the instance's descriptor.

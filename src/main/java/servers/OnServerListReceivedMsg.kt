@@ -12,7 +12,7 @@ data class OnServerListReceivedMsg(
     /**
      * Replaces only the list and the updating flag; every other state field is kept.
      */
-    override fun createState(state: ServerListTabViewState): Update<ServerListTabViewState> =
+    override fun invoke(state: ServerListTabViewState): Update<ServerListTabViewState> =
         Update(state.copy(serverList = serverList, isUpdating = isUpdating))
 
 }

@@ -9,9 +9,9 @@ import de.blinkt.openvpn.core.VPNLaunchHelper;
 
 import vpnprofile.ConnectionProfile;
 
-import common.AppHelper;
+import app.util.AppContextHolder;
 import common.HashUtils;
-import common.Preferences;
+import util.Preferences;
 
 import appfilter.IgnoredApps;
 
@@ -184,7 +184,7 @@ public class ProfileManager {
 
     private ConnectionProfile loadSavedProfile() {
         ConnectionProfile savedProfile;
-        String filename = VPNLaunchHelper.getConfigFilePath(AppHelper.getContext());
+        String filename = VPNLaunchHelper.getConfigFilePath(AppContextHolder.getContext());
 
         InputStreamReader reader = null;
         try {

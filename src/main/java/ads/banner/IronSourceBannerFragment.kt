@@ -11,13 +11,14 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import com.ironsource.mediationsdk.IronSourceBannerLayout
-import com.quarato.base.navigation.Navigator
+import app.events2.EventBus
+import app.events2.EventProvider
 import com.quarato.base.utils.lifecycle.viewLifecycleLazy
 import com.quarato.feature.advertising.ironsource.domain.entity.IronSourceBannerViewState
 import com.quarato.feature.advertising.ironsource.domain.entity.NavigationEvent
 import ads.banner3.BannerLayoutCreator
 import ads.place.AdPlace
-import app.fragment.requireParentNavController
+import app.util2.FragmentNavigation
 import app.navigation.BackReducer
 import app.navigation.ForwardReducer
 import flow.state.send
@@ -50,7 +51,7 @@ class IronSourceBannerFragment : Fragment() {
     private val bannerManager by inject<BannerLayoutCreator>()
     private val viewModel: IronSourceBannerViewModel by viewModels()
 
-    private val navigator: Navigator get() = requireParentNavController()
+    private val navigator: EventBus get() = FragmentNavigation.findParentNavController(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -79,7 +80,7 @@ class IronSourceBannerFragment : Fragment() {
     private fun observeViewState() {
         // flowWithLifecycle collects only while the view is at least STARTED, so no state is
         // rendered onto a stopped view.
-        viewModel.state.flowWithLifecycle(viewLifecycleOwner.lifecycle)
+        viewModel.state().flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .onEach(::renderState)
             .launchIn(viewLifecycleOwner.lifecycleScope)
     }
@@ -101,7 +102,7 @@ class IronSourceBannerFragment : Fragment() {
 
     private fun renderState(state: IronSourceBannerViewState) {
         val events = state.events
-        events.showBanner.consume {
+        events.showBanner.consume(Unit) {
             val level = LogLevel.INFO
             val tags = MessagePrefix.NoPrefix
             val message: (LogContext) -> LogMessage = { LogMessage.Text("showing IronSource banner") }
@@ -109,7 +110,7 @@ class IronSourceBannerFragment : Fragment() {
             logger?.log(level, tags.prefixMessage(LogTags.getClassTag(events)), message(logger.context))
             createBannerLayout()
         }
-        events.navigate.consume(navigator::navigate)
+        events.navigate.consume(Unit) { navigator.subscribe(it as EventProvider) }
     }
 
     private fun createBannerLayout() {

@@ -23,10 +23,11 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.events2.EventBus
-import navigationhost.findParentNavController
+import app.events2.EventProvider
+import app.util2.FragmentNavigation
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import tea.accept
-import tea.state
+import flow.state.state
 
 class BannerFragment : Fragment() {
 
@@ -40,7 +41,7 @@ class BannerFragment : Fragment() {
         get() = requireView() as FrameLayout
 
     private val navigator: EventBus
-        get() = findParentNavController()
+        get() = FragmentNavigation.findParentNavController(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -100,15 +101,15 @@ class BannerFragment : Fragment() {
     }
 
     private fun bindActions(state: BannerViewState) = with(state.events) {
-        loadBanner.consume {
+        loadBanner.consume(Unit) {
             // Scoped to the view lifecycle, so loading is cancelled when the view is destroyed.
             viewLifecycleOwner.lifecycleScope.launch {
-                loadAd(bannerView, it)
+                loadAd(bannerView, it as String)
                     .collect { ad -> viewModel.accept(OnAdStatusChangedMsg(ad)) }
             }
         }
 
-        navigate.consume(navigator::navigate)
+        navigate.consume(Unit) { navigator.subscribe(it as EventProvider) }
     }
 
     companion object {

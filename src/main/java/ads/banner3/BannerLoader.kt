@@ -3,7 +3,7 @@ package ads.banner3
 import android.view.View
 import android.view.ViewGroup
 import analytics.AnalyticsStringData
-import analytics.LoadTimeEvents
+import analytics.loadTimeEvent
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.lifecycleScope
 import ads.banner.IronSourceBannerFragment
@@ -197,7 +197,7 @@ internal class BannerLoader(
         // On failure the layout is destroyed, which releases the slot. On success the slot stays
         // held until this layout detaches.
         loader.run(
-            LoadTimeEvents("ads_ironsource") {
+            loadTimeEvent("ads_ironsource") {
                 addParam(LogEntry.entry(AnalyticsStringData(placement)))
                 log(LogLevel.INFO) { LogMessage.Text("starting loading banner layout $placement") }
                 val result = repository.loadBanner(placement, layout)

@@ -9,7 +9,7 @@ import gate.ConsentGate
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import prefs.Preferences
+import util.Preferences
 import settings.AdSettings
 import settings.ConsentState
 

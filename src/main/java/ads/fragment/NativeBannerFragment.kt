@@ -11,7 +11,8 @@ import androidx.lifecycle.lifecycleScope
 import com.free.ads.R
 import com.free.ads.databinding.AdFragmentMiddleNativeAdBinding
 import com.google.android.gms.ads.nativead.NativeAd
-import com.quarato.base.navigation.Navigator
+import app.events2.EventBus
+import app.events2.EventProvider
 import com.quarato.base.utils.lifecycle.viewBindingLazy
 import app.banner2.NativeBannerViewState
 import effects.AdResultMsg
@@ -21,8 +22,8 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import logging.LogLevel
 import logging.log
-import mvi.send
-import mvi.state
+import flow.state.send
+import flow.state.state
 import nativead.bindNativeAd
 import app.util2.FragmentNavigation
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -41,7 +42,7 @@ class NativeBannerFragment : Fragment(R.layout.ad_fragment_middle_native_ad) {
      * Resolved on every access rather than cached, so it follows the current parent navigation
      * controller.
      */
-    private val navigator: Navigator get() = FragmentNavigation.findParentNavController(this)
+    private val navigator: EventBus get() = FragmentNavigation.findParentNavController(this)
 
     private val viewModel: NativeBannerViewModel by viewModel()
 
@@ -156,11 +157,11 @@ class NativeBannerFragment : Fragment(R.layout.ad_fragment_middle_native_ad) {
 
     private fun renderState(state: NativeBannerViewState) {
         with (state.events) {
-            flow.state.EventConsumer {
-                showAdInView(state.screen, it)
+            showNativeAd.consume(Unit) {
+                showAdInView(state.screen, it as NativeAd)
             }
-            flow.state.EventConsumer {
-                navigator.navigate(it)
+            navigate.consume(Unit) {
+                navigator.subscribe(it as EventProvider)
             }
         }
     }
@@ -174,7 +175,7 @@ class NativeBannerFragment : Fragment(R.layout.ad_fragment_middle_native_ad) {
     private fun observeState() {
         // Collects only while the view is at least started and stops with the view lifecycle, so
         // renderState never touches a destroyed binding.
-        viewModel.state.flowWithLifecycle(viewLifecycleOwner.lifecycle)
+        viewModel.state().flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .onEach(::renderState)
             .launchIn(viewLifecycleOwner.lifecycleScope)
     }
@@ -184,7 +185,7 @@ class NativeBannerFragment : Fragment(R.layout.ad_fragment_middle_native_ad) {
      * received while the view is destroyed and recreated.
      */
     private fun observeAdEvents() {
-        navigator.observeResult(AdResult::class)
+        navigator.flowOf(AdResult::class)
             .onEach {
                 viewModel.send(AdResultMsg)
             }

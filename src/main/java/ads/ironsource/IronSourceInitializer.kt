@@ -6,6 +6,7 @@ import android.app.Activity
 import app.cache.CacheResult
 import app.cache.outcome.emitCacheResult
 import app.events2.ParametersSource
+import fragment.host.FragmentHostConfig
 import com.ironsource.adapters.supersonicads.SupersonicConfig
 import com.ironsource.mediationsdk.IronSource
 import com.ironsource.mediationsdk.sdk.InitializationListener
@@ -45,9 +46,9 @@ internal class IronSourceInitializer(
 
   override suspend fun initAds(parameters: ParametersSource) {
     // The timed duration includes waiting for the SDK callback and for consent.
-    val event = loadTimeEvent(message = "ads_init_ironsource") { logger ->
+    val event = loadTimeEvent(name = "ads_init_ironsource") {
       initIfNeeded(parameters)
-        .also { logger.emitCacheResult(it) }
+        .also { emitCacheResult(it) }
     }
 
     scope.execute(event)
@@ -61,7 +62,7 @@ internal class IronSourceInitializer(
     return when (state.value) {
       InitState.NOT_INITIALIZED -> {
         val message: (LogContext) -> LogMessage = {
-          LogMessage.Text("Initializing IronSource sdk for: ${parameters.host::class.simpleName}")
+          LogMessage.Text("Initializing IronSource sdk for: ${(parameters as FragmentHostConfig).host::class.simpleName}")
         }
         Logger2.current().takeIf { it.isLoggable(LogLevel.DEBUG) }?.let { logger ->
           logger.log(LogLevel.DEBUG, MessagePrefix.NoPrefix.prefixMessage(LogTags.getClassTag(this)), message(logger.context))
@@ -69,7 +70,7 @@ internal class IronSourceInitializer(
 
         // Runs in coroutineScope rather than the caller's scope, so cancelling this caller does
         // not cancel an initialization that other callers may be waiting on.
-        coroutineScope.launch { initWithActivity(parameters.host) }
+        coroutineScope.launch { initWithActivity((parameters as FragmentHostConfig).host) }
 
         // This and the INITIALIZING branch both suspend until INITIALIZED, so initAds never
         // returns before the SDK is ready.

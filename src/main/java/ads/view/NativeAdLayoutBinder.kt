@@ -19,7 +19,7 @@ import logging.LogMessage
 import logging.Logger2
 import logging.LogTags
 import logging.MessagePrefix
-import util.AppContextProvider
+import app.util.AppContextHolder
 
 object NativeAdLayoutBinder {
 
@@ -78,7 +78,7 @@ object NativeAdLayoutBinder {
         }
         // Inflated with the application context, unlike bindSimpleAd, so color lookups in
         // fillViews use the application's resources; it is attached only after the image step.
-        val adView = LayoutInflater.from(AppContextProvider.appContext).inflate(layoutId, adsLayoutView, false) as NativeAdView
+        val adView = LayoutInflater.from(AppContextHolder.context).inflate(layoutId, adsLayoutView, false) as NativeAdView
         fillViews(unifiedAdObject, adView, adTheme, adStyle)
         NativeAdViewHelper.attachCloseCallback(adView, closeCallback)
         // Full ads pass scale 0.45 to applyImage, while simple ads pass 0.35.

@@ -16,6 +16,6 @@ public class CommandRouter(
         }
         // The cast relies on each branch pairing a command with its own handler.
         @Suppress("UNCHECKED_CAST")
-        return (handler as FlowProvider<Command>).createFlow(c)
+        return (handler as FlowProvider<Command>).createFlow(c) as Flow<Action>
     }
 }

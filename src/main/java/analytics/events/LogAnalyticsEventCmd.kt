@@ -1,15 +1,15 @@
 package analytics.events
 
 import analytics.Event
-import ia.BaseCommand
-import ja.AnalyticsRequest
+import analytics.AnalyticsRequest
+import event.BaseEvent
 
 /**
- * The event goes to BaseCommand and also drives data-class equality.
+ * The event goes to BaseEvent and also drives data-class equality.
  */
 public data class LogAnalyticsEventCmd(private val analyticsEvent: Event) :
-    BaseCommand(analyticsEvent), Command {
+    BaseEvent(analyticsEvent), Command {
 
     public class LogAnalyticsEventCmdFactory(request: AnalyticsRequest) :
-        BaseCommand.Factory(request)
+        BaseEvent.Factory(request)
 }

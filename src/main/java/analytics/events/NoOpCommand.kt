@@ -10,7 +10,7 @@ import flow.state.FlowProvider
 import app.subscribe.SubscribeButtonConfig
 import app.subscribe.SubscribeButtonDesign
 import app.subscribe.SubscribeButtonKey
-import qq.Logger2
+import user.Logger2
 import app.requests.SubscribeButtonState
 import app.feature.FlowRepository
 

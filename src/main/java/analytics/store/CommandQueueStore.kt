@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import app.server2.Server
-import yo.ListRepository
+import repository.ListRepository
 
 public class CommandQueueStore(): ListRepository {
     private val retryQueue: MutableStateFlow<List<Server>> = MutableStateFlow(emptyList())

@@ -6,5 +6,5 @@ sealed class Action {
     /**
      * Suspends, so implementations may await before returning their message.
      */
-    abstract suspend fun execute(payload: Payload): Message2
+    abstract suspend fun execute(payload: Payload): Message2<*>
 }

@@ -9,7 +9,7 @@ data class CombinedMsgFactory(
 
     override suspend fun execute(
         payload: Payload,
-    ): Message2 = value.map { factory ->
+    ): Message2<*> = value.map { factory ->
         factory.execute(payload)
-    }.let(::CombinedMsg)
+    }.let { CombinedMsg(it as List<Message2<Any>>) }
 }

@@ -1,7 +1,7 @@
 package app.action
 
-import app.msg.Msg
 import app.msg.OnUpdateDynamicStateValueMsg
+import flow.state.Message2
 
 sealed class DynamicStateUpdate : Action() {
 
@@ -14,7 +14,7 @@ sealed class DynamicStateUpdate : Action() {
     /**
      * The payload is ignored; ref and value pass unchanged into the message.
      */
-    override suspend fun execute(payload: Payload): Msg {
+    override suspend fun execute(payload: Payload): Message2<*> {
         return OnUpdateDynamicStateValueMsg(ref, value)
     }
 

@@ -9,7 +9,7 @@ data class OnButtonClicked(
 ) : Action() {
     override suspend fun execute(
         payload: Payload,
-    ): Message2 = ButtonClickedMsg.create(
+    ): Message2<*> = ButtonClickedMsg.create(
         name = payload.value(name) as String,
     )
 }

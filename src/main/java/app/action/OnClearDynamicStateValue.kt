@@ -13,5 +13,5 @@ data class OnClearDynamicStateValue(
     /**
      * Payload is unused; the message carries only ref.
      */
-    override suspend fun execute(payload: Payload): Message2 = OnClearDynamicStateValueMsg(ref = ref)
+    override suspend fun execute(payload: Payload): Message2<*> = OnClearDynamicStateValueMsg(ref = ref)
 }

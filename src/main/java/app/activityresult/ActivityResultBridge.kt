@@ -5,9 +5,9 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.ActivityResultRegistry
 import androidx.activity.result.contract.ActivityResultContracts
-import flow.state.ResultEvent
-import flow.state.create
-import flow.state.eventFlow
+import flow.state.EventConsumer
+import flow.state.EventFlows
+import flow.state.OneTimeEvent
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.emitAll
@@ -33,7 +33,7 @@ class ActivityResultBridge(
      */
     fun observeResults(key: String) =
         getOrCreateLauncher(key).flow.transformLatest { event ->
-            emitAll(event.eventFlow())
+            emitAll(EventFlows.eventFlow(event))
         }
 
     /**
@@ -42,7 +42,7 @@ class ActivityResultBridge(
     fun emitResult(key: String, result: ActivityResult) {
         // Overwrites the replayed value, so new collectors see this result instead of an earlier
         // one.
-        getOrCreateLauncher(key).flow.tryEmit(result.create())
+        getOrCreateLauncher(key).flow.tryEmit(OneTimeEvent(result))
     }
 
     /**
@@ -59,7 +59,7 @@ class ActivityResultBridge(
     private fun createLauncher(key: String): ResultLauncher {
         // With replay 1 and DROP_OLDEST, tryEmit always succeeds and only the newest result is
         // kept, so a collector that subscribes after the activity returns still gets it.
-        val sharedFlow = MutableSharedFlow<ResultEvent>(
+        val sharedFlow = MutableSharedFlow<EventConsumer>(
             replay = 1,
             onBufferOverflow = BufferOverflow.DROP_OLDEST,
         )
@@ -71,7 +71,7 @@ class ActivityResultBridge(
         return ResultLauncher(launcher = launcher, flow = sharedFlow)
     }
 
-    private fun deliverResult(flow: MutableSharedFlow<ResultEvent>, result: ActivityResult) {
-        flow.tryEmit(result.create())
+    private fun deliverResult(flow: MutableSharedFlow<EventConsumer>, result: ActivityResult) {
+        flow.tryEmit(OneTimeEvent(result))
     }
 }

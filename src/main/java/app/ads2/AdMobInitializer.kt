@@ -1,7 +1,7 @@
 package app.ads2
 
 import ads.SuspendRequestHandler
-import analytics.traced
+import analytics.TraceData
 import app.cache.outcome.emitCacheResult
 import app.mapping.SuspendRunnable
 import app.events2.ParametersSource
@@ -36,7 +36,7 @@ class AdMobInitializer(
     }
 
     suspend fun initialize(config: FragmentHostConfig) {
-        taskRunner.runTraced(traced("ads_init_admob") {
+        taskRunner.runTraced(TraceData.create("ads_init_admob") {
             val level = LogLevel.DEBUG
             val tags = MessagePrefix.NoPrefix
             val message = { _: LogContext ->

@@ -1,6 +1,6 @@
 package app.ads3;
 
-import flow.state.CommandHandler;
+import flow.state.FlowProvider;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.functions.Function1;
@@ -29,7 +29,7 @@ public final class EventRouter implements Function1<ViewEvent, Flow> {
      * here.
      */
     public Flow route(ViewEvent event) {
-        CommandHandler handler;
+        FlowProvider handler;
         if (event instanceof LoadNativeBannerAdCmd) {
             handler = this.firstHandler;
         } else {
@@ -38,6 +38,6 @@ public final class EventRouter implements Function1<ViewEvent, Flow> {
             }
             handler = this.secondHandler;
         }
-        return handler.flowFor(event);
+        return handler.createFlow(event);
     }
 }

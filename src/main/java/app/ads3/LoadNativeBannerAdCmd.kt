@@ -19,7 +19,7 @@ data class LoadNativeBannerAdCmd(
     class NativeBannerAdHandler(
         private val source: AdFetcher,
         private val mapper: SessionControllerContract,
-    ) : FlowProvider {
+    ) : FlowProvider<Action> {
 
         private fun createAdFlow(cmd: LoadNativeBannerAdCmd): Flow<OnNativeBannerAdLoadResultMsg> = flow {
             // Emits exactly one message per command, even when the ad is null.
@@ -38,6 +38,6 @@ data class LoadNativeBannerAdCmd(
         /**
          * Any other action type throws ClassCastException.
          */
-        override fun flow(action: Action): Flow<EffectsMsg> = createAdFlow(action as LoadNativeBannerAdCmd)
+        override fun createFlow(action: Action): Flow<EffectsMsg> = createAdFlow(action as LoadNativeBannerAdCmd)
     }
 }

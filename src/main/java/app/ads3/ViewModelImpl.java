@@ -2,7 +2,7 @@ package app.ads3;
 
 import analytics.Event;
 
-import requests.AnalyticsRequest;
+import analytics.AnalyticsRequest;
 
 import tracking.TrackEventCmd;
 

@@ -6,7 +6,7 @@ import app.meldazo.MeldaZoViewState;
 
 import app.events2.DispatchBuildersKt;
 
-import flow.state.ConsumerFactory;
+import flow.state.OneTimeEvents;
 import flow.state.Message2;
 import flow.state.Msgs;
 import flow.state.Update;
@@ -26,14 +26,14 @@ public final class ShowAdsRequestedMsg implements Message2 {
     public Update transform(MeldaZoViewState model) {
         MeldaZoViewState nextModel;
         if (!this.isVipUser) {
-            nextModel = model.copy(ConsumerFactory.create$default(
+            nextModel = model.copy(OneTimeEvents.createDefault(
                     DispatchBuildersKt.createThird(BannerPlacement.MeldaZoBannerNative.INSTANCE), null, 1, null));
         } else {
             nextModel = model;
         }
 
         // Uses the default for the second argument.
-        return Msgs.updateOf$default(nextModel, null, 1, null);
+        return Msgs.createUpdate(nextModel);
     }
 
     @Override

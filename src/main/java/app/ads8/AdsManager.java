@@ -20,8 +20,8 @@ import analytics.AdAnalytics;
 import callbacks.AdClickCallback;
 import kotlinx.serialization.json.Json;
 import common.AdLoadCheck;
-import common.AppContextHolder;
-import common.Preferences;
+import app.util.AppContextHolder;
+import util.Preferences;
 import json.JsonUtils;
 import kotlin.Lazy;
 import org.koin.java.KoinJavaComponent;
@@ -378,12 +378,12 @@ public class AdsManager {
      * True if init set debug mode or the key_enable_ads_debug_mode flag is set.
      */
     public boolean isDebugMode() {
-        boolean isDebugToastEnabled = Preferences.getInstance().getFlag("key_enable_ads_debug_mode");
+        boolean isDebugToastEnabled = Preferences.getInstance().getBoolean("key_enable_ads_debug_mode");
         return debugMode || isDebugToastEnabled;
     }
 
     public boolean isShowDebugLog() {
-        return Preferences.getInstance().getFlag("key_show_debug_log_6");
+        return Preferences.getInstance().getBoolean("key_show_debug_log_6");
     }
 
     public void setShowDebugLog(boolean isShow) {
@@ -391,7 +391,7 @@ public class AdsManager {
     }
 
     public boolean isShowDebugToast() {
-        return Preferences.getInstance().getFlag("key_show_debug_toast_6");
+        return Preferences.getInstance().getBoolean("key_show_debug_toast_6");
     }
 
     public void setShowDebugToast(boolean isShow) {
@@ -547,7 +547,7 @@ public class AdsManager {
     }
 
     public boolean isVip() {
-        return Preferences.getInstance().getFlag("is_vip");
+        return Preferences.getInstance().getBoolean("is_vip");
     }
 
     /**
@@ -735,7 +735,7 @@ public class AdsManager {
         Preferences.getInstance().putString("key_ad_param_name_6", str);
         Preferences.getInstance().putLong("key_load_ads_install_time_6", getInstallTime());
         // 86400000 ms is one day, so the stored elapsed value is in days.
-        Preferences.getInstance().putLong("key_load_ads_install_days_6", TimeFormatter.elapsed(getInstallTime(), 86400000));
+        Preferences.getInstance().putLong("key_load_ads_install_days_6", TimeFormatter.elapsedUnits(getInstallTime(), 86400000));
         // Records that this config did not come from the network.
         Preferences.getInstance().putBoolean("key_load_ads_from_network_6", false);
     }

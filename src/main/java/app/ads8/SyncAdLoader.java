@@ -29,7 +29,7 @@ import kotlin.Lazy;
 
 import facebook.FacebookSupport;
 
-import timeformat.TimeFormatter;
+import timeutil.TimeFormatter;
 
 import callback.AdCallback;
 import callback.RewardAdCallback;

@@ -1,7 +1,7 @@
 package app.ads9;
 
 import app.adstate.AdState;
-import app.prefs.Preferences;
+import util.Preferences;
 
 public final class AdPreferences implements AdState {
     private final Preferences prefs;

@@ -15,7 +15,7 @@ import adloader.TracedHandler
 
 import advertising.InterstitialAdState
 
-import navigation.AdvertisingBannerScreen
+import app.ads.placement.BannerPlacement
 
 import flow.state.EventConsumer
 
@@ -37,8 +37,8 @@ import logging.MessagePrefix
 import java.lang.ref.WeakReference
 
 class AdLifecycleManager(
-  stateEvents: Flow<EventConsumer<InterstitialAdState>>,
-  bannerEvents: Flow<AdvertisingBannerScreen>,
+  stateEvents: Flow<EventConsumer>,
+  bannerEvents: Flow<BannerPlacement>,
   private val adLoader: @JvmSuppressWildcards SuspendRequestHandler<FragmentHostConfig>,
   private val adSettingsStore: @JvmSuppressWildcards ScopedHandler<String>,
   private val adUnitStore: @JvmSuppressWildcards TracedHandler<String>,
@@ -50,7 +50,7 @@ class AdLifecycleManager(
 
   init {
     stateEvents
-      .onEach { it.consume(this::class.qualifiedName, this::handleInterstitialAdStateIfNecessary) }
+      .onEach { it.consume(this::class.qualifiedName) { e -> handleInterstitialAdStateIfNecessary(e as InterstitialAdState) } }
       .launchIn(scope)
 
     bannerEvents
@@ -127,7 +127,7 @@ class AdLifecycleManager(
     }
   }
 
-  private fun loadBannerAd(it: AdvertisingBannerScreen) {
+  private fun loadBannerAd(it: BannerPlacement) {
     launchInActivityScope {
       val level = LogLevel.DEBUG
       val tags = MessagePrefix.NoPrefix

@@ -1,7 +1,7 @@
 package app.analytics;
 
 import analytics.AnalyticsEvents;
-import analytics.AnalyticsParam;
+import analytics.Event;
 
 import app.confirmation.ConfirmationType;
 import app.connect2.ConfirmationViewState;
@@ -9,7 +9,8 @@ import app.connect2.ConfirmationViewStateKt;
 import app.events.LogAnalyticsEffect;
 import app.events2.DispatchBuildersKt;
 
-import flow.state.ConsumerFactory;
+import flow.state.OneTimeEvents;
+import flow.state.EventConsumer;
 import flow.state.Message2;
 import flow.state.Msgs;
 import flow.state.Update;
@@ -25,11 +26,11 @@ public final class CancelMessage implements Message2 {
    }
 
    public Update buildCancelResult(ConfirmationViewState state) {
-      ConsumerFactory consumer = ConsumerFactory.create$default(DispatchBuildersKt.createSecond(state.getScreen(), ConfirmationType.ConfirmationResult.NotConfirmed.INSTANCE), null, 1, null);
+      EventConsumer consumer = OneTimeEvents.createDefault(DispatchBuildersKt.createSecond(state.getScreen(), ConfirmationType.ConfirmationResult.NotConfirmed.INSTANCE), null, 1, null);
       // Mask 11 (binary 1011) keeps the first, second and fourth fields and replaces only the
       // third with the new consumer.
       ConfirmationViewState newState = ConfirmationViewState.copy$default(state, null, null, consumer, null, 11, null);
-      AnalyticsParam[] params = AnalyticsEvents.buttonClick("cancel");
+      Event params = AnalyticsEvents.buttonClick("cancel");
       // The analytics name comes from the incoming state. The copy leaves the fields it is built
       // from unchanged.
       return Msgs.createSingleUpdate(newState, new LogAnalyticsEffect(ConfirmationViewStateKt.confirmationName(state), params));

@@ -1,7 +1,7 @@
 package app.analytics;
 
 import analytics.AnalyticsEvents;
-import analytics.AnalyticsParam;
+import analytics.Event;
 
 import app.confirmation.ConfirmationType;
 import app.connect2.ConfirmationViewState;
@@ -9,7 +9,8 @@ import app.connect2.ConfirmationViewStateKt;
 import app.events.LogAnalyticsEffect;
 import app.events2.DispatchBuildersKt;
 
-import flow.state.ConsumerFactory;
+import flow.state.OneTimeEvents;
+import flow.state.EventConsumer;
 import flow.state.Message2;
 import flow.state.Msgs;
 import flow.state.Update;
@@ -24,11 +25,11 @@ public final class OkMessage implements Message2 {
    }
 
    public Update buildOkResult(ConfirmationViewState state) {
-      ConsumerFactory consumer = ConsumerFactory.create$default(DispatchBuildersKt.createSecond(state.getScreen(), ConfirmationType.ConfirmationResult.Confirmed.INSTANCE), null, 1, null);
+      EventConsumer consumer = OneTimeEvents.createDefault(DispatchBuildersKt.createSecond(state.getScreen(), ConfirmationType.ConfirmationResult.Confirmed.INSTANCE), null, 1, null);
       // Mask 11 (binary 1011) keeps the first, second and fourth fields and replaces only the
       // third with the new consumer.
       ConfirmationViewState newState = ConfirmationViewState.copy$default(state, null, null, consumer, null, 11, null);
-      AnalyticsParam[] params = AnalyticsEvents.buttonClick("ok");
+      Event params = AnalyticsEvents.buttonClick("ok");
       return Msgs.createSingleUpdate(newState, new LogAnalyticsEffect(ConfirmationViewStateKt.confirmationName(state), params));
    }
 

@@ -7,7 +7,7 @@ import analytics.Event
 import flow.state.Message2
 import flow.state.Msgs
 
-data class OnLogAnalyticsEventMsg(private val event: Event) : Message2 {
+data class OnLogAnalyticsEventMsg(private val event: Event) : Message2<ConfirmationViewState> {
     /**
      * State passes through unchanged; only a LogAnalyticsEvent tagged with the confirmation name
      * is emitted.

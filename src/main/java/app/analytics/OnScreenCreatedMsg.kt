@@ -6,7 +6,7 @@ import app.events.ScreenCreatedEvent
 import flow.state.Message2
 import flow.state.Msgs
 
-data class OnScreenCreatedMsg(private val screen: ConfirmationType) : Message2 {
+data class OnScreenCreatedMsg(private val screen: ConfirmationType) : Message2<ConfirmationViewState> {
     /**
      * The created screen is stored in state before ScreenCreatedEvent is emitted.
      */

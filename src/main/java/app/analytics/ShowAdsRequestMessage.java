@@ -6,7 +6,7 @@ import app.ads.placement.BannerPlacement;
 import app.connect2.ConfirmationViewState;
 import app.events2.DispatchBuildersKt;
 
-import flow.state.ConsumerFactory;
+import flow.state.OneTimeEvents;
 import flow.state.Message2;
 import flow.state.Msgs;
 import flow.state.Update;
@@ -28,7 +28,7 @@ public final class ShowAdsRequestMessage implements Message2 {
    public Update buildAdsRequest(ConfirmationViewState state) {
       if(this.isVipUser) {
          // VIP users get the state back unchanged, and no platform branch runs.
-         return Msgs.single$default(state, null, 1, null);
+         return Msgs.createUpdate(state);
       } else {
          SupportedMediationPlatform platform = this.supportedMediationPlatform;
          ConfirmationViewState newState;
@@ -37,12 +37,12 @@ public final class ShowAdsRequestMessage implements Message2 {
             case IRON_SOURCE:
                // Mask 7 (binary 0111) keeps the first three fields and puts a consumer for the
                // main banner slot in the fourth.
-               newState = ConfirmationViewState.copy$default(state, null, null, null, ConsumerFactory.create$default(DispatchBuildersKt.createForPlacement(BannerPlacement.Slots.MAIN), null, 1, null), 7, null);
+               newState = ConfirmationViewState.copy$default(state, null, null, null, OneTimeEvents.createDefault(DispatchBuildersKt.createThird(BannerPlacement.Slots.MAIN), null, 1, null), 7, null);
                break;
             case LEGACY_AD_MOB:
                // Mask 13 (binary 1101) keeps the first, third and fourth fields and puts an empty
                // consumer in the second.
-               newState = ConfirmationViewState.copy$default(state, null, ConsumerFactory.empty(), null, null, 13, null);
+               newState = ConfirmationViewState.copy$default(state, null, OneTimeEvents.empty(), null, null, 13, null);
                break;
             default:
                // Any other platform, including a newly added constant, throws here. A null
@@ -50,7 +50,7 @@ public final class ShowAdsRequestMessage implements Message2 {
                throw new NoWhenBranchMatchedException();
          }
 
-         return Msgs.single$default(newState, null, 1, null);
+         return Msgs.createUpdate(newState);
       }
    }
 

@@ -2,7 +2,7 @@ package app.analytics3
 
 import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
-import h4.AllConnectHelper
+import app.util.AppContextHolder
 
 /**
  * Analytics
@@ -17,7 +17,7 @@ object Analytics {
      */
     private val lazyAnalytics = lazy {
         FirebaseAnalytics.getInstance(
-            AllConnectHelper.context
+            AppContextHolder.context
         )
     }
 

@@ -13,7 +13,7 @@ import app.view.constraintlayout.anchorableLink
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.json.JsonPrimitive
 import selectors.SerializerFactory
-import selectors.createSelector
+import selectors.createTypedSelector
 
 /**
  * Holds the selectors for the four kinds of single anchor link, and the table of link descriptors
@@ -24,20 +24,20 @@ object AnchorLinkDescriptors {
      * Each typed selector pairs a side serializer with its anchor serializer. descriptorFor
      * returns these same instances, and each of them is also listed in anchorLinks.
      */
-    private val horizontalAnchorLink = createSelector(
-        id = "HorizontalAnchorLink",
+    private val horizontalAnchorLink = createTypedSelector(
+        tag = "HorizontalAnchorLink",
         serializer = SingleAnchorLink.serializer(HorizontalSide.serializer(), HorizontalAnchor.serializer()),
     )
-    private val verticalAbsoluteAnchorLink = createSelector(
-        id = "VerticalAbsoluteAnchorLink",
+    private val verticalAbsoluteAnchorLink = createTypedSelector(
+        tag = "VerticalAbsoluteAnchorLink",
         serializer = SingleAnchorLink.serializer(VerticalAbsoluteSide.serializer(), VerticalAbsoluteAnchor.serializer()),
     )
-    private val verticalAnchorLink = createSelector(
-        id = "VerticalAnchorLink",
+    private val verticalAnchorLink = createTypedSelector(
+        tag = "VerticalAnchorLink",
         serializer = SingleAnchorLink.serializer(VerticalSide.serializer(), VerticalAnchor.serializer()),
     )
-    private val baselineAnchorLink = createSelector(
-        id = "BaselineAnchorLink",
+    private val baselineAnchorLink = createTypedSelector(
+        tag = "BaselineAnchorLink",
         serializer = SingleAnchorLink.serializer(
             BaselineHolder.serializer(),
             BaselineAnchor.serializer(),
@@ -59,9 +59,9 @@ object AnchorLinkDescriptors {
         verticalAbsoluteAnchorLink,
         verticalAnchorLink,
         SerializerFactory.createDiscriminated(
-            baseId = "Link",
-            resolver = { t, _ -> "" },
-            serializers = listOf(
+            name = "Link",
+            formatter = { _: Any?, _ -> "" },
+            lookups = listOf(
                 LinkPropertyFactory.create("start", "start") { reference ->
                     anchorableLink(VerticalSide.primary, VerticalAnchor(reference, VerticalSide.Start))
                 },
@@ -102,7 +102,7 @@ object AnchorLinkDescriptors {
                     anchorableLink(BaselineSide.primary, BaselineAnchor(reference))
                 },
             ),
-            selector = { it is JsonPrimitive },
+            condition = { it is JsonPrimitive },
         ),
         LinkConstraints.createLink("start", "start") { reference, start, end ->
             anchorableLink(VerticalSide.primary, VerticalAnchor(reference, VerticalSide.Start), start, end)

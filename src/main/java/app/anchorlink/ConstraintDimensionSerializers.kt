@@ -9,7 +9,7 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.serializer
 import selectors.DiscriminatedSerializer
 import selectors.TextMatcher
-import selectors.constant
+import selectors.ConstantValueSerializer
 
 object ConstraintDimensionSerializers {
 
@@ -17,10 +17,10 @@ object ConstraintDimensionSerializers {
      * Each constant pairs a name with the Dimension object that DimensionKindMapper maps back to
      * it. Change a pair here and there together.
      */
-    val fillToConstraints = constant("FillToConstraints", Dimension.Wrap)
-    val matchParent = constant("MatchParent", Dimension.Fill)
-    val preferredWrapContent = constant("PreferredWrapContent", Dimension.Unset)
-    val wrapContent = constant("WrapContent", Dimension.Ratio)
+    val fillToConstraints = ConstantValueSerializer.constant("FillToConstraints", Dimension.Wrap)
+    val matchParent = ConstantValueSerializer.constant("MatchParent", Dimension.Fill)
+    val preferredWrapContent = ConstantValueSerializer.constant("PreferredWrapContent", Dimension.Unset)
+    val wrapContent = ConstantValueSerializer.constant("WrapContent", Dimension.Ratio)
 
     val value = DiscriminatedSerializer(
         "Value",

@@ -12,8 +12,8 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.serializer
 import selectors.DiscriminatedSerializer
-import selectors.SingleChildSerializers
-import selectors.ValueFactories
+import selectors.createValued
+import selectors.singleChild
 
 object LinkConstraints {
 
@@ -22,7 +22,7 @@ object LinkConstraints {
      * "link_start_to_end".
      */
     fun createLink(linkFrom: String, linkTo: String, transform: (ConstraintLayoutRef, Dp, Dp) -> Anchorable): DiscriminatedSerializer {
-        return SingleChildSerializers.singleChild(
+        return singleChild(
             "link_${linkFrom}_to_${linkTo}",
             DefaultValueFactory,
             listOf(object : Function3<Json, String, JsonElement, Anchorable> {
@@ -38,7 +38,7 @@ object LinkConstraints {
                     )
                 }
             }),
-            ValueFactories.createValued("$linkFrom.linkTo(", ".$linkTo)")
+            createValued("$linkFrom.linkTo(", ".$linkTo)")
         )
     }
 

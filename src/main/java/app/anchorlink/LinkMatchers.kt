@@ -17,19 +17,19 @@ object LinkMatchers {
 
     // All link kinds share the "linkTo" key; the anchor named inside its first entry tells them apart.
     private val TOP_LINK = createTypedSelector(
-        idKey = "linkTo",
+        tag = "linkTo",
         serializer = TwoHorizontalAnchorsLink.serializer(),
         matcher = TopLinkMatcher()
     )
 
     private val ABSOLUTE_LEFT_LINK = createTypedSelector(
-        idKey = "linkTo",
+        tag = "linkTo",
         serializer = TwoVerticalAbsoluteAnchorsLink.serializer(),
         matcher = AbsoluteLeftLinkMatcher()
     )
 
     private val START_LINK = createTypedSelector(
-        idKey = "linkTo",
+        tag = "linkTo",
         serializer = TwoVerticalAnchorsLink.serializer(),
         matcher = StartLinkMatcher()
     )

@@ -128,7 +128,7 @@ object SideSerializers {
                 ),
                 DiscriminatedSerializer(serializer)
             )
-        ) {
+        ) { _: Any? ->
             // Every value is encoded with the given serializer; the value itself is never
             // inspected.
             serializer

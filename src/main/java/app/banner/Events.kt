@@ -6,6 +6,6 @@ import flow.state.EventConsumer
 
 @Immutable
 data class Events(
-    val showIronSourceBanner: EventConsumer = ConsumedEvent,
-    val navigate: EventConsumer = ConsumedEvent,
+    val showIronSourceBanner: EventConsumer = ConsumedEvent.instance,
+    val navigate: EventConsumer = ConsumedEvent.instance,
 )

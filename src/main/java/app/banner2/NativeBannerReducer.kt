@@ -1,7 +1,7 @@
 package app.banner2
 
 import app.navigation.NativeBannerNavigationEvent
-import flow.state.consumer
+import flow.state.OneTimeEvent
 
 object NativeBannerReducer {
 
@@ -21,7 +21,7 @@ object NativeBannerReducer {
     ): NativeBannerViewState {
         return updateState(state) {
             // Replaces only the navigation event and leaves showNativeAd as it was.
-            it.copy(navigate = event.consumer())
+            it.copy(navigate = OneTimeEvent(event))
         }
     }
 }

@@ -3,13 +3,12 @@ package app.banner3
 import app.events2.EventProvider
 import flow.state.ConsumedEvent
 import flow.state.OneTimeEvent
-import flow.state.toEvent
 
 fun withNavigation(
   state: BannerViewState,
   provider: EventProvider
 ) =
-  state.updateEvents { copy(navigate = provider.toEvent()) }
+  state.updateEvents { copy(navigate = OneTimeEvent(provider)) }
 
 fun BannerViewState.updateEvents(update: Events.() -> Events) =
   copy(events = events.update())
@@ -17,11 +16,11 @@ fun BannerViewState.updateEvents(update: Events.() -> Events) =
 fun BannerViewState.withNextAdUnit() =
   updateEvents {
     // request the ad unit that follows the one currently pending
-    val current = (events.loadBanner as? OneTimeEvent<*>)?.content as String?
+    val current = (events.loadBanner as? OneTimeEvent)?.content as String?
     val index = current?.let { adUnitIds.indexOf(it) } ?: -1
     // With nothing pending or an unknown unit, index is -1 and the first unit loads; after the
     // last, loading stops.
     val ad = adUnitIds.getOrNull(index + 1)
 
-    copy(loadBanner = ad?.toEvent() ?: ConsumedEvent)
+    copy(loadBanner = ad?.let { OneTimeEvent(it) } ?: ConsumedEvent.instance)
   }

@@ -7,6 +7,6 @@ import flow.state.EventConsumer
  * Both events start consumed, so nothing fires until one is set.
  */
 data class Events(
-  val loadBanner: EventConsumer = ConsumedEvent,
-  val navigate: EventConsumer = ConsumedEvent
+  val loadBanner: EventConsumer = ConsumedEvent.instance,
+  val navigate: EventConsumer = ConsumedEvent.instance
 )

@@ -12,13 +12,13 @@ import kotlinx.serialization.json.Json;
 import org.koin.java.KoinJavaComponent;
 import kotlin.Lazy;
 import app.util.AppContextHolder;
-import app.util.AppInfo;
-import app.util.PrefStore;
+import com.blankj.utilcode.util.AppUtils;
+import util.Preferences;
 
 import java.util.Locale;
 
 /**
- * Static accessors over PrefStore. Each key string is the stored name, so renaming a key loses the
+ * Static accessors over Preferences. Each key string is the stored name, so renaming a key loses the
  * value already saved under it.
  */
 public abstract class AppSettings {
@@ -39,11 +39,11 @@ public abstract class AppSettings {
 
     public static void saveIpApiInfo(IPApiBean apiBean) {
         Lazy codecContext = KoinJavaComponent.inject(Json.class);
-        PrefStore.getInstance().putString("pref_last_ip_api_key_3", IPApiBean.Companion.toJson((Json) codecContext.getValue(), apiBean));
+        Preferences.getInstance().putString("pref_last_ip_api_key_3", IPApiBean.Companion.toJson((Json) codecContext.getValue(), apiBean));
     }
 
     public static String getCachedIpApiJson() {
-        return PrefStore.getInstance().getString("pref_last_ip_api_key_3");
+        return Preferences.getInstance().getString("pref_last_ip_api_key_3");
     }
 
     public static String getIpApiUrl() {
@@ -67,11 +67,11 @@ public abstract class AppSettings {
 
     public static void saveIpInfo(IPBean apiBean) {
         Lazy codecContext = KoinJavaComponent.inject(Json.class);
-        PrefStore.getInstance().putString("pref_last_ip_info_key_3", IPBean.Companion.toJson((Json) codecContext.getValue(), apiBean));
+        Preferences.getInstance().putString("pref_last_ip_info_key_3", IPBean.Companion.toJson((Json) codecContext.getValue(), apiBean));
     }
 
     public static String getCachedIpInfoJson() {
-        return PrefStore.getInstance().getString("pref_last_ip_info_key_3");
+        return Preferences.getInstance().getString("pref_last_ip_info_key_3");
     }
 
     public static String getIpInfoUrl() {
@@ -84,15 +84,15 @@ public abstract class AppSettings {
     }
 
     public static boolean isVideoAdsMuted() {
-        return PrefStore.getInstance().getBoolean("key_video_ads_mute");
+        return Preferences.getInstance().getBoolean("key_video_ads_mute");
     }
 
     public static boolean isPrivacyAgreed() {
-        return PrefStore.getInstance().getBoolean("key_agree_privacy");
+        return Preferences.getInstance().getBoolean("key_agree_privacy");
     }
 
     public static void setPrivacyAgreed(boolean b) {
-        PrefStore.getInstance().putBoolean("key_agree_privacy", b);
+        Preferences.getInstance().putBoolean("key_agree_privacy", b);
     }
 
     public static boolean isAdLocationOne() {
@@ -100,89 +100,89 @@ public abstract class AppSettings {
     }
 
     public static void setAdLocation(int adLocation) {
-        PrefStore.getInstance().putInt("pref_key_ad_location", adLocation);
+        Preferences.getInstance().putInt("pref_key_ad_location", adLocation);
     }
 
     public static int getAdLocation() {
         // Defaults to 1 when unset, so isAdLocationOne is true until another location is saved.
-        return PrefStore.getInstance().getInt("pref_key_ad_location", 1);
+        return Preferences.getInstance().getInt("pref_key_ad_location", 1);
     }
 
     public static boolean isLoadTestAds() {
-        return PrefStore.getInstance().getBoolean("key_load_test_ads");
+        return Preferences.getInstance().getBoolean("key_load_test_ads");
     }
 
     public static void setLoadTestAds(boolean isLoadTestAds) {
-        PrefStore.getInstance().putBoolean("key_load_test_ads", isLoadTestAds);
+        Preferences.getInstance().putBoolean("key_load_test_ads", isLoadTestAds);
     }
 
     public static void setMinVersion(int version) {
-        PrefStore.getInstance().putInt("key_min_version", version);
+        Preferences.getInstance().putInt("key_min_version", version);
     }
 
     public static int getMinVersion() {
-        return PrefStore.getInstance().getInt("key_min_version");
+        return Preferences.getInstance().getInt("key_min_version");
     }
 
     public static boolean isBelowMinVersion() {
         int minVersion = getMinVersion();
         // A stored -1 turns the check off. Otherwise, for example, version code 40 with a minimum
         // of 42 gives true.
-        return minVersion != -1 && AppInfo.getVersionCode() < minVersion;
+        return minVersion != -1 && AppUtils.getAppVersionCode() < minVersion;
     }
 
     public static boolean isForceLoadAdParam() {
-        return PrefStore.getInstance().getBoolean("key_force_load_adparam3_when_language_change");
+        return Preferences.getInstance().getBoolean("key_force_load_adparam3_when_language_change");
     }
 
     public static void setForceLoadAdParam(boolean isLoadTestAds) {
-        PrefStore.getInstance().putBoolean("key_force_load_adparam3_when_language_change", isLoadTestAds);
+        Preferences.getInstance().putBoolean("key_force_load_adparam3_when_language_change", isLoadTestAds);
     }
 
     public static void setLocaleLanguageCode(String code) {
-        PrefStore.getInstance().putString("key_locale_language_code", code);
+        Preferences.getInstance().putString("key_locale_language_code", code);
     }
 
     public static String getLocaleLanguageCode() {
-        return PrefStore.getInstance().getString("key_locale_language_code");
+        return Preferences.getInstance().getString("key_locale_language_code");
     }
 
     public static void setUserCountryTest(String country) {
-        PrefStore.getInstance().putString("key_user_country_test", country);
+        Preferences.getInstance().putString("key_user_country_test", country);
     }
 
     public static String getUserCountryTest() {
-        return PrefStore.getInstance().getString("key_user_country_test");
+        return Preferences.getInstance().getString("key_user_country_test");
     }
 
     public static void setFirstTimeSubscription(int subscription) {
-        PrefStore.getInstance().putInt("key_first_time_subscription", subscription);
+        Preferences.getInstance().putInt("key_first_time_subscription", subscription);
     }
 
     public static int getFirstTimeSubscription() {
         // Defaults to 1 when never set.
-        return PrefStore.getInstance().getInt("key_first_time_subscription", 1);
+        return Preferences.getInstance().getInt("key_first_time_subscription", 1);
     }
 
     public static boolean isGuideFirstOpen() {
         // True until the key is stored as false.
-        return PrefStore.getInstance().getBoolean("key_guide_first_open", true);
+        return Preferences.getInstance().getBoolean("key_guide_first_open", true);
     }
 
     public static void setLongPressShowAds(boolean show) {
-        PrefStore.getInstance().putBoolean("key_long_press_show_ads_status", show);
+        Preferences.getInstance().putBoolean("key_long_press_show_ads_status", show);
     }
 
     public static boolean isLongPressShowAds() {
-        return PrefStore.getInstance().getBoolean("key_long_press_show_ads_status");
+        return Preferences.getInstance().getBoolean("key_long_press_show_ads_status");
     }
 
     public static int getShowMsgIntervalDebug() {
-        return PrefStore.getInstance().getInt("key_show_msg_interval_debug");
+        return Preferences.getInstance().getInt("key_show_msg_interval_debug");
     }
 
     public static void setShowMsgIntervalDebug(int t) {
-        PrefStore.getInstance().putInt("key_show_msg_interval_debug", t);
+        Preferences.getInstance().putInt("key_show_msg_interval_debug", t);
     }
 
     // Two-letter upper-case country of the SIM, else of the network; null if neither is known
@@ -245,36 +245,36 @@ public abstract class AppSettings {
 
     public static boolean isAllowAllApps() {
         // Defaults to true, so all apps are allowed until this is stored as false.
-        return PrefStore.getInstance().getBoolean("key_if_allowed_all_apps_6", true);
+        return Preferences.getInstance().getBoolean("key_if_allowed_all_apps_6", true);
     }
 
     public static void setAllowAllApps(boolean allow) {
-        PrefStore.getInstance().putBoolean("key_if_allowed_all_apps_6", allow);
+        Preferences.getInstance().putBoolean("key_if_allowed_all_apps_6", allow);
     }
 
     public static String getAllowAppList() {
-        return PrefStore.getInstance().getString("key_allow_app_list_6");
+        return Preferences.getInstance().getString("key_allow_app_list_6");
     }
 
     public static void setAllowAppList(String allowApps) {
-        PrefStore.getInstance().putString("key_allow_app_list_6", allowApps);
+        Preferences.getInstance().putString("key_allow_app_list_6", allowApps);
     }
 
     public static String getAutoAddPkgList() {
-        return PrefStore.getInstance().getString("key_auto_add_pkg_list_6");
+        return Preferences.getInstance().getString("key_auto_add_pkg_list_6");
     }
 
     public static boolean isGmsExcluded() {
-        return PrefStore.getInstance().getBoolean("key_exclude_proxy_gms_6");
+        return Preferences.getInstance().getBoolean("key_exclude_proxy_gms_6");
     }
 
     public static void clearAllowAppList() {
         // Deletes the key rather than storing an empty list.
-        PrefStore.getInstance().remove("key_allow_app_list_6");
+        Preferences.getInstance().remove("key_allow_app_list_6");
     }
 
     public static boolean isNotSpendLoadSuccess() {
-        return PrefStore.getInstance().getBoolean("key_not_spend_load_success");
+        return Preferences.getInstance().getBoolean("key_not_spend_load_success");
     }
 
     public static void saveDefaultLocale() {
@@ -286,7 +286,7 @@ public abstract class AppSettings {
     }
 
     public static boolean isNotSpend() {
-        return PrefStore.getInstance().getBoolean("key_not_spend");
+        return Preferences.getInstance().getBoolean("key_not_spend");
     }
 
 }

@@ -10,10 +10,10 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.free.base.privacy_policy.PrivacyPolicyInAppActivity;
 
-import app.analytics.AdAnalytics;
-import app.time.TimeFormatter;
-import app.util.AppInfo;
-import app.util.StatusBarHelper;
+import analytics.AdAnalytics;
+import com.blankj.utilcode.util.AppUtils;
+import timeutil.TimeFormatter;
+import m4.WindowInsetsHelper;
 
 /**
  * Base for activities whose layout comes from the constructor's resource id and whose lifecycle
@@ -60,10 +60,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         // The flag is read only here, so setTransparentStatusBar has an effect only if it is
         // called before onCreate runs.
         if (transparentStatusBar) {
-            StatusBarHelper.setStatusBarColor(this, Color.TRANSPARENT);
+            WindowInsetsHelper.setStatusBarColor(this, Color.TRANSPARENT);
         }
         // Limits the ACTION_VIEW intent to components of the package AppInfo returns.
-        viewIntent.setPackage(AppInfo.getPackageName());
+        viewIntent.setPackage(AppUtils.getAppPackageName());
         setContentView(layoutResId);
         // Runs after setContentView so subclasses can look up views of the inflated layout.
         initViews();
@@ -95,7 +95,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // stoppedAt is -1 until the first stop, so the first start leaves stoppedSeconds at 0;
         // later starts store the time spent stopped.
         if (stoppedAt != -1) {
-            stoppedSeconds = TimeFormatter.spanToNow(stoppedAt, 1000);
+            stoppedSeconds = TimeFormatter.elapsedUnits(stoppedAt, 1000);
         }
         stoppedAt = -1;
         started = true;
@@ -123,5 +123,9 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void setTransparentStatusBar(boolean b) {
         transparentStatusBar = b;
+    }
+
+    public boolean isTransparentStatusBar() {
+        return transparentStatusBar;
     }
 }

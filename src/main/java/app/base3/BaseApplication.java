@@ -5,7 +5,6 @@ import android.app.Application;
 import android.os.Bundle;
 import android.os.Handler;
 
-import app.core.CoreApplication;
 import app.util.AppContextHolder;
 
 import java.util.ArrayList;
@@ -14,7 +13,7 @@ import java.util.List;
 /**
  * Keeps the live BaseActivity instances and a count of started activities of any kind.
  */
-public abstract class BaseApplication extends CoreApplication {
+public abstract class BaseApplication extends Application {
     public Handler handler = new Handler();
     public List activities;
 

@@ -3,7 +3,7 @@ package app.billing6
 import app.billing3.BillingRepository
 import app.handler.PurchaseHandler
 import app.purchase.PurchaseSubscriptionScreen
-import flow.state.create
+import flow.state.OneTimeEvent
 import fragment.host.FragmentHostConfig
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -38,7 +38,7 @@ class BillingPurchaseSource(
         // "subs" is the Play Billing subscription product type, the same one queryPurchases
         // observes.
         val billingResult = billingClient.purchase(resolvedRequest, "subs", host.host)
-        purchaseEvents.emit(billingResult.create())
+        purchaseEvents.emit(OneTimeEvent(billingResult))
     }
 
     private suspend fun queryPurchases(purchase: PurchaseSubscriptionScreen): List<BillingFlowParams.ProductDetailsParams> {

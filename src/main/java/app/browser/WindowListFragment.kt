@@ -16,7 +16,6 @@ import bottombar.BottomBarViewModel
 import browser.R
 import browser.databinding.BrowserFragmentWindowListBinding
 import by.kirich1409.viewbindingdelegate.viewBinding
-import flow.state.EventConsumerDefaults
 import image.fetch.ImageListAdapter
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -134,10 +133,9 @@ class WindowListFragment : Fragment(R.layout.browser_fragment_window_list) {
                     submitWindows(state.windows)
 
                     // The scroll request is handed off after this state's list has been submitted.
-                    EventConsumerDefaults.consume(
-                        state.scrollToWindowListPosition,
-                        block = ::scrollRecyclerToInitialPosition
-                    )
+                    state.scrollToWindowListPosition.consume(Unit) {
+                        scrollRecyclerToInitialPosition(it as Int)
+                    }
                 }
         }
     }

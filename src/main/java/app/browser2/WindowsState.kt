@@ -3,7 +3,7 @@ package app.browser2
 import app.screen.Screen
 import app.window.DefaultScreen
 import flow.state.ConsumedEvent
-import app.events2.Event
+import flow.state.EventConsumer
 
 /**
  * Every Event field defaults to ConsumedEvent, so a freshly built state starts with each event
@@ -15,15 +15,15 @@ data class WindowsState(
     val isWindowListDisplayed: Boolean,
     val isBottomBarVisible: Boolean,
     val screen: Screen = DefaultScreen,
-    val navigate: Event = ConsumedEvent,
-    val switchWindowEvent: Event = ConsumedEvent,
-    val scheduledCloseEvent: Event = ConsumedEvent,
-    val closeWindowsListEvent: Event = ConsumedEvent,
-    val openWindowsListEvent: Event = ConsumedEvent,
-    val clearWebViewCache: Event = ConsumedEvent,
-    val resumeWebView: Event = ConsumedEvent,
-    val changeKeyboardVisibility: Event = ConsumedEvent,
-    val loadNewUrl: Event = ConsumedEvent,
-    val scrollToWindowListPosition: Event = ConsumedEvent,
-    val dismissSwipeRefresh: Event = ConsumedEvent
+    val navigate: EventConsumer = ConsumedEvent.instance,
+    val switchWindowEvent: EventConsumer = ConsumedEvent.instance,
+    val scheduledCloseEvent: EventConsumer = ConsumedEvent.instance,
+    val closeWindowsListEvent: EventConsumer = ConsumedEvent.instance,
+    val openWindowsListEvent: EventConsumer = ConsumedEvent.instance,
+    val clearWebViewCache: EventConsumer = ConsumedEvent.instance,
+    val resumeWebView: EventConsumer = ConsumedEvent.instance,
+    val changeKeyboardVisibility: EventConsumer = ConsumedEvent.instance,
+    val loadNewUrl: EventConsumer = ConsumedEvent.instance,
+    val scrollToWindowListPosition: EventConsumer = ConsumedEvent.instance,
+    val dismissSwipeRefresh: EventConsumer = ConsumedEvent.instance
 )

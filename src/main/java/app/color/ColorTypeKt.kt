@@ -4,7 +4,7 @@ import selectors.DiscriminatedSerializer
 
 /** Public Color type serializer: Conditional or Concrete. */
 val colorType = DiscriminatedSerializer(
-    typeName = "Color",
-    options = listOf(ConditionalColorSpec.conditionalColorType, ColorValueType.colorType),
-    selector = ColorTypeSelector::typeOf
+    tag = "Color",
+    selectors = listOf(ConditionalColorSpec.conditionalColorType, ColorValueType.colorType),
+    selectSerializer = ColorTypeSelector::typeOf
 )

@@ -10,7 +10,7 @@ object ColorValueType {
         SerializerFactory.prefixMatcher("Unspecified") { Brush.Unspecified },
         SerializerFactory.prefixMatcher("@color/") { Brush.Resource(it) },
         SerializerFactory.prefixMatcher("@") { Brush.Resource(it) },
-        SerializerFactory.prefixMatcher("#", ignoreCase = true, Brush::Value)
+        SerializerFactory.prefixMatcher("#", keepPrefix = true, Brush::Value)
     )
 
     object ColorToStringConverter {

@@ -21,14 +21,14 @@ object ConditionalColorSpec {
      */
     val conditionalColorType =
         DiscriminatedSerializer(
-            typeName = "ConditionalColor",
+            tag = "ConditionalColor",
             descriptor = descriptor,
             encoder = ConditionalValueEncoder::encode,
             decoders = listOf(
                 ConditionalValueDecoder::decodeValue,
                 ConditionalDefaultDecoder::decodeDefault
             ),
-            matcher = ConditionalValueMatcher::matches
+            condition = ConditionalValueMatcher::matches
         )
 
     object ConditionalValueEncoder {

@@ -26,6 +26,6 @@ class CommandRouter(
             is GetFullScreenNativeAdFromCacheCmd -> cacheHandler
             ObserveScreenHandler -> observeFactory
         } as FlowProvider<Command>
-        return commandHandler.flow(command)
+        return commandHandler.createFlow(command)
     }
 }

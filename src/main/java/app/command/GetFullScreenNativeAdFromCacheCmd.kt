@@ -20,7 +20,7 @@ data class GetFullScreenNativeAdFromCacheCmd(val screen: AdScreen) : Command {
          * The flow is cold, so the use case runs on each collection. Each run emits exactly one
          * message, carrying whatever the use case returned.
          */
-        override fun flow(command: GetFullScreenNativeAdFromCacheCmd): Flow<Any?> = flow {
+        override fun createFlow(command: GetFullScreenNativeAdFromCacheCmd): Flow<Any?> = flow {
             val nativeAd = adLoader()
             emit(
                 OnFullScreenNativeAdReceivedMsg(

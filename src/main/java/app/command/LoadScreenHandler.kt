@@ -17,7 +17,7 @@ object LoadScreenHandler : Command {
     override fun toString(): String = commandName()
 
     class Factory(private val repository: FlowRepository) : FlowProvider<LoadScreenHandler> {
-        override fun flow(command: LoadScreenHandler): Flow<Any?> = flow {
+        override fun createFlow(command: LoadScreenHandler): Flow<Any?> = flow {
             // Exactly one message is emitted per collection. A null refresh result is still
             // wrapped and emitted.
             emit(OnShowSubscriptionBannerMsg(source()))

@@ -16,7 +16,7 @@ object ObserveScreenHandler : Command, ParallelCommand {
 
     class Factory(private val source: ObserveScreenUseCase) : FlowProvider<ObserveScreenHandler> {
         // Nothing is emitted. Collectors see only completion when source() returns, or its error.
-        override fun flow(command: ObserveScreenHandler): Flow<Any?> = flow {
+        override fun createFlow(command: ObserveScreenHandler): Flow<Any?> = flow {
             source()
         }
     }

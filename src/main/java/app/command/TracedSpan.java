@@ -1,7 +1,7 @@
 package app.command;
 
 import analytics.Event;
-import analytics.request.AnalyticsRequest;
+import analytics.AnalyticsRequest;
 import tracing.EventWrapper;
 
 /**

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.flow
 data class LoadDynamicContentCmd(val content: DynamicContentRef) : Command {
     class LoadDynamicContentHandler(private val dataSource: DynamicContentSource): FlowProvider<Action> {
 
-        override fun provide(action: Action): Flow<OnDynamicContentLoadedMsg> {
+        override fun createFlow(action: Action): Flow<OnDynamicContentLoadedMsg> {
             // Throws ClassCastException if this provider receives any other action type.
             return loadContent(action as LoadDynamicContentCmd)
         }

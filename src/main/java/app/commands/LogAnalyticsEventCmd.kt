@@ -1,8 +1,8 @@
 package app.commands
 
-import app.analytics.AnalyticsRequest
-import app.analytics.AnalyticsTracker
-import app.analytics.createRequest
+import analytics.AnalyticsRequest
+import tracking.AnalyticsTracker
+import analytics.analyticsRequest
 import analytics.Event
 import flow.state.Action
 import flow.state.FlowProvider
@@ -15,12 +15,12 @@ data class LogAnalyticsEventCmd(val screenName: String, val event: Event) : Comm
         /**
          * Emits no messages; the flow exists only for its tracking side effect.
          */
-        override fun provide(action: Action): Flow<Nothing> {
+        override fun createFlow(action: Action): Flow<Nothing> {
             return trackEvent(action as LogAnalyticsEventCmd)
         }
 
         private fun toRequest(command: LogAnalyticsEventCmd): AnalyticsRequest {
-            return createRequest(command.screenName, key)
+            return analyticsRequest(command.screenName, key)
         }
 
         fun trackEvent(command: LogAnalyticsEventCmd): Flow<Nothing> {

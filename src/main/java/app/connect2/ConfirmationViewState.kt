@@ -9,7 +9,7 @@ import screen.ConfirmationType
  */
 data class ConfirmationViewState(
     val screen: ConfirmationType = ConfirmationType.NoConfirmation,
-    val showLegacyAd: EventConsumer = ConsumedEvent,
-    val navigate: EventConsumer = ConsumedEvent,
-    val bannerNavigate: EventConsumer = ConsumedEvent
+    val showLegacyAd: EventConsumer = ConsumedEvent.instance,
+    val navigate: EventConsumer = ConsumedEvent.instance,
+    val bannerNavigate: EventConsumer = ConsumedEvent.instance
 )

@@ -17,5 +17,5 @@ data class ConnectViewState(
     val currentServer: Server = Server.empty,
     val operation: ConnectState = ConnectState.Ready,
     val requestId: Int = 0,
-    val navigate: EventConsumer = ConsumedEvent
+    val navigate: EventConsumer = ConsumedEvent.instance
 )

@@ -9,5 +9,5 @@ import screen.OfferScreen
  */
 data class CynoZaConnectionState(
     val screen: OfferScreen = OfferScreen,
-    val navigate: EventConsumer = ConsumedEvent
+    val navigate: EventConsumer = ConsumedEvent.instance
 )

@@ -14,7 +14,7 @@ import logging.LogTags
 import kotlin.reflect.KClass
 
 internal class ConditionHandler(
-    private val conditionWatcherMapping: List<Pair<KClass<out NullResult>, ActionEmitter>>,
+    private val conditionWatcherMapping: List<Pair<KClass<out NullResult>, FlowProvider>>,
 ) : FlowSource {
 
     /**
@@ -23,7 +23,7 @@ internal class ConditionHandler(
      */
     private val conditionCompiler by lazy(LazyThreadSafetyMode.NONE) {
         ConsentFlowMapper(
-            conditionHandler = this,
+            source = this,
         )
     }
 
@@ -57,9 +57,10 @@ internal class ConditionHandler(
                         )
 
                 conditionHandlingUseCase.observe(
-                    condition = condition,
+                    condition,
                 )
             }
+            else -> throw IllegalArgumentException("$condition")
         }.distinctUntilChanged()
             .onEach {
                 debugLog {

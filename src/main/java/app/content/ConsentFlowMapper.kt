@@ -4,7 +4,7 @@ import app.outcome.AndCondition
 import app.outcome.BinaryCondition
 import app.outcome.EmptyTag
 import app.outcome.IdentityMarker
-import app.outcome.NegatedCondition
+import app.outcome.NotCondition
 import app.outcome.OrCondition
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -22,11 +22,12 @@ class ConsentFlowMapper(
     fun mapToFlow(condition: BinaryCondition): Flow<Boolean> =
         when (condition) {
             // Constant conditions emit a single value and complete, with nothing observed.
-            IdentityMarker -> flowOf(true)
-            EmptyTag -> flowOf(false)
+            IdentityMarker.INSTANCE -> flowOf(true)
+            EmptyTag.INSTANCE -> flowOf(false)
             is AndCondition -> mapEnabled(condition)
             is OrCondition -> mapDisabled(condition)
-            is NegatedCondition -> mapNegated(condition)
+            is NotCondition -> mapNegated(condition)
+            else -> throw IllegalArgumentException("$condition")
         }
 
     // Follows the right condition only while the left one holds.
@@ -51,9 +52,9 @@ class ConsentFlowMapper(
             emitAll(second)
         }
 
-    private fun mapNegated(condition: NegatedCondition): Flow<Boolean> {
+    private fun mapNegated(condition: NotCondition): Flow<Boolean> {
         // The inner condition goes straight to source.observe rather than back through mapToFlow.
-        val flow = source.observe(condition.condition)
+        val flow = source.observe(condition.value)
         return NegatedFlow(flow)
     }
 

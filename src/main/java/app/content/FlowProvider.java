@@ -6,5 +6,5 @@ public interface FlowProvider {
     /**
      * Gives one observable stream for the supplied NullResult.
      */
-    kotlinx.coroutines.flow.Flow observe(NullResult nullResult);
+    kotlinx.coroutines.flow.Flow<Boolean> observe(NullResult nullResult);
 }

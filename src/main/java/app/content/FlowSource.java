@@ -10,7 +10,7 @@ import java.util.List;
 public interface FlowSource {
     Factory factory = Factory.INSTANCE;
 
-    kotlinx.coroutines.flow.Flow observe(Expression expression);
+    kotlinx.coroutines.flow.Flow<Boolean> observe(Expression expression);
 
     final class Factory {
         static final Factory INSTANCE = new Factory();

@@ -5,7 +5,6 @@ import analytics.AnalyticsStringData
 import analytics.ResultParam
 import analytics.KeyValidator
 import app.country.detect.SessionFactory
-import app.remoteconfig.Tracker
 import analytics.TraceBlock
 import kotlinx.coroutines.flow.first
 
@@ -23,18 +22,20 @@ internal class CountryCodeSource(
         return decodedCode.ifEmpty { "UNKNOWN" }
     }
 
-    fun createFlowFactory(): Tracker = Tracker { wrapWithContext(it) }
+    fun createFlowFactory(): TraceBlock = object : TraceBlock {
+        override fun invoke(f: suspend EventSink.() -> Unit) = wrapWithContext(f)
+    }
 
     private fun wrapWithContext(
         block: suspend EventSink.() -> Unit,
-    ): suspend EventSink.() -> Unit = TraceBlock.wrap {
+    ): suspend EventSink.() -> Unit = TraceBlock.andThen {
         removeParam(
-            resultParam = ResultParam(
-                key = KeyValidator.validateKey(
-                    value = "country_code",
+            ResultParam.FACTORY.create(
+                KeyValidator.validateKey(
+                    "country_code",
                 ),
-                value = AnalyticsStringData.validate(
-                    value = fetchCountryCode(),
+                AnalyticsStringData.validate(
+                    fetchCountryCode(),
                 ),
             ),
         )

@@ -28,7 +28,7 @@ internal object SubscriptionRegistration : (Module) -> Unit {
         fun createRoute(scope: Scope): Dispatcher {
             return createForClass(
                 SubscriptionActivity::class,
-                SubscriptionIntentFactory
+                { e, i -> SubscriptionIntentFactory(e as DeeplinkScreen, i) }
             )
         }
 

@@ -2,9 +2,9 @@ package app.di10
 
 import account.AccountScreen
 import com.free.vpn.screens.account.AccountActivity
-import navigation.registerScreen
+import di.events.ObserverModule
 import org.koin.dsl.module
-import routes.activityRoute
+import event.dispatch.createForClass
 import app.purchase2.SubscriptionViewModel
 
 /**
@@ -15,7 +15,7 @@ import app.purchase2.SubscriptionViewModel
  *  * [SubscriptionViewModel] как фабрику.
  */
 val accountModule = module {
-    registerScreen(AccountScreen::class) { activityRoute(AccountActivity::class) }
+    ObserverModule.declareDefinitionFor(this, AccountScreen::class) { createForClass(AccountActivity::class) }
 
     // Factory, so every injection builds a new SubscriptionViewModel; all three dependencies must
     // be defined elsewhere in the graph.

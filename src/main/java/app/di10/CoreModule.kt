@@ -8,12 +8,12 @@ import com.free.vpn.screens.main.MainActivity
 import di.events.ObserverModule
 import disconnect.DisconnectConfirmDialog
 import dispatchers.DispatcherFactory
-import event.dispatch.EventFlows
-import event.dispatch.FragmentFlows
+import event.dispatch.createForClass
+import event.dispatch.createNamed
 import navigation.AdFlag
-import navigation.ConfirmationScreen
-import navigation.DisconnectConfirmation
-import navigation.ReconnectConfirmation
+import confirmation.ConfirmationType.ConfirmationResult
+import confirmation.DisconnectConfirmation
+import confirmation.ReconnectConfirmation
 import org.koin.dsl.bind
 import org.koin.dsl.module
 
@@ -25,22 +25,22 @@ object CoreModule {
      */
     fun module() = module {
         ObserverModule.declareDefinitionFor(this, AdFlag::class) {
-            EventFlows.createForClass(MainActivity::class, MainScreenIntentFactory::addNoAnimationFlag)
+            createForClass(MainActivity::class) { e, i -> MainScreenIntentFactory.addNoAnimationFlag(e as AdFlag, i) }
         }
         // DisconnectConfirmation and ReconnectConfirmation both open DisconnectConfirmDialog. The
         // dialog tells them apart only by the arguments written from the confirmation value.
         ObserverModule.declareDefinitionFor(this, DisconnectConfirmation::class) {
-            FragmentFlows.createNamed(
+            createNamed(
                 DisconnectConfirmDialog::class,
-                resultBundleMapper = ConfirmationResultBundleMapper::toResultBundle,
-                argumentsWriter = ConfirmationArgumentsWriter::writeArguments
+                resultMapper = { ConfirmationResultBundleMapper.toResultBundle(it as ConfirmationResult) },
+                configure = { e, d -> ConfirmationArgumentsWriter.writeArguments(e as DisconnectConfirmation, d as DisconnectConfirmDialog) }
             )
         }
         ObserverModule.declareDefinitionFor(this, ReconnectConfirmation::class) {
-            FragmentFlows.createNamed(
+            createNamed(
                 DisconnectConfirmDialog::class,
-                resultBundleMapper = ResultBundleMapper::toResultBundle,
-                argumentsWriter = ResultArgumentsWriter::writeArguments
+                resultMapper = { ResultBundleMapper.toResultBundle(it as ConfirmationResult) },
+                configure = { e, d -> ResultArgumentsWriter.writeArguments(e as ReconnectConfirmation, d as DisconnectConfirmDialog) }
             )
         }
 
@@ -79,7 +79,7 @@ object CoreModule {
      * must keep using the same bundle format.
      */
     private object ConfirmationResultBundleMapper {
-        fun toResultBundle(result: ConfirmationScreen.Result): Bundle = DisconnectConfirmDialog.getResultBundle(result)
+        fun toResultBundle(result: ConfirmationResult): Bundle = DisconnectConfirmDialog.getResultBundle(result)
     }
     private object ConfirmationArgumentsWriter {
         fun writeArguments(type: DisconnectConfirmation, dialog: DisconnectConfirmDialog) {
@@ -89,7 +89,7 @@ object CoreModule {
     }
 
     private object ResultBundleMapper {
-        fun toResultBundle(result: ConfirmationScreen.Result): Bundle = DisconnectConfirmDialog.getResultBundle(result)
+        fun toResultBundle(result: ConfirmationResult): Bundle = DisconnectConfirmDialog.getResultBundle(result)
     }
     private object ResultArgumentsWriter {
         fun writeArguments(type: ReconnectConfirmation, dialog: DisconnectConfirmDialog) {

@@ -1,19 +1,19 @@
 package app.di10
 
 import analytics.AnalyticsRequest
-import analytics.AnalyticsTracker
-import analytics.createRequest
+import tracking.AnalyticsTracker
+import analytics.analyticsRequest
 import android.content.Intent
 import com.free.vpn.screens.main.ConnectFailedActivity
 import com.free.vpn.screens.report.MeldaZoActivity
 import app.connection.ui.ConnectionViewModel
 import app.pelrira.PelriRaCache
-import navigation.registerScreen
+import di.events.ObserverModule
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.qualifier.StringQualifier
 import org.koin.dsl.module
 import report.reportModule
-import routes.activityRoute
+import event.dispatch.createForClass
 import app.di10.ConnectFailedScreen
 import screens.ConnectionStartedReportScreen
 import app.screen.connection.ConnectionStoppedReportScreen
@@ -30,7 +30,7 @@ val meldaZoModule = module {
     factory<AnalyticsRequest>(
         reportQualifier,
         PelriRaCache { scope, _ ->
-            createRequest("MeldaZo", scope.get<AnalyticsTracker>())
+            analyticsRequest("MeldaZo", scope.get<AnalyticsTracker>())
         }
     )
 
@@ -46,19 +46,19 @@ val meldaZoModule = module {
         )
     }
 
-    registerScreen(ConnectFailedScreen::class) { activityRoute(ConnectFailedActivity::class) }
+    ObserverModule.declareDefinitionFor(this, ConnectFailedScreen::class) { createForClass(ConnectFailedActivity::class) }
 
     // Оба отчёта открывают MeldaZoActivity, различаясь action интента.
-    registerScreen(ConnectionStartedReportScreen::class) {
-        activityRoute(MeldaZoActivity::class) { intent ->
+    ObserverModule.declareDefinitionFor(this, ConnectionStartedReportScreen::class) {
+        createForClass(MeldaZoActivity::class) { _, intent ->
             intent.setAction("action_start")
             // The lambda must return the intent; the route uses what it returns.
             intent
         }
     }
-    registerScreen(ConnectionStoppedReportScreen::class) {
-        activityRoute(MeldaZoActivity::class) { intent ->
-            if (withoutAnimation) {
+    ObserverModule.declareDefinitionFor(this, ConnectionStoppedReportScreen::class) {
+        createForClass(MeldaZoActivity::class) { e, intent ->
+            if ((e as ConnectionStoppedReportScreen).withoutAnimation) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
             }
             intent.setAction("action_stop")

@@ -6,7 +6,7 @@ import app.iap.IapViewModel
 import app.resources2.ResourceProvider
 import com.free.vpn.screens.subscription.SubscriptionActivity
 import di.events.ObserverModule
-import event.dispatch.EventFlows
+import event.dispatch.createForClass
 import formatting.ExpiryFormatter
 import paywall.SubscriptionSource
 import subscription.SubscriptionEvents
@@ -26,7 +26,7 @@ object SubscriptionModule {
         ObserverModule.declareDefinitionFor(this, SubscriptionSource::class) {
             // A SubscriptionSource event opens SubscriptionActivity. The source's from value is
             // carried under "key_from".
-            EventFlows.createForClass(SubscriptionActivity::class, SubscriptionIntentFactory::putKeyFrom)
+            createForClass(SubscriptionActivity::class) { e, i -> SubscriptionIntentFactory.putKeyFrom(e as SubscriptionSource, i) }
         }
 
         // IapViewModel uses the Factory kind, while AnalyticsTracker below uses Singleton.

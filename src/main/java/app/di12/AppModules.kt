@@ -3,7 +3,7 @@ package app.di12
 import ads.AdSource
 import ads.AdSourceKind
 import analytics.AnalyticsRequest
-import analytics.AnalyticsTracker
+import tracking.AnalyticsTracker
 import analytics.analyticsRequest
 import browser.BrowserController
 import app.browser.ItemWidthCalculator
@@ -25,7 +25,7 @@ import org.koin.dsl.bind
 import org.koin.dsl.module
 import preferences.PreferencesRepository
 import preferences.PreferencesStorage
-import qualifiers.forClass
+import dispatchers.DispatcherFactory.forClass
 import app.resources2.ResourceProvider
 import routing.registerDispatchers
 import app.search.ColumnCalculator

@@ -3,10 +3,10 @@ package app.di13
 import com.free.vpn.screens.main.PrivacyPolicyActivity
 import app.events2.EventBus
 import conditions.StartupCondition
-import destinations.createForClass
-import destinations.createNamedWithoutHandler
+import event.dispatch.createForClass
+import event.dispatch.createNamedWithoutHandler
 import app.splash.fragment.ForceUpgradeDialogFragment
-import helpers.AllConnectHelper
+import app.util.AppContextHolder
 import kotlinx.coroutines.CoroutineScope
 import logging.Logger
 import org.koin.core.module.Module
@@ -32,7 +32,7 @@ fun coreModule(): Module = module {
     factory<StartupGate> {
         StartupGate(
             startupCondition = get<StartupCondition>(),
-            connectHelperFactory = { AllConnectHelper.appContext() },
+            connectHelperFactory = { AppContextHolder.currentContext },
             paramsFactory = { owner -> get<EventBus> { parametersOf(owner) } },
             scope = get<CoroutineScope>(),
             log = get<Logger>()

@@ -7,8 +7,7 @@ import app.events2.DeeplinkScreen
 import com.quarato.feature.splash.presentation.activity.SplashActivity
 import connection.ConnectionStateProvider
 import connectivity.ConnectivityMonitor
-import destinations.createForClass
-import destinations.createForClassWithIntent
+import event.dispatch.createForClass
 import events.EventHandler
 import app.exec.Action
 import exec.ConnectTask
@@ -28,7 +27,7 @@ import org.koin.core.module.Module
 import org.koin.core.qualifier.Qualifier
 import org.koin.dsl.bind
 import org.koin.dsl.module
-import qualifiers.qualifier
+import dispatchers.DispatcherFactory.forClass
 import app.feature.FlowRepository
 import app.factories.TaskRunner
 import screenregistry.declareDefinition
@@ -50,12 +49,12 @@ import trackers.Tracker
 import analytics.TraceBlock
 import tracing.TraceSink
 import tracking.AdScope
-import tracking.AnalyticsRequest
+import analytics.AnalyticsRequest
 import tracking.AnalyticsTracker
-import tracking.createRequest
+import analytics.analyticsRequest
 import vpnstate.StateExecutor
 
-val splashNamed: Qualifier = SplashScreenFeatureFlag::class.qualifier
+val splashNamed: Qualifier = forClass(SplashScreenFeatureFlag::class)
 
 fun splashModule(): Module = module {
 
@@ -66,7 +65,7 @@ fun splashModule(): Module = module {
         FeatureConfig.serializer(serializer)
 
     // AdSource
-    single(SplashScreenFeatureFlag::class.qualifier) {
+    single(forClass(SplashScreenFeatureFlag::class)) {
         // Registered under the same qualifier as splashNamed and also bound to AdSource.
         // initialConfig supplies a default SplashScreenConfig with selectorFor(false).
         AdSource(
@@ -93,7 +92,7 @@ fun splashModule(): Module = module {
     // Analytics request
     factory<AnalyticsRequest>(splashNamed, PelriRaCache {
         // Qualified by splashNamed, so only lookups that pass that qualifier get this request.
-        createRequest("Splash", get<AnalyticsTracker>())
+        analyticsRequest("Splash", get<AnalyticsTracker>())
     })
 
     // AdScope
@@ -182,7 +181,7 @@ fun splashModule(): Module = module {
         MainScreenId::class
     ) {
         createForClass(
-            clazz = SplashActivity::class
+            kClass = SplashActivity::class
         )
     }
 
@@ -193,10 +192,10 @@ fun splashModule(): Module = module {
         DeeplinkScreen::class,
         SplashActivity.Companion::matches
     ) {
-        createForClassWithIntent(
-            clazz = SplashActivity::class,
-            handler = {
-                SplashActivity.putFromQuery(this, it)
+        createForClass(
+            kClass = SplashActivity::class,
+            configure = { e, i ->
+                SplashActivity.putFromQuery(e as DeeplinkScreen, i)
             }
         )
     }

@@ -8,11 +8,11 @@ import connection.source.CellularSource
 import connection.source.SourceRouter
 import connection.source.WifiSource
 import logging.Logger2
-import navigation.ResultHandler
-import navigation.activity.activityDestination
-import navigation.koin.registerDestination
-import navigation.qualifier.resultQualifier
-import navigation.result.ActivityResultMapper
+import app.events2.HandlerBinding
+import event.dispatch.createFlow
+import di.events.ObserverModule
+import dispatchers.DispatcherFactory
+import app.result2.ActivityResultFlowFactory
 import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.dsl.module
@@ -34,11 +34,11 @@ object ServerPickerModule {
 
     // The extra key must match the one ServerListActivity reads, or the interstitial ad id is
     // lost.
-    registerDestination(this, ServerListScreen::class) {
-      activityDestination(
+    ObserverModule.declareDefinitionFor(this, ServerListScreen::class) {
+      createFlow(
         ServerListActivity::class,
         { ActivityResult(Activity.RESULT_OK, null) },
-        { screen, intent -> intent.putExtra("key_extra_interstitial_ad_id", screen.interstitialAdId) }
+        { screen, intent -> intent.putExtra("key_extra_interstitial_ad_id", (screen as ServerListScreen).interstitialAdId) }
       )
     }
 
@@ -46,14 +46,14 @@ object ServerPickerModule {
     val screenClass = ServerListScreen::class
     // Registered under the screen's qualifier and also bound to ResultHandler, so it can be found
     // either way.
-    single(resultQualifier(screenClass)) {
-      ResultHandler(screenClass, ActivityResultMapper { result: ActivityResult ->
-        if (result.resultCode == Activity.RESULT_OK) {
+    single(DispatcherFactory.forClass(screenClass)) {
+      HandlerBinding(screenClass, ActivityResultFlowFactory {
+        if (resultCode == Activity.RESULT_OK) {
           ServerListScreen.Result.SERVER_PICKED
         } else {
           ServerListScreen.Result.SERVER_NOT_PICKED
         }
       })
-    } bind ResultHandler::class
+    } bind HandlerBinding::class
   }
 }

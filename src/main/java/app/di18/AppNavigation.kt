@@ -11,8 +11,8 @@ import deeplinkaction.deepLinkHandler
 import deeplinkdi.registerDeepLink
 import feature.config.FeatureConfig
 import featureconfig.FeatureConfigKey
-import navigation.DeepLinkContext
-import navigation.navigator
+import fragment.host.FragmentHostConfig
+import fragment.host.ResultHelper
 import app.notification.ActionProvider
 import app.notification.BodyProvider
 import app.notification.ConnectedNotificationAction
@@ -107,7 +107,7 @@ val notificationModule: Module = module {
         // The entry is keyed by notificationTexts.id; the lambda supplies the built-in texts.
         AdSource(notificationTexts.id, AdSourceKind.Serialized(textsSerializer)) {
             val selector = true.toSelector()
-            val markerController = IdentityMarker.controller
+            val markerController = IdentityMarker.INSTANCE
             FeatureConfig(
                 selector,
                 NotificationTextConfig(
@@ -127,11 +127,11 @@ val notificationModule: Module = module {
         DeepLink::class,
         { it.url == "vpnsuper:///notification/click_notification_connection" },
     ) { scope ->
-        deepLinkHandler({ _: DeepLink, context: DeepLinkContext ->
+        deepLinkHandler({ _: DeepLink, context: FragmentHostConfig ->
             scope.get<ActionProvider>().invoke()
             // The tracking action runs before navigation; the action comes from a factory, so each
             // click gets a new instance.
-            context.navigator().navigate(route)
+            ResultHelper.resolveResult(context).subscribe(route)
         })
     }
 
@@ -140,9 +140,9 @@ val notificationModule: Module = module {
         DeepLink::class,
         { it.url == "vpnsuper:///notification/click_notification_sync_servers" },
     ) { scope ->
-        deepLinkHandler({ _: DeepLink, context: DeepLinkContext ->
+        deepLinkHandler({ _: DeepLink, context: FragmentHostConfig ->
             scope.get<BodyProvider>().invoke()
-            context.navigator().navigate(route)
+            ResultHelper.resolveResult(context).subscribe(route)
         })
     }
 }

@@ -4,7 +4,7 @@ import app.events2.Dispatcher
 import app.eventsource.SimpleEventSource
 import app.misc.NoOpAction
 import di.events.ObserverModule
-import event.dispatch.EventFlows
+import event.dispatch.createSimple
 import org.koin.core.module.Module
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
@@ -34,8 +34,8 @@ object AppModules {
      */
     object ServiceDefinitionFactory : (Scope) -> Dispatcher {
         override fun invoke(scope: Scope): Dispatcher {
-            return EventFlows.createSimple(
-                eventSource = SimpleEventSource()
+            return createSimple(
+                SimpleEventSource()
             )
         }
     }

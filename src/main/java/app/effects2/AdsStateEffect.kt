@@ -2,8 +2,6 @@ package app.effects2
 
 import app.banner2.NativeBannerViewState
 import app.banner2.updateState
-import com.google.android.gms.ads.nativead.NativeAd
-import flow.state.ConsumerFactory
 import flow.state.Message2
 import flow.state.Msgs
 import flow.state.OneTimeEvent
@@ -12,13 +10,13 @@ import flow.state.Update
 object AdsStateEffect : Message2<NativeBannerViewState> {
   // Re-emits a pending native ad event once AdMob is initialized
   private fun NativeBannerViewState.ensureAdConfig(): NativeBannerViewState =
-    if (events.showNativeAd is OneTimeEvent<*>)
+    if (events.showNativeAd is OneTimeEvent)
       /**
        * An ad that arrived before initialization was consumed at once; wrapping its content in a
        * fresh consumer makes it deliverable now.
        */
       updateState { events ->
-        events.copy(showNativeAd = ConsumerFactory.create((this.events.showNativeAd as OneTimeEvent<NativeAd>).content))
+        events.copy(showNativeAd = OneTimeEvent((this.events.showNativeAd as OneTimeEvent).content))
       }
     else this
 
@@ -30,5 +28,5 @@ object AdsStateEffect : Message2<NativeBannerViewState> {
       if (!state.isAdMobInitialized) state.copy(isAdMobInitialized = true).ensureAdConfig() else state
     )
 
-  override fun toString(): String = Msgs.describe(this)
+  override fun toString(): String = Msgs.msgName(this)
 }

@@ -3,11 +3,11 @@ package app.effects2
 import app.banner2.NativeBannerViewState
 import app.banner2.updateEvents
 import app.banner2.updateState
-import app.events2.createFirst
+import app.events2.DispatchBuildersKt.createFirst
 import com.google.android.gms.ads.nativead.NativeAd
-import flow.state.ConsumerFactory
 import flow.state.Message2
 import flow.state.Msgs
+import flow.state.OneTimeEvent
 import flow.state.Update
 
 data class OnNativeBannerAdLoadResultMsg(val nativeAd: NativeAd?) : Message2<NativeBannerViewState> {
@@ -22,11 +22,11 @@ data class OnNativeBannerAdLoadResultMsg(val nativeAd: NativeAd?) : Message2<Nat
           else
             state.updateState { events ->
               events.copy(showNativeAd =
-                ConsumerFactory.create<NativeAd>(nativeAd).apply {
+                OneTimeEvent(nativeAd).apply {
                   // Before initialization the event is consumed at once; AdsStateEffect re-creates
                   // it when initialization completes.
                   if (!state.isAdMobInitialized)
-                    consume {}
+                    consume(Unit) {}
                 }
               )
             }

@@ -4,7 +4,7 @@ import app.ads.screen.AdMobNativeBannerScreen
 import app.ads3.LoadNativeBannerAdCmd
 import app.banner2.NativeBannerViewState
 import app.banner2.updateEvents
-import app.events2.createThird
+import app.events2.DispatchBuildersKt.createThird
 import app.init.AdMobInit
 import flow.state.Message2
 import flow.state.Msgs

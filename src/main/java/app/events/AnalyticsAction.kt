@@ -1,14 +1,14 @@
 package app.events
 
+import analytics.AnalyticsRequest
 import analytics.Event
+import analytics.analyticsRequest
 import event.BaseEvent
 import flow.state.Action
 import flow.state.FlowProvider
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import tracking.AnalyticsRequest
 import tracking.AnalyticsTracker
-import tracking.createAnalyticsRequest
 
 class AnalyticsAction(
     val name: String,
@@ -18,7 +18,7 @@ class AnalyticsAction(
         private val client: AnalyticsTracker
     ) : FlowProvider<Action> {
         private fun request(action: AnalyticsAction): AnalyticsRequest =
-            action.name.createAnalyticsRequest(client)
+            analyticsRequest(action.name, client)
 
         /**
          * The flow emits nothing. Tracking runs only when it is collected, and again on every
@@ -32,7 +32,7 @@ class AnalyticsAction(
         /**
          * Any action other than an AnalyticsAction fails the cast with ClassCastException.
          */
-        override fun provide(action: Action): Flow<Any?> =
+        override fun createFlow(action: Action): Flow<Any?> =
             buildFlow(action as AnalyticsAction)
     }
 }

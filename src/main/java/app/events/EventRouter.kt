@@ -19,7 +19,7 @@ class EventRouter(
                 // StoreListener is an object, so it is matched by equality, not by type.
                 StoreListener -> repository
             }
-        return provider.provide(event)
+        return provider.createFlow(event)
     }
 
     override fun invoke(event: AppEventListener): Flow<Any?> =

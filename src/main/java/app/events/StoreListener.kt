@@ -24,7 +24,7 @@ object StoreListener : AppEventListener {
                 emit(ShowAdsRequestMessage(isVip, platform))
             }
 
-        override fun provide(action: Action): Flow<ShowAdsRequestMessage> =
+        override fun createFlow(action: Action): Flow<ShowAdsRequestMessage> =
             buildFlow(action as StoreListener)
     }
 }

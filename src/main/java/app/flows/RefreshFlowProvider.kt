@@ -24,9 +24,9 @@ object RefreshFlowProvider : FlowCommand {
     private val syncer: FlowRepository,
     private val timer: AdMobTimer,
     private val settings: Logger2,
-  ) : FlowProvider {
+  ) : FlowProvider<Action> {
 
-    override fun provide(action: Action): Flow<OnNeedToShowNativeAdsMsg> =
+    override fun createFlow(action: Action): Flow<OnNeedToShowNativeAdsMsg> =
       buildFlow(action as RefreshFlowProvider)
 
     // Falls back to the default country with a bottom banner when no config is available.

@@ -12,8 +12,8 @@ import kotlinx.coroutines.flow.flow
 object StatusFlowProvider : FlowCommand {
   override fun toString(): String = Msgs.commandName(this)
 
-  class Provider(private val dataSource: ConnectionStateProvider) : FlowProvider {
-    override fun provide(action: Action): Flow<OnVpnConnectionStateCheckedMsg> =
+  class Provider(private val dataSource: ConnectionStateProvider) : FlowProvider<Action> {
+    override fun createFlow(action: Action): Flow<OnVpnConnectionStateCheckedMsg> =
       buildFlow(action as StatusFlowProvider)
 
     fun buildFlow(command: StatusFlowProvider) = flow {

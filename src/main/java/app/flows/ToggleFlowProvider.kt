@@ -15,8 +15,8 @@ object ToggleFlowProvider : FlowCommand {
   class Provider(
     private val store: FlowSource,
     private val syncer: FlowRepository,
-  ) : FlowProvider {
-    override fun provide(action: Action): Flow<ToggleStateMsg> =
+  ) : FlowProvider<Action> {
+    override fun createFlow(action: Action): Flow<ToggleStateMsg> =
       buildFlow(action as ToggleFlowProvider)
 
     fun buildFlow(command: ToggleFlowProvider) = flow {

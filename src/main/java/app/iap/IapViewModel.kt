@@ -12,7 +12,7 @@ import app.billing4.Purchase2
 import billing.SubscriptionProduct
 import garmerio.free.vpn.unblock.proxy.R
 import formatting.ExpiryFormatter
-import helper.AllConnectHelper
+import app.util.AppContextHolder
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.launch
@@ -329,7 +329,7 @@ class IapViewModel(
         _monthlyPrice.value =
             SubscriptionHelper.formatPrice(
                 yearlyProduct,
-                AllConnectHelper.currentLocale(),
+                AppContextHolder.currentLocale(),
                 PriceUtils.fullPrice(yearlyProduct) / 12.0
             )
         // Resets the selection flags to the monthly default set above.

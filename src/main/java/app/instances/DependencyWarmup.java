@@ -9,7 +9,7 @@ import logging.DefaultLogSink;
 import logging.LogLevel;
 import logging.LogSink;
 
-import modules.ModuleSets;
+import org.koin.core.module.ModuleKt;
 
 import org.koin.core.qualifier.Qualifier;
 
@@ -70,7 +70,7 @@ public final class DependencyWarmup {
      * registry.
      */
     public final void applyFilter(List scopes, boolean enableFilters) {
-        Set filters = ModuleSets.toSet(scopes, null, 2, null);
+        Set filters = ModuleKt.flatten(scopes);
 
         adsRepository.load(filters, enableFilters);
         app2componentstuff.register(filters);

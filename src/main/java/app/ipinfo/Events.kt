@@ -7,6 +7,6 @@ import flow.state.EventConsumer
  * Both events start as the shared empty event until a new one is set.
  */
 data class Events(
-    val bannerNavigate: EventConsumer<Unit> = ConsumedEvent.empty,
-    val navigate: EventConsumer<Unit> = ConsumedEvent.empty,
+    val bannerNavigate: EventConsumer = ConsumedEvent.instance,
+    val navigate: EventConsumer = ConsumedEvent.instance,
 )

@@ -9,11 +9,9 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.jsonPrimitive
 
 // Escapes unescaped double quotes and wraps the result in quotes, unless the string is already quoted
-fun quote(
-  s: String
-): String =
-  s.run { if (startsWith('"') && endsWith('"')) this else null }
-    ?: "\"${quotePattern.replace(s, "\\\\\"")}\""
+fun String.quote(): String =
+  run { if (startsWith('"') && endsWith('"')) this else null }
+    ?: "\"${quotePattern.replace(this, "\\\\\"")}\""
 
 /**
  * Key comparison ignores case, so "Type" matches "type".
@@ -35,10 +33,8 @@ fun JsonObject.typeMatches(
  * Strips one pair of quotes only when both ends are quotes; otherwise the string is returned
  * unchanged.
  */
-fun unquote(
-  s: String
-): String =
-  s.run { if (startsWith('"') && endsWith('"')) substring(1, length - 1) else s }
+fun String.unquote(): String =
+  run { if (startsWith('"') && endsWith('"')) substring(1, length - 1) else this }
 
 /**
  * Matches a double quote not preceded by a backslash, so already escaped quotes stay as they are.

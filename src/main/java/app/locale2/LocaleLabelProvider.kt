@@ -2,10 +2,10 @@ package app.locale2
 
 import java.util.Locale
 import m4.LabelFormat
-import app.base3.getUserCurrentCountry
+import app.base3.AppSettings
 
 class LocaleLabelProvider(
-    private val source: () -> String = ::getUserCurrentCountry
+    private val source: () -> String = AppSettings::getUserCountry
 ) : () -> List<String> {
 
     private fun resolveLabel(): String {

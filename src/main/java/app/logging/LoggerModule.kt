@@ -14,7 +14,7 @@ abstract class LoggerModule {
             // Binds LoggerScreen so that resolving it yields the result of createForClass on
             // LoggerActivity.
             builder.declareDefinitionFor(LoggerScreen::class) {
-                LoggerActivity::class.createForClass()
+                createForClass(LoggerActivity::class)
             }
         }
     }

@@ -4,7 +4,7 @@ import app.events2.DispatchBuildersKt;
 import app.misc.NoOpAction;
 import app.splash.ForceUpgradeViewState;
 
-import flow.state.ConsumerFactory;
+import flow.state.OneTimeEvents;
 import flow.state.Message2;
 import flow.state.Msgs;
 import flow.state.Update;
@@ -20,7 +20,7 @@ public final class ItemMapper implements Message2 {
      * Copies the state with a consumer that wraps a no-op action.
      */
     public Update map(ForceUpgradeViewState forceUpgradeViewState) {
-        return Msgs.update(forceUpgradeViewState.copy(ConsumerFactory.consumer(DispatchBuildersKt.createThird(NoOpAction.instance), null, 1, null)), null, 1, null);
+        return Msgs.createUpdate(forceUpgradeViewState.copy(OneTimeEvents.createDefault(DispatchBuildersKt.createThird(NoOpAction.instance), null, 1, null)));
     }
 
     @Override

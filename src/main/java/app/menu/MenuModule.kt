@@ -3,7 +3,7 @@ package app.menu
 import app.activity.activityScreen
 import app.feature.ConfiguredFeature
 import feature.config.FeatureConfig
-import app.inject.declareDefinition
+import di.events.ObserverModule
 import app.menu.config.MenuConfig
 import app.menu.config.MenuFeature
 import app.menu.domain.MenuEffects
@@ -26,7 +26,7 @@ val menuName = named("Menu")
 
 fun createMenuModule() =
     module {
-        declareDefinition(MenuScreen::class) { activityScreen(MenuActivity::class) }
+        ObserverModule.declareDefinitionFor(this, MenuScreen::class) { activityScreen(MenuActivity::class) }
 
         // MenuNavigation looks up the router by the menuName qualifier, so both must use the same
         // qualifier.

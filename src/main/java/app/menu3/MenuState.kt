@@ -9,7 +9,7 @@ import flow.state.EventConsumer
  * Starts with NoScreen and empty navigation and subscribe-button events.
  */
 data class MenuState(
-    val screen: Event<*> = NoScreen,
-    val navigate: EventConsumer<Unit> = ConsumedEvent.empty,
+    val screen: Event = NoScreen,
+    val navigate: EventConsumer = ConsumedEvent.instance,
     val subscribeButtonEvents: SubscribeButtonEvents = SubscribeButtonEvents()
 )

@@ -7,10 +7,10 @@ import flow.state.EventConsumer
  * One event per banner or button variant, plus displayEmpty; all start as ConsumedEvent.empty.
  */
 data class SubscribeButtonEvents(
-    val displayBannerAdFree: EventConsumer<Unit> = ConsumedEvent.empty,
-    val displayBannerFreeTrialBlue: EventConsumer<Unit> = ConsumedEvent.empty,
-    val displayBannerFreeTrialWhite: EventConsumer<Unit> = ConsumedEvent.empty,
-    val displayButtonPremiumBlue: EventConsumer<Unit> = ConsumedEvent.empty,
-    val displayButtonPremiumOrange: EventConsumer<Unit> = ConsumedEvent.empty,
-    val displayEmpty: EventConsumer<Unit> = ConsumedEvent.empty
+    val displayBannerAdFree: EventConsumer = ConsumedEvent.instance,
+    val displayBannerFreeTrialBlue: EventConsumer = ConsumedEvent.instance,
+    val displayBannerFreeTrialWhite: EventConsumer = ConsumedEvent.instance,
+    val displayButtonPremiumBlue: EventConsumer = ConsumedEvent.instance,
+    val displayButtonPremiumOrange: EventConsumer = ConsumedEvent.instance,
+    val displayEmpty: EventConsumer = ConsumedEvent.instance
 )

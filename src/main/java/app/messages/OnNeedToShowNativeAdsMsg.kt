@@ -5,7 +5,7 @@ import app.connect2.MainViewState
 import app.dynamic.content.DynamicContentRef
 import app.events2.Event
 import app.events2.EventProvider
-import app.events2.bannerEventOf
+import app.events2.DispatchBuildersKt.createThird
 import app.subscription.banner.BannerPosition
 import consumers.reset
 import emptyevent.EmptyEvent
@@ -13,8 +13,7 @@ import flow.state.EventConsumer
 import flow.state.Message2
 import flow.state.OneTimeEvent
 import flow.state.Update
-import flow.state.create
-import flow.state.updateOf
+import flow.state.createUpdate
 import screen.dynamic.DynamicContentScreen
 
 internal data class OnNeedToShowNativeAdsMsg(
@@ -22,7 +21,7 @@ internal data class OnNeedToShowNativeAdsMsg(
     private val isVipUser: Boolean,
     private val subscribeBannerContent: DynamicContentRef,
     private val subscribeBannerPosition: BannerPosition
-) : Message2 {
+) : Message2<MainViewState> {
     // The native ad goes opposite the subscribe banner; hidden for VIP users or after a small ad click.
     private fun resolveBannerPosition(): BannerPosition {
         return when {
@@ -48,17 +47,17 @@ internal data class OnNeedToShowNativeAdsMsg(
      * Margins must run first: they reset the slot the subscribe banner leaves free, and padding
      * then puts the native ad there. Reversing the order would wipe the ad.
      */
-    override fun invoke(state: MainViewState): Update = state
+    override fun invoke(state: MainViewState): Update<MainViewState> = state
         .let { applyBannerMargins(it) }
         .let { applyBannerPadding(it) }
-        .let { updateOf(it) }
+        .let { createUpdate(it) }
 
     /**
      * Only writes the slot opposite the subscribe banner; HIDDEN leaves state as is.
      */
     private fun applyBannerPadding(state: MainViewState) = when (resolveBannerPosition()) {
-        BannerPosition.TOP -> state.copy(bannerTopNavigate = create(bannerEventOf(BannerPlacement.HomeBannerNative)))
-        BannerPosition.BOTTOM -> state.copy(bannerBottomNavigate = create(bannerEventOf(BannerPlacement.HomeBannerNative)))
+        BannerPosition.TOP -> state.copy(bannerTopNavigate = OneTimeEvent(createThird(BannerPlacement.HomeBannerNative)))
+        BannerPosition.BOTTOM -> state.copy(bannerBottomNavigate = OneTimeEvent(createThird(BannerPlacement.HomeBannerNative)))
         BannerPosition.HIDDEN -> state
     }
 
@@ -68,7 +67,7 @@ internal data class OnNeedToShowNativeAdsMsg(
     private fun applyBannerMargins(state: MainViewState) = when (effectiveBannerPosition()) {
         BannerPosition.TOP -> state.copy(
             bannerTopNavigate = state.bannerTopNavigate.withDefaultLayout(
-                bannerEventOf(
+                createThird(
                     resolveBannerContent()
                 )
             ),
@@ -77,7 +76,7 @@ internal data class OnNeedToShowNativeAdsMsg(
         BannerPosition.BOTTOM -> state.copy(
             bannerTopNavigate = state.bannerTopNavigate.reset(),
             bannerBottomNavigate = state.bannerBottomNavigate.withDefaultLayout(
-                bannerEventOf(
+                createThird(
                     resolveBannerContent()
                 )
             )
@@ -93,5 +92,5 @@ internal data class OnNeedToShowNativeAdsMsg(
      * null or different consumer gets a new one.
      */
     private fun EventConsumer?.withDefaultLayout(value: EventProvider) =
-        (this as? OneTimeEvent)?.takeIf { it.content == value } ?: create(value)
+        (this as? OneTimeEvent)?.takeIf { it.content == value } ?: OneTimeEvent(value)
 }

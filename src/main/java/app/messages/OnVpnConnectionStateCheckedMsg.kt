@@ -1,19 +1,19 @@
 package app.messages
 
 import app.connect2.MainViewState
-import app.events2.navigateEventOf
+import app.events2.DispatchBuildersKt.createThird
 import app.vpn.state2.VpnState
 import flow.state.Message2
+import flow.state.OneTimeEvent
 import flow.state.Update
-import flow.state.create
-import flow.state.updateOf
+import flow.state.createUpdate
 import vpnconnected.VpnConnectedEvent
 import vpndisconnected.VpnDisconnectedEvent
 
 internal data class OnVpnConnectionStateCheckedMsg(
         private val connectionState: VpnState
-) : Message2 {
-    override fun invoke(state: MainViewState): Update {
+) : Message2<MainViewState> {
+    override fun invoke(state: MainViewState): Update<MainViewState> {
         // Only Connected counts as connected; every other state, Disabled included, navigates as
         // disconnected.
         val vpnEvent = if (connectionState is VpnState.Connected) {
@@ -22,6 +22,6 @@ internal data class OnVpnConnectionStateCheckedMsg(
             VpnDisconnectedEvent
         }
 
-        return updateOf(state.copy(navigate = create(navigateEventOf(vpnEvent))))
+        return createUpdate(state.copy(navigate = OneTimeEvent(createThird(vpnEvent))))
     }
 }

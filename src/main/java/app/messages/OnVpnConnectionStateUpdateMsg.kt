@@ -4,18 +4,18 @@ import app.connect2.MainViewState
 import app.vpn.state2.VpnState
 import flow.state.Message2
 import flow.state.Update
-import flow.state.updateOf
+import flow.state.createUpdate
 
 internal data class OnVpnConnectionStateUpdateMsg(
     private val connectionState: VpnState
-) : Message2 {
-    override fun invoke(state: MainViewState): Update {
+) : Message2<MainViewState> {
+    override fun invoke(state: MainViewState): Update<MainViewState> {
         // Only Connected and Disabled enable the browser button; any other state disables it.
         val buttonAvailable = when (connectionState) {
             is VpnState.Connected -> true
             is VpnState.Disabled -> true
             else -> false
         }
-        return updateOf(state.copy(isBrowserButtonAvailable = buttonAvailable))
+        return createUpdate(state.copy(isBrowserButtonAvailable = buttonAvailable))
     }
 }

@@ -9,9 +9,7 @@ public abstract class GraphicsLayerDescriptor {
     * Built once at class load. Mask 28 (bits 2-4) makes the three null arguments take their
     * defaults.
     */
-   private static final DiscriminatedSerializer DESCRIPTOR = SelectorBuildersKt.createTypedSelector$default(
-      "GraphicsLayer", GraphicsLayerModifier.Companion.serializer(), null, null, null, 28, null
-   );
+   private static final DiscriminatedSerializer DESCRIPTOR = SelectorBuildersKt.createTypedSelector("GraphicsLayer", GraphicsLayerModifier.Companion.serializer());
 
    public static final DiscriminatedSerializer descriptor() {
       return DESCRIPTOR;

@@ -9,8 +9,8 @@ import selectors.createTypedSelector
  * that order.
  */
 val paddingSpec: DiscriminatedSerializer = createTypedSelector(
-    subtypeName = "Padding",
-    subtypeSerializer = PaddingModifier.serializer(),
+    tag = "Padding",
+    serializer = PaddingModifier.serializer(),
     decoders = listOf(
         PaddingStringDecoder,
         PaddingAllDecoder,

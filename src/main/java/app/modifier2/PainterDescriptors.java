@@ -20,9 +20,9 @@ public abstract class PainterDescriptors {
       PainterModifier.Companion companion = PainterModifier.Companion;
       // This must be assigned before the array below is built, or the array's first slot would
       // hold null.
-      PAINTER = SelectorBuildersKt.createTypedSelector$default("Painter", companion.serializer(), null, null, null, 28, null);
+      PAINTER = SelectorBuildersKt.createTypedSelector("Painter", companion.serializer());
       // The same serializer is registered a second time under the name "paint". allDescriptors
       // returns this array itself, not a copy.
-      DESCRIPTORS = new DiscriminatedSerializer[]{PAINTER, SelectorBuildersKt.createTypedSelector$default("paint", companion.serializer(), null, null, null, 28, null)};
+      DESCRIPTORS = new DiscriminatedSerializer[]{PAINTER, SelectorBuildersKt.createTypedSelector("paint", companion.serializer())};
    }
 }

@@ -2,7 +2,7 @@ package app.modifier2
 
 import app.modifier.createFixed
 import app.modifier.createFlexible
-import selectors.createConstantSelector
+import selectors.ConstantValueSerializer
 import selectors.createSingleChildSelector
 
 private val scrollSpec = createSingleChildSelector(
@@ -19,8 +19,8 @@ private val scrollSpec = createSingleChildSelector(
  */
 val scrollSpecs = arrayOf(
     scrollSpec,
-    createConstantSelector("VerticalScroll", createFlexible()),
-    createConstantSelector("HorizontalScroll", createFixed()),
+    ConstantValueSerializer.constant("VerticalScroll", createFlexible()),
+    ConstantValueSerializer.constant("HorizontalScroll", createFixed()),
     createSingleChildSelector(
         "VerticalScroll",
         VerticalScrollEncoder,

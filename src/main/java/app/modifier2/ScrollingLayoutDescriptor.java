@@ -9,9 +9,7 @@ public abstract class ScrollingLayoutDescriptor {
     * Created once at class load and shared. Mask 28 makes the three null arguments use their
     * default values.
     */
-   private static final DiscriminatedSerializer SCROLLING_DESCRIPTOR = SelectorBuildersKt.createTypedSelector$default(
-      "ScrollingLayout", ScrollingLayoutModifier.Companion.serializer(), null, null, null, 28, null
-   );
+   private static final DiscriminatedSerializer SCROLLING_DESCRIPTOR = SelectorBuildersKt.createTypedSelector("ScrollingLayout", ScrollingLayoutModifier.Companion.serializer());
 
    public static final DiscriminatedSerializer scrollingDescriptor() {
       return SCROLLING_DESCRIPTOR;

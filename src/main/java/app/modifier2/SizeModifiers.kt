@@ -4,12 +4,12 @@ import app.modifier.SizeModifier
 import app.modifier.fillMaxHeight
 import app.modifier.fillMaxSize
 import app.modifier.fillMaxWidth
-import selectors.createConstantSelector
+import selectors.ConstantValueSerializer
 import selectors.createTypedSelector
 
 val sizeSpec = createTypedSelector(
-    subtypeName = "Size",
-    subtypeSerializer = SizeModifier.serializer()
+    tag = "Size",
+    serializer = SizeModifier.serializer()
 )
 
 /**
@@ -18,9 +18,9 @@ val sizeSpec = createTypedSelector(
  */
 val sizeSpecs = arrayOf(
     sizeSpec,
-    createConstantSelector("fillParentMaxSize", fillMaxSize),
-    createConstantSelector("fillParentMaxWidth", fillMaxWidth),
-    createConstantSelector("fillParentMaxHeight", fillMaxHeight),
+    ConstantValueSerializer.constant("fillParentMaxSize", fillMaxSize),
+    ConstantValueSerializer.constant("fillParentMaxWidth", fillMaxWidth),
+    ConstantValueSerializer.constant("fillParentMaxHeight", fillMaxHeight),
     createTypedSelector(
         "width",
         SizeModifier.serializer(),

@@ -8,7 +8,7 @@ import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.decodeFromJsonElement
 import kotlinx.serialization.json.encodeToJsonElement
-import selectors.createConstantSelector
+import selectors.ConstantValueSerializer
 import selectors.createSingleChildSelector
 
 /**
@@ -45,7 +45,7 @@ val wrapContentSpec = createSingleChildSelector(
  */
 val wrapContentSpecs = arrayOf(
     wrapContentSpec,
-    createConstantSelector("wrapContentHeight", WrapContentPresets.vertical),
-    createConstantSelector("wrapContentWidth", WrapContentPresets.horizontal),
-    createConstantSelector("wrapContentSize", WrapContentPresets.both)
+    ConstantValueSerializer.constant("wrapContentHeight", WrapContentPresets.vertical),
+    ConstantValueSerializer.constant("wrapContentWidth", WrapContentPresets.horizontal),
+    ConstantValueSerializer.constant("wrapContentSize", WrapContentPresets.both)
 )

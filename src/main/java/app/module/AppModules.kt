@@ -12,7 +12,7 @@ import app.store.ResultStore
 import app.telemetry.InstallationIdProvider
 import app.telemetry.SessionBundleSaver
 import app.telemetry.TraceMeasurer
-import app.tracking.AnalyticsTracker
+import tracking.AnalyticsTracker
 import app.tracking.Converter
 import app.tracking.DefaultConverter
 import app.tracking.DefaultModelMapper

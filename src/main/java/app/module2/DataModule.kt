@@ -6,7 +6,7 @@ import app.di.dynamic.factory
 import app.effects.Effect
 import app.serial.locale.LocaleSerializers
 import org.koin.core.module.Module
-import app.inject.Scope
+import org.koin.core.scope.Scope
 import org.koin.dsl.module
 
 fun createModule(): Module = module {

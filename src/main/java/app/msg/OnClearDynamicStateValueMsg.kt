@@ -12,7 +12,7 @@ class OnClearDynamicStateValueMsg(
     /**
      * Removing a ref that is absent leaves the map unchanged but still returns an update.
      */
-    override fun invoke(state: AppState): Update {
+    override fun invoke(state: AppState): Update<AppState> {
         return createUpdate(
             state.copy(dynamicState = state.dynamicState - ref)
         )

@@ -13,7 +13,7 @@ class OnDynamicContentLoadedMsg(
     /**
      * The list replaces the previous content completely. An empty list clears it.
      */
-    override fun invoke(state: AppState): Update {
+    override fun invoke(state: AppState): Update<AppState> {
         return createUpdate(
             state = state.copy(
                 content = content

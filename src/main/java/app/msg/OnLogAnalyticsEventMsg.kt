@@ -14,7 +14,7 @@ class OnLogAnalyticsEventMsg(
     /**
      * State is returned unchanged. Only the logging command is issued.
      */
-    override fun invoke(state: AppState): Update {
+    override fun invoke(state: AppState): Update<AppState> {
         return createSingleUpdate(
             state = state,
             command = LogAnalyticsEventCommand(

@@ -1,11 +1,11 @@
 package app.msg
 
-import app.events2.deeplinkOf
-import app.events2.navigationEventOf
+import app.events2.DeeplinkScreen
+import app.events2.DispatchBuildersKt.createThird
 import app.state.AppState
 import flow.state.Message2
+import flow.state.OneTimeEvent
 import flow.state.Update
-import flow.state.consumableOf
 import flow.state.createUpdate
 
 class OnNavigateToDeeplinkMsg(
@@ -16,10 +16,10 @@ class OnNavigateToDeeplinkMsg(
      * The earlier value of commands is overwritten, not appended to. The link is passed on
      * unchanged.
      */
-    override fun invoke(state: AppState): Update {
+    override fun invoke(state: AppState): Update<AppState> {
         return createUpdate(
             state.copy(
-                commands = consumableOf(navigationEventOf(deeplinkOf(link)))
+                commands = OneTimeEvent(createThird(DeeplinkScreen(link)))
             )
         )
     }

@@ -12,7 +12,7 @@ class OnScreenCreatedMsg(
     private val screen: DynamicContentScreen
 ) : Message2<AppState> {
 
-    override fun invoke(state: AppState): Update {
+    override fun invoke(state: AppState): Update<AppState> {
         // An equal screen keeps the state and issues no command, so its content is not loaded
         // again.
         return if (state.screen == screen) {

@@ -13,7 +13,7 @@ class OnUpdateDynamicStateValueMsg(
     /**
      * An existing value under the same ref is overwritten. Other refs are kept.
      */
-    override fun invoke(state: AppState): Update {
+    override fun invoke(state: AppState): Update<AppState> {
         return createUpdate(
             state.copy(dynamicState = state.dynamicState + (ref to value))
         )

@@ -4,21 +4,21 @@ import app.banner.ScreenState
 import app.banner.TargetScreen
 import app.banner.updateScreenEvents
 import app.events2.EventProvider
-import flow.state.Message
+import flow.state.ConsumedEvent
+import flow.state.Message2
 import flow.state.OneTimeEvent
-import flow.state.emptyEvent
 import flow.state.msgName
-import flow.state.toUpdate
+import flow.state.createUpdate
 
-object BackReducer : Message<ScreenState> {
+object BackReducer : Message2<ScreenState> {
   override fun invoke(state: ScreenState) =
     if (!state.isInitialized)
       /**
        * Only the first message marks the state initialized and drops a pending TargetScreen
        * navigation; later ones change nothing.
        */
-      state.copy(isInitialized = true).adjustNavigation().toUpdate()
-    else state.toUpdate()
+      createUpdate(state.copy(isInitialized = true).adjustNavigation())
+    else createUpdate(state)
 
   override fun toString() =
     msgName(this)
@@ -29,9 +29,9 @@ object BackReducer : Message<ScreenState> {
     return when {
       // Navigate content is expected to be an EventProvider; any other type throws
       // ClassCastException here.
-      navigate is OneTimeEvent<*>
+      navigate is OneTimeEvent
         && (navigate.content as EventProvider).event is TargetScreen ->
-        updateScreenEvents { copy(navigate = emptyEvent()) }
+        updateScreenEvents { copy(navigate = ConsumedEvent.instance) }
 
       else -> this
     }

@@ -4,22 +4,22 @@ import app.banner.ScreenState
 import app.banner.TargetScreen
 import app.banner.updateScreenEvents
 import app.banner.withScreenNavigation
-import app.events2.eventProviderOf
-import flow.state.Message
-import flow.state.emptyEvent
+import app.events2.DispatchBuildersKt.createThird
+import flow.state.ConsumedEvent
+import flow.state.Message2
 import flow.state.msgName
-import flow.state.toUpdate
+import flow.state.createUpdate
 
-object ForwardReducer : Message<ScreenState> {
+object ForwardReducer : Message2<ScreenState> {
   /**
    * Before initialization this queues navigation to TargetScreen; afterwards it clears any pending
    * navigation.
    */
   override fun invoke(state: ScreenState) =
     if (state.isInitialized)
-      state.updateScreenEvents { copy(navigate = emptyEvent()) }.toUpdate()
+      createUpdate(state.updateScreenEvents { copy(navigate = ConsumedEvent.instance) })
     else
-      state.withScreenNavigation(eventProviderOf(TargetScreen)).toUpdate()
+      createUpdate(state.withScreenNavigation(createThird(TargetScreen)))
 
   override fun toString() =
     msgName(this)

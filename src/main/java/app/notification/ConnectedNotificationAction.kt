@@ -1,11 +1,11 @@
 package app.notification
 
-import analytics.buttonClick
+import analytics.AnalyticsEvents
+import analytics.AnalyticsRequest
+import analytics.analyticsRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import tracking.AnalyticsRequest
 import tracking.AnalyticsTracker
-import tracking.analyticsRequest
 
 class ConnectedNotificationAction(
     private val scope: CoroutineScope,
@@ -25,7 +25,7 @@ class ConnectedNotificationAction(
         // Returns before the event is sent; the send runs in scope, so cancelling that scope can
         // drop it.
         scope.launch {
-            notificationTracker().send(buttonClick("open"))
+            notificationTracker().track(AnalyticsEvents.buttonClick("open"))
         }
     }
 }

@@ -95,7 +95,7 @@ internal class ConnectionNotifier(
 		// SystemClock.elapsedRealtime, because it is compared against that clock.
 		val text = if (connectedAtRealtime > 0) {
 			context.getString(StringIds.titleTraffic, serverName) +
-				" ${TimeFormatter.format(elapsedBetween(connectedAtRealtime, SystemClock.elapsedRealtime(), 1000))}"
+				" ${TimeFormatter.formatDuration(elapsedBetween(connectedAtRealtime, SystemClock.elapsedRealtime(), 1000))}"
 		} else {
 			context.getString(StringIds.titleTraffic, serverName)
 		}

@@ -1,11 +1,11 @@
 package app.notification
 
-import analytics.buttonClick
+import analytics.AnalyticsEvents
+import analytics.AnalyticsRequest
+import analytics.analyticsRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import tracking.AnalyticsRequest
 import tracking.AnalyticsTracker
-import tracking.analyticsRequest
 
 class SyncNotificationAction(
     private val scope: CoroutineScope,
@@ -25,7 +25,7 @@ class SyncNotificationAction(
         // Returns at once; if scope is cancelled before the coroutine runs, the open event is
         // lost.
         scope.launch {
-            notificationTracker().send(buttonClick("open"))
+            notificationTracker().track(AnalyticsEvents.buttonClick("open"))
         }
     }
 }

@@ -5,4 +5,4 @@ package app.outcome
  *
  * Позволяет организовывать сложные условия из простых через двоичные операции.
  */
-sealed class BinaryCondition : Expression()
+abstract class BinaryCondition : Expression()

@@ -9,7 +9,7 @@ public abstract class Combinators {
     }
 
     public static final Expression wrapOne(Expression param1) {
-        return new UnaryCondition(param1);
+        return new NotCondition(param1);
     }
 
     /**

@@ -7,6 +7,6 @@ public final class EmptyTag extends BinaryCondition {
     public static final EmptyTag INSTANCE = new EmptyTag();
 
     private EmptyTag() {
-        super(null);
+        super();
     }
 }

@@ -5,4 +5,4 @@ package app.outcome
  *
  * Используется как операнд для бинарных условий.
  */
-sealed class Expression
+abstract class Expression

@@ -7,6 +7,6 @@ public final class IdentityMarker extends BinaryCondition {
     public static final IdentityMarker INSTANCE = new IdentityMarker();
 
     private IdentityMarker() {
-        super(null);
+        super();
     }
 }

@@ -5,6 +5,6 @@ package app.outcome;
  */
 public abstract class NullResult extends Expression {
     public NullResult() {
-        super(null);
+        super();
     }
 }

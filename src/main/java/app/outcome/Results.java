@@ -8,14 +8,14 @@ public abstract class Results {
     /**
      * Tags obj with IdentityMarker, then builds ConditionalOptions from the result.
      */
-    public static final OptionSource.ConditionalOptions wrapValue(Object obj) {
-        return new OptionSource.ConditionalOptions(CollectionsKt.listOf(Wrapper.of(obj, IdentityMarker.INSTANCE)));
+    public static final OptionSource.Conditional wrapValue(Object obj) {
+        return new OptionSource.Conditional(CollectionsKt.listOf(Wrapper.of(obj, IdentityMarker.INSTANCE)));
     }
 
     /**
      * Uses the list as given; its elements are not wrapped.
      */
-    public static final OptionSource.ConditionalOptions wrapList(List list) {
-        return new OptionSource.ConditionalOptions(list);
+    public static final OptionSource.Conditional wrapList(List list) {
+        return new OptionSource.Conditional(list);
     }
 }

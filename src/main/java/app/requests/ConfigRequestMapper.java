@@ -3,7 +3,7 @@ package app.requests;
 import app.events2.DispatchBuildersKt;
 import app.menu3.MenuState;
 import config.ConfigSingleton;
-import flow.state.ConsumerFactory;
+import flow.state.OneTimeEvents;
 import flow.state.Message2;
 import flow.state.Msgs;
 import flow.state.Update;
@@ -14,11 +14,8 @@ public final class ConfigRequestMapper implements Message2 {
    public Update map(MenuState state) {
       // Replaces only the second state field with a consumer from
       // createThird(ConfigSingleton.INSTANCE). Mask 5 keeps the first and third fields unchanged.
-      return Msgs.update(
-         MenuState.copy$default(state, null, ConsumerFactory.create$default(DispatchBuildersKt.createThird(ConfigSingleton.INSTANCE), null, 1, null), null, 5, null),
-         null,
-         1,
-         null
+      return Msgs.createUpdate(
+         MenuState.copy$default(state, null, OneTimeEvents.createDefault(DispatchBuildersKt.createThird(ConfigSingleton.INSTANCE), null, 1, null), null, 5, null)
       );
    }
 

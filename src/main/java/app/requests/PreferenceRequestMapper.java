@@ -2,7 +2,7 @@ package app.requests;
 
 import app.events2.DispatchBuildersKt;
 import app.menu3.MenuState;
-import flow.state.ConsumerFactory;
+import flow.state.OneTimeEvents;
 import flow.state.Message2;
 import flow.state.Msgs;
 import flow.state.Update;
@@ -15,11 +15,8 @@ public final class PreferenceRequestMapper implements Message2 {
       // Replaces only the second field with a consumer from
       // createThird(PreferenceSingleton.INSTANCE). Mask 5 keeps the first and third fields
       // unchanged.
-      return Msgs.update(
-         MenuState.copy$default(state, null, ConsumerFactory.create$default(DispatchBuildersKt.createThird(PreferenceSingleton.INSTANCE), null, 1, null), null, 5, null),
-         null,
-         1,
-         null
+      return Msgs.createUpdate(
+         MenuState.copy$default(state, null, OneTimeEvents.createDefault(DispatchBuildersKt.createThird(PreferenceSingleton.INSTANCE), null, 1, null), null, 5, null)
       );
    }
 

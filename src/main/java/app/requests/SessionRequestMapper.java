@@ -2,7 +2,7 @@ package app.requests;
 
 import app.events2.DispatchBuildersKt;
 import app.menu3.MenuState;
-import flow.state.ConsumerFactory;
+import flow.state.OneTimeEvents;
 import flow.state.Message2;
 import flow.state.Msgs;
 import flow.state.Update;
@@ -13,11 +13,8 @@ public final class SessionRequestMapper implements Message2 {
    public Update map(MenuState state) {
       // The new second field is built by createFirst from the state's own current screen, so it
       // depends on the input. Mask 5 keeps the other fields.
-      return Msgs.update(
-         MenuState.copy$default(state, null, ConsumerFactory.create$default(DispatchBuildersKt.createFirst(state.getScreen()), null, 1, null), null, 5, null),
-         null,
-         1,
-         null
+      return Msgs.createUpdate(
+         MenuState.copy$default(state, null, OneTimeEvents.createDefault(DispatchBuildersKt.createFirst(state.getScreen()), null, 1, null), null, 5, null)
       );
    }
 

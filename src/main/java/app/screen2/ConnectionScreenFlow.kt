@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.flow
 
 object ConnectionScreenFlow : ScreenFlowAction {
 
-  override fun toString(): String = Msgs.objectToString(this)
+  override fun toString(): String = Msgs.commandName(this)
 
   class ConnectionScreenFlowFactory(
     private val sessionRepo: NewSessionUpdater,
@@ -27,7 +27,7 @@ object ConnectionScreenFlow : ScreenFlowAction {
   ) : FlowProvider<ConnectionScreenFlow> {
 
     // Emits exactly one message. Each early return ends the flow, so the later checks never run.
-    override fun buildFlow(action: ConnectionScreenFlow): Flow<Any> {
+    override fun createFlow(action: ConnectionScreenFlow): Flow<Any> {
       return flow {
         // 1. Configure the default settings.
         settingsRepo()

@@ -1,6 +1,6 @@
 package app.screen2
 
-import analytics.LoadTimeEvents
+import analytics.loadTimeEvent
 import app.ads.splash.BannerLaunchFlow
 import app.cache.outcome.emitCacheResult
 import app.cache.outcome.emitOutcome
@@ -35,7 +35,7 @@ object FetchConfigTask : Tracker {
             // collector is cancelled midway. BannerLaunchFlow is emitted only afterwards.
             withContext(NonCancellable) {
 
-                config.run(LoadTimeEvents.loadTimeEvent("remote_config_init") {
+                config.run(loadTimeEvent("remote_config_init") {
                 
                     fetcher.execute()
                 
@@ -46,7 +46,7 @@ object FetchConfigTask : Tracker {
                 // skipped entirely.
                 if (store.getState().first() !is VpnState.Connected) {
                 
-                    config.run(LoadTimeEvents.loadTimeEvent(name = "remote_config_load") {
+                    config.run(loadTimeEvent(name = "remote_config_load") {
                 
                         val result = loader.perform()
                 

@@ -2,7 +2,7 @@ package app.screen2
 
 import analytics.AnalyticsEvents
 import app.ads.splash.RewardedLaunchFlow
-import app.analytics.AnalyticsTracker
+import tracking.AnalyticsTracker
 import app.feature.LoadingTimeoutRepo
 import app.splash.SplashScreenFeatureFlag
 import flow.state.FlowProvider
@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.flow
 
 object ScreenLoadTimeFlow : ScreenFlowAction {
 
-  override fun toString(): String = Msgs.objectToString(this)
+  override fun toString(): String = Msgs.commandName(this)
 
   class ScreenLoadTimeFlowFactory(
     private val statsRepo: LoadingTimeoutRepo,
@@ -22,7 +22,7 @@ object ScreenLoadTimeFlow : ScreenFlowAction {
     private val delayer: TimeSource
   ) : FlowProvider<ScreenLoadTimeFlow> {
 
-    override fun buildFlow(action: ScreenLoadTimeFlow): Flow<Any> {
+    override fun createFlow(action: ScreenLoadTimeFlow): Flow<Any> {
       return flow {
         // The mark is taken before the config fetch, so fetch time counts against the timeout.
         // With a 3 s timeout and a 1 s fetch, the wait is 2 s.
@@ -40,10 +40,7 @@ object ScreenLoadTimeFlow : ScreenFlowAction {
 
         // 3. Send analytics event to report the time taken to load the screen.
         configRepo.track(
-          AnalyticsEvents.loadTime(
-            key = "screen_load_time_limit",
-            timeTaken = timer.elapsedNow()
-          )
+          AnalyticsEvents.loadTime("screen_load_time_limit", timer.elapsedNow().inWholeMilliseconds)
         )
 
         // 4. Send the launch message.

@@ -11,13 +11,13 @@ import kotlinx.coroutines.withContext
 
 object ServerStatusFlow : ScreenFlowAction {
 
-  override fun toString(): String = Msgs.objectToString(this)
+  override fun toString(): String = Msgs.commandName(this)
 
   class ServerStatusFlowFactory(
     private val serverRepo: ServerStatusInitRepo
   ) : FlowProvider<ServerStatusFlow> {
 
-    override fun buildFlow(action: ServerStatusFlow): Flow<Any> {
+    override fun createFlow(action: ServerStatusFlow): Flow<Any> {
       // NonCancellable lets the fetch finish even if collection is cancelled. The launch message
       // is emitted only after the fetch returns.
       return flow {

@@ -8,7 +8,7 @@ import app.action.OnCustomEvent
 import app.action.OnNavigateToDeeplink
 import app.action.OnUpdateDynamicStateBooleanValue
 import app.action.OnUpdateDynamicStateStringValue
-import json.unquote
+import app.json.unquote
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
@@ -16,28 +16,28 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.decodeFromJsonElement
 import kotlinx.serialization.json.encodeToJsonElement
 import selectors.DiscriminatedSerializer
-import selectors.keyedSerializer
-import selectors.serializerFor
+import selectors.createSingleChildSelector
+import selectors.createTypedSelector
+import selectors.createValued
 import selectors.singleChild
 import selectors.textSerializer
 import selectors.valuedKeyed
-import selectors.valuedWith
 import app.text.StringSource
 
 /**
  * The first parser returns null unless the node is an object with a "value" field, so a bare list
- * falls through to the second parser. Encoding writes the bare list, which `accepts` then reads
+ * falls through to the second parser. Encoding writes the bare list, which `condition` then reads
  * back as a combined action.
  */
 val combinedType =
     DiscriminatedSerializer(
-        keyword = "Combined",
+        tag = "Combined",
         descriptor = buildClassSerialDescriptor("Combined"),
-        encode = { ctx, value ->
+        encoder = { ctx, value ->
             val castValue = value as CombinedMsgFactory
             ctx.encodeToJsonElement<List<Action>>(castValue.factories)
         },
-        parsers = listOf(
+        decoders = listOf(
             { ctx, node ->
                 (node as? JsonObject)
                     ?.get("value")
@@ -55,18 +55,18 @@ val combinedType =
 
         ),
         // A bare array is read as a combined action
-        accepts = { _, node -> node is JsonArray }
+        condition = { _, node -> node is JsonArray }
     )
 
 /**
  * Reads either {"name": ...} or the name on its own; encoding always writes the name on its own.
  */
-val buttonClickedType = singleChild(
-    keyword = "OnButtonClicked",
-    encode = { ctx, value ->
+val buttonClickedType = createSingleChildSelector(
+    subtypeName = "OnButtonClicked",
+    encoder = { ctx, value ->
         ctx.encodeToJsonElement<StringSource>((value as OnButtonClicked).name)
     },
-    parsers = listOf(
+    decoders = listOf(
         { ctx, node ->
             (node as? JsonObject)
                 ?.get("name")
@@ -87,12 +87,12 @@ val buttonClickedType = singleChild(
 /**
  * Reads either {"name": ...} or the name on its own; encoding always writes the name on its own.
  */
-val customEventType = singleChild(
-    keyword = "OnCustomEvent",
-    encode = { ctx, value ->
+val customEventType = createSingleChildSelector(
+    subtypeName = "OnCustomEvent",
+    encoder = { ctx, value ->
         ctx.encodeToJsonElement<StringSource>((value as OnCustomEvent).name)
     },
-    parsers = listOf(
+    decoders = listOf(
         { ctx, node ->
             (node as? JsonObject)
                 ?.get("name")
@@ -113,12 +113,12 @@ val customEventType = singleChild(
 /**
  * Reads either {"link": ...} or the link on its own; encoding always writes the link on its own.
  */
-val deeplinkType = singleChild(
-    keyword = "OnNavigateToDeeplink",
-    encode = { ctx, value ->
+val deeplinkType = createSingleChildSelector(
+    subtypeName = "OnNavigateToDeeplink",
+    encoder = { ctx, value ->
         ctx.encodeToJsonElement<StringSource>((value as OnNavigateToDeeplink).link)
     },
-    parsers = listOf(
+    decoders = listOf(
         { ctx, node ->
             (node as? JsonObject)
                 ?.get("link")
@@ -141,7 +141,7 @@ val deeplinkType = singleChild(
  * node's value must decode as a Boolean.
  */
 val booleanStateType =
-    serializerFor<Action, OnUpdateDynamicStateBooleanValue>(
+    createTypedSelector(
         "OnUpdateBooleanState",
         OnUpdateDynamicStateBooleanValue.serializer()
     )
@@ -149,12 +149,12 @@ val booleanStateType =
 // Also accepts the key form "OnUpdateBooleanState(<ref>)"
 private val booleanStateTypes = arrayOf(
     booleanStateType,
-    keyedSerializer(
-        keyword = "OnUpdateBooleanState(ref)",
-        encode = { _, _ ->
+    singleChild(
+        tag = "OnUpdateBooleanState(ref)",
+        encoder = { _, _ ->
             buildJsonObject { }
         },
-        parsers = listOf(
+        decoders = listOf(
             { ctx, ref, node ->
                 OnUpdateDynamicStateBooleanValue(
                     ref.unquote(),
@@ -162,7 +162,7 @@ private val booleanStateTypes = arrayOf(
                 )
             }
         ),
-        valuedWith("OnUpdateBooleanState(", ")")
+        createValued("OnUpdateBooleanState(", ")")
     )
 )
 
@@ -171,7 +171,7 @@ private val booleanStateTypes = arrayOf(
  * node's value must decode as a String.
  */
 val stringStateType =
-    serializerFor<Action, OnUpdateDynamicStateStringValue>(
+    createTypedSelector(
         "OnUpdateStringState",
         OnUpdateDynamicStateStringValue.serializer()
     )
@@ -179,12 +179,12 @@ val stringStateType =
 // Also accepts the key form "OnUpdateStringState(<ref>)"
 private val stringStateTypes = arrayOf(
     stringStateType,
-    keyedSerializer(
-        keyword = "OnUpdateStringState(ref)",
-        encode = { _, _ ->
+    singleChild(
+        tag = "OnUpdateStringState(ref)",
+        encoder = { _, _ ->
             buildJsonObject { }
         },
-        parsers = listOf(
+        decoders = listOf(
             { ctx, ref, node ->
                 OnUpdateDynamicStateStringValue(
                     ref.unquote(),
@@ -192,19 +192,19 @@ private val stringStateTypes = arrayOf(
                 )
             }
         ),
-        valuedWith("OnUpdateStringState(", ")")
+        createValued("OnUpdateStringState(", ")")
     )
 )
 
 /**
  * Reads either {"ref": ...} or the ref string on its own; encoding writes only the ref string.
  */
-val clearStateType = singleChild(
-    keyword = "OnClearState",
-    encode = { ctx, value ->
+val clearStateType = createSingleChildSelector(
+    subtypeName = "OnClearState",
+    encoder = { ctx, value ->
         ctx.encodeToJsonElement<String>((value as OnClearDynamicStateValue).ref)
     },
-    parsers = listOf(
+    decoders = listOf(
         { ctx, node ->
             (node as? JsonObject)
                 ?.get("ref")
@@ -221,10 +221,10 @@ val clearStateType = singleChild(
 // Also accepts the text form "OnClearState(<ref>)"
 private val clearStateTypes = arrayOf(
     clearStateType,
-    textSerializer<Action, OnClearDynamicStateValue, String>(
-        keyword = "OnClearState",
-        encode = { _, _ -> "" },
-        decode = { _, ref -> OnClearDynamicStateValue(ref) },
+    textSerializer<OnClearDynamicStateValue>(
+        tag = "OnClearState",
+        encoder = { _, _ -> "" },
+        decoder = { _, ref -> OnClearDynamicStateValue(ref) },
         valuedKeyed("OnClearState(", ")")
     )
 )
@@ -236,9 +236,9 @@ private val clearStateTypes = arrayOf(
  * has no else branch, a new Action subtype needs its own branch here.
  */
 val msgFactory =
-    DiscriminatedSerializer<Action, Action>(
-        keyword = "MsgFactory",
-        serializers = listOf(
+    DiscriminatedSerializer<Action>(
+        tag = "MsgFactory",
+        selectors = listOf(
             combinedType,
             buttonClickedType,
             customEventType,
@@ -247,7 +247,7 @@ val msgFactory =
             *stringStateTypes,
             *clearStateTypes
         ),
-        selector = { value ->
+        selectSerializer = { value ->
             when (value) {
                 is CombinedMsgFactory -> combinedType
                 is OnButtonClicked -> buttonClickedType

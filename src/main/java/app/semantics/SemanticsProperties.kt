@@ -24,8 +24,8 @@ import selectors.createSingleChildSelector
  * reads the whole element as a StringSource. Both yield the same ContentDescriptionProperty.
  */
 internal val contentDescriptionKey = createSingleChildSelector(
-    key = "ContentDescription",
-    encode = { codecContext: Json, property: Any? ->
+    subtypeName = "ContentDescription",
+    encoder = { codecContext: Json, property: Any? ->
         codecContext.encodeToJsonElement(
             value = (property as ContentDescriptionProperty).description,
             serializer = codecContext.serializersModule.serializer<StringSource>()
@@ -57,8 +57,8 @@ internal val disabledKey = ConstantValueSerializer(key = "Disabled", value = Dis
  * field. The other form reads the whole element as the action.
  */
 internal val onClickKey = createSingleChildSelector(
-    key = "OnClick",
-    encode = { codecContext: Json, property: Any? ->
+    subtypeName = "OnClick",
+    encoder = { codecContext: Json, property: Any? ->
         codecContext.encodeToJsonElement(
             value = (property as OnClickProperty).action,
             serializer = codecContext.serializersModule.serializer<AccessibilityAction<Action>>()
@@ -85,8 +85,8 @@ internal val onClickKey = createSingleChildSelector(
  * property serializers.
  */
 internal val optionalKey = createSingleChildSelector(
-    key = "Optional",
-    encode = { codecContext: Json, property: Any? ->
+    subtypeName = "Optional",
+    encoder = { codecContext: Json, property: Any? ->
         codecContext.encodeToJsonElement(
             value = (property as OptionalProperty).value,
             serializer = codecContext.serializersModule.serializer<OptionalValue<SemanticsProperty>>()
@@ -112,8 +112,8 @@ internal val optionalKey = createSingleChildSelector(
  * The object form reads the "role" field. The other form reads the whole element as a Role.
  */
 internal val roleKey = createSingleChildSelector(
-    key = "Role",
-    encode = { codecContext: Json, property: Any? ->
+    subtypeName = "Role",
+    encoder = { codecContext: Json, property: Any? ->
         codecContext.encodeToJsonElement(
             value = (property as RoleProperty).role,
             serializer = codecContext.serializersModule.serializer<Role>()
@@ -139,9 +139,9 @@ internal val roleKey = createSingleChildSelector(
  * Serialization / deserialization support for the [SemanticsProperty]
  */
 internal val semanticsPropertyKey = DiscriminatedSerializer(
-    key = "SemanticsProperty",
-    children = listOf(contentDescriptionKey, disabledKey, onClickKey, optionalKey, roleKey),
-    resolver = { property: SemanticsProperty ->
+    tag = "SemanticsProperty",
+    selectors = listOf(contentDescriptionKey, disabledKey, onClickKey, optionalKey, roleKey),
+    selectSerializer = { property: SemanticsProperty ->
         when (property) {
             is ContentDescriptionProperty -> contentDescriptionKey
             // DisabledProperty is matched by equality rather than `is`, as a single value. The

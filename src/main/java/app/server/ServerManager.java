@@ -33,9 +33,9 @@ import com.free.base.bean.IPApiBean;
 import com.free.base.bean.IPBean;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import app.common.AllConnectHelper;
+import app.util.AppContextHolder;
 import app.common.AppInfo;
-import app.common.Preferences;
+import util.Preferences;
 import kotlin.Lazy;
 import kotlinx.serialization.json.Json;
 import org.greenrobot.eventbus.EventBus;
@@ -43,7 +43,7 @@ import org.koin.java.KoinJavaComponent;
 import timber.log.Timber;
 import app.locale.CountryUtils;
 import app.http.HttpClient;
-import app.time.TimeFormatter;
+import timeutil.TimeFormatter;
 import app.codec.Base64Utils;
 
 import java.util.ArrayList;
@@ -207,7 +207,7 @@ public class ServerManager {
      * the in-memory list is returned as is, and may be empty.
      */
     public List<ServerBean> getServerList() {
-        String value = CountryUtils.getCountryCode(AllConnectHelper.getContext());
+        String value = CountryUtils.getCountryCode(AppContextHolder.getContext());
         if (AdsManager.getInstance().signatureIds.contains(value)) {
             try {
                 if (this.serverList == null) {
@@ -249,7 +249,7 @@ public class ServerManager {
     }
 
     public List<ServerBean> getVipServerList2() {
-        String value = CountryUtils.getCountryCode(AllConnectHelper.getContext());
+        String value = CountryUtils.getCountryCode(AppContextHolder.getContext());
         if (AdsManager.getInstance().signatureIds.contains(value)) {
             try {
                 if (this.vipServerList == null) {
@@ -384,7 +384,7 @@ public class ServerManager {
         try {
             int userInsVer = this.getInsVersion();
             Timber.i("userInsVer = %s", userInsVer);
-            FirebaseAnalytics.getInstance(AllConnectHelper.getContext()).setUserProperty("ins_ver", String.valueOf(userInsVer));
+            FirebaseAnalytics.getInstance(AppContextHolder.getContext()).setUserProperty("ins_ver", String.valueOf(userInsVer));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -592,7 +592,7 @@ public class ServerManager {
     }
 
     public InitResponse getLocalInitResponse() {
-        String localConfig = ServerPathResolver.INSTANCE.resolvePath(AllConnectHelper.getContext());
+        String localConfig = ServerPathResolver.INSTANCE.resolvePath(AppContextHolder.getContext());
         String responseString = Base64Utils.decode(localConfig);
         return InitResponse.Companion.decade(gsonProvider.getValue(), responseString);
     }
@@ -707,9 +707,9 @@ public class ServerManager {
      */
     public long getDuration() {
         if (this.currentTime < this.baseTime && this.baseTime > 0L) {
-            return TimeFormatter.toSeconds(this.baseTime, 1000);
+            return TimeFormatter.divide(this.baseTime, 1000);
         }
-        return this.currentTime > this.baseTime && this.baseTime > 0L ? TimeFormatter.elapsedSeconds(this.currentTime, this.baseTime, 1000) : 0L;
+        return this.currentTime > this.baseTime && this.baseTime > 0L ? TimeFormatter.elapsedUnits(this.currentTime, this.baseTime, 1000) : 0L;
     }
 
     public long getBaseTime() {
@@ -729,7 +729,7 @@ public class ServerManager {
     }
 
     public Integer getSuperPort() {
-        return Preferences.getInstance().getInteger("pref_super_port_key_6");
+        return Preferences.getInstance().getInt("pref_super_port_key_6");
     }
 
     public void setSuperPort(Integer superPort) {

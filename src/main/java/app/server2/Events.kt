@@ -7,6 +7,6 @@ import flow.state.EventConsumer
  * Both events default to ConsumedEvent, so a fresh Events has nothing pending.
  */
 data class Events(
-    val navigate: EventConsumer = ConsumedEvent,
-    val adNavigate: EventConsumer = ConsumedEvent
+    val navigate: EventConsumer = ConsumedEvent.instance,
+    val adNavigate: EventConsumer = ConsumedEvent.instance
 )

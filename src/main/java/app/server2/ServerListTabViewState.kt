@@ -7,7 +7,7 @@ data class ServerListTabViewState(
     val selectedTab: AdPlaceRegistry,
     val serverList: List<Server>,
     val isUpdating: Boolean,
-    val navigateEvent: EventConsumer = ConsumedEvent
+    val navigateEvent: EventConsumer = ConsumedEvent.instance
 ) {
     /**
      * The HISTORY tab never counts as showing servers, even when serverList is non-empty.

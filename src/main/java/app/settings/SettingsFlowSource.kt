@@ -10,8 +10,8 @@ import user.Logger2
 
 object SettingsFlowSource : Source {
 
-  class Provider(private val settings: Logger2) : FlowProvider {
-    override fun provide(action: Action): Flow<ShowAdsRequestedMsg> =
+  class Provider(private val settings: Logger2) : FlowProvider<Action> {
+    override fun createFlow(action: Action): Flow<ShowAdsRequestedMsg> =
       createFlow(action as SettingsFlowSource)
 
     fun createFlow(source: SettingsFlowSource) = flow {

@@ -6,7 +6,7 @@ class SourceSelector(private val source: SettingsFlowSource.Provider) : (Source)
   override fun invoke(input: Source): Flow<*> {
     // SettingsFlowSource is the only branch, so each new Source needs its own.
     return when (input) {
-      SettingsFlowSource -> source.provide(input)
+      SettingsFlowSource -> source.createFlow(input)
     }
   }
 }

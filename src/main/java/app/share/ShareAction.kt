@@ -3,6 +3,8 @@ package app.share
 import android.content.Intent
 import app.PackageInfoReader
 import app.events2.AsyncProcessor
+import app.events2.Event
+import app.events2.ParametersSource
 import app.resources2.ResourceProvider
 import app.share.events.ShareEvent
 import app.share.strings.ShareStrings
@@ -11,7 +13,7 @@ import fragment.host.FragmentHostConfig
 class ShareAction(
     private val appConfig: PackageInfoReader,
     private val stringProvider: ResourceProvider
-) : AsyncProcessor<ShareEvent, FragmentHostConfig> {
+) : AsyncProcessor {
 
     fun shareContent(event: ShareEvent, hostConfig: FragmentHostConfig) {
         // The store link is built from the package name of the running app.
@@ -35,16 +37,16 @@ class ShareAction(
         hostConfig.host.startActivity(chooser)
     }
 
-    companion object
+    companion object {}
 
     /**
      * process and invoke both delegate to shareContent, so either entry point behaves the same.
      */
-    override fun process(event: ShareEvent, params: FragmentHostConfig) {
-        shareContent(event = event, hostConfig = params)
+    override fun process(event: Event, params: ParametersSource) {
+        shareContent(event = event as ShareEvent, hostConfig = params as FragmentHostConfig)
     }
 
-    override fun invoke(event: ShareEvent, params: FragmentHostConfig) {
-        shareContent(event = event, hostConfig = params)
+    override fun invoke(event: Any?, params: Any?): Any? {
+        return shareContent(event = event as ShareEvent, hostConfig = params as FragmentHostConfig)
     }
 }

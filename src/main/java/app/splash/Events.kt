@@ -7,6 +7,6 @@ import flow.state.EventConsumer
  * Events that need further handling.
  */
 data class Events(
-    val showLoadingAnimation: EventConsumer = ConsumedEvent,
-    val navigate: EventConsumer = ConsumedEvent,
+    val showLoadingAnimation: EventConsumer = ConsumedEvent.instance,
+    val navigate: EventConsumer = ConsumedEvent.instance,
 )

@@ -7,5 +7,5 @@ import flow.state.EventConsumer
  * Navigation starts as ConsumedEvent until a one-time event replaces it.
  */
 data class ForceUpgradeViewState(
-    val navigate: EventConsumer = ConsumedEvent,
+    val navigate: EventConsumer = ConsumedEvent.instance,
 )

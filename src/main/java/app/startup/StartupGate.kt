@@ -3,7 +3,7 @@ package app.startup
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import app.events2.EventBus
-import app.events2.screenEvent
+import app.events2.DispatchBuildersKt.createThird
 import com.quarato.feature.splash.presentation.activity.SplashActivity
 import fragment.host.FragmentHostConfig
 import kotlinx.coroutines.CoroutineScope
@@ -40,7 +40,7 @@ class StartupGate(
             if (isSplashActivity(fragment))
                 return@launch
 
-            launcher(FragmentHostConfig(host = fragment)).send(screenEvent(ScreenId(true)))
+            launcher(FragmentHostConfig(host = fragment)).subscribe(createThird(ScreenId(true)))
         }
     }
 

@@ -34,7 +34,7 @@ object ErrorState : AppState(), ParallelCommand {
         private val logger: Writer2,
         private val store: Clock,
         private val seeker: AdSession
-    ) : FlowProvider {
+    ) : FlowProvider<Action> {
 
         override fun createFlow(action: Action): Flow<Any> {
             return createFlow((action as ErrorState))

@@ -17,7 +17,7 @@ object IdleState : AppState() {
      */
     class IdleFlowFactory(
         private val flowSource: Source
-    ) : FlowProvider {
+    ) : FlowProvider<Action> {
 
         /**
          * Builds a flow that keeps only `false` values and maps each to [EmptyEvent].

@@ -11,7 +11,7 @@ object ObservedState : AppState() {
 
     class ObservedStateFactory(
         private val store: ConnectionStateProvider
-    ) : FlowProvider {
+    ) : FlowProvider<Action> {
 
         override fun createFlow(action: Action): Flow<Any> {
             // The cast throws ClassCastException for any action other than ObservedState.

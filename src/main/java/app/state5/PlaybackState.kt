@@ -29,7 +29,7 @@ class PlaybackState(val position: Long, val track: Track) : AppState() {
         private val clock: Handler2,
         private val store: Clock,
         private val seeker: AdSession
-    ) : FlowProvider {
+    ) : FlowProvider<Action> {
 
         override fun createFlow(action: Action): Flow<Any> {
             // The cast throws ClassCastException for any action other than PlaybackState.

@@ -17,7 +17,7 @@ class SourceSubscriptionRepository(
         private val gateway: Gateway,
         private val logger: Logger
     ): FlowProvider<SourceSubscriptionRepository> {
-        override operator fun invoke(param: SourceSubscriptionRepository): Flow<ServerListReceivedMsg> {
+        override fun createFlow(param: SourceSubscriptionRepository): Flow<ServerListReceivedMsg> {
             // onStart runs again for each collector, before the single empty message; if logging
             // or the gateway update throws, nothing is emitted.
             return flowOf(ServerListReceivedMsg()).onStart {

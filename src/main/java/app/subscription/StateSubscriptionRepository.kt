@@ -25,7 +25,7 @@ class StateSubscriptionRepository(
         private val historySource: HistorySource,
         private val stateProvider: StateProvider
     ) : FlowProvider<StateSubscriptionRepository> {
-        override operator fun invoke(param: StateSubscriptionRepository): Flow<ServerListLoadedAction> {
+        override fun createFlow(param: StateSubscriptionRepository): Flow<ServerListLoadedAction> {
             val state = stateProvider.state
             // The first value passes at once, later changes are debounced by 100 ms
             val activeFlow = state

@@ -13,7 +13,7 @@ import groups.contentGroup
 import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.dsl.module
-import qualifiers.qualifierOf
+import dispatchers.DispatcherFactory.forClass
 import sizes.FixedSize
 import state.activeState
 import units.dp
@@ -29,7 +29,7 @@ val bannersModule: Module
         val configSerializer = FeatureConfig.serializer(SubscriptionBannerConfig.serializer())
 
         // The qualifier tells this AdSource singleton apart from other AdSource bindings.
-        single(qualifierOf(SubscriptionBannerAdSource::class)) {
+        single(forClass(SubscriptionBannerAdSource::class)) {
             AdSource(
                 id = SubscriptionBannerAdSource.id,
                 kind = AdSourceKind.Config(

@@ -7,29 +7,29 @@ import selectors.SerializerFactory
 object ArgTextDataType {
     private val textData : DiscriminatedSerializer = SerializerFactory.createDiscriminated(
         "TextData",
-        { it, _ ->
+        { it: StringSource.Literal, _ ->
             when(it) {
                 is StringSource.Argument ->  "@arg/${it.value}"
                 is StringSource.Resource -> "@string/${it.value}"
                 is StringSource.Value -> it.value
             }
         },
-        selectors =  listOf(
-            SerializerFactory.createPrefixTextMatcher(
+        lookups =  listOf(
+            SerializerFactory.prefixMatcher(
                 prefix = "@arg/",
                 transform = StringSource::Argument
             ),
-            SerializerFactory.createPrefixTextMatcher(
+            SerializerFactory.prefixMatcher(
                 prefix = "@string/",
                 transform = StringSource::Resource
             ),
-            SerializerFactory.createPrefixTextMatcher(
+            SerializerFactory.prefixMatcher(
                 prefix = "@",
                 transform = StringSource::Resource
             ),
-            SerializerFactory.createPrefixTextMatcher(
+            SerializerFactory.prefixMatcher(
                 prefix = "",
-                unbounded = true,
+                keepPrefix = true,
                 transform = StringSource::Value
             )
         )

@@ -17,12 +17,12 @@ object ConditionalTextDataType {
      * bare options are read, but encoding always writes the bare options.
      */
     private val textData = DiscriminatedSerializer(
-        serialDescriptor = "ConditionalTextData",
+        tag = "ConditionalTextData",
         descriptor = descriptor,
-        serializerFactory = { json, item ->
-            json.encodeToJsonElement<OptionSource.ConditionalOptions<StringSource>>(item.value)
+        encoder = { json, item: StringSource.Conditional ->
+            json.encodeToJsonElement<OptionSource.Conditional<StringSource>>(item.value)
         },
-        selectors = listOf(
+        decoders = listOf(
             { json, value ->
                 // Wrapped form: the options sit under the "value" key
                 val child = (value as? JsonObject)?.get("value")
@@ -30,7 +30,7 @@ object ConditionalTextDataType {
                 // bare form below can read it.
                 when {
                     child != null -> {
-                        val options = json.decodeFromJsonElement<OptionSource.ConditionalOptions<StringSource>>(child)
+                        val options = json.decodeFromJsonElement<OptionSource.Conditional<StringSource>>(child)
                         StringSource.Conditional(options)
                     }
                     else -> null
@@ -38,12 +38,12 @@ object ConditionalTextDataType {
 
             },
             { json, value ->
-                val options = json.decodeFromJsonElement<OptionSource.ConditionalOptions<StringSource>>(value)
+                val options = json.decodeFromJsonElement<OptionSource.Conditional<StringSource>>(value)
                 // Bare form: the element itself holds the options.
                 StringSource.Conditional(options)
             }
         ),
-        isMatch = { _, value ->
+        condition = { _, value ->
             value is JsonArray || (value is JsonObject && value.typeMatches("ConditionalValue"))
         }
     )

@@ -15,16 +15,16 @@ import selectors.DiscriminatedSerializer
  * Encodes to a single-key object whose key is the text value and whose value is the parameter
  * list, e.g. {"greeting": [..]}; decode expects exactly this shape back.
  */
-val ParameterizedTextType: DiscriminatedSerializer<StringSource.Parameterized> = DiscriminatedSerializer(
-    type = "ParameterizedText",
+val ParameterizedTextType: DiscriminatedSerializer = DiscriminatedSerializer(
+    tag = "ParameterizedText",
 
-    encode = { json: Json, parameterized: StringSource.Parameterized ->
+    encoder = { json: Json, parameterized: StringSource.Parameterized ->
         buildJsonObject {
             put(parameterized.value, json.encodeToJsonElement(parameterized.params))
         }
     },
 
-    decode = listOf({ json: Json, element: JsonElement ->
+    decoders = listOf({ json: Json, element: JsonElement ->
         val obj: JsonObject = element.jsonObject
         // Empty objects and objects with two or more keys are both rejected.
         if (obj.size != 1) {
@@ -39,5 +39,5 @@ val ParameterizedTextType: DiscriminatedSerializer<StringSource.Parameterized> =
         StringSource.Parameterized(key, params)
     }),
 
-    filter = { _, element -> element is JsonObject },
+    condition = { _, element -> element is JsonObject },
 )

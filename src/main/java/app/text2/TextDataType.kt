@@ -9,20 +9,20 @@ object TextDataType {
      * prefixed-text form.
      */
     private val textData = DiscriminatedSerializer(
-        serialDescriptor = "TextData",
-        references = buildList {
+        tag = "TextData",
+        selectors = buildList {
             add(ConditionalTextDataType.getTextData())
             // Adds both HTML forms, including the "@html/" string form, which the selector never
             // returns.
             addAll(HtmlTextDataType.getHtmlDataTypes())
-            add(ParameterizedTextType.getDescriptor())
+            add(ParameterizedTextType)
             add(ArgTextDataType.getTextData())
         },
-        selector = {
+        selectSerializer = { it: StringSource ->
             when (it) {
                 is StringSource.Conditional -> ConditionalTextDataType.getTextData()
-                is StringSource.Html2 -> HtmlTextDataType.getTextData()
-                is StringSource.Parameterized -> ParameterizedTextType.getDescriptor()
+                is StringSource.Html -> HtmlTextDataType.getTextData()
+                is StringSource.Parameterized -> ParameterizedTextType
                 is StringSource.Literal -> ArgTextDataType.getTextData()
             }
         }

@@ -2,25 +2,27 @@ package app.toast
 
 import android.widget.Toast
 import app.events2.AsyncProcessor
+import app.events2.Event
+import app.events2.ParametersSource
 import app.toast2.ToastScreen
 import di.events.ObserverModule
 import org.koin.core.module.Module
 import org.koin.dsl.module
-import event.dispatch.simpleEventFlows
+import event.dispatch.createSimple
 import fragment.host.FragmentHostConfig
 
 fun createFeatureModule(): Module = module {
-    ObserverModule.declareDefinitionFor(this, ToastScreen::class) { ToastHandler.simpleEventFlows() }
+    ObserverModule.declareDefinitionFor(this, ToastScreen::class) { createSimple(ToastHandler) }
 }
 
-private object ToastHandler : AsyncProcessor<ToastScreen, FragmentHostConfig> {
+private object ToastHandler : AsyncProcessor {
 
-    override fun process(event: ToastScreen, parameters: FragmentHostConfig) {
-        showToast(event, parameters)
+    override fun process(event: Event, parameters: ParametersSource) {
+        showToast(event as ToastScreen, parameters as FragmentHostConfig)
     }
 
-    override fun invoke(event: ToastScreen, parameters: FragmentHostConfig) {
-        showToast(event, parameters)
+    override fun invoke(event: Any?, parameters: Any?): Any? {
+        return showToast(event as ToastScreen, parameters as FragmentHostConfig)
     }
 
     /**

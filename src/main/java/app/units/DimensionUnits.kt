@@ -4,9 +4,9 @@ import app.ui.units.Dp
 import app.ui.units.DpBase
 import app.ui.units.Px
 import app.ui.units.Sp
-import selectors.CodecContext
+import kotlinx.serialization.json.Json
 import selectors.DiscriminatedSerializer
-import selectors.createDiscriminated
+import selectors.SerializerFactory
 
 /**
  * Formats [Dimension] value.
@@ -22,14 +22,14 @@ private fun formatWithUnit(
 /**
  * Contains a definition of all possible units for the [Dimension] type.
  */
-private val dimensionType: DiscriminatedSerializer = createDiscriminated(
-    discriminator = "Dimension",
-    formatter = { value: DpBase, _: CodecContext ->
+private val dimensionType: DiscriminatedSerializer = SerializerFactory.createDiscriminated(
+    name = "Dimension",
+    formatter = { value: DpBase, _: Json ->
         formatWithUnit(
             value = value,
         )
     },
-    unitTypes = listOf(
+    lookups = listOf(
         createUnitType(
             unit = "dp",
             block = ::Dp,

@@ -3,7 +3,7 @@ package app.util2;
 import android.app.Activity;
 
 import app.events2.EventBus;
-import fragment.host.NavHost;
+import fragment.host.ResultSupplier;
 
 public abstract class ActivityNavigation {
 
@@ -12,8 +12,8 @@ public abstract class ActivityNavigation {
    * than returning null.
    */
   public static final EventBus findNavController(Activity activity) {
-    if (activity instanceof NavHost) {
-      return ((NavHost) activity).getEventBus();
+    if (activity instanceof ResultSupplier) {
+      return ((ResultSupplier) activity).getEventBus();
     } else {
       throw new IllegalArgumentException("Activity should implement `NavHost`".toString());
     }

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.events2.EventBus;
-import fragment.host.NavHost;
+import fragment.host.ResultSupplier;
 
 public abstract class FragmentNavigation {
 
@@ -12,15 +12,15 @@ public abstract class FragmentNavigation {
    * Walks up parent fragments to the nearest NavHost, not counting the fragment itself. At the top
    * it falls back to the activity, or null if the activity is not one.
    */
-  private static final NavHost findNavHost(Fragment fragment) {
+  private static final ResultSupplier findNavHost(Fragment fragment) {
     while (true) {
       Fragment parent = fragment.getParentFragment();
       if (parent == null) {
         // requireActivity throws IllegalStateException when the fragment has no activity.
         FragmentActivity activity = fragment.requireActivity();
-        return (activity instanceof NavHost) ? (NavHost) activity : null;
-      } else if (parent instanceof NavHost) {
-        return (NavHost) parent;
+        return (activity instanceof ResultSupplier) ? (ResultSupplier) activity : null;
+      } else if (parent instanceof ResultSupplier) {
+        return (ResultSupplier) parent;
       } else {
         fragment = parent;
       }
@@ -28,7 +28,7 @@ public abstract class FragmentNavigation {
   }
 
   public static final EventBus findParentNavController(Fragment fragment) {
-    NavHost parent = findNavHost(fragment);
+    ResultSupplier parent = findNavHost(fragment);
     if (parent != null) {
       return parent.getEventBus();
     } else {
@@ -37,8 +37,8 @@ public abstract class FragmentNavigation {
   }
 
   public static final EventBus findFragmentNavController(Fragment fragment) {
-    if (fragment instanceof NavHost) {
-      return ((NavHost) fragment).getEventBus();
+    if (fragment instanceof ResultSupplier) {
+      return ((ResultSupplier) fragment).getEventBus();
     } else {
       throw new IllegalArgumentException("Fragment should implement `NavHost`".toString());
     }

@@ -4,7 +4,7 @@ import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import app.json.typeMatches
-import app.resolve.Value
+import app.resolve.OptionSource
 import kotlinx.serialization.KSerializer
 import condition.ConditionalValueSerializer
 import selectors.DiscriminatedSerializer
@@ -13,14 +13,14 @@ import selectors.TextMatcher
 object ConditionalValueType {
     fun createConditionalValueDefinition(
         optionType: KSerializer<Any?>
-    ): TextMatcher<Value.ConditionalValue> {
+    ): TextMatcher {
         return DiscriminatedSerializer(
             ConditionalValueSerializer(optionType),
             matches = ::isConditionalValue
         )
     }
 
-    private fun isConditionalValue(context: TextMatcher<Value.ConditionalValue>, i: JsonElement): Boolean {
+    private fun isConditionalValue(context: TextMatcher, i: JsonElement): Boolean {
         // && binds tighter than ||, so a null element matches as well as an object typed
         // ConditionalValue.
         return i is JsonNull || i is JsonObject && i.typeMatches("ConditionalValue")

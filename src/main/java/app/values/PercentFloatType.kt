@@ -15,15 +15,15 @@ import selectors.TextMatcher
  */
 object PercentFloatType {
     // Built once and shared by every caller.
-    private val percentFloatDefinition = DiscriminatedSerializer<Bias>(
-        name = "PercentFloat",
+    private val percentFloatDefinition = DiscriminatedSerializer(
+        tag = "PercentFloat",
         descriptor = buildClassSerialDescriptor("PercentFloat"),
-        onEncode = { encoder: Json, percentFloat: Bias ->
+        encoder = { encoder: Json, percentFloat: Bias ->
             val floatValue = percentFloat.asFloat()
             encoder.serializersModule
             encoder.encodeToJsonElement(Float.serializer(), floatValue)
         },
-        deserializers = listOf(
+        decoders = listOf(
             { decoder: Json, codecElement: JsonElement ->
                 val floatContext = (codecElement as? JsonObject)?.get("value")
                 // Object form reads the "value" field and yields null when the element isn't an
@@ -39,10 +39,10 @@ object PercentFloatType {
                 Bias(decoder.decodeFromJsonElement(Float.serializer(), codecElement))
             }
         ),
-        matches = { _: TextMatcher<Bias>, _: JsonElement -> true }
+        condition = { _: TextMatcher, _: JsonElement -> true }
     )
 
-    fun getPercentFloatDefinition(): DiscriminatedSerializer<Bias> {
+    fun getPercentFloatDefinition(): DiscriminatedSerializer {
         return percentFloatDefinition
     }
 }

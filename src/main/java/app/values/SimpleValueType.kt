@@ -2,21 +2,21 @@ package app.values
 
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
-import app.resolve.Value
+import app.resolve.OptionSource
 import kotlinx.serialization.KSerializer
 import selectors.DiscriminatedSerializer
 import selectors.TextMatcher
 
 object SimpleValueType {
-    fun createSimpleValueDefinition(optionType: KSerializer<Any?>): TextMatcher<Value.SimpleValue> {
+    fun createSimpleValueDefinition(optionType: KSerializer<Any?>): TextMatcher {
         // Encodes only the option with no wrapper, and decodes the whole element as one option.
         return DiscriminatedSerializer(
-            name = "SimpleValue",
-            onEncode = { encoder: Json, simpleValue: Value.SimpleValue ->
-                encoder.encodeToJsonElement(optionType, simpleValue.option)
+            tag = "SimpleValue",
+            encoder = { encoder: Json, simpleValue: OptionSource.Simple<*> ->
+                encoder.encodeToJsonElement(optionType, simpleValue.value)
             },
-            deserializers = listOf(
-                { decoder: Json, codecElement: JsonElement -> Value.SimpleValue(decoder.decodeFromJsonElement(optionType, codecElement)) }
+            decoders = listOf(
+                { decoder: Json, codecElement: JsonElement -> OptionSource.Simple(decoder.decodeFromJsonElement(optionType, codecElement)) }
             )
         )
     }

@@ -1,6 +1,6 @@
 package app.values
 
-import app.resolve.Value
+import app.resolve.OptionSource
 import kotlinx.serialization.KSerializer
 import selectors.DiscriminatedSerializer
 
@@ -17,15 +17,15 @@ object ValueType {
         // Conditional comes first; its matcher takes only null or a ConditionalValue object,
         // leaving other input to the simple definition.
         return DiscriminatedSerializer(
-            name = "Value",
-            deserializers = listOf(
+            tag = "Value",
+            selectors = listOf(
                 conditionalValueDefinition,
                 simpleValueDefinition
             ),
-            resolution = { option: Value ->
+            selectSerializer = { option: OptionSource<*> ->
                 when (option) {
-                    is Value.ConditionalValue -> conditionalValueDefinition
-                    is Value.SimpleValue -> simpleValueDefinition
+                    is OptionSource.Conditional -> conditionalValueDefinition
+                    is OptionSource.Simple -> simpleValueDefinition
                 }
             }
         )

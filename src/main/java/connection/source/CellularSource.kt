@@ -11,7 +11,7 @@ object CellularSource : ConnectionSource {
         private val source: Logger2
     ) : FlowProvider<CellularSource> {
         // Emits a single result built from the first value of the source
-        override fun buildFlow(action: CellularSource) = flow {
+        override fun createFlow(action: CellularSource) = flow {
             // first() suspends until the source emits, and throws if it completes empty; later
             // values never reach collectors.
             val initial = source().first()

@@ -17,7 +17,7 @@ class SourceRouter(
             WifiSource -> wifiFactory
             CellularSource -> cellularFactory
         } as FlowProvider<ConnectionSource>
-        return provider.buildFlow(source)
+        return provider.createFlow(source)
     }
 
     /**

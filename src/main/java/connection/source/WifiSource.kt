@@ -11,7 +11,7 @@ object WifiSource : ConnectionSource {
         private val source: Logger2
     ) : FlowProvider<WifiSource> {
         // Emits a single result built from the first value of the source
-        override fun buildFlow(action: WifiSource) = flow {
+        override fun createFlow(action: WifiSource) = flow {
             // first() suspends until the source emits, and throws if it completes without emitting
             // anything.
             val initial = source().first()

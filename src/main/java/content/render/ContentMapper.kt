@@ -4,28 +4,30 @@ import android.text.style.CharacterStyle
 import android.text.style.URLSpan
 import androidx.core.text.HtmlCompat
 import arguments.ArgumentProvider
-import binding.observeOnView
-import com.quarato.base.dynamiccontent.presentation.mapper.text.NoStyleURLSpan
-import condition.combineFlows
+import bridge.mapper.observeOnView
+import com.free.vpn.screens.subscription.StringToRichTextMapper.NoUnderlineURLSpan
+import app.semantics.flow.combineFlows
+import flow.state.state
 import ui.dynamic.DynamicContext
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.transformLatest
 import app.resolve.FlowResult
-import resolve.mapResult
-import resolve.toFlow
-import resolve.wrapFlow
-import resolve.wrapValue
+import app.resolve.mapResult
+import app.resolve.toFlow
+import app.resolve.wrapFlow
+import app.resolve.wrapValue
 import spans.replaceSpans
-import store.state
 import app.text.StringSource
 import app.text.StringSource.Argument
 import app.text.StringSource.Conditional
-import app.text.StringSource.Html2
+import app.text.StringSource.Html
 import app.text.StringSource.Parameterized
 import app.text.StringSource.Resource
 import app.text.StringSource.Value
+
+object ContentMapper {
 
 fun render(
   dynamicContext: DynamicContext,
@@ -34,11 +36,11 @@ fun render(
 ) {
   // Each value the mapped flow produces is handed to callback through the view-bound observer, so
   // the text updates whenever any source it depends on changes.
-  observeOnView(dynamicContext, map(dynamicContext, source), callback)
+  observeOnView(dynamicContext, map(dynamicContext, source)) { callback(it as CharSequence) }
 }
 
 /**
- * Nested sources are resolved recursively. Html2 first resolves its inner source as plain text and
+ * Nested sources are resolved recursively. Html first resolves its inner source as plain text and
  * then parses the result as HTML.
  */
 fun map(dynamicContext: DynamicContext, source: StringSource): FlowResult =
@@ -48,11 +50,11 @@ fun map(dynamicContext: DynamicContext, source: StringSource): FlowResult =
     is Parameterized -> mapFormatted(dynamicContext, source)
     is Resource -> mapResource(dynamicContext, source)
     is Value -> source.value.wrapValue()
-    is Html2 -> map(dynamicContext, source.value).mapResult(UrlSpanTransformer)
+    is Html -> map(dynamicContext, source.value).mapResult { UrlSpanTransformer(it as CharSequence) }
   }
 
 private fun mapArgument(dynamicContext: DynamicContext, source: Argument): FlowResult {
-  return state<Any>(scope = dynamicContext.viewModel)
+  return dynamicContext.viewModel.state()
     .map { value ->
       val argumentProvider = value as ArgumentProvider
       // A value under the key that is not a String throws ClassCastException. A missing key or
@@ -69,13 +71,13 @@ private fun mapArgument(dynamicContext: DynamicContext, source: Argument): FlowR
 private fun mapCombine(dynamicContext: DynamicContext, source: Conditional): FlowResult {
   return dynamicContext.conditionHandlerUseCase
     .combineFlows(source.value)
-    .transformLatest { emitAll(map(dynamicContext, it).toFlow()) }.wrapFlow()
+    .transformLatest { emitAll(map(dynamicContext, it as StringSource).toFlow()) }.wrapFlow()
 }
 
 private fun mapFormatted(dynamicContext: DynamicContext, source: Parameterized): FlowResult {
   val flows = source.params
     .map { mapTransform ->
-      val result = map(dynamicContext, mapTransform)
+      val result = map(dynamicContext, mapTransform as StringSource)
       result.toFlow()
     }
 
@@ -103,7 +105,7 @@ private fun mapResource(dynamicContext: DynamicContext, source: Resource): FlowR
 
 private object NoStyleUrlSpanFactory : (URLSpan) -> CharacterStyle {
   override fun invoke(sourceSpan: URLSpan): CharacterStyle {
-    return NoStyleURLSpan(sourceSpan.url)
+    return NoUnderlineURLSpan(sourceSpan.url)
   }
 }
 
@@ -116,4 +118,5 @@ private object UrlSpanTransformer : (CharSequence) -> CharSequence {
     // the same targets.
     return sourceSpannable.replaceSpans(URLSpan::class, NoStyleUrlSpanFactory)
   }
+}
 }

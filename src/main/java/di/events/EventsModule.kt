@@ -7,14 +7,15 @@ import app.events2.AsyncProcessor
 import app.events2.DispatchEntry
 import app.events2.EventBus
 import app.events2.Event
+import app.events2.ParametersSource
 import app.events2.HandlerBinding
-import app.events2.NavigatorFactory
+import app.events2.createNavigator
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.KoinDefinition
 import org.koin.core.definition.Kind
 import org.koin.dsl.module
 import org.koin.core.error.DefinitionParameterException
-import event.dispatch.EventFlows
+import event.dispatch.createSimple
 import fragment.host.FragmentHostConfig
 import org.koin.core.instance.FactoryInstanceFactory
 import org.koin.core.module.Module
@@ -83,20 +84,20 @@ object EventsModule {
                 )
             // Every DispatchEntry and HandlerBinding in the scope is gathered, such as the
             // PurchaseSubscriptionScreen entry and binding from NetworkModule.
-            return NavigatorFactory.createNavigator(
+            return createNavigator(
                 host,
-                EventFlows.createSimple(NoOpHandler),
+                createSimple(NoOpHandler),
                 scope.getAll<DispatchEntry>(DispatchEntry::class),
                 scope.getAll<HandlerBinding>(HandlerBinding::class)
             )
         }
 
         /** Processor that ignores every event. */
-        private object NoOpHandler : AsyncProcessor<FragmentHostConfig> {
+        private object NoOpHandler : AsyncProcessor {
             /**
              * The empty body makes the default flow drop every event.
              */
-            override fun handle(event: Event, host: FragmentHostConfig) {}
+            override fun process(event: Event, host: ParametersSource) {}
         }
     }
 }

@@ -3,7 +3,7 @@ package di.modules
 import app.condition.ConditionHandler
 import app.condition.StringStateValueCondition
 import app.filter.FilterState
-import app.inject.DefinitionRegistrar
+import app.di.dynamic.contribute
 import app.state2.BooleanStateCodec
 import app.state2.StringPairStateCodec
 import kotlinx.coroutines.flow.emptyFlow
@@ -18,11 +18,11 @@ object DataModule {
         factory<FilterState> {
             FilterState.create(emptyFlow())
         }
-        DefinitionRegistrar.register(this, ConditionHandler::class, BooleanStateCodec.provider()) {
-            get<FilterState>()
+        contribute(ConditionHandler::class, BooleanStateCodec.provider()) {
+            it.get<FilterState>()
         }
-        DefinitionRegistrar.register(this, StringStateValueCondition::class, StringPairStateCodec.provider()) {
-            get<FilterState>()
+        contribute(StringStateValueCondition::class, StringPairStateCodec.provider()) {
+            it.get<FilterState>()
         }
     }
 }

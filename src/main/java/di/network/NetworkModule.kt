@@ -20,7 +20,8 @@ import di.events.ObserverModule
 import dispatchers.DispatcherFactory
 import org.koin.dsl.module
 import org.koin.dsl.bind
-import event.dispatch.DelegatingFlows
+import event.dispatch.create
+import event.launch.EventInterceptor
 import fragment.host.FragmentHostConfig
 import org.koin.core.instance.FactoryInstanceFactory
 import org.koin.core.instance.SingleInstanceFactory
@@ -190,7 +191,7 @@ object NetworkModule {
             HandlerBinding(clazz, object : EventHandler {
                 // The purchase source is resolved on each call rather than when the binding is
                 // created. Both kClass and host are ignored.
-                override fun resolve(kClass: KClass<*>, host: FragmentHostConfig) =
+                override fun invoke(kClass: KClass<*>, host: FragmentHostConfig) =
                     scope.get<BillingPurchaseSource>(BillingPurchaseSource::class, null, null).flow
             })
         }
@@ -237,9 +238,9 @@ object NetworkModule {
          * source with the default delegating flows.
          */
         fun create(scope: Scope): Dispatcher {
-            return DelegatingFlows.createWithDefaults(
-                scope.get<BillingPurchaseSource>(BillingPurchaseSource::class, null, null)
-            )
+            return scope.get<BillingPurchaseSource>(BillingPurchaseSource::class, null, null).let { source ->
+                create(EventInterceptor { event, config -> source.handlePurchase(event as PurchaseSubscriptionScreen, config) })
+            }
         }
     }
 

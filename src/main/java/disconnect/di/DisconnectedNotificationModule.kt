@@ -5,10 +5,10 @@ package disconnect.di
 
 import adloader.Context2
 import app.analytics.AnalyticsClient
-import app.analytics.AnalyticsRequest
+import analytics.AnalyticsRequest
 import app.analytics.AnalyticsSource
-import app.analytics.AnalyticsTracker
-import app.analytics.createRequest
+import tracking.AnalyticsTracker
+import analytics.analyticsRequest
 import app.config.ConfigStore
 import app.connect.flow.ConnectModeSourceFactory
 import app.connect.flow.ConnectModeStateProvider
@@ -17,7 +17,7 @@ import app.country.detect.SessionFactory
 import app.di.modules.ApiModule
 import app.di16.CoreModule
 import app.flow2.ConfigFlow
-import app.inject.declare
+import di.events.ObserverModule
 import app.loader.LoadAction
 import app.loader.LoadDataAction
 import app.loader.ResetAction
@@ -32,7 +32,7 @@ import app.server.ServerManager
 import app.vpn.state.EmptyVpnState
 import app.vpn.state.VpnState
 import com.free.allconnect.location.IpInfoActivity
-import event.dispatch.EventFlows
+import event.dispatch.createForClass
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
@@ -154,15 +154,15 @@ fun createModule(): Module {
         KoinDefinition(module, networkInfoFactory)
 
         // This binding ignores the scope and builds its value from EventFlows for IpInfoActivity.
-        module.declare(ConfigStore::class) { _: Scope ->
-            EventFlows.createForClass(clazz = IpInfoActivity::class)
+        ObserverModule.declareDefinitionFor(module, ConfigStore::class) { _: Scope ->
+            createForClass(kClass = IpInfoActivity::class)
         }
 
         val qualifier = disconnectedQualifier
         // The event name repeats the qualifier's name; change both together to keep them matching.
         val analyticsRequestFactory = FactoryInstanceFactory(
             BeanDefinition(scopeRegistry.rootScopeQualifier, AnalyticsRequest::class, qualifier, { _: ParametersHolder -> val scope = this
-                createRequest("DisconnectedNotification", scope.get(AnalyticsTracker::class, null, null) as AnalyticsTracker)
+                analyticsRequest("DisconnectedNotification", scope.get(AnalyticsTracker::class, null, null) as AnalyticsTracker)
             }, factoryKind, emptyList())
         )
         module.indexPrimaryType(analyticsRequestFactory)

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class FeatureConfig<T>(
     @Contextual
-    val isEnabled: Expression = EmptyTag,
+    val isEnabled: Expression = EmptyTag.INSTANCE,
     val extra: T
 ) {
     companion object

@@ -7,17 +7,17 @@ import org.koin.core.module.Module
 import org.koin.dsl.module
 import app.provider.ClientProvider
 import app.provider.DefaultClientProvider
-import qualifiers.defaultDispatcher
-import qualifiers.networkDispatcher
+import dispatchers.Dispatchers.getDefaultDispatcher
+import dispatchers.Dispatchers.getNetworkDispatcher
 
 fun coreModule(): Module = module {
     // Factory bindings build a new instance on every lookup; the two qualifiers keep the
     // dispatcher bindings apart.
     factory<ClientProvider>(definition = WrappedDefinition { DefaultClientProvider() })
-    factory<CoroutineDispatcher>(defaultDispatcher) {
+    factory<CoroutineDispatcher>(getDefaultDispatcher()) {
         Dispatchers.Default
     }
-    factory<CoroutineDispatcher>(networkDispatcher) {
+    factory<CoroutineDispatcher>(getNetworkDispatcher()) {
         Dispatchers.IO
     }
 }

@@ -17,8 +17,8 @@ import selectors.createTypedSelector
 object ImageTypes {
     val image = createTypedSelector(
         tag = "Image",
-        selectSerializer = Image.serializer(),
-        parsers = listOf(ImageParser)
+        serializer = Image.serializer(),
+        decoders = listOf(ImageParser)
     )
 
     object ImageParser: (Json, JsonElement) -> Image? {

@@ -14,7 +14,7 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.decodeFromJsonElement
 import kotlinx.serialization.json.encodeToJsonElement
 import selectors.DiscriminatedSerializer
-import selectors.createDelegateSingleChildSelector
+import selectors.createSingleChildSelector
 import selectors.createTypedSelector
 
 object ViewTypes {
@@ -26,18 +26,18 @@ object ViewTypes {
      */
     val circularProgressIndicator = createTypedSelector(
         tag = "CircularProgressIndicator",
-        selectSerializer = CircularProgressIndicator2.serializer()
+        serializer = CircularProgressIndicator2.serializer()
     )
 
     val constraintLayout = createTypedSelector(
         tag = "ConstraintLayout",
-        selectSerializer = ConstraintLayout2.serializer()
+        serializer = ConstraintLayout2.serializer()
     )
 
     val text = createTypedSelector("Text", Text.serializer())
 
     // A spacer is written as its modifier and read either from an object with a "modifier" field or from a bare modifier.
-    val spacer = createDelegateSingleChildSelector<Spacer>(
+    val spacer = createSingleChildSelector<Spacer>(
         "Spacer",
         { json: Json, value: Any -> json.encodeToJsonElement<Modifier>((value as Spacer).modifier) },
         listOf(

@@ -3,7 +3,7 @@ package ui.dynamic
 import android.view.View
 import app.action.Payload
 import content.render.ContentMapper
-import flow.result.toFlow
+import app.resolve.toFlow
 import kotlinx.coroutines.flow.first
 
 /**

@@ -1,6 +1,6 @@
 package app.ads.config2
 
-import flow.state.observe
+import flow.state.state
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.map
 fun flattenList(request: DefaultAdRequest): Flow<Any?> {
     // An equal list is not re-emitted, and flatMapLatest stops emitting the old list once a new
     // one arrives.
-    return request.observe()
+    return request.state()
         .map { it.items }
         .distinctUntilChanged()
         .flatMapLatest { it.asFlow() }

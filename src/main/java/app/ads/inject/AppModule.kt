@@ -45,9 +45,9 @@ import nativeads.AdFactory
 import navcore.ScreenBundleHandler
 import navdestinations.activityDefinition
 import navdestinations.flow
-import navdestinations.fragmentBinding
+import event.dispatch.createNamedFlow
 import navfragments.fragmentDefinition
-import navigation.declareDefinitionFor
+import di.events.ObserverModule
 import navqualifiers.qualifierOf
 import navresults.BundleConsumer
 import org.koin.core.module.Module
@@ -64,7 +64,7 @@ private val nativeAdQualifier: Qualifier = named("NativeIntAd")
 
 fun createCoreModule(): Module = module {
     includes(createAdModule())
-    factory<AdPreferencesStore>(definition = DefinitionWrapper { AdPreferences(get()) })
+    factory<AdPreferencesStore>(definition = DefinitionWrapper { AdPreferences(util.Preferences.getInstance()) })
     factory<FlagProvider>(definition = DefinitionWrapper { StoredFlagProvider(get()) })
     factory<AdPreferenceQuery> { AdPreferenceQueryImpl(get()) }
     factory<AdStateHolder>(definition = DefinitionWrapper { AdStateHolder() })
@@ -89,7 +89,7 @@ fun createCoreModule(): Module = module {
 
 private fun createAdModule(): Module = module {
 
-    declareDefinitionFor(OldAdMobNativeBannerScreen::class) {
+    ObserverModule.declareDefinitionFor(this, OldAdMobNativeBannerScreen::class) {
         flow(
             BannerAdFragment::class.fragmentDefinition { screen: OldAdMobNativeBannerScreen, _ ->
                 BannerAdFragment.newInstanceForPlace(screen.adPlaceId, NativeBannerStyles.getLayoutRes(screen.adShowStyle))
@@ -105,13 +105,13 @@ private fun createAdModule(): Module = module {
         ScreenBundleHandler(screenClass, BundleConsumer { _: Bundle -> })
     } bind ScreenBundleHandler::class
 
-    declareDefinitionFor(AdMobNativeBannerScreen::class) {
-        NativeBannerFragment::class.fragmentBinding { screen: AdMobNativeBannerScreen, fragment ->
-            NativeBannerFragment.bind(screen, fragment)
+    ObserverModule.declareDefinitionFor(this, AdMobNativeBannerScreen::class) {
+        createNamedFlow(NativeBannerFragment::class) { screen, fragment ->
+            NativeBannerFragment.bind(screen as AdMobNativeBannerScreen, fragment as NativeBannerFragment)
         }
     }
 
-    declareDefinitionFor(FullScreenAdScreen::class) {
+    ObserverModule.declareDefinitionFor(this, FullScreenAdScreen::class) {
         AdMobNativeFullScreenAdActivity::class.activityDefinition { screen: FullScreenAdScreen, intent ->
             AdMobNativeFullScreenAdActivity.createIntent(screen, intent)
         }

@@ -4,15 +4,14 @@ import app.splash.LoadState
 import app.splash.SplashViewState
 import app.splash.updateEvents
 import app.splash.withNavigate
-import app.events2.createFirst
-import app.events2.createFourth
-import app.events2.createThird
-import app.ads.flag.AdFlag
+import app.events2.DispatchBuildersKt.createFirst
+import app.events2.DispatchBuildersKt.createFourth
+import app.events2.DispatchBuildersKt.createThird
+import navigation.AdFlag
 import app.ads.placement.InterstitialAdScreen
+import flow.state.OneTimeEvent
 import flow.state.Update
 import flow.state.createUpdate
-import flow.state.oneTimeEvent
-import flow.state.withNext
 
 // Ads may be launched once loaded, configured and the animation has ended, or once the load time limit is reached.
 private fun isAdEligible(loadState: LoadState): Boolean =
@@ -20,7 +19,7 @@ private fun isAdEligible(loadState: LoadState): Boolean =
   loadState.isLoadTimeLimitReached
 
 // Applies the step and builds the launch effect only when it makes the state eligible for the first time.
-fun SplashViewState.applyStep(update: (SplashViewState) -> SplashViewState): Update {
+fun SplashViewState.applyStep(update: (SplashViewState) -> SplashViewState): Update<SplashViewState> {
   // Eligibility is compared before and after the step, so the launch effect is built only on the
   // transition; later steps just update the state.
   val wasEligible = isAdEligible(loadState)
@@ -29,7 +28,7 @@ fun SplashViewState.applyStep(update: (SplashViewState) -> SplashViewState): Upd
          else createUpdate(newState)
 }
 
-private fun SplashViewState.buildLaunchEffect(): Update {
+private fun SplashViewState.buildLaunchEffect(): Update<SplashViewState> {
 
   // The loading animation checks come first, so VIP status alone selects AdFlag only when no
   // loading animation is pending.
@@ -46,9 +45,9 @@ private fun SplashViewState.buildLaunchEffect(): Update {
 
     else -> updateEvents {
       it.copy(
-        navigate = withNext(
-          oneTimeEvent(createThird(AdFlag(true))),
+        navigate = OneTimeEvent(
           createFourth(InterstitialAdScreen("app_launch_full", "splash_screen_interstitial_ad")),
+          OneTimeEvent(createThird(AdFlag(true))),
         ))
     }
   }

@@ -4,18 +4,18 @@ import app.splash.SplashViewState
 import app.splash.updateLoadState
 import flow.state.Message2
 import flow.state.Update
-import flow.state.messageName
+import flow.state.msgName
 
-object InterstitialLaunchFlow : Message2 {
+object InterstitialLaunchFlow : Message2<SplashViewState> {
 
   /**
    * Marks the animation ended; the launch effect fires only if this completes eligibility.
    */
-  override fun reduce(state: SplashViewState): Update =
+  override fun invoke(state: SplashViewState): Update<SplashViewState> =
     state.applyStep {
       it.updateLoadState { it.copy(isAnimationEnded = true) }
     }
 
-  override fun toString(): String = messageName(this)
+  override fun toString(): String = msgName(this)
 
 }

@@ -4,7 +4,7 @@ import app.splash.SplashViewState
 import app.splash.updateEvents
 import app.splash.updateLoadState
 import app.splash.withNavigate
-import app.events2.createThird
+import app.events2.DispatchBuildersKt.createThird
 import app.ads.placement.Home
 import flow.state.Message2
 import flow.state.OneTimeEvent
@@ -15,9 +15,9 @@ import flow.state.createUpdate
  * Stores whether the user is VIP. VIP users get their ads marked as loaded, other users are
  * sent to Home; in both cases the loading animation is requested.
  */
-data class OnAdInitializationRequiredMsg(val isVipUser: Boolean) : Message2 {
+data class OnAdInitializationRequiredMsg(val isVipUser: Boolean) : Message2<SplashViewState> {
 
-  override fun reduce(state: SplashViewState): Update {
+  override fun invoke(state: SplashViewState): Update<SplashViewState> {
 
     // The flag is stored before branching, so the check below sees this message's value, not the
     // previous state's.

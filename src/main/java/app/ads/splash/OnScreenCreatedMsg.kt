@@ -15,9 +15,9 @@ import flow.state.createUpdate
  * Stores the created screen and, unless initialization has already started, marks it as
  * started and launches the initial effects.
  */
-data class OnScreenCreatedMsg(val screen: ScreenId) : Message2 {
+data class OnScreenCreatedMsg(val screen: ScreenId) : Message2<SplashViewState> {
 
-  override fun reduce(state: SplashViewState): Update = when {
+  override fun invoke(state: SplashViewState): Update<SplashViewState> = when {
 
     // The screen is stored on both branches. isInitializing makes a repeated OnScreenCreatedMsg
     // only update the screen, without launching these four effects again.

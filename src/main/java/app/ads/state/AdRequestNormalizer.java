@@ -7,7 +7,7 @@ import app.banner3.BannerViewState;
 
 import app.events2.EventProvider;
 
-import flow.state.Event;
+import flow.state.EventConsumer;
 import flow.state.Message2;
 import flow.state.Msgs;
 import flow.state.OneTimeEvent;
@@ -24,7 +24,7 @@ public final class AdRequestNormalizer implements Message2 {
     * other state is returned unchanged.
     */
    private BannerViewState adjustRequest(BannerViewState state) {
-      Event event = state.getEvents().getLatest();
+      EventConsumer event = state.getEvents().getLatest();
       return event instanceof OneTimeEvent && ((EventProvider)((OneTimeEvent)event).getContent()).getEvent() instanceof AdEvent
          ? BannerStateUpdates.withNavigation(state)
          : state;
@@ -37,7 +37,7 @@ public final class AdRequestNormalizer implements Message2 {
          viewState = adjustRequest(BannerViewState.copy$default(viewState, null, true, null, null, 13, null));
       }
 
-      return Msgs.update$default(viewState, null, 1, null);
+      return Msgs.createUpdate(viewState);
    }
 
    private AdRequestNormalizer() {

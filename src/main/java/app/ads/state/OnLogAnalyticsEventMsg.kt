@@ -9,11 +9,11 @@ import flow.state.createSingleUpdate
 
 data class OnLogAnalyticsEventMsg(
     private val event: Event,
-) : Message2 {
+) : Message2<BannerViewState> {
 
-    override fun invoke(state: BannerViewState): Update {
+    override fun invoke(state: BannerViewState): Update<BannerViewState> {
         // State stays unchanged; the message only emits a command to log the event.
-        return state.createSingleUpdate(
+        return createSingleUpdate(state,
             LogAnalyticsEventCommand(
                 event = event
             )

@@ -9,9 +9,9 @@ import flow.state.createSingleUpdate
 
 data class OnScreenCreatedMsg(
     private val screen: AdPlaceId,
-) : Message2 {
+) : Message2<BannerViewState> {
 
-    override fun invoke(state: BannerViewState): Update {
+    override fun invoke(state: BannerViewState): Update<BannerViewState> {
         // The screen is stored in state, and its raw value identifies which ad unit ids to load.
         val newState = state.copy(
             screen = screen,
@@ -21,6 +21,6 @@ data class OnScreenCreatedMsg(
             screen = screen.value
         )
 
-        return newState.createSingleUpdate(command)
+        return createSingleUpdate(newState, command)
     }
 }

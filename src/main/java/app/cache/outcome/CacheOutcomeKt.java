@@ -1,6 +1,6 @@
 package app.cache.outcome;
 
-import analytics.AnalyticsString;
+import analytics.AnalyticsStringData;
 import analytics.EventSink;
 import analytics.ResultParam;
 import analytics.StatusKeys;
@@ -17,13 +17,13 @@ public abstract class CacheOutcomeKt {
      * Status param recording a cache miss under the shared status key.
      */
     public static final ResultParam cacheMissResult() {
-        ResultParam.Companion factory = ResultParam.Companion;
-        return factory.of(StatusKeys.getStatusKey(), AnalyticsString.validate("cache_miss"));
+        ResultParam.ResultParamFactory factory = ResultParam.FACTORY;
+        return factory.create(StatusKeys.getStatusKey(), AnalyticsStringData.validate("cache_miss"));
     }
 
     public static final ResultParam cacheHitResult() {
-        ResultParam.Companion factory = ResultParam.Companion;
-        return factory.of(StatusKeys.getStatusKey(), AnalyticsString.validate("cache_hit"));
+        ResultParam.ResultParamFactory factory = ResultParam.FACTORY;
+        return factory.create(StatusKeys.getStatusKey(), AnalyticsStringData.validate("cache_hit"));
     }
 
     /**
@@ -41,7 +41,7 @@ public abstract class CacheOutcomeKt {
 
     public static final void emitOutcomeOrMap(EventSink dispatcher,
                                               Object result,
-                                              Function1<? super Throwable, AnalyticsString> errorKey) {
+                                              Function1<? super Throwable, AnalyticsStringData> errorKey) {
         ResultParam outcome = CacheOutcomeKt.toOutcomeOrMap(result, errorKey);
         dispatcher.removeParam(outcome);
     }
@@ -56,18 +56,18 @@ public abstract class CacheOutcomeKt {
         if (err == null) {
             return cacheResultFor((CacheResult) value);
         }
-        return ResultParam.Companion.failure();
+        return ResultParam.FACTORY.errorParam();
     }
 
     private static final ResultParam toOutcomeOrMap(Object value,
-                                                    Function1<? super Throwable, AnalyticsString> errorKey) {
+                                                    Function1<? super Throwable, AnalyticsStringData> errorKey) {
         Throwable err = value instanceof Result.Failure ? ((Result.Failure) value).exception : null;
         if (err == null) {
             return cacheResultFor((CacheResult) value);
         }
         // errorKey runs only for failures and turns the exception into the reason string.
-        AnalyticsString analyticsString = (AnalyticsString) errorKey.invoke(err);
-        return ResultParam.Companion.failureWithReason(analyticsString.getValue());
+        AnalyticsStringData analyticsString = (AnalyticsStringData) errorKey.invoke(err);
+        return ResultParam.FACTORY.statusParam(analyticsString.getValue());
     }
 
     private static final ResultParam cacheResultFor(CacheResult result) {

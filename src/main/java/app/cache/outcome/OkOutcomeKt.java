@@ -1,6 +1,6 @@
 package app.cache.outcome;
 
-import analytics.AnalyticsString;
+import analytics.AnalyticsStringData;
 import analytics.EventSink;
 import analytics.ResultParam;
 import analytics.StatusKeys;
@@ -12,7 +12,7 @@ public abstract class OkOutcomeKt {
 
     public static final void emitOutcomeOrMap(EventSink dispatcher,
                                               Object result,
-                                              Function1<? super Throwable, AnalyticsString> errorKey) {
+                                              Function1<? super Throwable, AnalyticsStringData> errorKey) {
         ResultParam outcome = OkOutcomeKt.toOutcomeOrMap(result, errorKey);
         dispatcher.removeParam(outcome);
     }
@@ -22,17 +22,17 @@ public abstract class OkOutcomeKt {
      * failure and turns the exception into the reason.
      */
     public static final ResultParam toOutcomeOrMap(Object value,
-                                                   Function1<? super Throwable, AnalyticsString> errorKey) {
+                                                   Function1<? super Throwable, AnalyticsStringData> errorKey) {
         Throwable err = value instanceof Result.Failure ? ((Result.Failure) value).exception : null;
         if (err == null) {
             return OkOutcomeKt.okResult();
         }
-        AnalyticsString analyticsString = (AnalyticsString) errorKey.invoke(err);
-        return ResultParam.Companion.failureWithReason(analyticsString.getValue());
+        AnalyticsStringData analyticsString = (AnalyticsStringData) errorKey.invoke(err);
+        return ResultParam.FACTORY.statusParam(analyticsString.getValue());
     }
 
     private static final ResultParam okResult() {
-        ResultParam.Companion factory = ResultParam.Companion;
-        return factory.of(StatusKeys.getStatusKey(), AnalyticsString.validate("ok"));
+        ResultParam.ResultParamFactory factory = ResultParam.FACTORY;
+        return factory.create(StatusKeys.getStatusKey(), AnalyticsString.validate("ok"));
     }
 }

@@ -1,7 +1,7 @@
 package app.connect.di
 
-import app.analytics.AnalyticsRequest
-import app.analytics.analyticsRequest
+import analytics.AnalyticsRequest
+import analytics.analyticsRequest
 import app.list.diff.ConnectModeViewModel
 import app.loader.StateHolder
 import app.vpn.command.ActionCmd

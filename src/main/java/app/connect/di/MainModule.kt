@@ -2,7 +2,7 @@ package app.connect.di
 
 import admob.AdSettings
 import analytics.AnalyticsRequest
-import analytics.AnalyticsTracker
+import tracking.AnalyticsTracker
 import analytics.analyticsRequest
 import android.os.Bundle
 import app.content.FlowSource
@@ -107,8 +107,8 @@ private object ModuleDefinition {
         fun create(scope: Scope): Dispatcher {
             // The VpnDialogFragment result bundle is turned into a Dispatcher through
             // getResultBundle.
-            val contract = VpnDialogFragment::class.createNamed(
-                resultConverter = VpnDialogFragment.Companion::getResultBundle
+            val contract = createNamed(VpnDialogFragment::class,
+                resultMapper = { VpnDialogFragment.Companion.getResultBundle(it as Boolean) }
             )
             return contract
         }

@@ -4,11 +4,11 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.meldazo.MeldaZoViewState
-import app.events2.createFourth
+import app.events2.DispatchBuildersKt.createFourth
 import app.feature.FlowRepository
 import app.features.BrowserFeatureFlag
 import app.livedata.SingleLiveEvent
-import app.screens.PrivacyBrowserScreen
+import navigation.NavigationEvents
 import app.settings.SourceSelector
 import app.viewmodel2.StateViewModel
 import analytics.AnalyticsEvents
@@ -45,7 +45,7 @@ class ConnectionViewModel(
 
     fun refresh() {
         loadPrivacyFlag()
-        refreshEvents.postValue(createFourth(PrivacyBrowserScreen))
+        refreshEvents.postValue(createFourth(NavigationEvents))
     }
 
     fun onConnectionStateChanged(state: AllStateService.VpnState) {

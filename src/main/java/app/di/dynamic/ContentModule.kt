@@ -11,7 +11,7 @@ import app.dynamiccontent.ui.DynamicContentFragment
 import app.filter.ConditionFilter
 import app.inject.DefinitionWrapper
 import di.events.initFragmentModule
-import event.dispatch.fragmentBinding
+import event.dispatch.createNamedFlow
 import flow.state.StateFunctions
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -59,8 +59,8 @@ fun create(): Module = module {
 
     // Binds DynamicContentFragment to DynamicContentScreen in the fragment module.
     initFragmentModule(DynamicContentScreen::class) {
-        DynamicContentFragment::class.fragmentBinding { screen, fragment ->
-            DynamicContentFragment.bind(screen, fragment)
+        createNamedFlow(DynamicContentFragment::class) { screen, fragment ->
+            DynamicContentFragment.bind(screen as DynamicContentScreen, fragment as DynamicContentFragment)
         }
     }
 }

@@ -15,12 +15,12 @@ import app.dynamic2.DynamicContentResolver
 import app.inject.DefinitionWrapper
 import app.remoteconfig.FlowProvider
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.serialization.modules.SerializersModule
 import org.koin.core.module.Module
 import org.koin.core.qualifier.StringQualifier
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module
-import registry.ClassifierRegistry
 import registry.createModuleRegistry
 import tracking.AnalyticsTracker
 
@@ -55,12 +55,12 @@ fun Module.registerModules() {
  */
 fun createModule(): Module = module {
     // 注册表：由所有 ContentContribution 的类型与值构建
-    single<ClassifierRegistry>(qualifier = qualifier) {
+    single<SerializersModule>(qualifier = qualifier) {
         // Built once and cached, so contributions registered after the first resolution are
         // missing from the registry.
         val flows = getAll<ContentContribution>().map { it.type to it.dispatcher }
         createModuleRegistry(flows)
-    }.bind<ClassifierRegistry>()
+    }.bind<SerializersModule>()
 
     // 动态内容解析链
     factory<DynamicContentResolver> {

@@ -8,7 +8,7 @@ import app.dynamic.content.DynamicContentGroupRef
 import condition.ValueTokenizer
 import content.ref.ContentRefs
 import dispatchers.dispatcher
-import flow.state.CommandExecutor
+import flow.state.FlowProvider
 import kotlin.reflect.KClass
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
@@ -22,7 +22,7 @@ import ui.definition.ViewTypes
  * @param clazz    命令类
  * @param block    命令处理器工厂
  */
-fun Module.singleton(clazz: KClass<*>, block: (Scope) -> CommandExecutor) {
+fun Module.singleton(clazz: KClass<*>, block: (Scope) -> FlowProvider<*>) {
     // Koin keys definitions by type and qualifier. Qualifying by class keeps one FlowBinding per
     // command class, and registering a class twice collides.
     val definition = single(

@@ -2,12 +2,14 @@ package app.di.modules
 
 import app.events2.AsyncProcessor
 import app.events2.Dispatcher
+import app.events2.Event
+import app.events2.ParametersSource
 import app.vpn.ConnectVpnService
 import app.vpn.DisconnectVpnService
 import app.vpn2.ServiceStarter
 import com.free.allconnect.service.AllConnectService
 import di.events.ObserverModule
-import event.dispatch.EventFlows
+import event.dispatch.createSimple
 import fragment.host.FragmentHostConfig
 import org.koin.core.module.Module
 import org.koin.core.parameter.ParametersHolder
@@ -42,29 +44,29 @@ object ApiModule {
 
     private object SettingsServiceFactory {
         fun create(scope: Scope): Dispatcher {
-            return EventFlows.createSimple(
-                action = scope.get<ServiceStarter>()
+            return createSimple(
+                scope.get<ServiceStarter>()
             )
         }
     }
 
     private object ActionFactory {
         fun create(scope: Scope): Dispatcher {
-            return EventFlows.createSimple(
-                action = ActionHandler
+            return createSimple(
+                ActionHandler
             )
         }
 
-        private object ActionHandler : AsyncProcessor<DisconnectVpnService, FragmentHostConfig> {
+        private object ActionHandler : AsyncProcessor {
             /**
              * Both process and invoke route to handle, so either entry point behaves the same.
              */
-            override fun process(event: DisconnectVpnService, parameters: FragmentHostConfig) {
-                handle(event, parameters)
+            override fun process(event: Event, parameters: ParametersSource) {
+                handle(event as DisconnectVpnService, parameters as FragmentHostConfig)
             }
 
-            override fun invoke(action: DisconnectVpnService, holder: FragmentHostConfig) {
-                handle(action, holder)
+            override fun invoke(action: Any?, holder: Any?): Any? {
+                return handle(action as DisconnectVpnService, holder as FragmentHostConfig)
             }
 
             fun handle(action: DisconnectVpnService, holder: FragmentHostConfig) {

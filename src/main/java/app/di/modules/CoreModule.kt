@@ -15,7 +15,7 @@ import connection.ConnectionStateProvider
 import connection.DefaultActionNameMapper
 import di.events.ObserverModule
 import di.qualifier.ClassQualifiers
-import event.dispatch.EventFlows
+import event.dispatch.createSimple
 import network.NetworkServiceBinder
 import org.koin.core.module.Module
 import org.koin.core.parameter.ParametersHolder
@@ -100,8 +100,8 @@ object CoreModule {
 
         private object ProfileDefinition {
             fun create(scope: Scope): Dispatcher {
-                return EventFlows.createSimple(
-                    action = VpnPermissionHandler
+                return createSimple(
+                    VpnPermissionHandler
                 )
             }
         }

@@ -14,22 +14,22 @@ import kotlinx.serialization.json.Json
  */
 val screenHeight = ValueTokenizer(
     prefix = "ScreenHeight(",
-    postfix = ")",
-    serialize = { context, value ->
+    suffix = ")",
+    formatter = { context, value ->
         with(context) { (value as HeightDp).encodeHeight() }
     },
-    deserialize = { context, string ->
+    parser = { context, string ->
         with(context) { string.decodeHeight() }
     },
 )
 
 val screenWidth = ValueTokenizer(
     prefix = "ScreenWidth(",
-    postfix = ")",
-    serialize = { context, value ->
+    suffix = ")",
+    formatter = { context, value ->
         with(context) { (value as WidthDp).encodeWidth() }
     },
-    deserialize = { context, string ->
+    parser = { context, string ->
         with(context) { string.decodeWidth() }
     }
 )

@@ -21,8 +21,9 @@ import app.dynamiccontent.viewstate.DynamicContentViewState
 import app.msg.OnScreenCreatedMsg
 import app.msg.started
 import app.msg.stopped
-import app.navigation.Navigator
-import app.util2.findParentNavController
+import app.events2.EventBus
+import app.events2.EventProvider
+import app.util2.FragmentNavigation
 import flow.state.send
 import flow.state.state
 import kotlinx.coroutines.flow.collectLatest
@@ -91,7 +92,7 @@ internal class DynamicContentFragment : Fragment() {
         // Both collections run only while the view lifecycle is at least STARTED, and restart each
         // time it returns there.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.state
+            viewModel.state()
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .collectLatest(::renderState)
         }
@@ -111,11 +112,11 @@ internal class DynamicContentFragment : Fragment() {
     }
 
     private fun renderState(state: DynamicContentViewState) {
-        state.eventHandler.consume(action = navigator::navigate)
+        state.eventHandler.consume(Unit) { navigator.subscribe(it as EventProvider) }
     }
 
     /**
      * Looked up on every navigation, never cached.
      */
-    private val navigator: Navigator get() = findParentNavController()
+    private val navigator: EventBus get() = FragmentNavigation.findParentNavController(this)
 }

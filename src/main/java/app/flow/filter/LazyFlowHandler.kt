@@ -1,7 +1,7 @@
 package app.flow.filter
 
 import app.condition2.ConditionRoot
-import condition.LocaleMatches
+import app.condition2.Locale2
 import effect.OneTimeEffect
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -14,21 +14,21 @@ class LazyFlowHandler(
     private val flowProvider: OneTimeEffect<Flow<String>>
 ) : Func2<ConditionRoot, Flow<Boolean>> {
 
-    private fun wrapFlow(locale: LocaleMatches): Flow<Boolean> =
+    private fun wrapFlow(locale: Locale2): Flow<Boolean> =
         FilteredFlow(flow = flowProvider(), locale = locale)
 
     /**
-     * A when used as an expression with one branch compiles only while LocaleMatches is the sole
+     * A when used as an expression with one branch compiles only while Locale2 is the sole
      * ConditionRoot subtype.
      */
     override fun flowFor(conditionRoot: ConditionRoot): Flow<Boolean> =
         when(conditionRoot) {
-            is LocaleMatches -> wrapFlow(conditionRoot)
+            is Locale2 -> wrapFlow(conditionRoot)
         }
 
     private class FilteredFlow(
         private val flow: Flow<String>,
-        private val locale: LocaleMatches
+        private val locale: Locale2
     ) : Flow<Boolean> {
         override suspend fun collect(collector: FlowCollector<Boolean>) {
             flow.collect(FilteringCollector(stepper = collector, locale = locale))
@@ -37,7 +37,7 @@ class LazyFlowHandler(
 
     private class FilteringCollector(
         private val stepper: FlowCollector<Boolean>,
-        private val locale: LocaleMatches
+        private val locale: Locale2
     ) : FlowCollector<String> {
         /**
          * Maps each upstream string to exactly one Boolean, reading the locale value anew on every

@@ -18,7 +18,7 @@ import advertising.registry.MediationRegistrar
 import analytics.Tracker
 import analytics.primary.PrimaryTracker
 import analytics.secondary.SecondaryTracker
-import app.actions.ActionHandler
+import app.events2.Event
 import app.advertising.config.IronSourceDefaultConfig
 import app.advertising.ironsource.CacheHitSource
 import app.advertising.ironsource.DelegatingFlagGate
@@ -32,8 +32,9 @@ import app.lifecycle.IronSourceActivityCallbacks
 import app.pelrira.PelriRaCache
 import di.events.ObserverModule
 import dispatchers.DispatcherFactory
-import event.dispatch.DelegatingFlows
-import event.dispatch.FragmentFlows
+import event.dispatch.create
+import event.dispatch.createNamedFlow
+import event.launch.EventInterceptor
 import fragment.host.FragmentHostConfig
 import kotlin.reflect.KClass
 import kotlinx.coroutines.flow.Flow
@@ -42,7 +43,7 @@ import kotlinx.coroutines.flow.map
 import org.koin.core.module.Module
 import org.koin.core.qualifier.StringQualifier
 import org.koin.core.qualifier.named
-import app.inject.Scope
+import org.koin.core.scope.Scope
 import org.koin.dsl.bind
 import org.koin.dsl.module
 
@@ -92,7 +93,7 @@ fun createModule(callbackFactory: (Scope) -> (Any?) -> Unit): Module =
 
         // Banner events are handed to IronSourceBannerFragment.handle with the matching fragment.
         ObserverModule.declareDefinitionFor(this, BannerEvent::class) {
-            FragmentFlows.createNamedFlow(IronSourceBannerFragment::class) { event, fragment ->
+            createNamedFlow(IronSourceBannerFragment::class) { event, fragment ->
                 IronSourceBannerFragment.handle(event, fragment)
             }
         }
@@ -124,9 +125,9 @@ fun createModule(callbackFactory: (Scope) -> (Any?) -> Unit): Module =
         // Every InitIronSourceEvent calls initAds on the shared initializer, passing the current
         // fragment host.
         ObserverModule.declareDefinitionFor(this, InitIronSourceEvent::class) {
-            DelegatingFlows.create(
-                object : ActionHandler<InitIronSourceEvent> {
-                    override suspend fun collect(action: InitIronSourceEvent, fragmentHost: FragmentHostConfig) {
+            create(
+                object : EventInterceptor {
+                    override suspend fun intercept(action: Event, fragmentHost: FragmentHostConfig) {
                         get<IronSourceInitializer>().initAds(fragmentHost)
                     }
                 })

@@ -1,12 +1,12 @@
 package app.nativead.messages
 
 import ads.util.getLoadedAdSourceId
-import app.events2.closeEventFor
+import app.events2.DispatchBuildersKt.createFirst
 import com.google.android.gms.ads.nativead.NativeAd
 import flow.state.Message2
+import flow.state.OneTimeEvent
 import flow.state.Update
-import flow.state.consumable
-import flow.state.next
+import flow.state.createUpdate
 import fullscreen.FullScreenNativeState
 import logging.LogContext
 import logging.LogLevel
@@ -22,8 +22,8 @@ import screens.ScreenOnScreenSystem
 data class OnFullScreenNativeAdObjectReceivedMsg(
     private val nativeAd: NativeAd?,
     private val screen: ScreenOnScreenSystem
-) : Message2 {
-    override fun invoke(state: FullScreenNativeState): Update {
+) : Message2<FullScreenNativeState> {
+    override fun invoke(state: FullScreenNativeState): Update<FullScreenNativeState> {
         // Returns from inside let, so the close path below runs only for a null ad.
         nativeAd?.let{
             val level = LogLevel.DEBUG
@@ -36,8 +36,8 @@ data class OnFullScreenNativeAdObjectReceivedMsg(
             Logger2.current()
                 .takeIf { logger -> logger.isLoggable(level) }
                 ?.let { logger -> logger.log(level, tags.prefixMessage(LogTags.getClassTag(this)), message(logger.context)) }
-            return next(state.copy(
-                nativeAd = consumable(nativeAd)
+            return createUpdate(state.copy(
+                nativeAd = OneTimeEvent(nativeAd)
             ))
         }
 
@@ -51,9 +51,9 @@ data class OnFullScreenNativeAdObjectReceivedMsg(
             ?.let { logger -> logger.log(level, tags.prefixMessage(LogTags.getClassTag(this)), message(logger.context)) }
 
         // Closes the screen carried by this message, not state.screen.
-        return next(
+        return createUpdate(
             state.copy(
-                close = consumable(closeEventFor(screen))
+                close = OneTimeEvent(createFirst(screen))
             )
         )
     }

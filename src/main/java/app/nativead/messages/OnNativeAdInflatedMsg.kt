@@ -2,8 +2,8 @@ package app.nativead.messages
 
 import flow.state.Message2
 import flow.state.Update
-import flow.state.messageName
-import flow.state.next
+import flow.state.createUpdate
+import flow.state.msgName
 import fullscreen.FullScreenNativeState
 import logging.LogContext
 import logging.LogLevel
@@ -15,9 +15,9 @@ import logging.MessagePrefix
 /**
  * Only logs; the state is passed on unchanged and no command is issued.
  */
-object OnNativeAdInflatedMsg : Message2 {
+object OnNativeAdInflatedMsg : Message2<FullScreenNativeState> {
 
-    override fun invoke(state: FullScreenNativeState): Update {
+    override fun invoke(state: FullScreenNativeState): Update<FullScreenNativeState> {
         val level = LogLevel.DEBUG
         val tags = MessagePrefix.NoPrefix
         val message: (LogContext) -> LogMessage = {
@@ -27,13 +27,13 @@ object OnNativeAdInflatedMsg : Message2 {
             .takeIf { logger -> logger.isLoggable(level) }
             ?.let { logger -> logger.log(level, tags.prefixMessage(LogTags.getClassTag(this)), message(logger.context)) }
 
-        return next(state)
+        return createUpdate(state)
     }
 
     /**
      * Uses messageName instead of the default object text in logs.
      */
     override fun toString(): String =
-        messageName(this)
+        msgName(this)
 
 }

@@ -2,7 +2,7 @@ package app.nativead.messages
 
 import flow.state.Message2
 import flow.state.Update
-import flow.state.next
+import flow.state.createUpdate
 import fullscreen.FullScreenNativeState
 import logging.LogContext
 import logging.LogLevel
@@ -18,8 +18,8 @@ import screens.ScreenOnScreenSystem
  */
 data class OnScreenCreatedMsg(
     val screen: ScreenOnScreenSystem
-) : Message2 {
-    override fun invoke(state: FullScreenNativeState): Update {
+) : Message2<FullScreenNativeState> {
+    override fun invoke(state: FullScreenNativeState): Update<FullScreenNativeState> {
         val level = LogLevel.DEBUG
         val tags = MessagePrefix.NoPrefix
         val message: (LogContext) -> LogMessage = {
@@ -29,7 +29,7 @@ data class OnScreenCreatedMsg(
             .takeIf { logger -> logger.isLoggable(level) }
             ?.let { logger -> logger.log(level, tags.prefixMessage(LogTags.getClassTag(this)), message(logger.context)) }
 
-        return next(state.copy(
+        return createUpdate(state.copy(
             screen = screen
         ))
     }

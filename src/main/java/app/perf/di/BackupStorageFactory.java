@@ -1,14 +1,14 @@
 package app.perf.di;
 
 import dagger.internal.Preconditions;
-import inject.InstanceSupplier;
+import dagger.internal.Factory;
 import storage.StorageProvider;
 
 @SuppressWarnings({
         "unchecked",
         "rawtypes"
 })
-public final class BackupStorageFactory implements InstanceSupplier {
+public final class BackupStorageFactory implements Factory {
     private final PerfDependencies module;
 
     public BackupStorageFactory(PerfDependencies module) {

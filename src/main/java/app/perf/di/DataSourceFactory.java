@@ -2,13 +2,13 @@ package app.perf.di;
 
 import core.AppInstance;
 import dagger.internal.Preconditions;
-import inject.InstanceSupplier;
+import dagger.internal.Factory;
 
 @SuppressWarnings({
         "unchecked",
         "rawtypes"
 })
-public final class DataSourceFactory implements InstanceSupplier {
+public final class DataSourceFactory implements Factory {
     private final PerfDependencies module;
 
     public DataSourceFactory(PerfDependencies module) {

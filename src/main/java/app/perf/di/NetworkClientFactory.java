@@ -1,14 +1,14 @@
 package app.perf.di;
 
 import dagger.internal.Preconditions;
-import inject.InstanceSupplier;
+import dagger.internal.Factory;
 import network.NetworkClient;
 
 @SuppressWarnings({
         "unchecked",
         "rawtypes"
 })
-public final class NetworkClientFactory implements InstanceSupplier {
+public final class NetworkClientFactory implements Factory {
     private final PerfDependencies module;
 
     public NetworkClientFactory(PerfDependencies module) {

@@ -1,13 +1,13 @@
 package app.perf.di;
 
 import dagger.internal.Preconditions;
-import inject.InstanceSupplier;
+import dagger.internal.Factory;
 
 @SuppressWarnings({
         "unchecked",
         "rawtypes"
 })
-public final class PerfConfigFactory implements InstanceSupplier {
+public final class PerfConfigFactory implements Factory {
     private final PerfDependencies module;
 
     public PerfConfigFactory(PerfDependencies module) {

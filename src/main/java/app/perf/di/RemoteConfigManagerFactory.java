@@ -3,13 +3,13 @@ package app.perf.di;
 import com.google.firebase.perf.config.RemoteConfigManager;
 
 import dagger.internal.Preconditions;
-import inject.InstanceSupplier;
+import dagger.internal.Factory;
 
 @SuppressWarnings({
         "unchecked",
         "rawtypes"
 })
-public final class RemoteConfigManagerFactory implements InstanceSupplier {
+public final class RemoteConfigManagerFactory implements Factory {
     private final PerfDependencies module;
 
     public RemoteConfigManagerFactory(PerfDependencies module) {

@@ -3,13 +3,13 @@ package app.perf.di;
 import com.google.firebase.perf.session.SessionManager;
 
 import dagger.internal.Preconditions;
-import inject.InstanceSupplier;
+import dagger.internal.Factory;
 
 @SuppressWarnings({
         "unchecked",
         "rawtypes"
 })
-public final class SessionManagerFactory implements InstanceSupplier {
+public final class SessionManagerFactory implements Factory {
     private final PerfDependencies module;
 
     public SessionManagerFactory(PerfDependencies module) {

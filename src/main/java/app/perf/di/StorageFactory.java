@@ -1,14 +1,14 @@
 package app.perf.di;
 
 import dagger.internal.Preconditions;
-import inject.InstanceSupplier;
+import dagger.internal.Factory;
 import storage.StorageProvider;
 
 @SuppressWarnings({
         "unchecked",
         "rawtypes"
 })
-public final class StorageFactory implements InstanceSupplier {
+public final class StorageFactory implements Factory {
     private final PerfDependencies module;
 
     public StorageFactory(PerfDependencies module) {

@@ -209,7 +209,7 @@ public class RateDialogFragment extends DialogFragment implements View.OnClickLi
     }
 
     private void navigateToStore(Unit unused) {
-        navigator().subscribe(DispatchBuildersKt.build(NoOpHandler.INSTANCE));
+        navigator().subscribe(DispatchBuildersKt.createThird(NoOpHandler.INSTANCE));
     }
 
     private void onDismissRequested(Unit ignore) {

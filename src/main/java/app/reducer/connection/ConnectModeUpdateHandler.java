@@ -28,9 +28,9 @@ public final class ConnectModeUpdateHandler implements Message2 {
         // Order matters: a non-idle screen or an unchanged mode leaves the state as it is before
         // the connection is looked at.
         if (!ConnectViewStateKt.isIdle(connectViewState)) {
-            dVar = Msgs.createUpdate(connectViewState, null, 1, null);
+            dVar = Msgs.createUpdate(connectViewState);
         } else if (connectViewState.getConnectModeState().getConnectMode() == this.connectMode) {
-            dVar = Msgs.createUpdate(connectViewState, null, 1, null);
+            dVar = Msgs.createUpdate(connectViewState);
         } else {
             // Without a live connection the mode is switched straight away by a command.
             if (!(connectViewState.getConnectionState() instanceof VpnState.Connected)) {
@@ -40,8 +40,8 @@ public final class ConnectModeUpdateHandler implements Message2 {
                 ConnectViewState newState = ConnectViewState.copy(connectViewState, null, null, null, null, new NewConnectMode(this.connectMode), 0, null, 111, null);
                 // In the copy above, mask 111 (binary 1101111) clears only bit 4, so only the
                 // fifth argument, the NewConnectMode, replaces a field.
-                ConnectViewState commands = ReducerUtils.withCommand(newState, DispatchBuildersKt.dispatch(ReconnectConfirmation.INSTANCE));
-                dVar = Msgs.createUpdate(commands, null, 1, null);
+                ConnectViewState commands = ReducerUtils.withCommand(newState, DispatchBuildersKt.createThird(ReconnectConfirmation.INSTANCE));
+                dVar = Msgs.createUpdate(commands);
             }
         }
         return dVar;

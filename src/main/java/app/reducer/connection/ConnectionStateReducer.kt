@@ -10,28 +10,27 @@ import app.vpn.command.AnalyticsCmd
 import app.vpn.command.ProbeCmd
 import app.vpn.command.VpnStatusCmd
 import app.vpn.state2.VpnState
-import events2.third
+import app.events2.DispatchBuildersKt.createThird
 import flow.state.Message2
 import flow.state.Update
 import flow.state.createSingleUpdate
 import flow.state.createUpdate
 import flow.state.msgName
-import flow.state.noCommands
 
-object ConnectionStateReducer : Message2 {
+object ConnectionStateReducer : Message2<ConnectViewState> {
 
     /**
      * The outcome of a connect-button press depends on the current VPN state, as the analytics
      * names show.
      */
-    override fun reduce(c: ConnectViewState): Update {
+    override fun invoke(c: ConnectViewState): Update<ConnectViewState> {
         return when (c.connectionState) {
             is VpnState.Connected -> handleDisconnect(c)
             VpnState.Connecting -> handleStopConnecting(c)
             is VpnState.Disabled -> handleLoading(c)
             // A press during disconnecting or while disconnected changes nothing.
-            VpnState.Disconnecting -> noCommands(c)
-            VpnState.Disconnected -> noCommands(c)
+            VpnState.Disconnecting -> createUpdate(c)
+            VpnState.Disconnected -> createUpdate(c)
         }
     }
 
@@ -39,11 +38,11 @@ object ConnectionStateReducer : Message2 {
      * Connected: nothing is disconnected yet. The operation becomes Idle and a confirmation is
      * shown, because OnDisconnectConfirmationResultMsg expects Idle.
      */
-    private fun handleDisconnect(c: ConnectViewState): Update {
+    private fun handleDisconnect(c: ConnectViewState): Update<ConnectViewState> {
         return createSingleUpdate(
             ReducerUtils.withCommand(
                 c.copy(operation = Idle),
-                DisconnectConfirmation.third()
+                createThird(DisconnectConfirmation)
             ),
             AnalyticsCmd(AnalyticsEvents.buttonClick("disconnect"))
         )
@@ -53,11 +52,11 @@ object ConnectionStateReducer : Message2 {
      * Connecting: the service is interrupted without confirmation. Succeeded makes the following
      * Disabled state reset to Ready without a disconnection report.
      */
-    private fun handleStopConnecting(c: ConnectViewState): Update {
+    private fun handleStopConnecting(c: ConnectViewState): Update<ConnectViewState> {
         return createSingleUpdate(
             ReducerUtils.withCommand(
                 c.copy(operation = ConnectState.Finished.Succeeded),
-                DisconnectVpnService(DisconnectVpnService.DisconnectType.INTERRUPT).third()
+                createThird(DisconnectVpnService(DisconnectVpnService.DisconnectType.INTERRUPT))
             ),
             AnalyticsCmd(AnalyticsEvents.buttonClick("stop_connecting"))
         )
@@ -68,7 +67,7 @@ object ConnectionStateReducer : Message2 {
      * Succeeded. Otherwise a new connection starts in Stopped, the state
      * OnNetworkConnectedBeforeVpnConnectionResultMsg expects.
      */
-    private fun handleLoading(c: ConnectViewState): Update {
+    private fun handleLoading(c: ConnectViewState): Update<ConnectViewState> {
         return when (c.operation) {
             is ConnectState.Active.DataCollection,
             is ConnectState.Active.Loading -> {
@@ -89,5 +88,5 @@ object ConnectionStateReducer : Message2 {
         }
     }
 
-    override fun toString(): String = msgName()
+    override fun toString(): String = msgName(this)
 }

@@ -6,25 +6,24 @@ import app.screen.connection.IdleState
 import app.server2.isValid
 import app.vpn.ConnectVpnService
 import app.vpn.command.ReportIllegalStateCmd
-import events2.third
+import app.events2.DispatchBuildersKt.createThird
 import flow.state.EventConsumer
 import flow.state.Message2
+import flow.state.OneTimeEvent
 import flow.state.Update
 import flow.state.createSingleUpdate
-import flow.state.noCommands
-import flow.state.oneTime
-import flow.state.toConsumer
+import flow.state.createUpdate
 import android.util.Log
-import prefs.Preferences
+import util.Preferences
 import app.ads.placement.InterstitialAdScreen
 
 data class OnConnectionDataLoadedMsg(
     private val authToken: String,
     private val expectedOperation: ConnectState.Active.DataCollection,
     private val isVipUser: Boolean
-) : Message2 {
+) : Message2<ConnectViewState> {
 
-    override fun reduce(c: ConnectViewState): Update {
+    override fun invoke(c: ConnectViewState): Update<ConnectViewState> {
         // A late result is rejected unless the operation still equals the DataCollection value
         // this load was started for. The token is stored before validation.
         return ReducerUtils.expectState(c, expectedOperation) { c ->
@@ -32,13 +31,13 @@ data class OnConnectionDataLoadedMsg(
         }
     }
 
-    private fun reduceData(c: ConnectViewState): Update {
+    private fun reduceData(c: ConnectViewState): Update<ConnectViewState> {
         return if (c.operation is ConnectState.Active) {
             // Both a valid server and a non-empty token are needed to start the service. Otherwise
             // the state resets to Ready, the idle screen is shown and the invalid model is
             // reported.
             if (c.currentServer.isValid && c.authToken.isNotEmpty()) {
-                noCommands(
+                createUpdate(
                     c.copy(
                         operation = ConnectState.Active.Starting,
                         navigate = c
@@ -46,17 +45,17 @@ data class OnConnectionDataLoadedMsg(
                                 // Navigation starts the VPN service with the stored token and
                                 // server. addAdIfNeeded may attach an ad screen to the same
                                 // consumer.
-                                ConnectVpnService(
+                                OneTimeEvent(ConnectVpnService(
                                     authToken = it.authToken,
                                     currentServer = it.currentServer,
-                                ).third().toConsumer()
+                                ).let(::createThird))
                             }
                             .let { addAdIfNeeded(it) }
                     )
                 )
             } else {
                 createSingleUpdate(
-                    ReducerUtils.withCommand(ReducerUtils.resetState(c), IdleState.third()),
+                    ReducerUtils.withCommand(ReducerUtils.resetState(c), createThird(IdleState)),
                     ReportIllegalStateCmd("connection model is invalid, cannot start VPN service")
                 )
             }
@@ -74,15 +73,15 @@ data class OnConnectionDataLoadedMsg(
         return if (isVipUser) {
             consumer
         } else {
-            val isTimerOn: Boolean = Preferences.instance().getBoolean(
+            val isTimerOn: Boolean = Preferences.getInstance().getBoolean(
                 "key_rewarded_ad_not_shown"
             )
             if (isTimerOn) {
-                consumer.oneTime(
+                OneTimeEvent(
                     InterstitialAdScreen(
                         "vpn_connection_status_full",
                         "interstitial_ad_on_vpn_start_screen_id"
-                    ).third()
+                    ).let(::createThird), consumer
                 )
             } else {
                 Log.i("AdmobDebug", "Skipping connect ads shit!")

@@ -7,40 +7,40 @@ import app.vpn.command.HandleVpnDisconnectionCmd
 import app.vpn.command.ProbeCmd
 import app.vpn.command.VpnStatusCmd
 import app.vpn.state2.VpnState
-import events2.third
+import app.events2.DispatchBuildersKt.createThird
 import flow.state.Message2
 import flow.state.Update
 import flow.state.createSingleUpdate
-import flow.state.noCommands
+import flow.state.createUpdate
 import app.screen.connection.IdleState
 
 data class OnConnectionStateUpdatedMsg(
     private val newConnectionState: VpnState
-) : Message2 {
+) : Message2<ConnectViewState> {
 
     /**
      * Connected while an Active operation is running means the connect flow has finished: reset to
      * Ready and show the loaded screen. Otherwise only a probe is issued.
      */
-    private fun handleAwaitingServer(c: ConnectViewState): Update {
+    private fun handleAwaitingServer(c: ConnectViewState): Update<ConnectViewState> {
         return if (c.operation is ConnectState.Active) {
-            noCommands(
-                ReducerUtils.withCommand(ReducerUtils.resetState(c), LoadedState.third())
+            createUpdate(
+                ReducerUtils.withCommand(ReducerUtils.resetState(c), createThird(LoadedState))
             )
         } else {
             createSingleUpdate(c, ProbeCmd)
         }
     }
 
-    private fun handleConnectionChange(c: ConnectViewState): Update {
+    private fun handleConnectionChange(c: ConnectViewState): Update<ConnectViewState> {
         // Only reached from the Disabled branch of reduceNewState, so the cast holds.
         val state = c.connectionState as VpnState.Disabled
         // Branch order matters: a failure during an active operation wins. Suspended, set by a
         // confirmed reconnect, restarts in Stopped. Succeeded ends quietly. Any other Finished
         // state reports the connection duration.
         return if (state.reason == VpnState.Disabled.DisabledReason.FAILURE && c.operation is ConnectState.Active) {
-            noCommands(
-                ReducerUtils.withCommand(ReducerUtils.resetState(c), IdleState.third())
+            createUpdate(
+                ReducerUtils.withCommand(ReducerUtils.resetState(c), createThird(IdleState))
             )
         } else if (c.operation == ConnectState.Paused.Suspended) {
             createSingleUpdate(
@@ -48,7 +48,7 @@ data class OnConnectionStateUpdatedMsg(
                 VpnStatusCmd
             )
         } else if (c.operation == ConnectState.Finished.Succeeded) {
-            noCommands(ReducerUtils.resetState(c))
+            createUpdate(ReducerUtils.resetState(c))
         } else if (c.operation is ConnectState.Finished) {
             createSingleUpdate(
                 ReducerUtils.resetState(c),
@@ -58,17 +58,17 @@ data class OnConnectionStateUpdatedMsg(
                 )
             )
         } else {
-            noCommands(c)
+            createUpdate(c)
         }
     }
 
-    private fun reduceNewState(c: ConnectViewState): Update {
+    private fun reduceNewState(c: ConnectViewState): Update<ConnectViewState> {
         return when (c.connectionState) {
             is VpnState.Connected -> handleAwaitingServer(c)
             is VpnState.Disabled -> handleConnectionChange(c)
             VpnState.Disconnecting,
             VpnState.Connecting,
-            VpnState.Disconnected -> noCommands(c)
+            VpnState.Disconnected -> createUpdate(c)
         }
     }
 
@@ -82,7 +82,7 @@ data class OnConnectionStateUpdatedMsg(
      * The new state is stored first, so the branches read newConnectionState through
      * c.connectionState.
      */
-    override fun reduce(c: ConnectViewState): Update {
+    override fun invoke(c: ConnectViewState): Update<ConnectViewState> {
         val newModel = withNewState(c)
         return reduceNewState(newModel)
     }

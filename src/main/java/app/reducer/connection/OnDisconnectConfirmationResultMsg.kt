@@ -8,30 +8,30 @@ import app.vpn.command.ActionCmd
 import flow.state.Message2
 import flow.state.Update
 import flow.state.appendCommand
-import flow.state.noCommands
+import flow.state.createUpdate
 
 data class OnDisconnectConfirmationResultMsg(
     private val result: ConfirmationType.ConfirmationResult
-) : Message2 {
+) : Message2<ConnectViewState> {
 
     /**
      * Delegates to OnVpnDisconnectionRequiredMsg with Cancelled as the resulting operation, then
      * appends ActionCmd after its commands.
      */
-    private fun onDisconnectConfirmed(c: ConnectViewState): Update {
+    private fun onDisconnectConfirmed(c: ConnectViewState): Update<ConnectViewState> {
         return appendCommand(
             OnVpnDisconnectionRequiredMsg(c.operation, ConnectState.Finished.Cancelled).runOperation(c),
             ActionCmd
         )
     }
 
-    private fun onDisconnectCancelled(c: ConnectViewState): Update {
-        return noCommands(
+    private fun onDisconnectCancelled(c: ConnectViewState): Update<ConnectViewState> {
+        return createUpdate(
             ReducerUtils.resetState(c)
         )
     }
 
-    override fun reduce(c: ConnectViewState): Update {
+    override fun invoke(c: ConnectViewState): Update<ConnectViewState> {
         // Valid only while Idle, the state set when the confirmation was shown. Declining returns
         // to Ready with no command.
         return ReducerUtils.expectState(c, Idle) { c ->

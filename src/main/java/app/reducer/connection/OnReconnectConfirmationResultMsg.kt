@@ -10,11 +10,11 @@ import flow.state.Message2
 import flow.state.Update
 import flow.state.appendCommand
 import flow.state.createSingleUpdate
-import flow.state.noCommands
+import flow.state.createUpdate
 
-data class OnReconnectConfirmationResultMsg(private val result: ConfirmationType.ConfirmationResult) : Message2 {
+data class OnReconnectConfirmationResultMsg(private val result: ConfirmationType.ConfirmationResult) : Message2<ConnectViewState> {
 
-    private fun handleConfirmed(c: ConnectViewState): Update {
+    private fun handleConfirmed(c: ConnectViewState): Update<ConnectViewState> {
         // The cast holds because reduce checks for NewConnectMode before calling this.
         val operation = c.operation as NewConnectMode
         // Disconnecting with Suspended makes the following Disabled state restart the connection.
@@ -28,13 +28,13 @@ data class OnReconnectConfirmationResultMsg(private val result: ConfirmationType
     /**
      * Declining keeps the current connection and returns the operation to Ready.
      */
-    private fun handleRejected(c: ConnectViewState): Update {
-        return noCommands(
+    private fun handleRejected(c: ConnectViewState): Update<ConnectViewState> {
+        return createUpdate(
             ReducerUtils.resetState(c)
         )
     }
 
-    override fun reduce(c: ConnectViewState): Update {
+    override fun invoke(c: ConnectViewState): Update<ConnectViewState> {
         // A result arriving for any other operation is only reported, and the state is left
         // unchanged.
         return if (c.operation is NewConnectMode) {

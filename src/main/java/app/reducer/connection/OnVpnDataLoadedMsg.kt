@@ -3,7 +3,7 @@ package app.reducer.connection
 import app.connect.ConnectOperation
 import app.connect2.ConnectViewState
 import app.vpn.command.ObtainConnectionDataCmd
-import flow.state.Message
+import flow.state.Message2
 import flow.state.createSingleUpdate
 
 /**
@@ -12,7 +12,7 @@ import flow.state.createSingleUpdate
  *  one for the callback to succeed
  */
 data class OnVpnDataLoadedMsg(val expectedOperation: ConnectOperation.Connecting.Loading) :
-  Message {
+  Message2<ConnectViewState> {
   
   fun runOperation(c: ConnectViewState) =
     expectState(c, expectedOperation) {

@@ -2,10 +2,10 @@ package app.reducer.connection
 
 import app.connect.ConnectOperation
 import app.connect2.ConnectViewState
-import app.events.createThird
+import app.events2.DispatchBuildersKt.createThird
 import app.vpn.DisconnectVpnService
-import flow.state.Message
-import flow.state.updateWithCommand
+import flow.state.Message2
+import flow.state.createUpdate
 
 /**
  * Called when the VPN must be disconnected before the action can proceed.
@@ -17,16 +17,16 @@ import flow.state.updateWithCommand
 data class OnVpnDisconnectionRequiredMsg(
   private val expectedOperation: ConnectOperation,
   val nextOperation: ConnectOperation
-) : Message {
+) : Message2<ConnectViewState> {
   
   fun runOperation(c: ConnectViewState) =
     expectState(c, expectedOperation) {
         // The state and the disconnect command go out in one update, so later messages for this
         // flow can expect nextOperation once disconnection is reported.
-        withCommand(
+        createUpdate(withCommand(
           it.copy(operation = nextOperation),
           createThird(DisconnectVpnService())
-        ).updateWithCommand()
+        ))
       }
   
   override operator fun invoke(c: ConnectViewState) = runOperation(c)

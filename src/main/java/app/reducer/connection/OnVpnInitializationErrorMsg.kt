@@ -2,10 +2,10 @@ package app.reducer.connection
 
 import app.connect.ConnectOperation
 import app.connect2.ConnectViewState
-import app.events.createThird
+import app.events2.DispatchBuildersKt.createThird
 import app.screen.connection.IdleState
-import flow.state.Message
-import flow.state.updateWithCommand
+import flow.state.Message2
+import flow.state.createUpdate
 
 /**
  * Called when the VPN could not be initialized.
@@ -13,7 +13,7 @@ import flow.state.updateWithCommand
  *  for the callback to succeed
  */
 internal data class OnVpnInitializationErrorMsg(private val expectedOperation: ConnectOperation.Connecting.DataCollection) :
-  Message {
+  Message2<ConnectViewState> {
   
   /**
    * The reset happens only while the matching DataCollection operation is current. It clears the
@@ -22,10 +22,10 @@ internal data class OnVpnInitializationErrorMsg(private val expectedOperation: C
   fun runOperation(c: ConnectViewState) =
     expectState(c, expectedOperation) {
       // Resets the state and emits the idle event
-      withCommand(
+      createUpdate(withCommand(
         it.resetState(),
         createThird(IdleState)
-      ).updateWithCommand()
+      ))
     }
   
   override operator fun invoke(c: ConnectViewState) = runOperation(c)

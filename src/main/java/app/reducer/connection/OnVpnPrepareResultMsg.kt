@@ -3,37 +3,37 @@ package app.reducer.connection
 import app.connect.ConnectOperation
 import app.connect2.ConnectViewState
 import app.dialog.DialogScreen
-import app.events.createThird
+import app.events2.DispatchBuildersKt.createThird
 import app.layouts.DialogStrings
 import app.vpn.VpnPreparation.PrepareResult
 import app.vpn.command.AwaitVpnDataLoadCmd
-import flow.state.Message
+import flow.state.Message2
 import flow.state.Update
 import flow.state.createSingleUpdate
-import flow.state.updateWithCommand
+import flow.state.createUpdate
 
 /**
  * Called with the outcome of the VPN preparation.
  * @param result - the outcome of the preparation
  */
-data class OnVpnPrepareResultMsg(val result: PrepareResult) : Message {
+data class OnVpnPrepareResultMsg(val result: PrepareResult) : Message2<ConnectViewState> {
   private fun cancelState(c: ConnectViewState) =
-		c.resetState().updateWithCommand()
+		createUpdate(c.resetState())
 	
-	private fun notAvailableState(c: ConnectViewState): Update {
+	private fun notAvailableState(c: ConnectViewState): Update<ConnectViewState> {
 		val message = when (result) {
 			// Only the locked case gets its own message. NOT_AVAILABLE_OTHER and every other
 			// result use the generic text.
 			PrepareResult.NOT_AVAILABLE_LOCKED -> DialogStrings.vpnLockedMessage
 			else -> DialogStrings.vpnUnavailableMessage
 		}
-		return withCommand(
+		return createUpdate(withCommand(
 				c.resetState(),
 				createThird(DialogScreen(DialogStrings.vpnUnavailableTitle, message, false))
-			).updateWithCommand()
+			))
 	}
 	
-	private fun preparedState(c: ConnectViewState): Update {
+	private fun preparedState(c: ConnectViewState): Update<ConnectViewState> {
 		// Each prepared attempt gets a fresh id, so requestId 4 becomes Loading(5) and operations
 		// from an older attempt carry a different id.
 		val nextId = c.requestId + 1

@@ -15,7 +15,7 @@ public final class PassThroughHandler implements Message2 {
      * Returns the given state unchanged; mask 1 leaves the second argument at its default.
      */
     public Update handle(ConnectViewState connectViewState) {
-        return Msgs.createUpdate(connectViewState, null, 1, null);
+        return Msgs.createUpdate(connectViewState);
     }
 
     @Override

@@ -17,8 +17,8 @@ object ReducerUtils {
     fun expectState(
         c: ConnectViewState,
         expected: ConnectState,
-        block: (ConnectViewState) -> Update
-    ): Update {
+        block: (ConnectViewState) -> Update<ConnectViewState>
+    ): Update<ConnectViewState> {
         return if (c.operation == expected) {
             block(c)
         } else {

@@ -5,10 +5,10 @@ import app.connect2.ConnectViewState;
 import app.events2.DispatchBuildersKt;
 import app.screen.connection.ConnectionStoppedReportScreen;
 import app.singleton.DefaultHandler;
-import flow.state.ConsumerFactory;
 import flow.state.EventFlows;
 import flow.state.Message2;
 import flow.state.Msgs;
+import flow.state.OneTimeEvents;
 import flow.state.Update;
 
 public final class VpnDisconnectedHandler implements Message2 {
@@ -28,15 +28,15 @@ public final class VpnDisconnectedHandler implements Message2 {
      */
     private final ConnectViewState applyVipState(ConnectViewState state) {
         if (isVipUser) {
-            ConnectViewState command = ReducerUtils.withCommand(state, DispatchBuildersKt.dispatch(new ConnectionStoppedReportScreen(false, 1, null)));
+            ConnectViewState command = ReducerUtils.withCommand(state, DispatchBuildersKt.createThird(new ConnectionStoppedReportScreen(false, 1, null)));
 
             state = command;
         } else {
             // Non-VIP users see an interstitial ad before the report screen
             state = ConnectViewState.copy(state, null, null, null, null, null, 0,
-                    EventFlows.oneTimeEvent(
-                            ConsumerFactory.create(DispatchBuildersKt.dispatch(new ConnectionStoppedReportScreen(true)), null, 1, null),
-                            DispatchBuildersKt.dispatch(new InterstitialAdScreen("vpn_disconnection_status_full", "interstitial_ad_on_report_screen_id"))),
+                    EventFlows.INSTANCE.oneTimeEvent(
+                            OneTimeEvents.createDefault(DispatchBuildersKt.createThird(new ConnectionStoppedReportScreen(true)), null, 1, null),
+                            DispatchBuildersKt.createThird(new InterstitialAdScreen("vpn_disconnection_status_full", "interstitial_ad_on_report_screen_id"))),
                     63, null);
         }
         // For non-VIP users, mask 63 (binary 0111111) replaces only the seventh argument, the
@@ -49,12 +49,12 @@ public final class VpnDisconnectedHandler implements Message2 {
         // The rating prompt takes precedence: when isRateRequired is set, isVipUser is not
         // consulted.
         if (isRateRequired) {
-            ConnectViewState command = ReducerUtils.withCommand(state, DispatchBuildersKt.dispatch(DefaultHandler.INSTANCE));
+            ConnectViewState command = ReducerUtils.withCommand(state, DispatchBuildersKt.createThird(DefaultHandler.INSTANCE));
 
-            update = Msgs.createUpdate(command, null, 1, null);
+            update = Msgs.createUpdate(command);
         } else {
             ConnectViewState newState = applyVipState(state);
-            update = Msgs.createUpdate(newState, null, 1, null);
+            update = Msgs.createUpdate(newState);
         }
         return update;
     }

@@ -7,7 +7,7 @@ import app.outcome.IdentityMarker
 import kotlinx.coroutines.flow.first
 
 fun selectorFor(booleanExpected: Boolean): Expression =
-        if (booleanExpected) IdentityMarker else EmptyTag
+        if (booleanExpected) IdentityMarker.INSTANCE else EmptyTag.INSTANCE
 
 suspend fun awaitValue(
         flowConstructor: FlowSource,

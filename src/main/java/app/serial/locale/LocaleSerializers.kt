@@ -8,16 +8,16 @@ import kotlinx.serialization.serializer
 import locale.LocaleTag
 
 // The tag is written inside "Locale(...)" without the quotes of its JSON string form.
-val localeTokenizer = ValueTokenizer<AppLocale>(
-    pattern = "Locale(",
+val localeTokenizer = ValueTokenizer(
+    prefix = "Locale(",
     suffix = ")",
-    encoder = { ctx, value ->
+    formatter = { ctx, value ->
         ctx.encodeToString(
             ctx.serializersModule.serializer<LocaleTag>(),
-            value.tag
+            (value as AppLocale).tag
         ).unquote()
     },
-    decoder = { ctx, value ->
+    parser = { ctx, value ->
         AppLocale(
             ctx.decodeFromString(
                 ctx.serializersModule.serializer<LocaleTag>(),

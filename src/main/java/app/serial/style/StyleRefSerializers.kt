@@ -69,12 +69,12 @@ private class AlwaysTrueFilter : (TextMatcher, JsonElement) -> Boolean {
  * The object form is listed before the bare string form.
  */
 val styleRefSerializer = DiscriminatedSerializer(
-    serializerName = "StyleRef",
+    tag = "StyleRef",
     descriptor = descriptor,
-    encodeElementName = StyleRefIdEncoder(),
+    encoder = StyleRefIdEncoder(),
     decoders = listOf(
         StyleRefIdReader(),
         StyleRefNameReader()
     ),
-    matcher = AlwaysTrueFilter()
+    condition = AlwaysTrueFilter()
 )

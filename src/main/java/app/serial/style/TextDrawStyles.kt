@@ -7,8 +7,8 @@ import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.serializer
 import selectors.DiscriminatedSerializer
-import selectors.constantValueSerializer
-import selectors.createDiscriminatedSerializer
+import selectors.ConstantValueSerializer
+import selectors.createSingleChildSelector
 import text.style.ColorStyle
 import text.style.TextDrawStyle
 
@@ -55,17 +55,17 @@ private class ColorStyleValueReader : (Json, JsonElement) -> Any? {
     }
 }
 
-val colorStyle = createDiscriminatedSerializer(
-    name = "ColorStyle",
-    encodeElementName = ColorStyleEncoder(),
+val colorStyle = createSingleChildSelector(
+    subtypeName = "ColorStyle",
+    encoder = ColorStyleEncoder(),
     decoders = listOf(
         ColorStyleIdReader(),
         ColorStyleValueReader()
     )
 )
 
-val unspecifiedStyle = constantValueSerializer(
-    serializerName = "Unspecified",
+val unspecifiedStyle = ConstantValueSerializer(
+    key = "Unspecified",
     value = TextDrawStyle.Unspecified
 )
 
@@ -82,10 +82,10 @@ private class TextDrawStyleSelector : (TextDrawStyle) -> KSerializer<*> {
 }
 
 val textDrawStyle = DiscriminatedSerializer(
-    serializerName = "TextDrawStyle",
-    serializers = listOf(
+    tag = "TextDrawStyle",
+    selectors = listOf(
         unspecifiedStyle,
         colorStyle
     ),
-    selector = TextDrawStyleSelector()
+    selectSerializer = TextDrawStyleSelector()
 )

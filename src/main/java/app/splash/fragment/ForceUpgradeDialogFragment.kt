@@ -9,8 +9,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import app.splash.ForceUpgradeViewState
-import app.util2.findParentNavController
+import app.util2.FragmentNavigation
 import app.events2.EventBus
+import app.events2.EventProvider
 import app.mapping3.ItemMapper
 import garmerio.free.vpn.unblock.proxy.R
 import flow.state.send
@@ -27,7 +28,7 @@ class ForceUpgradeDialogFragment : DialogFragment() {
      * The navigator is looked up again on every access, not cached.
      */
     private val navigator: EventBus
-        get() = findParentNavController()
+        get() = FragmentNavigation.findParentNavController(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -73,8 +74,8 @@ class ForceUpgradeDialogFragment : DialogFragment() {
 
     private fun handleUpgradeState(viewState: ForceUpgradeViewState) {
         // Navigation runs only inside consume, never directly from the state.
-        viewState.navigate.consume { key ->
-            navigator.navigate(key)
+        viewState.navigate.consume(Unit) { key ->
+            navigator.subscribe(key as EventProvider)
         }
     }
 }

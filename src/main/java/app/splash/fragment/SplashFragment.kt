@@ -13,13 +13,14 @@ import androidx.lifecycle.lifecycleScope
 import animation.alignCenterInParent
 import animation.animate
 import animation.doAfterLayout
-import com.quarato.base.navigation.Navigator
+import app.events2.EventBus
+import app.events2.EventProvider
 import com.quarato.base.utils.lifecycle.viewBindingLazy
 import com.quarato.feature.splash.R
 import com.quarato.feature.splash.databinding.SplashFragmentBinding
 import com.quarato.feature.splash.presentation.activity.SplashActivity
 import app.ads.placement.Home
-import host.NavigationHost
+import fragment.host.FragmentHostConfig
 import insets.setInsetsListener
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.launchIn
@@ -33,8 +34,8 @@ import messages.screenStopped
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import store.send
-import store.state
+import flow.state.send
+import flow.state.state
 import viewmodel.SplashViewModel
 import app.splash.SplashViewState
 
@@ -45,8 +46,8 @@ internal class SplashFragment : Fragment(R.layout.splash_fragment) {
     private val viewModel: SplashViewModel by viewModel()
 
     // The navigator receives this fragment and a provider that yields the navigator itself.
-    private val navigator: Navigator by inject {
-        parametersOf(NavigationHost(this, navigatorProvider = { navigator }))
+    private val navigator: EventBus by inject {
+        parametersOf(FragmentHostConfig(fragment = this, ownerProvider = { navigator }))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -103,8 +104,8 @@ internal class SplashFragment : Fragment(R.layout.splash_fragment) {
 
     private fun observeState(state: SplashViewState) {
         with(state.events) {
-            showLoadingAnimation.consume { setupClickListener(it) }
-            navigate.consume(action = navigator::navigate)
+            showLoadingAnimation.consume(Unit) { setupClickListener(it as Long) }
+            navigate.consume(Unit) { navigator.subscribe(it as EventProvider) }
         }
     }
 

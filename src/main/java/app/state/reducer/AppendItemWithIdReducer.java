@@ -2,7 +2,7 @@ package app.state.reducer;
 
 import app.browser2.WindowState;
 import app.browser2.WindowsState;
-import flow.state.ConsumerFactory;
+import flow.state.ConsumedEvent;
 import flow.state.OneTimeEvent;
 import kotlin.collections.CollectionsKt;
 
@@ -26,7 +26,7 @@ public final class AppendItemWithIdReducer implements StateReducer {
         List updatedItems = CollectionsKt.toList((Iterable) items);
         // Mask 65342 (0xFF3E) clears bits 0, 6 and 7: the list, an event with the new id, and the
         // consumed marker. The 0L id is not applied, so the active window stays.
-        return WindowsState.copy(windowsState, updatedItems, 0L, false, false, null, null, new OneTimeEvent(item.getId(), null, 2, null), ConsumerFactory.consumed(), null, null, null, null, null, null, null, null, 65342, null);
+        return WindowsState.copy(windowsState, updatedItems, 0L, false, false, null, null, new OneTimeEvent(item.getId()), ConsumedEvent.instance, null, null, null, null, null, null, null, null, 65342, null);
     }
 
     @Override

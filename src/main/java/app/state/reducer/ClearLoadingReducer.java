@@ -1,7 +1,7 @@
 package app.state.reducer;
 
 import app.browser2.WindowsState;
-import flow.state.ConsumerFactory;
+import flow.state.ConsumedEvent;
 
 /**
  * Marks the corresponding one-time event as consumed.
@@ -14,7 +14,7 @@ public final class ClearLoadingReducer implements StateReducer {
 
     public WindowsState reduce(WindowsState windowsState) {
         // Mask 63487 (0xF7FF) clears only bit 11, so only the twelfth argument is set to consumed.
-        return WindowsState.copy(windowsState, null, 0L, false, false, null, null, null, null, null, null, null, ConsumerFactory.consumed(), null, null, null, null, 63487, null);
+        return WindowsState.copy(windowsState, null, 0L, false, false, null, null, null, null, null, null, null, ConsumedEvent.instance, null, null, null, null, 63487, null);
     }
 
     @Override

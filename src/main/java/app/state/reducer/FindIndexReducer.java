@@ -31,7 +31,7 @@ public final class FindIndexReducer implements StateReducer {
         }
         // Mask 49151 (0xBFFF) clears only bit 14, so the index goes into the fifteenth argument as
         // a boxed Integer.
-        return WindowsState.copy(windowsState, null, 0L, false, false, null, null, null, null, null, null, null, null, null, null, new OneTimeEvent(Integer.valueOf(index), null, 2, null), null, 49151, null);
+        return WindowsState.copy(windowsState, null, 0L, false, false, null, null, null, null, null, null, null, null, null, null, new OneTimeEvent(Integer.valueOf(index)), null, 49151, null);
     }
 
     @Override

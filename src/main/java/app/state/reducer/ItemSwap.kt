@@ -5,7 +5,7 @@ import app.browser2.WindowState.HomeWindow
 import app.browser2.WindowState.WebPageWindow
 import app.browser2.WindowsState
 import app.connect.util.mapFirstBrowser
-import flow.state.emptyEvent
+import flow.state.ConsumedEvent
 
 /**
  * Like ItemMerge without webViewState. It also resets swapConsumer to an empty event.
@@ -23,6 +23,6 @@ class ItemSwap(
                     is HomeWindow -> it.copy(screenshot = statusB)
                 }
             },
-            swapConsumer = emptyEvent()
+            swapConsumer = ConsumedEvent.instance
         )
 }

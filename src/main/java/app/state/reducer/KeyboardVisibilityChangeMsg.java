@@ -17,7 +17,7 @@ public final class KeyboardVisibilityChangeMsg implements StateReducer {
     public WindowsState reduce(WindowsState windowsState) {
         // Mask 61439 (0xEFFF) clears only bit 12, so only the thirteenth argument changes, to a
         // fresh event carrying the visibility.
-        return WindowsState.copy(windowsState, null, 0L, false, false, null, null, null, null, null, null, null, null, new OneTimeEvent(isVisible, null, 2, null), null, null, null, 61439, null);
+        return WindowsState.copy(windowsState, null, 0L, false, false, null, null, null, null, null, null, null, null, new OneTimeEvent(isVisible), null, null, null, 61439, null);
     }
 
     @Override

@@ -4,7 +4,7 @@ import app.browser2.NavigationState;
 import app.browser2.WindowState;
 import app.browser2.WindowsState;
 import app.connect.util.TextFormat;
-import flow.state.ConsumerFactory;
+import flow.state.ConsumedEvent;
 import flow.state.OneTimeEvent;
 import kotlin.collections.CollectionsKt;
 
@@ -26,7 +26,7 @@ public final class MarkAllReadReducer implements StateReducer {
         // Mask 64434 (0xFBB2) clears bits 0, 2, 3, 6 and 10: the new list, the first flag set to
         // false, the second set to true, an event with the active id, and the eleventh argument
         // consumed.
-        return WindowsState.copy(windowsState, updatedWindows, 0L, false, true, null, null, new OneTimeEvent(windowsState.getActiveWindowId(), null, 2, null), null, null, null, ConsumerFactory.consumed(), null, null, null, null, null, 64434, null);
+        return WindowsState.copy(windowsState, updatedWindows, 0L, false, true, null, null, new OneTimeEvent(windowsState.getActiveWindowId()), null, null, null, ConsumedEvent.instance, null, null, null, null, null, 64434, null);
     }
 
     /**

@@ -53,7 +53,7 @@ public final class RemoveItemReducer implements StateReducer {
             int targetIndex = removalIndex > CollectionsKt.getLastIndex(windowsState.getWindows()) ? removalIndex - 1 : removalIndex;
             WindowState target = (WindowState) windowsState.getWindows().get(targetIndex);
             // Mask 65469 (0xFFBD) clears bits 1 and 6: the new active id and an event carrying it.
-            result = WindowsState.copy(windowsState, null, target.getId(), false, false, null, null, new OneTimeEvent(target.getId(), null, 2, null), null, null, null, null, null, null, null, null, null, 65469, null);
+            result = WindowsState.copy(windowsState, null, target.getId(), false, false, null, null, new OneTimeEvent(target.getId()), null, null, null, null, null, null, null, null, null, 65469, null);
         } else {
             result = windowsState;
         }

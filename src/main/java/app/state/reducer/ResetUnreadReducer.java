@@ -1,7 +1,7 @@
 package app.state.reducer;
 
 import app.browser2.WindowsState;
-import flow.state.ConsumerFactory;
+import flow.state.ConsumedEvent;
 
 /**
  * Marks the corresponding one-time event as consumed.
@@ -14,7 +14,7 @@ public final class ResetUnreadReducer implements StateReducer {
     public WindowsState reduce(WindowsState windowsState) {
         // Unconditional counterpart of HideIfVisibleReducer: mask 65279 (0xFEFF) clears bit 8, so
         // only the ninth argument becomes consumed.
-        return WindowsState.copy(windowsState, null, 0L, false, false, null, null, null, null, ConsumerFactory.consumed(), null, null, null, null, null, null, null, 65279, null);
+        return WindowsState.copy(windowsState, null, 0L, false, false, null, null, null, null, ConsumedEvent.instance, null, null, null, null, null, null, null, 65279, null);
     }
 
     @Override

@@ -5,12 +5,11 @@ import app.browser2.WindowState
 import app.browser2.WindowState.WebPageWindow
 import app.browser2.WindowsState
 import app.connect.util.mapFirstBrowser
-import app.events2.toastEffect
+import app.events2.DispatchBuildersKt.createThird
 import app.messages.EmptyInputMessage
 import app.search.SearchUrlResolver
 import app.toast2.ToastScreen
 import flow.state.OneTimeEvent
-import flow.state.eventOf
 
 /**
  * Submits the typed input of the window with itemId. Blank input shows a toast, and other text is
@@ -34,7 +33,7 @@ class SendMessage(
             val result = plan!!
             when {
                 // Blank input only raises a toast; the window list stays as it was.
-                result.empty -> state.copy(toastEvent = eventOf(toastEffect(ToastScreen(EmptyInputMessage))))
+                result.empty -> state.copy(toastEvent = OneTimeEvent(createThird(ToastScreen(EmptyInputMessage))))
                 // Only an existing web page gets a textEvent; a window converted into a page does
                 // not.
                 result.existing -> update.copy(textEvent = OneTimeEvent(result.text))

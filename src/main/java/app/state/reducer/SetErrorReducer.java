@@ -3,7 +3,7 @@ package app.state.reducer;
 import app.browser2.WindowsState;
 import app.destination.DefaultDestination;
 import app.events2.DispatchBuildersKt;
-import flow.state.ConsumerFactory;
+import flow.state.OneTimeEvents;
 
 /**
  * Emits an event targeting the default destination.
@@ -16,7 +16,7 @@ public final class SetErrorReducer implements StateReducer {
     public WindowsState reduce(WindowsState windowsState) {
         // Mask 65503 (0xFFDF) clears bit 5: only the sixth argument changes, to an event for
         // DefaultDestination. The current screen is not consulted.
-        return WindowsState.copy(windowsState, null, 0L, false, false, null, ConsumerFactory.eventOf(DispatchBuildersKt.createThird(DefaultDestination.INSTANCE), null, 1, null), null, null, null, null, null, null, null, null, null, null, 65503, null);
+        return WindowsState.copy(windowsState, null, 0L, false, false, null, OneTimeEvents.createDefault(DispatchBuildersKt.createThird(DefaultDestination.INSTANCE), null, 1, null), null, null, null, null, null, null, null, null, null, null, 65503, null);
     }
 
     @Override

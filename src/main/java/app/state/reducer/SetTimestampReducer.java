@@ -1,7 +1,7 @@
 package app.state.reducer;
 
 import app.browser2.WindowsState;
-import flow.state.ConsumerFactory;
+import flow.state.ConsumedEvent;
 import flow.state.OneTimeEvent;
 
 /**
@@ -18,7 +18,7 @@ public final class SetTimestampReducer implements StateReducer {
     public WindowsState reduce(WindowsState windowsState) {
         // Mask 65343 (0xFF3F) clears bits 6 and 7: an event carrying the timestamp, with the next
         // slot consumed. The list and active id stay.
-        return WindowsState.copy(windowsState, null, 0L, false, false, null, null, new OneTimeEvent(timestamp, null, 2, null), ConsumerFactory.consumed(), null, null, null, null, null, null, null, null, 65343, null);
+        return WindowsState.copy(windowsState, null, 0L, false, false, null, null, new OneTimeEvent(timestamp), ConsumedEvent.instance, null, null, null, null, null, null, null, null, 65343, null);
     }
 
     @Override

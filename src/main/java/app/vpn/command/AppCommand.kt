@@ -10,11 +10,11 @@ import kotlinx.coroutines.flow.flow
  */
 sealed class AppCommand : AppCommand2 {
 
-    object PlaceholderHandler : FlowProvider {
+    object PlaceholderHandler : FlowProvider<Action> {
         /**
          * The cast throws ClassCastException if given any action that is not an AppCommand.
          */
-        override fun handle(action: Action) = handle(action as AppCommand)
+        override fun createFlow(action: Action) = handle(action as AppCommand)
 
         // AppCommand has no concrete subclasses, so this flow has nothing to emit.
         fun handle(cmd: AppCommand): Flow<Action2> = flow {

@@ -19,8 +19,8 @@ data class AwaitVpnDataLoadCmd(
 
     class AwaitVpnDataLoadHandler(
         private val repository: StateHolder
-    ) : FlowProvider {
-        override fun handle(action: Action) = handle(action as AwaitVpnDataLoadCmd)
+    ) : FlowProvider<Action> {
+        override fun createFlow(action: Action) = handle(action as AwaitVpnDataLoadCmd)
 
         /**
          * The flow is cold: the wait starts only when collected, and it emits one message at most.

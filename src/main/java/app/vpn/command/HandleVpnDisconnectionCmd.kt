@@ -20,8 +20,8 @@ data class HandleVpnDisconnectionCmd(
     class HandleVpnDisconnectionHandler(
         private val repository: VpnRateRules,
         private val clock: Logger2
-    ) : FlowProvider {
-        override fun handle(action: Action) = handle(action as HandleVpnDisconnectionCmd)
+    ) : FlowProvider<Action> {
+        override fun createFlow(action: Action) = handle(action as HandleVpnDisconnectionCmd)
 
         fun handle(cmd: HandleVpnDisconnectionCmd): Flow<Action2> = flow {
             // The duration check runs before clock() is called and collected.

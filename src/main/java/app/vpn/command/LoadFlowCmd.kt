@@ -2,9 +2,9 @@ package app.vpn.command
 
 import app.reducer.connection.ConnectHandler
 import app.vpn.state.DatabaseProvider
+import flow.state.EventFlows
 import flow.state.FlowProvider
 import flow.state.commandName
-import flow.state.eventFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.map
@@ -21,7 +21,7 @@ object LoadFlowCmd : AppCommand2 {
             // Each new server value cancels the previous event collection.
             return source.serverFlow()
                 .transformLatest { server ->
-                    emitAll(eventFlow(server))
+                    emitAll(EventFlows.eventFlow(server))
                 }
                 .map { 
                     // Every event becomes the same ConnectHandler value, so its content is dropped

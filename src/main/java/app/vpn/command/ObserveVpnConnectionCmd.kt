@@ -17,8 +17,8 @@ data object ObserveVpnConnectionCmd : AppCommand2 {
 
     class ObserveVpnConnectionHandler(
         private val provider: ConnectModeFlowProvider
-    ) : FlowProvider {
-        override fun handle(action: Action) = handle(action as ObserveVpnConnectionCmd)
+    ) : FlowProvider<Action> {
+        override fun createFlow(action: Action) = handle(action as ObserveVpnConnectionCmd)
 
         // provider() is called once, when handle runs, not again for each collection of the
         // returned flow.

@@ -13,13 +13,13 @@ data class UpdateCurrentConnectModeCmd(val connectMode: ConnectMode) : AppComman
 
     class UpdateCurrentConnectModeHandler(
         private val repository: ConnectModeRepository
-    ) : FlowProvider {
+    ) : FlowProvider<Action> {
 
         /**
          * Throws ClassCastException if this handler receives any action other than
          * UpdateCurrentConnectModeCmd.
          */
-        override fun provide(action: Action): Flow<Nothing> =
+        override fun createFlow(action: Action): Flow<Nothing> =
             updateConnectMode(action as UpdateCurrentConnectModeCmd)
 
         /**

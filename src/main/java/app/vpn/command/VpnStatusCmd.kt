@@ -20,8 +20,8 @@ data object VpnStatusCmd : AppCommand2 {
 
     class VpnStatusHandler(
         private val source: NetworkStatusProvider
-    ) : FlowProvider {
-        override fun handle(action: Action) = handle(action as VpnStatusCmd)
+    ) : FlowProvider<Action> {
+        override fun createFlow(action: Action) = handle(action as VpnStatusCmd)
 
         fun handle(cmd: VpnStatusCmd): Flow<Action2> = flow {
             // Takes one status snapshot and stops collecting, so later network changes are not

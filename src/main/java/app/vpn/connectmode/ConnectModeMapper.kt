@@ -33,7 +33,7 @@ fun Map<String, List<String>>.buildServerGroups(): OptionSource.ConditionalOptio
         }
 
     // modes under the "ALL" key are paired with the marker that stands for every region
-    val option = wrapWith(parseModes(getValue("ALL")), IdentityMarker)
+    val option = wrapWith(parseModes(getValue("ALL")), IdentityMarker.INSTANCE)
 
     return OptionSource.ConditionalOptions(group + option)
 }

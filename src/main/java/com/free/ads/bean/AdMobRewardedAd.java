@@ -17,8 +17,8 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 import app.adclick.AdClickStatusRepository;
 import app.ads8.RewardAdManager;
-import app.common.ContextHelper;
-import app.common.Preferences;
+import app.util.AppContextHolder;
+import util.Preferences;
 
 import kotlin.Lazy;
 
@@ -54,7 +54,7 @@ public final class AdMobRewardedAd extends AdObject<RewardedAd> {
       }
 
       if(rewardedAd != null) {
-         Context context = ContextHelper.getCurrentContext();
+         Context context = AppContextHolder.getCurrentContext();
          if(context instanceof Activity) {
             rewardedAd.show((Activity)context, item -> rewardEarned.onRewardEarned(item));
             // The consumed ad is removed and a new load is started, so the queue refills after
@@ -116,7 +116,7 @@ public final class AdMobRewardedAd extends AdObject<RewardedAd> {
 
       message.append(label);
       Log.d("AdmobDebug", message.toString());
-      RewardedAd.load(ContextHelper.getCurrentContext(), placementId, request, new RewardedAdLoadCallback() {
+      RewardedAd.load(AppContextHolder.getCurrentContext(), placementId, request, new RewardedAdLoadCallback() {
          @Override
          public void onAdFailedToLoad(LoadAdError error) {
             Log.d("AdmobDebug", "RewardAd onAdFailedToLoad called");

@@ -13,7 +13,7 @@ import app.callback.AdOnRewardedCallback;
 import app.callback.RewardAdCallback;
 import app.debug.DebugLog;
 import app.logging.AdStatusLogger;
-import app.timeutil.TimeFormatter;
+import timeutil.TimeFormatter;
 import app.tracking.AdAnalytics;
 
 /**
@@ -88,7 +88,7 @@ public abstract class AdObject<T> {
       long seconds;
       long now = System.currentTimeMillis();
       if(this.cacheTime > 0L) {
-         seconds = TimeFormatter.getElapsed(now, this.cacheTime, 1000);
+         seconds = TimeFormatter.elapsedUnits(now, this.cacheTime, 1000);
       } else {
          seconds = -1L;
       }

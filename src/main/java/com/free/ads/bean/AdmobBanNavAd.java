@@ -11,7 +11,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.RequestConfiguration;
 import com.google.android.gms.ads.nativead.NativeAd;
 
-import helper.ContextHelper;
+import app.util.AppContextHolder;
 
 import java.util.List;
 
@@ -62,7 +62,7 @@ public class AdmobBanNavAd extends AdObject<NativeAd> {
 
     @Override
     public void loadAd() {
-        final Context context = ContextHelper.getAppContext();
+        final Context context = AppContextHolder.getContext();
         //  Use the builder class to load of type NativeAd.
         AdLoader.Builder builder = new AdLoader.Builder(context, adSourcesBean.getAdPlaceID());
 

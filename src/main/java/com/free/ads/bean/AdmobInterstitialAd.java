@@ -17,7 +17,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import org.koin.java.KoinJavaComponent;
 
-import helper.ContextHelper;
+import app.util.AppContextHolder;
 
 import kotlin.Lazy;
 
@@ -118,7 +118,7 @@ public class AdmobInterstitialAd extends AdObject<InterstitialAd> {
         else if (id.contains("5014567384")) log += "Disconnection Interstitial Low";
         Log.d("AdmobDebug", "Interstitial loadAd called for Id -  " + log);
         // Loads with the current context, not the app context used by the native loaders.
-        InterstitialAd.load(ContextHelper.getCurrentContext(), adSourcesBean.getAdPlaceID(), request, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(AppContextHolder.getCurrentContext(), adSourcesBean.getAdPlaceID(), request, new InterstitialAdLoadCallback() {
 
             @Override
             public void onAdLoaded(InterstitialAd interstitialAd) {
@@ -165,7 +165,7 @@ public class AdmobInterstitialAd extends AdObject<InterstitialAd> {
         // object's adItem.
         AdObject adObject = AdsManager.getInstance().findAdBySource(placementId, adPlaceId);
         InterstitialAd adItemDetail = (InterstitialAd) adObject.adItem;
-        Context context = ContextHelper.getCurrentContext();
+        Context context = AppContextHolder.getCurrentContext();
 
 
         if (context instanceof Activity) {

@@ -20,7 +20,7 @@ import com.google.android.gms.ads.rewarded.RewardItem;
 
 import org.koin.java.KoinJavaComponent;
 
-import helper.ContextHelper;
+import app.util.AppContextHolder;
 
 import kotlin.Lazy;
 
@@ -103,7 +103,7 @@ public class AdmobUnifiedAdvanceAd extends AdObject<NativeAd> {
         else if (id.contains("4603503848")) log = "HomeBanner Native Mid";
         else if (id.contains("9415463935")) log = "HomeBanner Native Low";
         Log.d("AdmobDebug", "NativeIntAd loadAd called for id: " + log);
-        final Context context = ContextHelper.getAppContext();
+        final Context context = AppContextHolder.getContext();
         //  Use the builder class to load of type NativeAd.
         AdLoader.Builder builder = new AdLoader.Builder(context, adSourcesBean.getAdPlaceID());
 
@@ -240,7 +240,7 @@ public class AdmobUnifiedAdvanceAd extends AdObject<NativeAd> {
         // place first and the placement id second, the reverse of InterstitialAdView.launch.
         if (isAdAvailable()) {
             Log.d("AdmobDebug", "NativeIntAd showAd called");
-            NativeIntAd.launch(ContextHelper.getCurrentContext(), adPlaceId, adSourcesBean.getAdPlaceID());
+            NativeIntAd.launch(AppContextHolder.getCurrentContext(), adPlaceId, adSourcesBean.getAdPlaceID());
             return true;
         }
         return false;

@@ -13,6 +13,7 @@ import ads.R
 import ads.view.NativeAdPresenter
 import app.ads.screen.AdScreenArgs
 import app.events2.EventBus
+import app.events2.EventProvider
 import app.nativead.messages.OnFullScreenNativeClosedMsg
 import app.nativead.messages.OnNativeAdInflatedMsg
 import app.nativead.messages.OnNativeAdViewsInitializedMsg
@@ -22,7 +23,7 @@ import app.window.clearLightStatusBar
 import com.google.android.gms.ads.nativead.NativeAd
 import com.quarato.base.navigation.android.fragment.NavHostFragment
 import com.quarato.feature.advertising.domain.entities.NativeAdViewState
-import flow.state.act
+import flow.state.StateSource
 import flow.state.state
 import fragment.host.FragmentHostConfig
 import kotlin.random.Random
@@ -34,7 +35,7 @@ import logging.LogTags
 import logging.Logger2
 import logging.MessagePrefix
 import logging.log
-import mvi.StateStore
+import fullscreen.FullScreenNativeState
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import app.banner2.BaseActivity
@@ -42,7 +43,7 @@ import ui.insets.applyInsets
 
 class AdMobNativeFullScreenAdActivity : BaseActivity() {
 
-    private val store: StateStore by inject()
+    private val store: StateSource<FullScreenNativeState> by inject()
     private val navHostFragment
         get() = supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
     private val navigator: EventBus by inject {
@@ -56,7 +57,7 @@ class AdMobNativeFullScreenAdActivity : BaseActivity() {
             "app_launch_full",
             1, 0
         ) {
-            store.act(OnFullScreenNativeClosedMsg)
+            store.handle(OnFullScreenNativeClosedMsg)
         }
         val nativeAdContainer = findViewById<ViewGroup>(R.id.nativeAdContainer)
         // Once the container has been attached, destroy the ad as soon as it leaves the window
@@ -70,7 +71,7 @@ class AdMobNativeFullScreenAdActivity : BaseActivity() {
             }
         }
 
-        store.act(OnNativeAdInflatedMsg)
+        store.handle(OnNativeAdInflatedMsg)
     }
 
     private fun observeState() {
@@ -103,13 +104,13 @@ class AdMobNativeFullScreenAdActivity : BaseActivity() {
             // The insets are returned unconsumed so child views still receive them.
             insets
         }
-        store.act(OnNativeAdViewsInitializedMsg)
+        store.handle(OnNativeAdViewsInitializedMsg)
     }
 
     private fun renderState(state: NativeAdViewState) {
-        state.nativeAds().consume { inflateNativeAd(it) }
-        state.navigation().consume { navigator.navigate(it) }
-        state.fragmentNavigation().consume { navHostFragment.navController.navigate(it) }
+        state.nativeAds().consume(Unit) { inflateNativeAd(it as NativeAd) }
+        state.navigation().consume(Unit) { navigator.subscribe(it as EventProvider) }
+        state.fragmentNavigation().consume(Unit) { navHostFragment.getEventBus().subscribe(it as EventProvider) }
     }
 
     private fun applyWindowAnimation() {
@@ -136,26 +137,26 @@ class AdMobNativeFullScreenAdActivity : BaseActivity() {
         // activity is destroyed.
         observeState()
 
-        store.act(OnScreenCreatedMsg(argsFrom(this)))
+        store.handle(OnScreenCreatedMsg(argsFrom(this)))
         initViews()
 
         // The callback is enabled from the start, so back presses go to the store as a close
         // message instead of finishing the activity directly.
         onBackPressedDispatcher.addCallback(object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                store.act(OnFullScreenNativeClosedMsg)
+                store.handle(OnFullScreenNativeClosedMsg)
             }
         })
     }
 
     override fun onStart() {
         super.onStart()
-        store.act(ScreenEvents.started())
+        store.handle(ScreenEvents.started())
     }
 
     override fun onStop() {
         super.onStop()
-        store.act(ScreenEvents.stopped())
+        store.handle(ScreenEvents.stopped())
     }
 
 

@@ -30,7 +30,7 @@ import messages.LifecycleMessages;
 import flow.state.StateFunctions;
 import flow.state.StateProvider;
 
-import navigation.NavCommand;
+import app.events2.EventProvider;
 
 import uistate.UiState;
 
@@ -43,7 +43,7 @@ import ads.view.AdViewBinder;
 
 import analytics.AdAnalytics;
 
-import utils.ScreenUtils;
+import m4.WindowInsetsHelper;
 
 import adcallback.AdCloseCallback;
 
@@ -94,8 +94,8 @@ public class NativeIntAd extends BaseAdActivity {
 
         // The status bar is made fully transparent, so the container is padded by the status bar
         // height to keep ad content below it.
-        ScreenUtils.setStatusBarColor(this, Color.argb(0, 0, 0, 0));
-        int statusHeight = ScreenUtils.getStatusBarHeight();
+        WindowInsetsHelper.setStatusBarColor(this, Color.argb(0, 0, 0, 0));
+        int statusHeight = WindowInsetsHelper.getStatusBarHeight();
         adContainer.setPadding(0, statusHeight, 0, 0);
         try {
             // The close callback lets the ad's own close control end the activity. A false result
@@ -124,8 +124,8 @@ public class NativeIntAd extends BaseAdActivity {
         }
     }
 
-    private Unit handleNavigation(NavCommand event) {
-        getNavHost().getNavController().navigate(event);
+    private Unit handleNavigation(EventProvider event) {
+        getNavHost().getEventBus().subscribe(event);
         return Unit.INSTANCE;
     }
 
@@ -268,6 +268,6 @@ public class NativeIntAd extends BaseAdActivity {
 
     private void handleState(UiState state) {
         Unit it = Unit.INSTANCE;
-        state.getNavigation().consume(it, event -> handleNavigation((NavCommand) event));
+        state.getNavigation().consume(it, event -> handleNavigation((EventProvider) event));
     }
 }

@@ -25,7 +25,7 @@ import app.notify.NotificationHelper;
 
 import org.koin.java.KoinJavaComponent;
 
-import utils.BasePreferences;
+import util.Preferences;
 import utils.NetworkUtils;
 
 import kotlin.Lazy;
@@ -42,7 +42,7 @@ import app.ServiceStarter;
 import app.ads8.AdsManager;
 import app.base3.AppSettings;
 import logging.AppLog;
-import timeutil.TimeUtils;
+import timeutil.TimeFormatter;
 import adlog.AdConfigLog;
 import configstats.AdConfigStats;
 import callback.NotFoundCallback;
@@ -241,8 +241,8 @@ public class AdIntentService extends Service implements Handler.Callback {
         if (!TextUtils.isEmpty(finalBody) && AdsConfigCache.isValidConfig(finalBody)) {
             AdConfigStats.track(source);
 
-            BasePreferences.getInstance().putString("key_ads_config6", finalBody);
-            BasePreferences.getInstance().putLong("key_ads_config_encode_cache_time_6", System.currentTimeMillis());
+            Preferences.getInstance().putString("key_ads_config6", finalBody);
+            Preferences.getInstance().putLong("key_ads_config_encode_cache_time_6", System.currentTimeMillis());
 
             // Reload runs before saveConfigCache, which reads getAdsConfig() for the last-updated
             // value.
@@ -316,26 +316,26 @@ public class AdIntentService extends Service implements Handler.Callback {
      * 保存广告项配置数据成功
      */
     private void saveConfigCache(String loadCountry, String loadFromWhere) {
-        BasePreferences.getInstance().putString("key_ad_param_name_6", loadCountry);
+        Preferences.getInstance().putString("key_ad_param_name_6", loadCountry);
 
         AdsConfigBean configBean = AdsManager.getInstance().getAdsConfig();
         if (configBean != null) {
             //记录广告参数配置文件的最后更新时间
-            BasePreferences.getInstance().putString("key_ad_last_update_time_6", configBean.getLastUpdated());
+            Preferences.getInstance().putString("key_ad_last_update_time_6", configBean.getLastUpdated());
         }
 
         //保存本次成功加载广告项配置的时间
-        BasePreferences.getInstance().putLong("key_ad_load_success_time_6", System.currentTimeMillis());
+        Preferences.getInstance().putLong("key_ad_load_success_time_6", System.currentTimeMillis());
         //保存本次加载广告项配置文件的来源
-        BasePreferences.getInstance().putString("key_ad_load_from_source_6", loadFromWhere);
+        Preferences.getInstance().putString("key_ad_load_from_source_6", loadFromWhere);
 
         //加载广告时的安装时间
-        BasePreferences.getInstance().putLong("key_load_ads_install_time_6", InstallInfo.getInstallTime());
+        Preferences.getInstance().putLong("key_load_ads_install_time_6", InstallInfo.getInstallTime());
         //加载广告时的安装天数
-        BasePreferences.getInstance().putLong("key_load_ads_install_days_6",
-                TimeUtils.elapsedUnits(InstallInfo.getInstallTime(), 86400000));
+        Preferences.getInstance().putLong("key_load_ads_install_days_6",
+                TimeFormatter.elapsedUnits(InstallInfo.getInstallTime(), 86400000));
         //本次是否是来自网络加载的广告数据
-        BasePreferences.getInstance().putBoolean("key_load_ads_from_network_6", true);
+        Preferences.getInstance().putBoolean("key_load_ads_from_network_6", true);
     }
 
     /**

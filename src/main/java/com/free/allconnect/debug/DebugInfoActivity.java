@@ -184,7 +184,7 @@ public class DebugInfoActivity extends BaseActivity implements View.OnClickListe
 
         stringBuilder.append("\n\nloadFromSource = " + Preferences.getInstance().getString("key_ad_load_from_source_6"));
         // Uses the same cache timestamp as above, formatted as a load time.
-        stringBuilder.append("\nloadSuccessTime  = " + TimeFormatter.formatLoadTime(time));
+        stringBuilder.append("\nloadSuccessTime  = " + TimeFormatter.format(time));
         debugTextView.setText(stringBuilder.toString());
 
         Switch unblockBanSwitch = findViewById(ViewIds.unblockBan);

@@ -106,7 +106,7 @@ class IpInfoActivity : BaseActivity(LayoutIds.activityIpInfo),
     }
 
     private fun onNavigationClick(v: View) {
-        StateFunctions.dispatch(viewModel, Msgs.of(NavigateUp))
+        StateFunctions.send(viewModel, Msgs.single(NavigateUp))
     }
 
     // Parameters handed to the event bus when it is resolved for this host.
@@ -173,12 +173,12 @@ class IpInfoActivity : BaseActivity(LayoutIds.activityIpInfo),
         // Only events for this screen's interstitial are forwarded; with no ad id, only events
         // whose screen id is also null pass.
         if (e.adScreenId == interstitialAdId) {
-            StateFunctions.dispatch(viewModel, InterstitialAdStateReceived(e))
+            StateFunctions.send(viewModel, InterstitialAdStateReceived(e))
         }
     }
 
     private fun observeEvents(events: Any) {
-        (events as EventConsumer).consume(IpInfoActivity::class.java.canonicalName) { onInterstitialEvent(it) }
+        (events as EventConsumer).consume(IpInfoActivity::class.java.canonicalName) { onInterstitialEvent(it as AdEvent) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -187,7 +187,7 @@ class IpInfoActivity : BaseActivity(LayoutIds.activityIpInfo),
         // handleViewState.
         router.flowOf(InterstitialAdScreen::class).asLiveData().observe(this,  { observeEvents(it) })
         viewModel.store.state.asLiveData().observe(this, { handleViewState(it) })
-        StateFunctions.dispatch(viewModel, DescriptorMapper)
+        StateFunctions.send(viewModel, DescriptorMapper)
     }
 
     private fun onRouterEvent(e: EventProvider) {
@@ -195,7 +195,7 @@ class IpInfoActivity : BaseActivity(LayoutIds.activityIpInfo),
     }
 
     private fun onNavHostEvent(e: EventProvider) {
-        navHostFragment.navController.handleEvent(e)
+        navHostFragment.getEventBus().subscribe(e)
     }
 
     private fun loadIpInfo() {
@@ -283,8 +283,8 @@ class IpInfoActivity : BaseActivity(LayoutIds.activityIpInfo),
     private fun handleViewState(state: IpInfoViewState) {
         // consume hands each pending event over once, so a repeated state does not replay
         // navigation.
-        state.events.routerEvents.consume(Unit) { onRouterEvent(it) }
-        state.events.navHostEvents.consume(Unit) { onNavHostEvent(it) }
+        state.events.routerEvents.consume(Unit) { onRouterEvent(it as EventProvider) }
+        state.events.navHostEvents.consume(Unit) { onNavHostEvent(it as EventProvider) }
     }
 
     private fun openInMaps() {
@@ -327,8 +327,8 @@ class IpInfoActivity : BaseActivity(LayoutIds.activityIpInfo),
     /**
      * Exposes the same bus that navigation events are subscribed to.
      */
-    override val eventBus: EventBus
-        get() = router
+    override fun getEventBus(): EventBus =
+        router
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         menuInflater.inflate(MenuIds.ipInfo, menu)

@@ -27,7 +27,7 @@ import state.ConnectionState;
 
 import org.koin.java.KoinJavaComponent;
 
-import common.AllConnectHelper;
+import app.util.AppContextHolder;
 import common.TextCodec;
 
 import kotlin.Unit;
@@ -109,7 +109,7 @@ public class AllConnectService extends Service implements AllStateService.StateL
 
     private void startAutoService() {
         // start auto ike
-        String country = CountryUtils.getCountryCode(AllConnectHelper.getContext());
+        String country = CountryUtils.getCountryCode(AppContextHolder.getContext());
         String[] list = AdsManager.getInstance().signatureIds.split(",");
         for (String ip : list) {
             if (ip.equals(country)) {
@@ -140,7 +140,7 @@ public class AllConnectService extends Service implements AllStateService.StateL
     }
 
     private void startIkeConnection(Bundle bundle) {
-        String country = CountryUtils.getCountryCode(AllConnectHelper.getContext());
+        String country = CountryUtils.getCountryCode(AppContextHolder.getContext());
         String[] list = AdsManager.getInstance().signatureIds.split(",");
         for (String ip : list) {
             if (ip.equals(country)) {
@@ -162,7 +162,7 @@ public class AllConnectService extends Service implements AllStateService.StateL
 
     private void startOpenConnection(Bundle bundle, int connectType) {
         boolean hasVpn = false;
-        String country = CountryUtils.getCountryCode(AllConnectHelper.getContext());
+        String country = CountryUtils.getCountryCode(AppContextHolder.getContext());
         String[] list = AdsManager.getInstance().signatureIds.split(",");
         for (String ip : list) {
             if (ip.equals(country)) {
@@ -170,7 +170,7 @@ public class AllConnectService extends Service implements AllStateService.StateL
                 AppLog.log("start open connectType = " + connectType);
                 ConnectionProfile profile = ProfileManager.getInstance().createProfile(bundle, connectType);
                 if (profile != null) {
-                    VPNLaunchHelper.startOpenVpn(profile, AllConnectHelper.getContext());
+                    VPNLaunchHelper.startOpenVpn(profile, AppContextHolder.getContext());
                     hasVpn = true;
                 }
             }
@@ -201,10 +201,10 @@ public class AllConnectService extends Service implements AllStateService.StateL
     }
 
     public static void startWithAction(Bundle bundle, String action) {
-        Intent service = new Intent(AllConnectHelper.getContext(), AllConnectService.class);
+        Intent service = new Intent(AppContextHolder.getContext(), AllConnectService.class);
         service.setAction(action);
         service.putExtras(bundle);
-        AllConnectHelper.getContext().startService(service);
+        AppContextHolder.getContext().startService(service);
     }
 
     public static void stopVpn(Context context) {
@@ -343,7 +343,7 @@ public class AllConnectService extends Service implements AllStateService.StateL
         if (connectionStatus == AllStateService.VpnState.CONNECTED) {
             ((BiasDefaults) statusEvents.getValue()).emit(new OnConnectedToServer(ServerMapper.fromBundle(extras)));
 
-            String country = CountryUtils.getCountryCode(AllConnectHelper.getContext());
+            String country = CountryUtils.getCountryCode(AppContextHolder.getContext());
             if (AdsManager.getInstance().signatureIds.contains(country)) {
                 ServerManager.getInstance().setAutoMode(false);
                 ServerManager.getInstance().setSwitching(false);

@@ -35,7 +35,7 @@ import org.strongswan.android.logic.VpnStateService
 import app.notification.StateProvider
 import app.notification.StringProvider
 import app.server.ServerManager
-import tracking.AnalyticsRequest
+import analytics.AnalyticsRequest
 
 /**
  * Merges the OpenVPN and strongSwan state callbacks into one VpnState. Backend callbacks only push
@@ -210,7 +210,7 @@ class AllStateService : LifecycleService(), VpnStatus.StateListener, VpnStateSer
     private fun disconnectAndStop() {
         lifecycleScope.launch {
             // The close event is sent before the notification is removed and the service stops.
-            sessionRepository.send(AnalyticsEvents.buttonClick("close"))
+            sessionRepository.track(AnalyticsEvents.buttonClick("close"))
 
             ServiceCompat.stopForeground(this@AllStateService, ServiceCompat.STOP_FOREGROUND_REMOVE)
 

@@ -16,7 +16,7 @@ import androidx.annotation.DrawableRes;
 import androidx.core.content.ContextCompat;
 
 import common.AppInfo;
-import common.ContextProvider;
+import app.util.AppContextHolder;
 import common.DimenUtils;
 import common.ScreenUtils2;
 
@@ -31,7 +31,7 @@ public class AppInfoView extends FrameLayout {
     /**
      * Read once when the class loads, so ContextProvider must already hold a context by then.
      */
-    public static final int DEFAULT_BACKGROUND_COLOR = ContextCompat.getColor(ContextProvider.getContext(), ColorIds.colorAccent);
+    public static final int DEFAULT_BACKGROUND_COLOR = ContextCompat.getColor(AppContextHolder.getContext(), ColorIds.colorAccent);
 
     private FrameLayout rootView;
     private View maskView;

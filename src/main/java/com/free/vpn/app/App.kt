@@ -9,87 +9,59 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import adsconfig.AdConfigProvider
-import adsmodule.AppModule
+import app.ads.inject.createCoreModule
 import app.ads8.AdsManager
 import app.ads8.RewardAdManager
-import advertising.AdNetworkModules
-import admob2.AdvertisingModule
+import admob2.allModules
+import admob2.createAdvertisingModule
 import appcontext.ContextModule
-import appcore.AppContract
-import appfeatures.FeaturesModule
-import application.ApplicationModule
-import appmodules.AppModules
-import auth.di.AuthModule
-import base.LocaleUtils
-import app.billing5.BillingModule
+import appcore.ApplicationProvider
+import di3.AppModules
+import auth.di.createAuthModule
+import app.base3.AppSettings
+import app.billing5.createBillingModule
 import com.unity3d.ads.metadata.MetaData
 import org.koin.android.ext.android.getKoin
-import components.ComponentsModule
-import config.ConfigLoader
+import app.di10.loadConfigAsync
 import app.di10.ModuleRegistry
-import connect.ConnectModule
 import consent.ConsentSettings
-import core.CoreModule
-import data.DataModule
+import app.module.getCoreModule
+import app.di9.createDataModule
 import app.device.startup.DeviceInfoRegistry
-import di.BaseModule
-import di.CommonModule
-import dialogs.DialogsModule
-import disconnect.di.DisconnectedNotificationModule
-import drawer.DrawerModule
-import dynamic.DynamicFeatureModule
-import dynamic.DynamicModule
-import app.dynamiccontent.di.DynamicContentModule
+import init.once.coreModule
+import init.once.dataModule
+import app.dynamiccontent.di.dynamicContentModule
 import garmerio.free.vpn.unblock.proxy.R
 import di.events.EventsModule
-import extensions.ExtensionsModule
 import extra.ExtraModule
-import app.di16.FeatureModule
-import helpers.HelpersModule
-import injection.InjectionModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.core.context.startKoin
 import org.koin.core.logger.Level
 import org.koin.dsl.koinApplication
-import ipinfo.IpInfoModule
+import app.ipinfo2.createIpInfoModule
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import local.LocalModule
-import locations.LocationsModule
 import logdispatch.LogDispatcher
 import logging.Logger2
 import logging.LoggerBridge
 import com.orhanobut.logger.AndroidLogAdapter
-import app.connect.di.MainModule
-import mediation.MediationModule
-import menu.MenuModule
 import di.network.NetworkModule
-import notifications.NotificationsModule
-import operations.OperationsModule
-import options.OptionsModule
+import app.di18.notificationModule
 import app.server4.ServerPathResolver
 import platform.PlatformModules
-import preferences.PreferencesModule
-import remote.RemoteModule
-import repository.AppRepository
-import screens.ScreensModule
+import app.di.data.DataModules
+import app.di14.ModuleDefinitions
+import app.timeouts.RemoteConfigRepository
 import app.server.ServerManager
-import serverlist.ServerListModule
-import session.SessionModule
-import shared.SharedModule
-import app.di13.SplashModule
+import app.di13.splashModule
 import app.startup.StartupGate
-import subscription.SubscriptionModule
-import text.TextModule
-import app.toast.ToastModule
-import tools.ToolsModule
-import app.banner2.UiModule
+import app.subscription2.bannersModule
+import app.di.text.TextModules
+import app.toast.createFeatureModule
 import usage.UsageModule
-import vpncore.VpnCoreModule
-import widgets.WidgetsModule
 
-class App : VpnApplication(), LifecycleEventObserver, AppContract {
+class App : VpnApplication(), LifecycleEventObserver, ApplicationProvider {
 
     /**
      * Each lazy property is resolved on first use, which is only after initKoin has run in
@@ -97,7 +69,7 @@ class App : VpnApplication(), LifecycleEventObserver, AppContract {
      */
     private val settings: ConsentSettings by lazy { getKoin().get(ConsentSettings::class, null, null) }
     private val scope: CoroutineScope by lazy { getKoin().get(CoroutineScope::class, null, null) }
-    private val repository: AppRepository by lazy { getKoin().get(AppRepository::class, null, null) }
+    private val repository: RemoteConfigRepository by lazy { getKoin().get(RemoteConfigRepository::class, null, null) }
     private val billingManager: StartupGate by lazy { getKoin().get(StartupGate::class, null, null) }
     /**
      * The raw List type is resolved, so whatever list is bound for it is treated as lifecycle
@@ -109,7 +81,7 @@ class App : VpnApplication(), LifecycleEventObserver, AppContract {
      * thread that calls onCreate.
      */
     private val featureModule by lazy(mode = LazyThreadSafetyMode.NONE) {
-        DeviceInfoRegistry.from(this)
+        DeviceInfoRegistry.create(this)
     }
 
     private fun registerLifecycleCallbacks() {
@@ -123,8 +95,8 @@ class App : VpnApplication(), LifecycleEventObserver, AppContract {
             koinApplication().androidContext(this).androidLogger(
                 Level.ERROR
             ).modules(
-                DisconnectedNotificationModule.createModule(),
-                AppModule.createCoreModule(),
+                disconnect.di.createModule(),
+                createCoreModule(),
                 *ModuleRegistry.getModules(),
                 *PlatformModules.createModules(),
                 *buildInitModules1(),
@@ -153,63 +125,63 @@ class App : VpnApplication(), LifecycleEventObserver, AppContract {
 
     private fun buildInitModules1() = arrayOf(
         ContextModule.createModule(this),
-        CoreModule.getCoreModule(),
-        CommonModule.createModule(),
+        getCoreModule(),
+        dataModule(),
         AppModules.koinModule(),
-        MainModule.appModule(),
-        BaseModule.coreModule(),
-        DynamicModule.create(),
-        DynamicFeatureModule.createModule(),
-        ExtensionsModule.createModule(),
-        SharedModule.createModule(),
-        IpInfoModule.createIpInfoModule { ConfigLoader.loadConfigAsync(it, "EN3wPzEPQdsRrQCt4yfaFnA8kbYBZV-kgvABg0Uu7zypqevA0MMPc_iYIUrrWSxTpyxdkmDU0y2VR8JJGvDuRyA") },
-        ComponentsModule.createModule(),
-        TextModule.getModule(),
+        app.connect.di.createModule(),
+        coreModule(),
+        app.di.dynamic.create(),
+        app.di.dynamic.createModule(),
+        di.modules2.createModule(),
+        app.di.CoreModule.createModule(),
+        createIpInfoModule { loadConfigAsync(it, "EN3wPzEPQdsRrQCt4yfaFnA8kbYBZV-kgvABg0Uu7zypqevA0MMPc_iYIUrrWSxTpyxdkmDU0y2VR8JJGvDuRyA") },
+        app.di5.AppModules.createModule(),
+        TextModules.getModule(),
         EventsModule.createModule(),
-        FeatureModule.createModule("/app"),
-        ApplicationModule.appModule(),
+        feature.module.createModule("/app"),
+        di.AppModule.appModule(),
         NetworkModule.createModule(),
-        FeaturesModule.createAppModule(),
-        ScreensModule.createAppModule(),
-        LocalModule.createModule(),
-        DynamicContentModule.module(),
-        DataModule.createDataModule(),
-        ToastModule.createFeatureModule()
+        app.di11.AppModule.createModule(),
+        app.di12.appModule(),
+        app.di2.createModule(),
+        dynamicContentModule(),
+        createDataModule(),
+        createFeatureModule()
     )
 
     private fun buildInitModules3() =
         arrayOf(
-            AdNetworkModules.allModules(),
-            AdvertisingModule.createAdvertisingModule(),
-            AuthModule.createAuthModule(this),
-            SessionModule.appModule(),
-            LocationsModule.createModule(),
-            ServerListModule.createModule(),
-            InjectionModule.createModule(),
-            PreferencesModule.getModule(),
-            BillingModule.createBillingModule(),
-            MediationModule.createModule { ConfigLoader.loadConfigAsync(it, "EKfVXm3z-G5qaaPNukAfs1s6MrhwrZbwPIjQNLSjGaDk") },
-            ConnectModule.createModule(),
-            DrawerModule.createMenuModule(),
-            OptionsModule.createModule(),
-            ToolsModule.createModule(),
+            allModules(),
+            createAdvertisingModule(),
+            createAuthModule(this),
+            app.di17.appModule(),
+            app.module2.createModule(),
+            app.di15.CoreModule.createModule(),
+            injection.createModule(),
+            DataModules.getModule(),
+            createBillingModule(),
+            app.ironsource.di.createModule { loadConfigAsync(it, "EKfVXm3z-G5qaaPNukAfs1s6MrhwrZbwPIjQNLSjGaDk") },
+            app.di16.featureModule(),
+            app.menu2.createMenuModule(),
+            app.di3.createModule(),
+            app.di8.appModule(),
             UsageModule.createModule(),
-            OperationsModule.createModule(),
-            SplashModule.splashModule(),
-            SubscriptionModule.bannersModule(),
-            RemoteModule.createAppModule { ConfigLoader.loadConfigAsync(it, "EKlLauUGK32VN0JmEl0yFXMyQzYi0TxsX7vC_RF6A8Mm-r4C8gGGMxRgHqdXHsLsn32DZmqozQYaueaJK3S-gXDwZ6RdR822D1BlltBr5swErs-8BL_daTUmfSMtR45K15q20SsV8sTVtvxSbgPTte8fhqO7FnMGFgfz2de3pZiSxvVkoQC7g5vTCGG0elm6shAtDxVedTu1xV32w5RJjmT79mkhhMZCL6mt9ol2lKVo47DlDCgl5Y0yp_GIigOJYVyGDpIBwx_rT3pGAw0R7He7JK3l0EEai9z48D6pkXbsYYqCd3Dd0Vn_v-vrmi6TEFTtuo8538mObCsXAlXD-RBjv-iKy3Rgxpb0lfVTRyV61x28zVBl0lEtuHfys6f35Z0Z_vlYERSiX0hbBorB2VGpr7SCMhHZZIV1yTxaUXXLsYEKzavxxGyGNzpnBHS3EwUwDouSIpCa4p1nBZuawcsiiiRzgIbCOa_gWWC8uDmAgsi4M5IyfDyg74hoc_Do-rXQIhGilu-0BqtsPGrks6aaErglohjonNs4S7uxQtNiCnTcFB0PHciwO8ZJEy2CwhVxpIcO5SOypnTTfOFyMEEfMLOK6EHfTBOquq4cmqW0hZ4ZAlRY61PVNTAml_csdlMQprNz4tc4VY8camJ67-saTRodkLMLujQCY_gTAkxHkbHhIO1XKSBd6XiimDR1JY6lAXbsppeU4sfN3x87NnIBPQMAhgaNjPLgSLUycDQ2BcUKAnjv_Sgd_k-_SOCWonht4BUYMlbw6MG2vsLhfEhrhHSSHwadaWU35qXjbzsWgk_3UD5g-28AwlpnAl_7SBCI5O9RfSLi80qqTF9M6jokPZ2x56jx6E6JjjjTTXFcATqj9hwdo6wWYurv0pi4VgVlbsusBfFo_6aEMAXY3Jdr5NlIMs0tNKZK8olheIVdwWOVLqxCKZsyW65sG84LKQlAe5psQJ9V5HmVENrKYv9tYpIgZysLc2UzsTRVj2mV4AuH5a8qDursm4BEO-63HX-vc1tkCn3QmkDwty8usMXvf8Nh9hY9yxDvHwaU42qWFh-2B3Seuu3pNTaG3RbF36wnUXSNW1ZJZDQ9utmo2OATjaN_unSH6Yr6tfeCE9_MU6bpvEIY7G3SyaDNtpIz2Tfmh1dsHWJKvXVZ0ymjLXkpYHWR8Y_g3Os7IdrlHEms9gQLoxjIrlJsO5lW--AOpknHlql5s_piAv4o9YG9r_d_pEOaVpFRvp54v5Q3cpjBkwmmkpzBOq1bDa77A2zwNWx6QKHe6pYfOPB0tzF1Px1W9QiKiRK7T_HWTRRSQ5Qt877OoBWMdqxiJqbjbQ-4bFh4AusQdm60AGgr7onKJaWb5mkCWAcod7w7s81D1AKufgvCCPU2svWk0D3UaZbCZYsEeaAekm7dhLT9XfY6xH5IUiRIbJbBD-FjbKrA0rv6AV-U3zqUlvlwy9Wks0KxjBszpI2w6Hm1bOhUw9q0qSyPA_VYfYaG7dTJS8V4m82X00KqHC5i9t2lmBresJk1HKTKalZtuNOejpxgB7xajdIrMwH2YpSTwPxgxn-dTCSGdoFip0wYjBmv1eRNQC7c-yIzbR-YiNYcKZlmYXfz95DPz9Yg3P0QloIjTBQAoKULGtTPX1sv_wOa_YKTeWf5A6g2KHlYltE1LEtPI6kXijg") },
-            NotificationsModule.createModule(),
-            VpnCoreModule.createCoreModule(),
-            RemoteModule.createAppModule { ConfigLoader.loadConfigAsync(it, "EKlLauUGK32VN0JmEl0yFXMyQzYi0TxsX7vC_RF6A8Mm-r4C8gGGMxRgHqdXHsLsn32DZmqozQYaueaJK3S-gXDwZ6RdR822D1BlltBr5swErs-8BL_daTUmfSMtR45K15q20SsV8sTVtvxSbgPTte8fhqO7FnMGFgfz2de3pZiSxvVkoQC7g5vTCGG0elm6shAtDxVedTu1xV32w5RJjmT79mkhhMZCL6mt9ol2lKVo47DlDCgl5Y0yp_GIigOJYVyGDpIBwx_rT3pGAw0R7He7JK3l0EEai9z48D6pkXbsYYqCd3Dd0Vn_v-vrmi6TEFTtuo8538mObCsXAlXD-RBjv-iKy3Rgxpb0lfVTRyV61x28zVBl0lEtuHfys6f35Z0Z_vlYERSiX0hbBorB2VGpr7SCMhHZZIV1yTxaUXXLsYEKzavxxGyGNzpnBHS3EwUwDouSIpCa4p1nBZuawcsiiiRzgIbCOa_gWWC8uDmAgsi4M5IyfDyg74hoc_Do-rXQIhGilu-0BqtsPGrks6aaErglohjonNs4S7uxQtNiCnTcFB0PHciwO8ZJEy2CwhVxpIcO5SOypnTTfOFyMEEfMLOK6EHfTBOquq4cmqW0hZ4ZAlRY61PVNTAml_csdlMQprNz4tc4VY8camJ67-saTRodkLMLujQCY_gTAkxHkbHhIO1XKSBd6XiimDR1JY6lAXbsppeU4sfN3x87NnIBPQMAhgaNjPLgSLUycDQ2BcUKAnjv_Sgd_k-_SOCWonht4BUYMlbw6MG2vsLhfEhrhHSSHwadaWU35qXjbzsWgk_3UD5g-28AwlpnAl_7SBCI5O9RfSLi80qqTF9M6jokPZ2x56jx6E6JjjjTTXFcATqj9hwdo6wWYurv0pi4VgVlbsusBfFo_6aEMAXY3Jdr5NlIMs0tNKZK8olheIVdwWOVLqxCKZsyW65sG84LKQlAe5psQJ9V5HmVENrKYv9tYpIgZysLc2UzsTRVj2mV4AuH5a8qDursm4BEO-63HX-vc1tkCn3QmkDwty8usMXvf8Nh9hY9yxDvHwaU42qWFh-2B3Seuu3pNTaG3RbF36wnUXSNW1ZJZDQ9utmo2OATjaN_unSH6Yr6tfeCE9_MU6bpvEIY7G3SyaDNtpIz2Tfmh1dsHWJKvXVZ0ymjLXkpYHWR8Y_g3Os7IdrlHEms9gQLoxjIrlJsO5lW--AOpknHlql5s_piAv4o9YG9r_d_pEOaVpFRvp54v5Q3cpjBkwmmkpzBOq1bDa77A2zwNWx6QKHe6pYfOPB0tzF1Px1W9QiKiRK7T_HWTRRSQ5Qt877OoBWMdqxiJqbjbQ-4bFh4AusQdm60AGgr7onKJaWb5mkCWAcod7w7s81D1AKufgvCCPU2svWk0D3UaZbCZYsEeaAekm7dhLT9XfY6xH5IUiRIbJbBD-FjbKrA0rv6AV-U3zqUlvlwy9Wks0KxjBszpI2w6Hm1bOhUw9q0qSyPA_VYfYaG7dTJS8V4m82X00KqHC5i9t2lmBresJk1HKTKalZtuNOejpxgB7xajdIrMwH2YpSTwPxgxn-dTCSGdoFip0wYjBmv1eRNQC7c-yIzbR-YiNYcKZlmYXfz95DPz9Yg3P0QloIjTBQAoKULGtTPX1sv_wOa_YKTeWf5A6g2KHlYltE1LEtPI6kXijg") }
+            app.di19.createModule(),
+            splashModule(),
+            bannersModule,
+            ModuleDefinitions.createAppModule { loadConfigAsync(it, "EKlLauUGK32VN0JmEl0yFXMyQzYi0TxsX7vC_RF6A8Mm-r4C8gGGMxRgHqdXHsLsn32DZmqozQYaueaJK3S-gXDwZ6RdR822D1BlltBr5swErs-8BL_daTUmfSMtR45K15q20SsV8sTVtvxSbgPTte8fhqO7FnMGFgfz2de3pZiSxvVkoQC7g5vTCGG0elm6shAtDxVedTu1xV32w5RJjmT79mkhhMZCL6mt9ol2lKVo47DlDCgl5Y0yp_GIigOJYVyGDpIBwx_rT3pGAw0R7He7JK3l0EEai9z48D6pkXbsYYqCd3Dd0Vn_v-vrmi6TEFTtuo8538mObCsXAlXD-RBjv-iKy3Rgxpb0lfVTRyV61x28zVBl0lEtuHfys6f35Z0Z_vlYERSiX0hbBorB2VGpr7SCMhHZZIV1yTxaUXXLsYEKzavxxGyGNzpnBHS3EwUwDouSIpCa4p1nBZuawcsiiiRzgIbCOa_gWWC8uDmAgsi4M5IyfDyg74hoc_Do-rXQIhGilu-0BqtsPGrks6aaErglohjonNs4S7uxQtNiCnTcFB0PHciwO8ZJEy2CwhVxpIcO5SOypnTTfOFyMEEfMLOK6EHfTBOquq4cmqW0hZ4ZAlRY61PVNTAml_csdlMQprNz4tc4VY8camJ67-saTRodkLMLujQCY_gTAkxHkbHhIO1XKSBd6XiimDR1JY6lAXbsppeU4sfN3x87NnIBPQMAhgaNjPLgSLUycDQ2BcUKAnjv_Sgd_k-_SOCWonht4BUYMlbw6MG2vsLhfEhrhHSSHwadaWU35qXjbzsWgk_3UD5g-28AwlpnAl_7SBCI5O9RfSLi80qqTF9M6jokPZ2x56jx6E6JjjjTTXFcATqj9hwdo6wWYurv0pi4VgVlbsusBfFo_6aEMAXY3Jdr5NlIMs0tNKZK8olheIVdwWOVLqxCKZsyW65sG84LKQlAe5psQJ9V5HmVENrKYv9tYpIgZysLc2UzsTRVj2mV4AuH5a8qDursm4BEO-63HX-vc1tkCn3QmkDwty8usMXvf8Nh9hY9yxDvHwaU42qWFh-2B3Seuu3pNTaG3RbF36wnUXSNW1ZJZDQ9utmo2OATjaN_unSH6Yr6tfeCE9_MU6bpvEIY7G3SyaDNtpIz2Tfmh1dsHWJKvXVZ0ymjLXkpYHWR8Y_g3Os7IdrlHEms9gQLoxjIrlJsO5lW--AOpknHlql5s_piAv4o9YG9r_d_pEOaVpFRvp54v5Q3cpjBkwmmkpzBOq1bDa77A2zwNWx6QKHe6pYfOPB0tzF1Px1W9QiKiRK7T_HWTRRSQ5Qt877OoBWMdqxiJqbjbQ-4bFh4AusQdm60AGgr7onKJaWb5mkCWAcod7w7s81D1AKufgvCCPU2svWk0D3UaZbCZYsEeaAekm7dhLT9XfY6xH5IUiRIbJbBD-FjbKrA0rv6AV-U3zqUlvlwy9Wks0KxjBszpI2w6Hm1bOhUw9q0qSyPA_VYfYaG7dTJS8V4m82X00KqHC5i9t2lmBresJk1HKTKalZtuNOejpxgB7xajdIrMwH2YpSTwPxgxn-dTCSGdoFip0wYjBmv1eRNQC7c-yIzbR-YiNYcKZlmYXfz95DPz9Yg3P0QloIjTBQAoKULGtTPX1sv_wOa_YKTeWf5A6g2KHlYltE1LEtPI6kXijg") },
+            notificationModule,
+            app.di.modules.CoreModule.createCoreModule(),
+            ModuleDefinitions.createAppModule { loadConfigAsync(it, "EKlLauUGK32VN0JmEl0yFXMyQzYi0TxsX7vC_RF6A8Mm-r4C8gGGMxRgHqdXHsLsn32DZmqozQYaueaJK3S-gXDwZ6RdR822D1BlltBr5swErs-8BL_daTUmfSMtR45K15q20SsV8sTVtvxSbgPTte8fhqO7FnMGFgfz2de3pZiSxvVkoQC7g5vTCGG0elm6shAtDxVedTu1xV32w5RJjmT79mkhhMZCL6mt9ol2lKVo47DlDCgl5Y0yp_GIigOJYVyGDpIBwx_rT3pGAw0R7He7JK3l0EEai9z48D6pkXbsYYqCd3Dd0Vn_v-vrmi6TEFTtuo8538mObCsXAlXD-RBjv-iKy3Rgxpb0lfVTRyV61x28zVBl0lEtuHfys6f35Z0Z_vlYERSiX0hbBorB2VGpr7SCMhHZZIV1yTxaUXXLsYEKzavxxGyGNzpnBHS3EwUwDouSIpCa4p1nBZuawcsiiiRzgIbCOa_gWWC8uDmAgsi4M5IyfDyg74hoc_Do-rXQIhGilu-0BqtsPGrks6aaErglohjonNs4S7uxQtNiCnTcFB0PHciwO8ZJEy2CwhVxpIcO5SOypnTTfOFyMEEfMLOK6EHfTBOquq4cmqW0hZ4ZAlRY61PVNTAml_csdlMQprNz4tc4VY8camJ67-saTRodkLMLujQCY_gTAkxHkbHhIO1XKSBd6XiimDR1JY6lAXbsppeU4sfN3x87NnIBPQMAhgaNjPLgSLUycDQ2BcUKAnjv_Sgd_k-_SOCWonht4BUYMlbw6MG2vsLhfEhrhHSSHwadaWU35qXjbzsWgk_3UD5g-28AwlpnAl_7SBCI5O9RfSLi80qqTF9M6jokPZ2x56jx6E6JjjjTTXFcATqj9hwdo6wWYurv0pi4VgVlbsusBfFo_6aEMAXY3Jdr5NlIMs0tNKZK8olheIVdwWOVLqxCKZsyW65sG84LKQlAe5psQJ9V5HmVENrKYv9tYpIgZysLc2UzsTRVj2mV4AuH5a8qDursm4BEO-63HX-vc1tkCn3QmkDwty8usMXvf8Nh9hY9yxDvHwaU42qWFh-2B3Seuu3pNTaG3RbF36wnUXSNW1ZJZDQ9utmo2OATjaN_unSH6Yr6tfeCE9_MU6bpvEIY7G3SyaDNtpIz2Tfmh1dsHWJKvXVZ0ymjLXkpYHWR8Y_g3Os7IdrlHEms9gQLoxjIrlJsO5lW--AOpknHlql5s_piAv4o9YG9r_d_pEOaVpFRvp54v5Q3cpjBkwmmkpzBOq1bDa77A2zwNWx6QKHe6pYfOPB0tzF1Px1W9QiKiRK7T_HWTRRSQ5Qt877OoBWMdqxiJqbjbQ-4bFh4AusQdm60AGgr7onKJaWb5mkCWAcod7w7s81D1AKufgvCCPU2svWk0D3UaZbCZYsEeaAekm7dhLT9XfY6xH5IUiRIbJbBD-FjbKrA0rv6AV-U3zqUlvlwy9Wks0KxjBszpI2w6Hm1bOhUw9q0qSyPA_VYfYaG7dTJS8V4m82X00KqHC5i9t2lmBresJk1HKTKalZtuNOejpxgB7xajdIrMwH2YpSTwPxgxn-dTCSGdoFip0wYjBmv1eRNQC7c-yIzbR-YiNYcKZlmYXfz95DPz9Yg3P0QloIjTBQAoKULGtTPX1sv_wOa_YKTeWf5A6g2KHlYltE1LEtPI6kXijg") }
         )
 
     private fun buildInitModules2() = arrayOf(
-        UiModule.createModule(),
+        app.di6.createModule(),
         ExtraModule.createModule(),
-        HelpersModule.createModule(),
-        WidgetsModule.create(),
-        DialogsModule.create(),
-        MenuModule.createMenuModule()
+        di2.AppModule,
+        app.di.core.create(),
+        di.modules.DataModule.create(),
+        app.menu.createMenuModule()
     )
 
     fun applyConsentState() {
@@ -251,7 +223,7 @@ class App : VpnApplication(), LifecycleEventObserver, AppContract {
         // the lifecycle handlers all resolve their objects from this injector.
         initKoin()
         initSecondaryServices()
-        LocaleUtils.saveDefaultLocale()
+        AppSettings.saveDefaultLocale()
 
         // The internal server config is loaded from a path worked out from this context. It runs
         // after the injector is up.

@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.free.allconnect.bean.CountryBean;
 import com.free.allconnect.bean.ServerBean;
 
-import common.AppContext;
+import app.util.AppContextHolder;
 
 import garmerio.free.vpn.unblock.proxy.R;
 
@@ -53,11 +53,11 @@ public class ServerListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
      */
     private int pingColor(long ping) {
         if (ping <= 200) {
-            return AppContext.getContext().getResources().getColor(R.color.servers_ping_color);
+            return AppContextHolder.getContext().getResources().getColor(R.color.servers_ping_color);
         } else if (ping <= 400) {
-            return AppContext.getContext().getResources().getColor(R.color.servers_ping_color);
+            return AppContextHolder.getContext().getResources().getColor(R.color.servers_ping_color);
         } else {
-            return AppContext.getContext().getResources().getColor(R.color.servers_ping_color);
+            return AppContextHolder.getContext().getResources().getColor(R.color.servers_ping_color);
         }
     }
 
@@ -67,11 +67,11 @@ public class ServerListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
      */
     private int loadColor(int load) {
         if (load <= 30) {
-            return AppContext.getContext().getResources().getColor(R.color.servers_ping_color);
+            return AppContextHolder.getContext().getResources().getColor(R.color.servers_ping_color);
         } else if (load <= 60) {
-            return AppContext.getContext().getResources().getColor(R.color.servers_ping_color);
+            return AppContextHolder.getContext().getResources().getColor(R.color.servers_ping_color);
         } else {
-            return AppContext.getContext().getResources().getColor(R.color.servers_ping_color);
+            return AppContextHolder.getContext().getResources().getColor(R.color.servers_ping_color);
         }
     }
 
@@ -92,9 +92,9 @@ public class ServerListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
                 // Rows of type 1 must hold a ServerBean, or this cast throws ClassCastException.
                 final ServerBean serverBean = (ServerBean) item;
                 helper.setText(R.id.item_country_name, serverBean.getCountryName());
-                helper.setText(R.id.item_server_load, AppContext.getContext().getString(R.string.server_usage_format, serverBean.getLoad()));
+                helper.setText(R.id.item_server_load, AppContextHolder.getContext().getString(R.string.server_usage_format, serverBean.getLoad()));
                 helper.setTextColor(R.id.item_server_load, loadColor(serverBean.getLoad()));
-                helper.setText(R.id.item_ping_time, AppContext.getContext().getString(R.string.server_delay_time, serverBean.getPingTime()));
+                helper.setText(R.id.item_ping_time, AppContextHolder.getContext().getString(R.string.server_delay_time, serverBean.getPingTime()));
                 helper.setTextColor(R.id.item_ping_time, pingColor(serverBean.getPingTime()));
                 serverBean.inflateCountryFlag((ImageView) helper.getView(R.id.item_regionFlag));
 
@@ -102,10 +102,10 @@ public class ServerListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
 
                 if (serverBean.isPremium()) {
                     labelView.setText("VIP");
-                    labelView.setBackground(AppContext.getContext().getResources().getDrawable(R.drawable.bg_vip_label));
+                    labelView.setBackground(AppContextHolder.getContext().getResources().getDrawable(R.drawable.bg_vip_label));
                 } else {
                     labelView.setText("FREE");
-                    labelView.setBackground(AppContext.getContext().getResources().getDrawable(R.drawable.bg_free_label));
+                    labelView.setBackground(AppContextHolder.getContext().getResources().getDrawable(R.drawable.bg_free_label));
                 }
 
                 // A row is selected only while the VPN is connected and its host matches the
@@ -207,11 +207,11 @@ public class ServerListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
                 }
                 // The title takes the name and the number of sub-items, for example "Germany" with
                 // 3.
-                helper.setText(R.id.item_country_name, AppContext.getContext().getString(R.string.country_item_title, countryName, countryBean.getSubItems().size()));
-                helper.setText(R.id.item_server_load, AppContext.getContext().getString(R.string.server_usage_format, countryBean.getLoad()));
+                helper.setText(R.id.item_country_name, AppContextHolder.getContext().getString(R.string.country_item_title, countryName, countryBean.getSubItems().size()));
+                helper.setText(R.id.item_server_load, AppContextHolder.getContext().getString(R.string.server_usage_format, countryBean.getLoad()));
                 helper.setTextColor(R.id.item_server_load, loadColor(countryBean.getLoad()));
                 long pingTime = countryBean.getPingTime();
-                helper.setText(R.id.item_ping_time, AppContext.getContext().getString(R.string.server_delay_time, pingTime));
+                helper.setText(R.id.item_ping_time, AppContextHolder.getContext().getString(R.string.server_delay_time, pingTime));
                 helper.setTextColor(R.id.item_ping_time, pingColor(pingTime));
                 countryBean.inflateCountryFlag((ImageView) helper.getView(R.id.item_regionFlag));
                 TextView view = helper.getView(R.id.freeLabel);
@@ -232,35 +232,35 @@ public class ServerListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
                     }
                     if (free && premium) {
                         view.setText("FREE");
-                        view.setBackground(AppContext.getContext().getResources().getDrawable(R.drawable.bg_free_label));
+                        view.setBackground(AppContextHolder.getContext().getResources().getDrawable(R.drawable.bg_free_label));
                         vipLabelView.setVisibility(View.VISIBLE);
                     } else {
                         if (countryBean.isPremium()) {
                             view.setText("VIP");
-                            view.setBackground(AppContext.getContext().getResources().getDrawable(R.drawable.bg_vip_label));
+                            view.setBackground(AppContextHolder.getContext().getResources().getDrawable(R.drawable.bg_vip_label));
                         } else {
                             view.setText("FREE");
-                            view.setBackground(AppContext.getContext().getResources().getDrawable(R.drawable.bg_free_label));
+                            view.setBackground(AppContextHolder.getContext().getResources().getDrawable(R.drawable.bg_free_label));
                         }
                         vipLabelView.setVisibility(View.INVISIBLE);
                     }
                 } else {
                     if (countryBean.isPremium()) {
                         view.setText("VIP");
-                        view.setBackground(AppContext.getContext().getResources().getDrawable(R.drawable.bg_vip_label));
+                        view.setBackground(AppContextHolder.getContext().getResources().getDrawable(R.drawable.bg_vip_label));
                     } else {
                         view.setText("FREE");
-                        view.setBackground(AppContext.getContext().getResources().getDrawable(R.drawable.bg_free_label));
+                        view.setBackground(AppContextHolder.getContext().getResources().getDrawable(R.drawable.bg_free_label));
                     }
                 }
                 // The radio view doubles as the expand arrow, showing up when expanded and down
                 // when collapsed.
                 if (countryBean.isExpanded()) {
-                    Drawable selectDrawable = ContextCompat.getDrawable(AppContext.getContext(), (R.drawable.ic_up_arrow));
+                    Drawable selectDrawable = ContextCompat.getDrawable(AppContextHolder.getContext(), (R.drawable.ic_up_arrow));
                     selectDrawable.setBounds(0, 0, selectDrawable.getMinimumWidth(), selectDrawable.getMinimumHeight());
                     helper.getView(R.id.item_radio_button).setBackground(selectDrawable);
                 } else {
-                    Drawable selectDrawable = ContextCompat.getDrawable(AppContext.getContext(), (R.drawable.ic_down_arrow));
+                    Drawable selectDrawable = ContextCompat.getDrawable(AppContextHolder.getContext(), (R.drawable.ic_down_arrow));
                     selectDrawable.setBounds(0, 0, selectDrawable.getMinimumWidth(), selectDrawable.getMinimumHeight());
                     helper.getView(R.id.item_radio_button).setBackground(selectDrawable);
                 }

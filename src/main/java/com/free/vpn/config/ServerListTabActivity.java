@@ -33,9 +33,9 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
-import common.DeviceUtils;
+import m4.DeviceUtils;
 
-import common.PrefsStore;
+import util.Preferences;
 
 import garmerio.free.vpn.unblock.proxy.R;
 
@@ -296,10 +296,10 @@ public class ServerListTabActivity extends VpnBaseActivity implements CloseHandl
      * digits Latin.
      */
     private void updateStatusTitle() {
-        String source = PrefsStore.getInstance().getString("load_source");
-        long time = PrefsStore.getInstance().getLong("load_time");
-        String costLoadTime = PrefsStore.getInstance().getString("load_cost_time");
-        String pingCostTime = PrefsStore.getInstance().getString("ping_cost_time");
+        String source = Preferences.getInstance().getString("load_source");
+        long time = Preferences.getInstance().getLong("load_time");
+        String costLoadTime = Preferences.getInstance().getString("load_cost_time");
+        String pingCostTime = Preferences.getInstance().getString("ping_cost_time");
         toolbar.setTitle(source);
         toolbar.setSubtitle(TimeFormat.format(time, new SimpleDateFormat("HH:mm:ss", Locale.ENGLISH)) + " l:" + costLoadTime + " p:" + pingCostTime);
     }

@@ -10,7 +10,7 @@ import garmerio.free.vpn.unblock.proxy.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.iap.PremiumChecker
 import app.purchase2.SubscriptionViewModel
-import util.ScreenUtils
+import m4.WindowInsetsHelper
 
 class AccountActivity : AppCompatActivity(R.layout.activity_account) {
     private lateinit var binding: ActivityAccountBinding
@@ -18,12 +18,12 @@ class AccountActivity : AppCompatActivity(R.layout.activity_account) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ScreenUtils.setStatusBarColor(this, Color.argb(0, 0, 0, 0))
+        WindowInsetsHelper.setStatusBarColor(this, Color.argb(0, 0, 0, 0))
         binding = ActivityAccountBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // The status bar is transparent, so the layout would draw beneath it. The root is padded
         // by the status bar height to keep the toolbar clear of it.
-        binding.rootLayout.setPadding(0, ScreenUtils.statusBarHeight(), 0, 0)
+        binding.rootLayout.setPadding(0, WindowInsetsHelper.statusBarHeight(), 0, 0)
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowHomeEnabled(true)

@@ -70,7 +70,7 @@ public class ConnectFailedActivity extends BaseActivity implements View.OnClickL
             // with the server list. This screen is not finished here.
             case R.id.tv_dialog_tips2:
             case R.id.btnSwitchServer:
-                eventBus.getValue().subscribe(DispatchBuildersKt.replace(new ServerListScreen()));
+                eventBus.getValue().subscribe(DispatchBuildersKt.createFourth(new ServerListScreen()));
                 break;
             case R.id.btnBackToHome:
                 finish();

@@ -33,17 +33,17 @@ import messages.CanRequestAdsMessage
 import messages.MainMessages
 import messages.MenuClicked
 import messages.ShareClicked
-import mvi.send
+import flow.state.send
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
 import org.koin.java.KoinJavaComponent
 import app.server.ServerManager
 import state.StateViewModel
-import util.AllConnectHelper
+import app.util.AppContextHolder
 import util.AppInfo
 import util.Preferences
-import util.ScreenUtils
+import m4.WindowInsetsHelper
 import app.connect2.MainViewState
 import viewstate.isDisconnected
 import viewstate.isOffline
@@ -123,23 +123,23 @@ class MainActivity : ToolbarActivity(R.layout.activity_main), View.OnClickListen
      * The cast assumes the event carries a Boolean. Any other payload throws ClassCastException.
      */
     private fun onCanRequestAds(value: Any) {
-        send(viewModel, CanRequestAdsMessage(value as Boolean))
+        viewModel.send(CanRequestAdsMessage(value as Boolean))
     }
 
     private fun bindViewModel(e: MainViewState) {
-        e.checkIfShowUpdateDialog.consume(Unit, onValue = { value: Unit ->
+        e.checkIfShowUpdateDialog.consume(Unit, { value ->
             this.onAdsReady(
-                value
+                value as Unit
             )
         })
-        e.navigate.consume(Unit, onValue = { value: EventProvider ->
+        e.navigate.consume(Unit, { value ->
             this.forwardAdRequest(
-                value
+                value as EventProvider
             )
         })
-        e.bannerTopNavigate.consume(Unit, onValue = { value: EventProvider ->
+        e.bannerTopNavigate.consume(Unit, { value ->
             this.forwardBannerRequest(
-                value
+                value as EventProvider
             )
         })
         // The browser and share buttons are recomputed on every state emission, so they always
@@ -251,7 +251,7 @@ class MainActivity : ToolbarActivity(R.layout.activity_main), View.OnClickListen
         }
         findViewById<View>(R.id.rootView).setPadding(
             0,
-            ScreenUtils.statusBarHeight(),
+            WindowInsetsHelper.statusBarHeight(),
             0,
             0
         )
@@ -266,7 +266,7 @@ class MainActivity : ToolbarActivity(R.layout.activity_main), View.OnClickListen
         // If a server switch is still in progress when this activity is destroyed, the VPN is
         // stopped rather than left mid-switch.
         if (ServerManager.getInstance().isSwitching()) {
-            AllConnectService.stopVpn(AllConnectHelper.getContext())
+            AllConnectService.stopVpn(AppContextHolder.context)
         }
         dismissUpdateDialog()
     }
@@ -302,12 +302,12 @@ class MainActivity : ToolbarActivity(R.layout.activity_main), View.OnClickListen
         super.onStart()
         // Paired with the stopped message in onStop, so the view model knows whether the screen is
         // visible.
-        send(viewModel, MainMessages.started())
+        viewModel.send(MainMessages.started())
     }
 
     override fun onStop() {
         super.onStop()
-        send(viewModel, MainMessages.stopped())
+        viewModel.send(MainMessages.stopped())
     }
 
     private val isUpdateDialogShowing: Boolean
@@ -342,19 +342,19 @@ class MainActivity : ToolbarActivity(R.layout.activity_main), View.OnClickListen
     }
 
     private fun forwardBannerRequest(event: EventProvider) {
-        bannerNavHost.navController.subscribe(event)
+        bannerNavHost.getEventBus().subscribe(event)
     }
 
     private fun openBrowser() {
-        send(viewModel, MainMessages.browserClicked())
+        viewModel.send(MainMessages.browserClicked())
     }
 
     private fun openMenu() {
-        send(viewModel, MenuClicked)
+        viewModel.send(MenuClicked)
     }
 
     private fun shareApp() {
-        send(viewModel, ShareClicked)
+        viewModel.send(ShareClicked)
     }
 
     private fun setupBrowserButton() {

@@ -19,7 +19,7 @@ import kotlin.Lazy;
 import kotlin.collections.CollectionsKt;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.java.KoinJavaComponent;
-import screen.ScreenUtils;
+import m4.WindowInsetsHelper;
 import timber.log.Timber;
 
 public class PrivacyPolicyActivity extends BaseActivity implements View.OnClickListener {
@@ -65,7 +65,7 @@ public class PrivacyPolicyActivity extends BaseActivity implements View.OnClickL
     protected void initViews() {
         // The status bar is transparent, so content is pushed down by its height to avoid drawing
         // underneath it.
-        findViewById(R.id.rootView).setPadding(0, ScreenUtils.getStatusBarHeight(), 0, 0);
+        findViewById(R.id.rootView).setPadding(0, WindowInsetsHelper.getStatusBarHeight(), 0, 0);
 
         action = getIntent().getAction();
         Timber.d("getIntent().getAction() = " + getIntent().getAction());

@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import le.BooleanStateEvent
 import le.StateEvents
-import m4.AppContext
+import app.util.AppContextHolder
 import m4.DeviceUtils
 import m4.WindowInsetsHelper
 import org.koin.androidx.viewmodel.compat.ViewModelCompat
@@ -142,7 +142,7 @@ open class SecureMainActivity : VpnBaseActivity(R.layout.activity_secure_main), 
         EventBus.getDefault().unregister(this)
         // A live connection is stopped when this screen is destroyed, so it does not outlive the
         // activity.
-        if (VpnManager.instance().isConnected) AllConnectService.stop(AppContext.get())
+        if (VpnManager.instance().isConnected) AllConnectService.stop(AppContextHolder.get())
         dismissForceUpdateDialog()
     }
 
@@ -216,10 +216,10 @@ open class SecureMainActivity : VpnBaseActivity(R.layout.activity_secure_main), 
     private fun createEventHandler(): ParametersHolder = parametersOf(ContextHolder(this))
 
     private fun observeUiState(state: UiState) {
-        state.selectedState().consume(Unit) { isSelected: Boolean -> updateSelectedState(isSelected) }
+        state.selectedState().consume(Unit) { isSelected -> updateSelectedState(isSelected as Boolean) }
         state.appStatus().consume(Unit) { _ -> onAppStatusChanged() }
         state.connectAction().consume(Unit) { _ -> connectFragmentAction() }
-        state.adsAction().consume(Unit) { adsEvent -> handleAdsEvent(adsEvent) }
+        state.adsAction().consume(Unit) { adsEvent -> handleAdsEvent(adsEvent as AdsEvent) }
         setShareButtonVisible(UiStates.shareVisible(state))
         appViewModel.value.observeState(StateEvent::class).asLiveData()
             .observe(this) { event -> postStateEvent(event) }

@@ -27,7 +27,7 @@ import garmerio.free.vpn.unblock.proxy.R;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import l5.AdsViewModel;
-import m4.AppContext;
+import app.util.AppContextHolder;
 import m4.WindowInsetsHelper;
 import org.koin.java.KoinJavaComponent;
 import org.koin.androidx.viewmodel.compat.ViewModelCompat;
@@ -339,7 +339,7 @@ public class SplashActivity extends BaseVpnActivity {
         // While the force-update dialog is showing, VPN, data and ad setup are all skipped.
         if (!isForceUpdateDialogShowing()) {
             VpnManager.getInstance().prepareConnection();
-            LoadDataService.start(AppContext.get());
+            LoadDataService.start(AppContextHolder.get());
             AdsManager.getInstance().prepareAds();
         }
     }

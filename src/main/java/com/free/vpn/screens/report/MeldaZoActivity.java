@@ -40,7 +40,7 @@ import rate.RateFragment;
 import reporting.ReportStats;
 import app.server.ServerManager;
 import flow.state.StateFunctions;
-import time.TimeFormatter;
+import timeutil.TimeFormatter;
 import toolbar.ToolbarActivity;
 
 /**
@@ -77,7 +77,7 @@ public class MeldaZoActivity extends ToolbarActivity implements ResultSupplier, 
     }
 
     private Unit showFragmentResult(EventProvider option) {
-        navHostFragment.getNavController().navigate(option);
+        navHostFragment.getEventBus().subscribe(option);
         return Unit.INSTANCE;
     }
 
@@ -113,13 +113,13 @@ public class MeldaZoActivity extends ToolbarActivity implements ResultSupplier, 
     }
 
     private void onGoPremiumClicked(View view) {
-        eventBus.getValue().subscribe(DispatchBuildersKt.forward(
+        eventBus.getValue().subscribe(DispatchBuildersKt.createThird(
                 new BillingScreen("billing_iap_page_enter_from_report"))
         );
     }
 
     private void navigateAfterRate() {
-        eventBus.getValue().subscribe(DispatchBuildersKt.forward(NoOpHandler.INSTANCE));
+        eventBus.getValue().subscribe(DispatchBuildersKt.createThird(NoOpHandler.INSTANCE));
     }
 
     private void onNavigationClicked(View view) {

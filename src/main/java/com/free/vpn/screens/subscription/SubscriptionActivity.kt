@@ -18,7 +18,7 @@ import app.billing4.ProductDetails
 import app.billing4.SubscriptionOfferUtils
 import app.events2.DeeplinkScreen
 import app.events2.EventBus
-import app.events2.toNavigationCommand
+import app.events2.DispatchBuildersKt.createThird
 import app.iap.IapViewModel
 import app.iap.LoadingDialog
 import app.iap.PremiumChecker
@@ -26,7 +26,7 @@ import app.purchase.PurchaseSubscriptionScreen
 import app.ui.binding2.ActivitySubscriptionBinding
 import com.free.vpn.screens.main.MainActivity
 import dialogs.BaseDialog
-import display.ScreenUtils
+import m4.WindowInsetsHelper
 import garmerio.free.vpn.unblock.proxy.R
 import fragment.host.FragmentHostConfig
 import kotlinx.coroutines.launch
@@ -250,7 +250,7 @@ class SubscriptionActivity : AppCompatActivity(R.layout.activity_subscription) {
             PurchaseSubscriptionScreen(
                 skuId = product.productId,
                 offerToken = SubscriptionOfferUtils.findCheapestOffer(product).offerToken
-            ).toNavigationCommand()
+            ).let(::createThird)
         )
         viewModel.setAwaitingResult(false)
     }
@@ -261,7 +261,7 @@ class SubscriptionActivity : AppCompatActivity(R.layout.activity_subscription) {
                 skuId = product.productId,
                 offerToken = SubscriptionOfferUtils.findCheapestOffer(product).offerToken,
                 oldPurchaseToken = oldPurchaseToken
-            ).toNavigationCommand()
+            ).let(::createThird)
         )
         // Only the plan-change path, which carries an old purchase token, sets the awaiting flag
         // to true. A fresh purchase sets it to false.
@@ -370,7 +370,7 @@ class SubscriptionActivity : AppCompatActivity(R.layout.activity_subscription) {
         super.onCreate(savedInstanceState)
         // All four channels are zero, so the status bar is fully transparent. The fullscreen flag
         // is passed as both value and mask.
-        ScreenUtils.setStatusBarColor(this, Color.argb(0, 0, 0, 0))
+        WindowInsetsHelper.setStatusBarColor(this, Color.argb(0, 0, 0, 0))
         this.window.setFlags(
             WindowManager.LayoutParams.FLAG_FULLSCREEN,
             WindowManager.LayoutParams.FLAG_FULLSCREEN
@@ -416,13 +416,13 @@ class SubscriptionActivity : AppCompatActivity(R.layout.activity_subscription) {
          * parameter is absent, a null extra is stored and onCreate falls back to "".
          */
         fun putFromExtra(screen: DeeplinkScreen, intent: Intent): Intent {
-            val source = Uri.parse(screen.uri)
+            val source = Uri.parse(screen.url)
                 .getQueryParameter("from")
             return intent.putExtra("key_from", source)
         }
 
         fun isSubscriptionUri(screen: DeeplinkScreen): Boolean {
-            val path = Uri.parse(screen.uri).path
+            val path = Uri.parse(screen.url).path
             // A URI with no path, such as an opaque one, gives false. The match is a plain prefix,
             // so any path beginning with "/subscriptions" passes.
             return path?.startsWith("/subscriptions") ?: false

@@ -10,7 +10,7 @@ import com.android.billingclient.api.SkuDetails
 import com.free.vpn.screens.main.MainActivity
 import com.free.vpn.screens.main.SecureMainActivity
 import c5.PriceFormatter
-import d4.BaseActivity
+import app.base3.BaseActivity
 import d4.SessionPrefs
 import garmerio.free.vpn.unblock.proxy.R
 import i4.BaseDialog
@@ -182,7 +182,7 @@ class SubscriptionAfterSplashActivity : BaseActivity(R.layout.activity_subscript
         finishAndOpenMain()
     }
 
-    override fun setUpScreen() {
+    override fun initViews() {
         // Decides which binding gets inflated; the other lateinit binding is never assigned, so
         // every later access must branch on this flag or it throws
         // UninitializedPropertyAccessException.
@@ -284,11 +284,11 @@ class SubscriptionAfterSplashActivity : BaseActivity(R.layout.activity_subscript
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setFullScreen(true)
+        setTransparentStatusBar(true)
         super.onCreate(savedInstanceState)
         setupClickListeners()
         observeViewModel()
-        setFullScreen(true)
+        setTransparentStatusBar(true)
     }
 
     override fun onDestroy() {

@@ -20,6 +20,7 @@ import app.requests.SessionRequestMapper
 import app.requests.ThemeRequestMapper
 import app.window.clearLightStatusBar
 import app.events2.EventBus
+import app.events2.EventProvider
 import app.menu3.MenuState
 import flow.state.send
 import flow.state.state
@@ -121,26 +122,26 @@ class MenuActivity : AppCompatActivity(LayoutIds.menuActivity) {
     }
 
     private fun updateState(state: MenuState) {
-        state.navigate.consume { navigator.navigate(it) }
+        state.navigate.consume(Unit) { navigator.subscribe(it as EventProvider) }
         state.subscribeButtonEvents.run {
             // All banners share contentFrame, so if several flags fire in one state the last one
             // handled wins, and displayEmpty, handled last, clears them all.
-            displayBannerAdFree.consume {
+            displayBannerAdFree.consume(Unit) {
                 inflateBanner(binding.contentFrame, LayoutIds.bannerAdFree, ViewIds.bannerAdFreeButton, "banner_ad_free")
             }
-            displayBannerFreeTrialBlue.consume {
+            displayBannerFreeTrialBlue.consume(Unit) {
                 inflateBanner(binding.contentFrame, LayoutIds.bannerFreeTrialBlue, ViewIds.bannerFreeTrialButton, "banner_free_trial_blue")
             }
-            displayBannerFreeTrialWhite.consume {
+            displayBannerFreeTrialWhite.consume(Unit) {
                 inflateBanner(binding.contentFrame, LayoutIds.bannerFreeTrialWhite, ViewIds.bannerFreeTrialButton, "banner_free_trial_white")
             }
-            displayButtonPremiumBlue.consume {
+            displayButtonPremiumBlue.consume(Unit) {
                 inflateBanner(binding.contentFrame, LayoutIds.bannerPremiumBlueButton, ViewIds.premiumBlueButton, "banner_premium_blue_button")
             }
-            displayButtonPremiumOrange.consume {
+            displayButtonPremiumOrange.consume(Unit) {
                 inflateBanner(binding.contentFrame, LayoutIds.bannerPremiumOrangeButton, ViewIds.premiumOrangeButton, "banner_premium_orange_button")
             }
-            displayEmpty.consume {
+            displayEmpty.consume(Unit) {
                 binding.contentFrame.removeAllViews()
             }
         }
@@ -149,7 +150,7 @@ class MenuActivity : AppCompatActivity(LayoutIds.menuActivity) {
     private fun observeState() {
         lifecycleScope.launch {
             viewModel
-                .state
+                .state()
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
                 .collectLatest(::updateState)
         }

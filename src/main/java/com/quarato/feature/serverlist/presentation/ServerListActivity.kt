@@ -27,8 +27,8 @@ import connection.source.CellularSource
 import connection.source.WifiSource
 import garmerio.free.vpn.unblock.proxy.R
 import flow.state.EventConsumer
-import statemachine.send
-import statemachine.single
+import flow.state.Msgs
+import flow.state.send
 import fragment.host.FragmentHostConfig
 import fragment.host.ResultSupplier
 import serverdata.ServerDataSource
@@ -87,11 +87,11 @@ class ServerListActivity : ToolbarActivity(R.layout.activity_servers_tab),
     super.onCreate(savedInstanceState)
     // LiveData observers bound to this activity get values only while it is at least started, and
     // are removed when it is destroyed.
-    router.results(InterstitialAdScreen::class).asLiveData().observe(this, this::registerEventListener)
+    router.flowOf(InterstitialAdScreen::class).asLiveData().observe(this, this::registerEventListener)
     viewModel.store.state.asLiveData().observe(this, this::handleState)
   }
 
-  override fun eventBus(): EventBus {
+  override fun getEventBus(): EventBus {
     return router
   }
 
@@ -116,7 +116,7 @@ class ServerListActivity : ToolbarActivity(R.layout.activity_servers_tab),
 
   fun dispatchNavigateUp() {
     // Toolbar navigation goes through the view model instead of finishing the activity here.
-    viewModel.send(WifiSource.single())
+    viewModel.send(Msgs.single(WifiSource))
   }
 
   private fun setupTabs() {
@@ -166,7 +166,7 @@ class ServerListActivity : ToolbarActivity(R.layout.activity_servers_tab),
   }
 
   private fun dispatchInitialAction() {
-    viewModel.send(CellularSource.single())
+    viewModel.send(Msgs.single(CellularSource))
   }
 
   /**
@@ -198,7 +198,7 @@ class ServerListActivity : ToolbarActivity(R.layout.activity_servers_tab),
   }
 
   private fun onNavigationEvent(event: EventProvider) {
-    navHostFragment.getNavController().navigate(event)
+    navHostFragment.getEventBus().subscribe(event)
   }
 
   /* Handlers */

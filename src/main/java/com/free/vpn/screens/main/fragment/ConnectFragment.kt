@@ -43,8 +43,8 @@ import views.load
 import views.loadData
 import views.setTextAnimated
 import app.ads8.RewardAdManager
-import prefs.Preferences
-import navigation.findNavigator
+import util.Preferences
+import app.util2.FragmentNavigation
 import app.decor.DividerDecoration
 import app.decor.RecyclerItemPredicate
 import viewstate.connectModes
@@ -170,20 +170,20 @@ class ConnectFragment : Fragment(R.layout.fragment_connect), OnRewardEarned {
   /**
    * The navigator is looked up on every call, not cached.
    */
-  private fun navigator() = findNavigator()
+  private fun navigator() = FragmentNavigation.findParentNavController(this)
 
   private fun observeNavigationResults() {
-    navigator().results(ConnectionStateHolder::class)
+    navigator().flowOf(ConnectionStateHolder::class)
       .flowWithLifecycle(lifecycle)
       .map { OnConnectionStateResultMsg(it) }
       .onEach(viewModel::accept)
       .launchIn(lifecycleScope)
-    navigator().results(DisconnectConfirmation::class)
+    navigator().flowOf(DisconnectConfirmation::class)
       .flowWithLifecycle(lifecycle)
       .map { OnDisconnectConfirmationResultMsg(it) }
       .onEach(viewModel::accept)
       .launchIn(lifecycleScope)
-    navigator().results(ReconnectConfirmation::class)
+    navigator().flowOf(ReconnectConfirmation::class)
       .flowWithLifecycle(lifecycle)
       .map { OnReconnectConfirmationResultMsg(it) }
       .onEach(viewModel::accept)
@@ -192,7 +192,7 @@ class ConnectFragment : Fragment(R.layout.fragment_connect), OnRewardEarned {
 
   private fun observeEvents() {
     viewModel.navigationEvents()
-      .onEach { event -> event.consume { direction -> navigator().navigate(direction) } }
+      .onEach { event -> event.consume { direction -> navigator().subscribe(direction) } }
       .launchIn(lifecycleScope)
   }
 
@@ -209,7 +209,7 @@ class ConnectFragment : Fragment(R.layout.fragment_connect), OnRewardEarned {
     // the fragment is merely started or being paused.
     viewModel.stateFlow
       .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.RESUMED)
-      .onEach { state -> state.navigationEvent.consume { direction -> navigator().navigate(direction) } }
+      .onEach { state -> state.navigationEvent.consume { direction -> navigator().subscribe(direction) } }
       .launchIn(viewLifecycleOwner.lifecycleScope)
     viewModel.connectionState()
       .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)

@@ -9,6 +9,6 @@ internal class NavControllerProvider(
     /**
      * Reads the fragment's navigator on every call rather than holding one.
      */
-    override operator fun invoke(): EventBus = fragment.getNavigator()
+    override operator fun invoke(): EventBus = fragment.getEventBus()
 
 }

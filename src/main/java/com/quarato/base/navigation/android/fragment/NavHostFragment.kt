@@ -27,7 +27,7 @@ class NavHostFragment : Fragment(), ResultSupplier {
         NavControllerInjector(this, null) {
             parametersOf(
                 FragmentHostConfig(
-                    host = this,
+                    fragment = this,
                     containerId = ViewIds.containerId,
                     ownerProvider = NavControllerProvider(fragment = this),
                 ),
@@ -46,6 +46,6 @@ class NavHostFragment : Fragment(), ResultSupplier {
     ): View = FragmentContainerView(requireActivity())
         .also { it.id = ViewIds.containerId }
 
-    override fun getNavigator(): EventBus = navController
+    override fun getEventBus(): EventBus = navController
 
 }

@@ -19,6 +19,7 @@ import androidx.viewpager2.widget.ViewPager2
 import by.kirich1409.viewbindingdelegate.viewBinding
 
 import app.events2.EventBus
+import app.events2.EventProvider
 import com.quarato.feature.browser.R
 import com.quarato.feature.browser.databinding.BrowserActivityBrowserBinding
 import app.browser2.WindowsState
@@ -99,7 +100,7 @@ class BrowserActivity : AppCompatActivity(R.layout.browser_activity_browser) {
             viewModel.state.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
                 .collect(::renderState)
         }
-        navigator.results(ServerListScreen::class)
+        navigator.flowOf(ServerListScreen::class)
             .onEach(viewModel::onServersListScreenResult)
             .launchIn(lifecycleScope)
     }
@@ -108,23 +109,23 @@ class BrowserActivity : AppCompatActivity(R.layout.browser_activity_browser) {
         (binding.viewPager.adapter as PagerAdapter).submitList(state.windows) {
             // Selection runs in the submitList commit callback, so indexOfWindow is resolved
             // against the list the adapter has just applied, not the previous one.
-            state.selectWindowEvent.consume { windowId ->
-                selectPage(state.indexOfWindow(windowId))
+            state.selectWindowEvent.consume(Unit) { windowId ->
+                selectPage(state.indexOfWindow(windowId as Long))
                 // windowSelectedEvent is consumed only when selectWindowEvent fired, and only
                 // after the page has changed.
-                state.windowSelectedEvent.consume { viewModel.onWindowSelected() }
+                state.windowSelectedEvent.consume(Unit) { viewModel.onWindowSelected() }
             }
         }
 
         binding.bottomBar.visibility = if (state.isBottomBarVisible) View.VISIBLE else View.GONE
 
-        state.showWindowListEvent.consume { showWindowList() }
-        state.clearCacheEvent.consume { clearWebViewCache() }
-        state.hideWindowListEvent.consume {
+        state.showWindowListEvent.consume(Unit) { showWindowList() }
+        state.clearCacheEvent.consume(Unit) { clearWebViewCache() }
+        state.hideWindowListEvent.consume(Unit) {
             viewModel.onWindowListHidden()
             hideWindowList()
         }
-        state.navigationEvent.consume(navigator::navigate)
+        state.navigationEvent.consume(Unit) { navigator.subscribe(it as EventProvider) }
     }
 
     private fun showWindowList() {

@@ -6,11 +6,11 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import effects.SplashEffect
-import host.ActivityHost
+import fragment.host.FragmentHostConfig
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import layouts.SplashLayouts
-import navigation.Navigator
+import app.events2.EventBus
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -23,7 +23,7 @@ class SplashProxyActivity : AppCompatActivity(SplashLayouts.activitySplashProxy)
     /**
      * The navigator is created with this activity as its host.
      */
-    private val navigator: Navigator by inject { parametersOf(ActivityHost(this)) }
+    private val navigator: EventBus by inject { parametersOf(FragmentHostConfig(host = this)) }
 
     private fun observeEvents() {
         lifecycleScope.launch {
@@ -36,7 +36,7 @@ class SplashProxyActivity : AppCompatActivity(SplashLayouts.activitySplashProxy)
     }
 
     private fun handleEffect(effect: SplashEffect) {
-        effect.command().dispatch(onWorld = navigator::navigate)
+        effect.command().dispatch(onWorld = navigator::subscribe)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

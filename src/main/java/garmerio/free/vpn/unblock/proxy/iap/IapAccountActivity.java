@@ -16,7 +16,7 @@ import com.anjlab.android.iab.v3.PurchaseData;
 import com.anjlab.android.iab.v3.PurchaseState;
 import com.anjlab.android.iab.v3.TransactionDetails;
 import com.crashlytics.android.Crashlytics;
-import com.free.base.BaseActivity;
+import app.base3.BaseActivity;
 import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
 
@@ -194,7 +194,7 @@ public class IapAccountActivity extends BaseActivity implements View.OnClickList
         // The spinner stays visible for 1500 ms after the restore returns. The check skips the
         // view update once isActive is false.
         handler.postDelayed(() -> {
-            if (isActive) {
+            if (!destroyed) {
                 progressBar.setVisibility(View.GONE);
             }
         }, 1500);

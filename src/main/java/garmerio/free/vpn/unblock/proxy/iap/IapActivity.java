@@ -23,7 +23,7 @@ import com.anjlab.android.iab.v3.TransactionDetails;
 import com.crashlytics.android.Crashlytics;
 import com.crashlytics.android.answers.CustomEvent;
 import com.crashlytics.android.answers.PurchaseEvent;
-import com.free.base.BaseActivity;
+import app.base3.BaseActivity;
 import com.free.base.action.ActionUtils;
 import com.free.base.dialog.BaseDialog;
 import com.free.base.guide.CircleIndicator;
@@ -67,7 +67,7 @@ public class IapActivity extends BaseActivity implements BillingProcessor.IBilli
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        setTranslucentStatus(true);
+        setTransparentStatusBar(true);
         super.onCreate(savedInstanceState);
     }
 
@@ -122,7 +122,7 @@ public class IapActivity extends BaseActivity implements BillingProcessor.IBilli
         // When translucent, the banner is pushed below the status bar by its height plus 16 dp.
         if (IapUtils.isVip()) {
             vipBanner.setVisibility(View.VISIBLE);
-            if (isTranslucentStatus()) {
+            if (isTransparentStatusBar()) {
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) vipBanner.getLayoutParams();
                 final int m16 = SizeUtils.dp2px(16.0F);
                 layoutParams.setMargins(m16, BarUtils.getStatusBarHeight()  +m16, m16, m16);
@@ -364,7 +364,7 @@ public class IapActivity extends BaseActivity implements BillingProcessor.IBilli
             public void onConfirm() {
                 // Leaves 400 ms after confirm, unless the page is no longer active.
                 handler.postDelayed(() -> {
-                    if (isActive) {
+                    if (!destroyed) {
                         IapAnalytics.logEvent("v2_billing_exist_subs_success");
                         exitIap();
                     }
@@ -398,7 +398,7 @@ public class IapActivity extends BaseActivity implements BillingProcessor.IBilli
                 // Cancel leaves without subscribing after 400 ms, unless the page is no longer
                 // active.
                 handler.postDelayed(() -> {
-                    if (isActive) {
+                    if (!destroyed) {
                         IapAnalytics.logEvent("v2_billing_exist_without_subs");
                         exitIap();
                     }
@@ -673,7 +673,7 @@ public class IapActivity extends BaseActivity implements BillingProcessor.IBilli
                 textView.setText(getString(R.string.intro_second_part, AppUtils.getAppName()));
             }
 
-            if (isTranslucentStatus()) {
+            if (isTransparentStatusBar()) {
                 // When the status bar is translucent, each page is padded down by its height.
                 view.setPadding(0, BarUtils.getStatusBarHeight(), 0, 0);
             }

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.free.ads.AdsManager;
 import com.free.ads.fragment.AdFragment;
-import com.free.base.BaseActivity;
+import app.base3.BaseActivity;
 
 import garmerio.free.vpn.unblock.proxy.R;
 
@@ -26,7 +26,7 @@ public class ExitActivity extends BaseActivity {
     }
 
     @Override
-    protected void initContent() {
+    protected void initViews() {
         findViewById(R.id.exit_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

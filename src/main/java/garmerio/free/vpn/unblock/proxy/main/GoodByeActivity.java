@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 
-import com.free.base.BaseActivity;
+import app.base3.BaseActivity;
 
 public class GoodByeActivity extends BaseActivity {
     /**
@@ -29,7 +29,7 @@ public class GoodByeActivity extends BaseActivity {
         super.onResume();
         // Close the screen shortly after it is shown, if it is still visible
         handler.postDelayed(() -> {
-            if (isActivityVisible) {
+            if (resumed) {
                 finish();
             }
         }, 500);
@@ -41,7 +41,7 @@ public class GoodByeActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
     }
 }

@@ -13,7 +13,7 @@ import com.orhanobut.logger.Logger;
 import com.blankj.utilcode.utils.ConstUtils;
 import com.blankj.utilcode.utils.TimeUtils;
 import com.blankj.utilcode.utils.Utils;
-import com.free.base.BaseActivity;
+import app.base3.BaseActivity;
 
 import garmerio.free.vpn.unblock.proxy.R;
 

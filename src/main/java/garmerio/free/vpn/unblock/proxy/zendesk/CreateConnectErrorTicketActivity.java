@@ -10,7 +10,7 @@ import com.orhanobut.logger.Logger;
 import com.blankj.utilcode.utils.AppUtils;
 import com.blankj.utilcode.utils.Utils;
 import com.blankj.utilcode.utils.ZipUtils;
-import com.free.base.BaseActivity;
+import app.base3.BaseActivity;
 import com.zendesk.sdk.model.request.CreateRequest;
 import com.zendesk.sdk.model.request.Request;
 import com.zendesk.sdk.model.request.UploadResponse;

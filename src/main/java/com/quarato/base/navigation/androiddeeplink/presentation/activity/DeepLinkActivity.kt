@@ -8,14 +8,15 @@ import androidx.lifecycle.lifecycleScope
 import com.quarato.base.navigation.androiddeeplink.domain.entity.DeepLinkViewState
 import app.screen.ScreenCreatedHandler
 import app.defaults.DefaultConfig
+import app.events2.EventProvider
+import flow.state.send
+import flow.state.state
 import fragment.host.FragmentHostConfig
 import fragment.host.ResultSupplier
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.deeplink2.DeepLinkFallbackHandler
 import org.koin.core.parameter.parametersOf
-import viewstate.dispatch
-import viewstate.stateFlow
 import window.clearLightStatusBar
 
 class DeepLinkActivity : AppCompatActivity(),
@@ -54,13 +55,13 @@ class DeepLinkActivity : AppCompatActivity(),
     private fun handleDeepLink() {
         // Fails fast with this message when the launching intent carries no data uri.
         val uri = requireNotNull(intent?.data) { "No uri is specified for the Deep Link screen" }
-        dispatch(viewModel, ScreenCreatedHandler(uri.toString()))
+        viewModel.send(ScreenCreatedHandler(uri.toString()))
     }
 
     // Renders view states only while the activity is at least started.
     private fun observeViewState() {
         lifecycleScope.launch {
-            stateFlow(viewModel)
+            viewModel.state()
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
                 .collectLatest(::renderState)
         }
@@ -69,9 +70,9 @@ class DeepLinkActivity : AppCompatActivity(),
     private fun renderState(state: DeepLinkViewState) {
         // The direction held by the state is handed to the lazily resolved navigator through
         // NavigateReference.
-        state.direction.consume(onEvent = NavigateReference(getNavigator()))
+        state.direction.consume(Unit) { NavigateReference(getEventBus())(it as EventProvider) }
     }
 
-    override fun getNavigator(): DeepLinkFallbackHandler = navigator
+    override fun getEventBus(): DeepLinkFallbackHandler = navigator
 
 }

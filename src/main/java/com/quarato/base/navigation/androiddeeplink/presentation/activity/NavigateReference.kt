@@ -1,6 +1,6 @@
 package com.quarato.base.navigation.androiddeeplink.presentation.activity
 
-import com.quarato.base.navigation.Direction
+import app.events2.EventProvider
 import app.deeplink2.DeepLinkFallbackHandler
 
 /**
@@ -8,9 +8,9 @@ import app.deeplink2.DeepLinkFallbackHandler
  */
 internal class NavigateReference(
     private val navigator: DeepLinkFallbackHandler,
-) : Function1<Direction, Unit> {
+) : Function1<EventProvider, Unit> {
 
-    override operator fun invoke(direction: Direction) {
-        navigator.navigate(direction)
+    override operator fun invoke(direction: EventProvider) {
+        navigator.subscribe(direction)
     }
 }

@@ -7,7 +7,7 @@ import android.content.ServiceConnection;
 import android.os.Bundle;
 import android.os.IBinder;
 
-import com.free.base.BaseActivity;
+import app.base3.BaseActivity;
 
 import garmerio.free.vpn.unblock.proxy.allconnect.AllStateService;
 import garmerio.free.vpn.unblock.proxy.allconnect.AllStateService.ConnectState;

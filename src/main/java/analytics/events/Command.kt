@@ -1,0 +1,8 @@
+package analytics.events
+
+import flow.state.Action
+
+/**
+ * The analytics commands [CommandRouter] routes.
+ */
+sealed interface Command : Action

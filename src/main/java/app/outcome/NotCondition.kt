@@ -1,0 +1,10 @@
+package app.outcome
+
+/**
+ * Условие NOT, отрицающее вложенное условие.
+ *
+ * @property value Отрицаемое условие
+ */
+data class NotCondition(
+   val value: Expression,
+) : BinaryCondition()

@@ -1,0 +1,10 @@
+package tracking
+
+import analytics.Event
+
+/**
+ * Logs analytics events.
+ */
+fun interface AnalyticsTracker {
+    suspend fun track(event: Event)
+}

@@ -1,0 +1,62 @@
+// Stand-in for strongSwan (CharonVpnService): no IKEv2 tunnel; keeps the profile it is started with and moves VpnStateService through connecting/connected, disconnecting/disabled on stop.
+package org.strongswan.android.logic;
+
+import android.content.Intent;
+import android.net.VpnService;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+
+public class CharonVpnService extends VpnService {
+
+    private static final String DISCONNECT = "org.strongswan.android.CharonVpnService.DISCONNECT";
+
+    private static volatile Bundle profile;
+    private static volatile boolean running;
+
+    /** The extras (gateway, username, name, local_id, ...) of the last connect request. */
+    public static Bundle getProfile() {
+        return profile;
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        Bundle extras = intent == null ? null : intent.getExtras();
+        // A disconnect action, or a start without a profile, stops the connection.
+        if (intent == null || DISCONNECT.equals(intent.getAction()) || extras == null || !extras.containsKey("gateway")) {
+            if (running) {
+                running = false;
+                log("disconnecting from " + profile.getString("gateway"));
+                VpnStateService.change(VpnStateService.State.DISCONNECTING, VpnStateService.ErrorState.NO_ERROR);
+            }
+            VpnStateService.change(VpnStateService.State.DISABLED, VpnStateService.ErrorState.NO_ERROR);
+            stopSelf();
+            return START_NOT_STICKY;
+        }
+        profile = new Bundle(extras);
+        String gateway = extras.getString("gateway");
+        log("connecting to " + gateway + " as " + extras.getString("name"));
+        VpnStateService.change(VpnStateService.State.CONNECTING, VpnStateService.ErrorState.NO_ERROR);
+        if (TextUtils.isEmpty(gateway)) {
+            log("no gateway to look up");
+            VpnStateService.change(VpnStateService.State.DISABLED, VpnStateService.ErrorState.LOOKUP_FAILED);
+        } else {
+            running = true;
+            log("connected to " + gateway);
+            VpnStateService.change(VpnStateService.State.CONNECTED, VpnStateService.ErrorState.NO_ERROR);
+        }
+        return START_NOT_STICKY;
+    }
+
+    // The IKEv2 log viewer reads filesDir/ikev2.log.
+    private void log(String line) {
+        try (FileWriter writer = new FileWriter(new File(getFilesDir(), "ikev2.log"), true)) {
+            writer.write(line + "\n");
+        } catch (IOException e) {
+            android.util.Log.w("charon", e);
+        }
+    }
+}
