@@ -1,10 +1,11 @@
 package adloader
 
 import advertising.SupportedMediationPlatform
+import app.cache.CacheResult
 import kotlinx.coroutines.flow.first
 
 class AdLoadIfNecessaryUseCaseImpl(
-    private val flowProvider: MediationPlatformProvider,
+    private val flowProvider: Context2,
     private val registrations: List<Pair<SupportedMediationPlatform, SuspendHandler>>,
 ) : SuspendHandler {
 
@@ -17,7 +18,7 @@ class AdLoadIfNecessaryUseCaseImpl(
         return registration.second
     }
 
-    override suspend fun handle(name: String): Result<Unit> {
+    override suspend fun handle(name: String): Result<CacheResult> {
         // Only the first emitted platform is used on each call.
         val platform = flowProvider().first()
         return loaderFor(platform).handle(name)

@@ -34,7 +34,7 @@ final class ListRouter implements Router {
             }
             Pair candidate = (Pair) iterator.next();
             AdCache cache = (AdCache) candidate.getSecond();
-            if (cache.supports(useCaseId)) {
+            if (cache.isEnabled(useCaseId)) {
                 match = candidate;
                 break;
             }

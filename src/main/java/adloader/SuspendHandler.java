@@ -20,5 +20,5 @@ public interface SuspendHandler {
         }
     }
 
-    Object handle(String str, Continuation continuation);
+    Object handle(String str, Continuation<? super kotlin.Result<app.cache.CacheResult>> continuation);
 }

@@ -1,6 +1,6 @@
 package admob;
 
-import adstate.AdsStatus;
+import adfetch.AdFetcher;
 import kotlin.jvm.functions.Function0;
 
 public interface AdEventAction extends Function0 {
@@ -15,7 +15,7 @@ public interface AdEventAction extends Function0 {
         /**
          * Each call returns a new AdEventActionImpl bound to the given status.
          */
-        public final AdEventAction create(AdsStatus adsStatus) {
+        public final AdEventAction create(AdFetcher adsStatus) {
             return new AdEventActionImpl(adsStatus);
         }
     }

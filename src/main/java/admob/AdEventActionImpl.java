@@ -1,18 +1,18 @@
 package admob;
 
-import adevents.AdEvent;
-import adstate.AdsStatus;
+import adevents.NativeAdEvent;
+import adfetch.AdFetcher;
 import kotlin.Unit;
 
 final class AdEventActionImpl implements AdEventAction {
-    private final AdsStatus status;
+    private final AdFetcher status;
 
-    public AdEventActionImpl(AdsStatus adsStatus) {
+    public AdEventActionImpl(AdFetcher adsStatus) {
         this.status = adsStatus;
     }
 
     public void emit() {
-        this.status.emit(AdEvent.Triggered.INSTANCE);
+        this.status.onEvent(NativeAdEvent.Request.INSTANCE);
     }
 
     /**

@@ -119,7 +119,7 @@ internal class AdMobAdLoader(
             executor.execute(
                 loadTimeEvent("ads_admob") {
                     addParam(adPlacementParam(AnalyticsStringData(placement)))
-                    (if (cache.contains(placement)) {
+                    (if (cache.isEnabled(placement)) {
                         Result.success(CacheResult.CACHE_HIT)
                     } else {
                         // Success maps to CACHE_MISS whether or not an ad was fetched. A failure

@@ -2,7 +2,7 @@ package admob;
 
 import adloader.SuspendHandler;
 import adloader.AdCache;
-import adstate.AdsStatus;
+import adfetch.AdFetcher;
 import scope.AdScope;
 
 public interface AdPlacementLoader extends SuspendHandler {
@@ -18,7 +18,7 @@ public interface AdPlacementLoader extends SuspendHandler {
          * Each call builds a new AdMobAdLoader. The adCache given decides per placement, for
          * example through the enabled or disabled checker.
          */
-        public final AdPlacementLoader create(AdUnitSource adUnitSource, AdCache adCache, AdScope adScope, AdsStatus adsStatus) {
+        public final AdPlacementLoader create(AdUnitSource adUnitSource, AdCache adCache, AdScope adScope, AdFetcher adsStatus) {
             return new AdMobAdLoader(adUnitSource, adCache, adScope, adsStatus);
         }
     }

@@ -1,12 +1,12 @@
 package admob;
 
 import adloader.AdCache;
-import adstate.AdsStatus;
+import adfetch.AdFetcher;
 
 public final class DisabledFlagChecker implements AdCache {
-    private final AdsStatus status;
+    private final AdFetcher status;
 
-    public DisabledFlagChecker(AdsStatus adsStatus) {
+    public DisabledFlagChecker(AdFetcher adsStatus) {
         this.status = adsStatus;
     }
 
@@ -15,6 +15,6 @@ public final class DisabledFlagChecker implements AdCache {
      */
     @Override
     public boolean isEnabled(String placement) {
-        return this.status.isDisabled();
+        return this.status.isAdAvailable();
     }
 }

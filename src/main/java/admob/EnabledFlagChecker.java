@@ -1,12 +1,12 @@
 package admob;
 
 import adloader.AdCache;
-import adstate.AdsStatus;
+import adfetch.AdFetcher;
 
 public final class EnabledFlagChecker implements AdCache {
-    private final AdsStatus status;
+    private final AdFetcher status;
 
-    public EnabledFlagChecker(AdsStatus adsStatus) {
+    public EnabledFlagChecker(AdFetcher adsStatus) {
         this.status = adsStatus;
     }
 
@@ -15,6 +15,6 @@ public final class EnabledFlagChecker implements AdCache {
      */
     @Override
     public boolean isEnabled(String placement) {
-        return this.status.isEnabled();
+        return this.status.hasNativeBannerAd();
     }
 }

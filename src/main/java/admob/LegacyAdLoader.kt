@@ -73,7 +73,7 @@ class LegacyAdLoader(
             addParam(LogEntry(AnalyticsStringData(placement)))
             val result = when {
                 // Already provided placements are a hit without fetching.
-                adCache.isProvided(placement) -> Result.success(CacheResult.CACHE_HIT)
+                adCache.isEnabled(placement) -> Result.success(CacheResult.CACHE_HIT)
                 else -> fetchAd(placement).map { CacheResult.CACHE_MISS }
             }
             // Failures are emitted with their error text.

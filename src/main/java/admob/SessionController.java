@@ -1,6 +1,6 @@
 package admob;
 
-import adstate.AdsStatus;
+import adfetch.AdFetcher;
 import kotlin.coroutines.Continuation;
 import scope.AdScope;
 
@@ -11,7 +11,7 @@ public final class SessionController implements AdPlacementLoader {
      * FullScreenAdsFlow serves as the AdUnitSource here, paired with the disabled checker. handle
      * only delegates to this loader.
      */
-    public SessionController(FullScreenAdsFlow fullScreenAdsFlow, DisabledFlagChecker disabledFlagChecker, AdScope adScope, AdsStatus adsStatus) {
+    public SessionController(FullScreenAdsFlow fullScreenAdsFlow, DisabledFlagChecker disabledFlagChecker, AdScope adScope, AdFetcher adsStatus) {
         this.loader = AdPlacementLoader.COMPANION.create(fullScreenAdsFlow, disabledFlagChecker, adScope, adsStatus);
     }
 

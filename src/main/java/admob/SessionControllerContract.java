@@ -1,7 +1,7 @@
 package admob;
 
 import adloader.SuspendHandler;
-import adstate.AdsStatus;
+import adfetch.AdFetcher;
 import scope.AdScope;
 
 public interface SessionControllerContract extends SuspendHandler {
@@ -17,7 +17,7 @@ public interface SessionControllerContract extends SuspendHandler {
          * Each call builds a SessionControllerImpl that pairs the native banner flow with the
          * enabled checker.
          */
-        public final SessionControllerContract create(NativeBannerAdsFlow nativeBannerAdsFlow, EnabledFlagChecker enabledFlagChecker, AdScope adScope, AdsStatus adsStatus) {
+        public final SessionControllerContract create(NativeBannerAdsFlow nativeBannerAdsFlow, EnabledFlagChecker enabledFlagChecker, AdScope adScope, AdFetcher adsStatus) {
             return new SessionControllerImpl(nativeBannerAdsFlow, enabledFlagChecker, adScope, adsStatus);
         }
     }

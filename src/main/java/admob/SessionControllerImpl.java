@@ -1,6 +1,6 @@
 package admob;
 
-import adstate.AdsStatus;
+import adfetch.AdFetcher;
 import kotlin.coroutines.Continuation;
 import scope.AdScope;
 
@@ -11,7 +11,7 @@ final class SessionControllerImpl implements SessionControllerContract, AdPlacem
      * Pairs the native banner flow with the enabled checker, unlike SessionController, which uses
      * the full-screen flow with the disabled checker.
      */
-    public SessionControllerImpl(NativeBannerAdsFlow nativeBannerAdsFlow, EnabledFlagChecker enabledFlagChecker, AdScope adScope, AdsStatus adsStatus) {
+    public SessionControllerImpl(NativeBannerAdsFlow nativeBannerAdsFlow, EnabledFlagChecker enabledFlagChecker, AdScope adScope, AdFetcher adsStatus) {
         this.loader = AdPlacementLoader.COMPANION.create(nativeBannerAdsFlow, enabledFlagChecker, adScope, adsStatus);
     }
 

@@ -251,14 +251,15 @@ private fun adapterRegistrationModuleDefinition() = module {
     // Factory-backed ones give a new instance per call; the initializer and the contract are
     // singles.
     registerAdapter(
+        builder = this,
         platform = SupportedMediationPlatform.AD_MOB,
-        initializerProvider = { get<AdMobInitializer>() },
-        flowControllerProvider = { get<AdFlowController>() },
-        disabledCheckerProvider = { get<DisabledFlagChecker>() },
-        consentProvider = { get<SessionController>() },
-        bannerHandlerProvider = { get<BannerAdHandler>() },
-        enabledCheckerProvider = { get<EnabledFlagChecker>() },
-        adRequestProvider = { get<SessionControllerContract>() }
+        initializerProvider = { it.get<AdMobInitializer>() },
+        launcherProvider = { it.get<AdFlowController>() },
+        onAdLoadedListenerProvider = { it.get<DisabledFlagChecker>() },
+        onAdErrorListenerProvider = { it.get<SessionController>() },
+        impressionListenerProvider = { it.get<BannerAdHandler>() },
+        formatHandlerProvider = { it.get<EnabledFlagChecker>() },
+        formatCheckerProvider = { it.get<SessionControllerContract>() }
     )
 }
 

@@ -1,11 +1,11 @@
 package admob2
 
-import ads.AdFormatHandler
-import ads.AdNetworkFilter
-import ads.LoadErrorAnalyzer
+import adloader.AdCache
+import adloader.SuspendHandler
+import ads.EventSink
+import ads.FlowProvider
+import ads.SuspendRequestHandler
 import advertising.SupportedMediationPlatform
-import handlers.AdContentHandler
-import handlers.FormatHandlerRegistry
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
@@ -15,13 +15,13 @@ import org.koin.dsl.bind
 fun registerAdapter(
     builder: Module,
     platform: SupportedMediationPlatform,
-    initializerProvider: (Scope) -> AdFormatHandler,
-    launcherProvider: (Scope) -> LoadErrorAnalyzer,
-    onAdLoadedListenerProvider: (Scope) -> FormatHandlerRegistry,
-    onAdErrorListenerProvider: (Scope) -> AdContentHandler,
-    impressionListenerProvider: (Scope) -> AdNetworkFilter,
-    formatHandlerProvider: (Scope) -> FormatHandlerRegistry,
-    formatCheckerProvider: (Scope) -> AdContentHandler,
+    initializerProvider: (Scope) -> SuspendRequestHandler,
+    launcherProvider: (Scope) -> FlowProvider,
+    onAdLoadedListenerProvider: (Scope) -> AdCache,
+    onAdErrorListenerProvider: (Scope) -> SuspendHandler,
+    impressionListenerProvider: (Scope) -> EventSink,
+    formatHandlerProvider: (Scope) -> AdCache,
+    formatCheckerProvider: (Scope) -> SuspendHandler,
 ) {
     // The enum constant's name is the qualifier, so each platform gets its own AdapterDefinition.
     // All of them are also reachable through the AdapterDefinition binding.
@@ -29,21 +29,20 @@ fun registerAdapter(
 
     builder.single(qualifier) {
         // Providers are stored unresolved and renamed on the way in: for example, launcherProvider
-        // becomes loaders.providerResolver and impressionListenerProvider becomes
-        // listeners.paidHandler.
-        AdapterDefinition(
-            platform = platform,
-            formatResolver = initializerProvider,
-            loaders = AdapterLoaders(
-                providerResolver = launcherProvider,
-                presenceChecker = onAdLoadedListenerProvider,
-                launcher = onAdErrorListenerProvider,
+        // becomes handler.dispatcher and impressionListenerProvider becomes router.launcher.
+        ProviderEntry(
+            key = platform,
+            initializer = initializerProvider,
+            handler = ProviderEntry.FullScreen(
+                dispatcher = launcherProvider,
+                secondary = onAdLoadedListenerProvider,
+                traced = onAdErrorListenerProvider,
             ),
-            listeners = AdapterListeners(
-                paidHandler = impressionListenerProvider,
-                frameAnimShutdown = formatHandlerProvider,
-                onDestroy = formatCheckerProvider,
+            router = ProviderEntry.Banner(
+                launcher = impressionListenerProvider,
+                primary = formatHandlerProvider,
+                scoped = formatCheckerProvider,
             )
         )
-    } bind AdapterDefinition::class
+    } bind ProviderEntry::class
 }

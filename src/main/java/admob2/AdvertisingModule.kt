@@ -11,9 +11,9 @@ import app.ads.placement.Home
 import app.ads.placement.InterstitialAdScreen
 import app.advertising.AdLifecycleManager
 import app.events2.HandlerBinding
-import app.inject.DefinitionWrapper
-import di.events.registerProcessor
-import di.qualifier.processorQualifier
+import app.pelrira.PelriRaCache
+import di.events.ObserverModule
+import dispatchers.DispatcherFactory
 import event.dispatch.create
 import event.dispatch.createSimple
 import event.dispatch.createWithObserver
@@ -30,46 +30,46 @@ import org.koin.dsl.module
 val qualifier: Qualifier = named("base:advertising:core:impl")
 
 fun createAdvertisingModule(): Module = module {
-    includes(providerModules())
+    includes(createProviderModule())
 
     // A factory, so every injection builds a new AdLoader from three resolved dependencies.
-    factory<AdLoader>(definition = DefinitionWrapper { AdLoader.create(get(), get(), get()) })
+    factory<AdLoader>(definition = PelriRaCache { AdLoader.create(get(), get(), get()) })
 
-    registerProcessor(Home::class) {
-        create(EventInterceptor { _, request -> get<AdInitializerRepository>().handleRequest(request) })
+    ObserverModule.declareDefinitionFor(this, Home::class) {
+        create(EventInterceptor { _, request -> it.get<AdInitializerRepository>().handleRequest(request) })
     }
 
     // Привязка потока к Home по квалификатору его типа
     val homeClass = Home::class
     // Qualified by the Home type, so this binding and the InterstitialAdScreen one can both be
     // bound to HandlerBinding without clashing.
-    single(processorQualifier(homeClass)) {
+    single(DispatcherFactory.forClass(homeClass)) {
         // Both lambda arguments are ignored; every call hands back the repository's state.
-        HandlerBinding(homeClass) { _, _ -> get<AdInitializerRepository>().state }
+        HandlerBinding(homeClass) { _, _ -> get<AdInitializerRepository>().flow }
     } bind HandlerBinding::class
 
-    registerProcessor(BannerPlacement::class) {
-        createWithObserver(get<AdLauncherRepository>())
+    ObserverModule.declareDefinitionFor(this, BannerPlacement::class) {
+        createWithObserver(it.get<AdLauncherRepository>())
     }
 
-    registerProcessor(InterstitialAdScreen::class) {
-        createSimple(get<AdDispatcher>())
+    ObserverModule.declareDefinitionFor(this, InterstitialAdScreen::class) {
+        createSimple(it.get<AdDispatcher>())
     }
 
     // Привязка потока к InterstitialAdScreen по квалификатору его типа
     val interstitialClass = InterstitialAdScreen::class
-    single(processorQualifier(interstitialClass)) {
+    single(DispatcherFactory.forClass(interstitialClass)) {
         HandlerBinding(interstitialClass) { _, _ -> get<AdDispatcher>().state }
     } bind HandlerBinding::class
 
     // AdLifecycleManager также регистрируется как Application.ActivityLifecycleCallbacks
     single(qualifier) {
         AdLifecycleManager(
-            stateFlow = get<AdDispatcher>().state,
-            events = get<AdLauncherRepository>().events,
-            requestExecutor1 = get(),
-            requestExecutor2 = get(),
-            requestExecutor3 = get(),
+            stateEvents = get<AdDispatcher>().state,
+            bannerEvents = get<AdLauncherRepository>().events,
+            adLoader = get(),
+            adSettingsStore = get(),
+            adUnitStore = get(),
             scope = get()
         )
     } bind Application.ActivityLifecycleCallbacks::class

@@ -63,7 +63,7 @@ fun createProviderModule(): Module = module { val builder = this
 
     // ScopedHandler, TracedHandler and AdInitializerRepository also need Context2 from the scope.
     val scopedHandlerDefinition = PelriRaCache { scope: Scope, _: ParametersHolder ->
-        ScopedHandler.create(scope.get(Context2::class, null, null) as Context2, scope.getAll<ProviderEntry>(ProviderEntry::class).map { it.key to it.router.scoped(scope) })
+        ScopedHandler.Companion.create(scope.get(Context2::class, null, null) as Context2, scope.getAll<ProviderEntry>(ProviderEntry::class).map { it.key to it.router.scoped(scope) })
     }
     val scopedHandlerFactory = FactoryInstanceFactory(
         BeanDefinition(ScopeRegistry.rootScopeQualifier, ScopedHandler::class, null, scopedHandlerDefinition, factoryKind, emptyList())
@@ -72,7 +72,7 @@ fun createProviderModule(): Module = module { val builder = this
     KoinDefinition(builder, scopedHandlerFactory)
 
     val tracedHandlerDefinition = PelriRaCache { scope: Scope, _: ParametersHolder ->
-        TracedHandler.create(scope.get(Context2::class, null, null) as Context2, scope.getAll<ProviderEntry>(ProviderEntry::class).map { it.key to it.handler.traced(scope) })
+        TracedHandler.Companion.create(scope.get(Context2::class, null, null) as Context2, scope.getAll<ProviderEntry>(ProviderEntry::class).map { it.key to it.handler.traced(scope) })
     }
     val tracedHandlerFactory = FactoryInstanceFactory(
         BeanDefinition(ScopeRegistry.rootScopeQualifier, TracedHandler::class, null, tracedHandlerDefinition, factoryKind, emptyList())

@@ -70,7 +70,7 @@ class AdDispatcher(
         this@AdDispatcher.stateMutable.update { OneTimeEvent(AdEvent.Loading(e.screenId, e.adPlaceId)) }
         when (val network = config.route(e.adPlaceId)) {
             is ConfigState.Loaded -> this@AdDispatcher.launch(network.config, e, parameters)
-            ConfigState.Empty -> this@AdDispatcher.onNotCached(e)
+            ConfigState.Empty.INSTANCE -> this@AdDispatcher.onNotCached(e)
         }
     }
 }

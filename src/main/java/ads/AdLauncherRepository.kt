@@ -53,7 +53,7 @@ class AdLauncherRepository(
     ) {
         val launcher = findLauncher(platform)
         // The callback runs when the ad completes and emits the placement on events.
-        launcher.launch(event, params) {
+        launcher.trackEvent(event, params) {
             launchCached(event)
         }
     }
@@ -135,9 +135,9 @@ class AdLauncherRepository(
     ) {
         // Loaded supplies the platform directly; Empty falls back to the provider's current
         // platform.
-        when (val config = launcherFactory.route((event as BannerPlacement).placementName)) {
+        when (val config = launcherFactory.route((event as BannerPlacement).adPlaceId)) {
             is ConfigState.Loaded -> launchNotCached(config.config, event, params)
-            ConfigState.Empty -> launchWhenAvailable(event, params)
+            ConfigState.Empty.INSTANCE -> launchWhenAvailable(event, params)
         }
     }
 }

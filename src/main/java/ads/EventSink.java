@@ -7,5 +7,5 @@ public interface EventSink {
    /**
     * Dispatches for a single banner placement with the caller's callback.
     */
-   void dispatch(BannerPlacement placement, ParametersSource source, kotlin.jvm.functions.Function0 callback);
+   void trackEvent(BannerPlacement placement, ParametersSource source, kotlin.jvm.functions.Function0<kotlin.Unit> callback);
 }

@@ -7,5 +7,5 @@ public interface SuspendRequestHandler {
     * Follows the Kotlin suspend convention, where the continuation receives the result if the call
     * suspends.
     */
-   Object handle(ParametersSource source, kotlin.coroutines.Continuation continuation);
+   Object handleRequest(ParametersSource source, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
 }

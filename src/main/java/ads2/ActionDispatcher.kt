@@ -20,7 +20,7 @@ object ActionDispatcher : EventSink {
   fun dispatch(placement: BannerPlacement, config: FragmentHostConfig, task: () -> Unit) {
     when (placement.placement) {
       is Destination.Overlay -> dispatchWithTask(placement, config, task)
-      Destination.Root -> {
+      is Destination.Root -> {
         dispatchOnce(placement, config)
         task.invoke()
       }
@@ -28,7 +28,7 @@ object ActionDispatcher : EventSink {
   }
 
   private fun dispatchOnce(placement: BannerPlacement, config: FragmentHostConfig) {
-    val event = createThird(AdPlaceId(placement.placementName))
+    val event = createThird(AdPlaceId(placement.adPlaceId))
     ResultHelper.resolveResult(config).subscribe(event)
   }
 
@@ -46,8 +46,8 @@ object ActionDispatcher : EventSink {
     }
     val event = createThird(
       OldAdMobNativeBannerScreen(
-        arg = placement.placementName,
-        placement = placement.placement as Destination.Overlay,
+        adPlaceId = placement.adPlaceId,
+        adShowStyle = placement.placement as Destination.Overlay,
       )
     )
     ResultHelper.resolveResult(config).subscribe(event)

@@ -2,10 +2,10 @@ package ads2
 
 import ads.FlowProvider
 import adevents.NativeAdEvent
-import adsource.AdConfig
+import adevents.AdEventHandler
 import advertising.AdEvent
 import app.ads.placement.InterstitialAdScreen
-import app.ads.screen.NativeAdScreenArgs
+import screens.ScreenOnScreenSystem
 import app.ads6.AdHolder
 import app.events2.ParametersSource
 import app.events2.DispatchBuildersKt.createThird
@@ -32,7 +32,7 @@ import logging.LogTags
 
 class AdFlowController(
     private val adCache: AdHolder,
-    private val adSource: AdConfig,
+    private val adSource: AdEventHandler,
 ) : FlowProvider {
 
     override fun createFlow(screen: InterstitialAdScreen, params: ParametersSource): Flow<AdEvent> {
@@ -129,7 +129,7 @@ class AdFlowController(
             }
 
         log(ad, LogLevel.DEBUG) { LogMessage.Text("Launching AdMob full screen native $ad") }
-        val destination = createThird(NativeAdScreenArgs(screen.adPlaceId, screen.screenId))
+        val destination = createThird(ScreenOnScreenSystem(screen.adPlaceId, screen.screenId))
         // The native ad screen opens immediately, before the returned flow is collected.
         ResultHelper.resolveResult(config).subscribe(destination)
         return adEvents

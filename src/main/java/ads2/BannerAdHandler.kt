@@ -12,8 +12,8 @@ import fragment.host.ResultHelper
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.onEach
 import androidx.lifecycle.lifecycleScope
-import adevents.AdEvent
-import adconfig.AdConfig
+import adevents.AdEventHandler
+import adevents.NativeAdEvent
 import app.ads6.AdHolder
 import logging.LogContext
 import logging.LogLevel
@@ -24,7 +24,7 @@ import logging.MessagePrefix
 
 class BannerAdHandler(
     private val tracker: AdHolder,
-    private val config: AdConfig,
+    private val config: AdEventHandler,
 ) : EventSink {
 
     /**
@@ -40,7 +40,7 @@ class BannerAdHandler(
         placement: BannerPlacement,
         fragmentHost: FragmentHostConfig,
         onLaunched: () -> Unit,
-    ) = when (placement.placement) {
+    ) { when (placement.placement) {
         is Destination.Root -> {
             launchBanner(placement, fragmentHost)
             // Root banners report launch as soon as the destination is sent, without waiting for
@@ -48,7 +48,7 @@ class BannerAdHandler(
             onLaunched()
         }
         is Destination.Overlay -> launchNativeBanner(placement, fragmentHost, onLaunched)
-    }
+    } }
 
     private fun launchBanner(placement: BannerPlacement, fragmentHost: FragmentHostConfig) {
         val level = LogLevel.DEBUG
@@ -60,7 +60,7 @@ class BannerAdHandler(
         logger?.log(level, tags.prefixMessage(LogTags.getClassTag(this)), message(logger.context))
 
         val destination = createThird(
-            AdPlaceId(placement.placementName)
+            AdPlaceId(placement.adPlaceId)
         )
         ResultHelper.resolveResult(fragmentHost).subscribe(destination)
     }
@@ -83,7 +83,7 @@ class BannerAdHandler(
                 val eventLogger = Logger2.current().takeIf { it.isLoggable(eventLevel) }
                 eventLogger?.log(eventLevel, eventTags.prefixMessage(LogTags.getClassTag(this)), eventMessage(eventLogger.context))
             }
-                .first { it is AdEvent.Success }
+                .first { it is NativeAdEvent.Success }
             tracker.setNativeAdBanner(null)
             onLaunched()
         }
@@ -98,7 +98,7 @@ class BannerAdHandler(
         // Destination.Overlay holds.
         val destination = createThird(
             AdMobNativeBannerScreen(
-                placement.placementName,
+                placement.adPlaceId,
                 placement.placement as Destination.Overlay,
             )
         )

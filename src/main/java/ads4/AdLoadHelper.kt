@@ -1,7 +1,7 @@
 package ads4
 
-import adtypes.AdError2
-import adtypes.AdEvent
+import errors.AdError2
+import adevents.NativeAdEvent
 import android.content.Context
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdLoader
@@ -68,7 +68,7 @@ class AdLoadHelper(private val context: Context) {
     }
 
     // Load failures are delivered as a failed Result instead of being thrown.
-    suspend fun loadNativeAd(adUnitId: String, onEvent: (AdEvent) -> Unit): Result<NativeAd> {
+    suspend fun loadNativeAd(adUnitId: String, onEvent: (NativeAdEvent) -> Unit): Result<NativeAd> {
         // The only success resume is in forNativeAd; onAdLoaded below just reports an event. A
         // suspendCoroutine continuation may be resumed once, and a second resume throws
         // IllegalStateException, so the later listener callbacks must never touch it.
@@ -84,7 +84,7 @@ class AdLoadHelper(private val context: Context) {
                         val tags = MessagePrefix.NoPrefix
                         val logger = Logger2.current().takeIf { it.isLoggable(level) }
                         logger?.log(level, tags.prefixMessage(LogTags.getClassTag(this)), LogMessage.Text("on ad ($adUnitId) clicked"))
-                        onEvent(AdEvent.Clicked)
+                        onEvent(NativeAdEvent.Click)
                     }
 
                     override fun onAdClosed() {
@@ -92,7 +92,7 @@ class AdLoadHelper(private val context: Context) {
                         val tags = MessagePrefix.NoPrefix
                         val logger = Logger2.current().takeIf { it.isLoggable(level) }
                         logger?.log(level, tags.prefixMessage(LogTags.getClassTag(this)), LogMessage.Text("on ad ($adUnitId) closed"))
-                        onEvent(AdEvent.Closed)
+                        onEvent(NativeAdEvent.Dismiss)
                     }
 
                     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
@@ -107,7 +107,7 @@ class AdLoadHelper(private val context: Context) {
                         val error = AdError2(loadAdError.code, loadAdError.toString())
                         // The event listener sees Failed before the awaiting caller resumes with
                         // the same error instance.
-                        onEvent(AdEvent.Failed(error))
+                        onEvent(NativeAdEvent.Fail(error))
                         continuation.resume(Result.failure(error))
                     }
 
@@ -116,7 +116,7 @@ class AdLoadHelper(private val context: Context) {
                         val tags = MessagePrefix.NoPrefix
                         val logger = Logger2.current().takeIf { it.isLoggable(level) }
                         logger?.log(level, tags.prefixMessage(LogTags.getClassTag(this)), LogMessage.Text("on ad ($adUnitId) impression"))
-                        onEvent(AdEvent.Impression)
+                        onEvent(NativeAdEvent.Impression)
                     }
 
                     override fun onAdLoaded() {
@@ -124,7 +124,7 @@ class AdLoadHelper(private val context: Context) {
                         val tags = MessagePrefix.NoPrefix
                         val logger = Logger2.current().takeIf { it.isLoggable(level) }
                         logger?.log(level, tags.prefixMessage(LogTags.getClassTag(this)), LogMessage.Text("on ad ($adUnitId) loaded"))
-                        onEvent(AdEvent.Loaded)
+                        onEvent(NativeAdEvent.Success)
                     }
 
                     override fun onAdOpened() {
@@ -132,7 +132,7 @@ class AdLoadHelper(private val context: Context) {
                         val tags = MessagePrefix.NoPrefix
                         val logger = Logger2.current().takeIf { it.isLoggable(level) }
                         logger?.log(level, tags.prefixMessage(LogTags.getClassTag(this)), LogMessage.Text("on ad ($adUnitId) opened"))
-                        onEvent(AdEvent.Opened)
+                        onEvent(NativeAdEvent.Other)
                     }
 
                     override fun onAdSwipeGestureClicked() {
@@ -144,7 +144,7 @@ class AdLoadHelper(private val context: Context) {
                             tags.prefixMessage(LogTags.getClassTag(this)),
                             LogMessage.Text("on ad ($adUnitId) swipe gesture clicked")
                         )
-                        onEvent(AdEvent.SwipeClicked)
+                        onEvent(NativeAdEvent.Other)
                     }
                 }
             ).withNativeAdOptions(NativeAdOptions.Builder().build()).build().loadAd(AdRequest.Builder().build())

@@ -1,5 +1,7 @@
 package billing2
 
+import com.android.billingclient.api.BillingResult
+
 /**
  * The details list may be null, unlike PurchasesResult's purchases list.
  */

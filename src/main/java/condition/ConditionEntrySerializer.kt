@@ -22,7 +22,7 @@ import kotlinx.serialization.json.buildJsonObject
  */
 internal class ConditionEntrySerializer(
     private val valueSerializer: KSerializer<Any?>,
-) : KSerializer<OptionalValue> {
+) : KSerializer<OptionalValue<Any?>> {
 
     override val descriptor: SerialDescriptor =
         buildClassSerialDescriptor(ConditionEntrySerializer::class.qualifiedName!!)
@@ -54,7 +54,7 @@ internal class ConditionEntrySerializer(
 
     override fun serialize(
         encoder: Encoder,
-        value: OptionalValue,
+        value: OptionalValue<Any?>,
     ) = when (encoder) {
         is JsonEncoder -> {
             encoder.encodeJsonElement(

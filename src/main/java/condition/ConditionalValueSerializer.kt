@@ -104,7 +104,7 @@ internal class ConditionalValueSerializer(
                         "options",
                         value.options
                             .map {
-                                encoder.json.encodeToJsonElement(serializer, it as OptionalValue)
+                                encoder.json.encodeToJsonElement(serializer, it as OptionalValue<Any?>)
                             }
                             .let { JsonArray(it) },
                     )

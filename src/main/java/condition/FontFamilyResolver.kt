@@ -1,11 +1,11 @@
 package condition
 
 /**
- * A [Tokenizer] that matches [prefix] (case-insensitive) at the given index of the text
- * and then creates the token with [createToken].
+ * A [Tokenizer] that matches [familyName] (case-insensitive) at the given index of the text
+ * and then creates the token with [fallbackLoader].
  *
- * @param prefix The name to match on the text (case-insensitive).
- * @param formatter How to turn a value into its key string; by default always [prefix].
+ * @param familyName The name to match on the text (case-insensitive).
+ * @param keyResolver How to turn a value into its key string; by default always [familyName].
  */
 class FontFamilyResolver<T>(
     private val prefix: String,

@@ -1,6 +1,6 @@
 package indication
 
-import app.banner2.IndicationType
+import indicationtype.IndicationType
 import indicationtype.NoneIndicationType
 import indicationtype.RippleIndicationType
 import selectors.ConstantValueSerializer

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * decode.
  */
 @Serializable
-internal data class IpApiDataDto(
+data class IpApiDataDto(
     @SerialName("query")
     override val ip: String,
     val status: String,

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * The "country" key fills countryCode for IpData; "loc" stays one unparsed string.
  */
 @Serializable
-internal data class IpInfoDataDto(
+data class IpInfoDataDto(
     override val ip: String,
     val city: String,
     val region: String,

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * The timezone comes from the "time_zone" key; "country" fills countryCode.
  */
 @Serializable
-internal data class IpInfoSuDataDto(
+data class IpInfoSuDataDto(
     override val ip: String,
     val city: String,
     val region: String,

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Serialized through LocaleSerializer; script is empty when not given.
  */
 @Serializable(with = LocaleSerializer::class)
-internal data class Locale(
+internal data class LocaleTag(
     val language: String,
     val country: String,
     val script: String = "",

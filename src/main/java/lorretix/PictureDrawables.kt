@@ -2,7 +2,7 @@ package lorretix
 
 import android.graphics.drawable.PictureDrawable
 import android.view.View
-import app.painter.SvgSource
+import app.painter.SvgPainter
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -15,7 +15,7 @@ object PictureDrawables {
      */
     suspend fun loadPicture(
         context: DynamicContext,
-        source: SvgSource,
+        source: SvgPainter,
         dispatcher: CoroutineDispatcher = Dispatchers.Default,
     ): PictureDrawable = withContext(dispatcher) {
         // The host view is switched to software rendering for the picture drawable.

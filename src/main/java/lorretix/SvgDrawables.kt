@@ -5,7 +5,7 @@ import app.colors.BrushColors
 import app.layout.LayoutMapper
 import app.painter.PainterConstants
 import app.painter.ShapePainter
-import app.painter.SolidColorBrush
+import app.painter.SolidColorPainter
 import ui.dynamic.DynamicContext
 import com.google.android.material.shape.MaterialShapeDrawable
 
@@ -29,8 +29,8 @@ object SvgDrawables {
         drawable: MaterialShapeDrawable,
         brush: PainterConstants
     ) = when (brush) {
-        is SolidColorBrush ->
-            BrushColors.bindColor(context, brush.strokeColor) { argb ->
+        is SolidColorPainter ->
+            BrushColors.bindBrush(context, brush.brush) { argb ->
                 drawable.setFillColor(argb)
             }
     }

@@ -14,14 +14,14 @@ import kotlinx.serialization.Serializable
 data class NotificationTextConfig(
     @SerialName("title_disabled_connection")
     @Contextual
-    val titleDisabled: OptionSource.ConditionalOptions<String>,
+    val titleDisabled: OptionSource.Conditional<String>,
     @SerialName("subtitle_disabled_connection")
     @Contextual
-    val subtitleDisabled: OptionSource.ConditionalOptions<String>,
+    val subtitleDisabled: OptionSource.Conditional<String>,
     @SerialName("title_not_secure_connection")
     @Contextual
-    val titleNotSecure: OptionSource.ConditionalOptions<String>,
+    val titleNotSecure: OptionSource.Conditional<String>,
     @SerialName("subtitle_not_secure_connection")
     @Contextual
-    val subtitleNotSecure: OptionSource.ConditionalOptions<String>,
+    val subtitleNotSecure: OptionSource.Conditional<String>,
 )

@@ -51,7 +51,7 @@ import app.text2.TextDataType
 import app.serial.style.textDrawStyle
 import app.action.Action
 import app.view.constraintlayout.Dimension
-import app.banner2.IndicationType
+import indicationtype.IndicationType
 import app.dynamiccontent.view.ModifiableElement
 import app.action.SemanticsBase
 import app.shape.Shape

@@ -7,6 +7,8 @@ import app.provider.ClientProvider
 import app.repository.Repository
 import app.state4.StateStore
 import kotlinx.datetime.Instant
+import app.singleton2.IpInfo
+import kotlinx.coroutines.Dispatchers
 import ipdata.IpData
 import logging.LogContext
 import logging.LogLevel
@@ -64,7 +66,7 @@ private class RemoteDataRepository(
 
                 // Throws ClassCastException if the local source returns anything other than a
                 // Instant.
-                val cacheEntry = CacheEntry.of(ipInfo, localSource.invoke() as Instant)
+                val cacheEntry = CacheEntry.create(ipInfo, localSource.invoke() as Instant)
                 // Runs only on success; after a total failure the stored state is left unchanged.
                 stateHolder.dispatch(cacheEntry)
             }
@@ -83,8 +85,9 @@ private class RemoteDataRepository(
         return fetchFromRemoteSources()
     }
 
-    override fun getData(): Flow<CacheEntry?> {
-        return stateHolder.getState() // State kept by the state holder
+    @Suppress("UNCHECKED_CAST")
+    override fun getData(): Flow<CacheEntry<IpInfo>?> {
+        return stateHolder.getState() as Flow<CacheEntry<IpInfo>?> // State kept by the state holder
     }
 
     /**
@@ -104,3 +107,12 @@ private class RemoteDataRepository(
         result // Emit the result.
     }
 }
+
+/**
+ * The IP-info repository over the given lookup services, asked in list order.
+ */
+fun Repository.Companion.create(
+    localSource: ClientProvider,
+    stateHolder: StateStore,
+    remoteSources: List<IpFetcher>,
+): Repository = RemoteDataRepository(localSource, stateHolder, remoteSources, Dispatchers.IO)

@@ -12,7 +12,7 @@ import kotlinx.serialization.json.JsonObject
 
 /**
  * Children come before the default decoder in the list, so a child that returns non-null wins and
- * serializer decoding is only the fallback.
+ * typeRef decoding is only the fallback.
  */
 @JvmOverloads
 @Suppress("UNCHECKED_CAST")

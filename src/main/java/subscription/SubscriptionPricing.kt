@@ -1,6 +1,6 @@
 package subscription
 
-import app.billing4.Purchase2
+import app.billing4.Purchase
 import kotlinx.datetime.DateTimeUnit
 import kotlinx.datetime.Instant
 import kotlinx.datetime.TimeZone
@@ -14,7 +14,7 @@ import kotlinx.datetime.plus
  * @return The purchase time plus one period in epoch milliseconds, or 0 for other products
  */
 fun getSubscriptionPrice(
-    purchase: Purchase2,
+    purchase: Purchase,
     priceOptions: TimeZone = TimeZone.currentSystemDefault()
 ): Long {
     // Ids are matched exactly, so any other id, case variants included, falls through to 0.
@@ -22,8 +22,8 @@ fun getSubscriptionPrice(
     return when {
         // 1-month plan
         purchase.isOneMonthPlan -> {
-            // Both branches add a count of 1. Only the unit passed differs: DateTimeUnit.MONTH here
-            // and DateTimeUnit.YEAR for the yearly plan.
+            // Both branches add a count of 1. Only the unit passed differs: h_2.Companion.a() here
+            // and h_2.Companion.b() for the yearly plan.
             convertPrice(
                 purchase.purchaseTime,
                 1,
@@ -64,11 +64,11 @@ private fun convertPrice(
 /**
  * Check if the purchase is a 1-month plan
  */
-private val Purchase2.isOneMonthPlan: Boolean
+private val Purchase.isOneMonthPlan: Boolean
     get() = productId == "subs.month01" || productId == "subs.month01.premium"
 
 /**
  * Check if the purchase is a 1-year plan
  */
-private val Purchase2.isYearlyPlan: Boolean
+private val Purchase.isYearlyPlan: Boolean
     get() = productId == "subs.month12" || productId == "subs.month12.premium"

@@ -1,17 +1,20 @@
 package subscriptions
 
+import app.billing4.BillingState
 import app.billing4.ProductType
 import app.billing4.PurchaseState
 import app.data2.DataSource
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
+import rg.SubscriptionFlowFactory
 
 private class PurchaseFlowFactory(
     private val dataSource: DataSource,
 ) : SubscriptionFlowFactory {
 
-    override fun invoke() = dataSource
-        .observe(productType = ProductType.SUBS)
+    override fun invoke() = (dataSource
+        .observe(ProductType.SUBS) as Flow<BillingState>)
         .distinctUntilChanged()
         .map { state ->
             state.purchases.filter { purchase ->
@@ -19,3 +22,5 @@ private class PurchaseFlowFactory(
             }
         }
 }
+
+internal fun createPurchaseFlowFactory(dataSource: DataSource): SubscriptionFlowFactory = PurchaseFlowFactory(dataSource)

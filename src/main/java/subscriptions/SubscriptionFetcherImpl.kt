@@ -2,6 +2,7 @@ package subscriptions
 
 import app.billing4.ProductType
 import app.data2.DataSource
+import rg.SubscriptionFetcher
 
 private class SubscriptionFetcherImpl(
     private val dataSource: DataSource,
@@ -11,5 +12,7 @@ private class SubscriptionFetcherImpl(
      * Loads data for the subscription product type only.
      */
     override suspend fun fetch() = dataSource
-        .load(subject = arrayOf(ProductType.SUBS))
+        .load(arrayOf(ProductType.SUBS)) as Result<Unit>
 }
+
+internal fun createSubscriptionFetcher(dataSource: DataSource): SubscriptionFetcher = SubscriptionFetcherImpl(dataSource)

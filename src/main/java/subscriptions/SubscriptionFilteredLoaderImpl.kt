@@ -3,6 +3,19 @@ package subscriptions
 import app.billing4.ProductType
 import app.data2.DataSource
 
+/**
+ * Loads the details of the given subscription product ids.
+ */
+interface SubscriptionDispatcher {
+    suspend fun load(subject: Array<String>): Result<Unit>
+
+    companion object {
+        fun create(dataSource: DataSource): SubscriptionDispatcher = SubscriptionFilteredLoaderImpl(dataSource)
+    }
+}
+
+typealias SubscriptionFilteredLoader = SubscriptionDispatcher
+
 private class SubscriptionFilteredLoaderImpl(
     private val dataSource: DataSource,
 ) : SubscriptionFilteredLoader {
@@ -12,7 +25,7 @@ private class SubscriptionFilteredLoaderImpl(
      */
     override suspend fun load(subject: Array<String>) = dataSource
         .loadFiltered(
-            productType = ProductType.SUBS,
-            filter = *subject
-        )
+            ProductType.SUBS,
+            subject
+        ) as Result<Unit>
 }

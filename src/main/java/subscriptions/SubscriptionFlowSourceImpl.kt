@@ -3,6 +3,9 @@ package subscriptions
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import logging.AppLog
+import rg.SubscriptionFetcher
+import rg.SubscriptionFlowFactory
+import rg.SubscriptionFlowSource
 
 private class SubscriptionFlowSourceImpl(
     private val factory: SubscriptionFlowFactory,
@@ -20,3 +23,8 @@ private class SubscriptionFlowSourceImpl(
         emitAll(flow = factory.invoke())
     }
 }
+
+internal fun createSubscriptionFlowSource(
+    factory: SubscriptionFlowFactory,
+    fetcher: SubscriptionFetcher,
+): SubscriptionFlowSource = SubscriptionFlowSourceImpl(factory, fetcher)

@@ -7,7 +7,7 @@ import de.blinkt.openvpn.core.ConfigParser;
 import de.blinkt.openvpn.core.Connection;
 import de.blinkt.openvpn.core.VPNLaunchHelper;
 
-import vpnprofile.ConnectionProfile;
+import de.blinkt.openvpn.core.VpnProfile;
 
 import app.util.AppContextHolder;
 import common.HashUtils;
@@ -37,20 +37,20 @@ public class ProfileManager {
 
     public static final String bundleKey = StringDecoder.decode("");
     private static ProfileManager instance;
-    private ConnectionProfile profile;
+    private VpnProfile profile;
 
-    private static void applyAllowedApps(ConnectionProfile profile) {
+    private static void applyAllowedApps(VpnProfile profile) {
         boolean allowedAllApps = AppFilterSettings.isAllAppsAllowed();
         AppLog.log("allowedAllApps = " + allowedAllApps);
         if (allowedAllApps) {
-            profile.appsExcluded = true;
+            profile.mAllowedAppsVpnAreDisallowed = true;
             List<String> listIgnore = IgnoredApps.getPackages();
-            profile.apps.addAll(listIgnore);
+            profile.mAllowedAppsVpn.addAll(listIgnore);
         } else {
             try {
-                profile.appsExcluded = false;
+                profile.mAllowedAppsVpnAreDisallowed = false;
                 List<String> asList = AppFilterSettings.getSelectedApps();
-                profile.apps.addAll(asList);
+                profile.mAllowedAppsVpn.addAll(asList);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -58,17 +58,17 @@ public class ProfileManager {
 
     }
 
-    private void appendEnvScript(ConnectionProfile profile, String script) {
-        profile.pushPeerInfo = true;
-        profile.useCustomConfig = true;
-        profile.customConfigOptions += TextUtils.join("", TextChunksKt.chunkWithAffixes(script,
+    private void appendEnvScript(VpnProfile profile, String script) {
+        profile.mPushPeerInfo = true;
+        profile.mUseCustomConfig = true;
+        profile.mCustomConfigOptions += TextUtils.join("", TextChunksKt.chunkWithAffixes(script,
                 255,
                 index -> "setenv UV_LOCAL_ID_" + index + " ",
                 index -> "\n"));
     }
 
     // protocol 1: UDP only, 2: TCP only, otherwise both with the last successful one first
-    private static void applyConnectionSettings(ConnectionProfile profile, Bundle bundle, int protocol) {
+    private static void applyConnectionSettings(VpnProfile profile, Bundle bundle, int protocol) {
         String host = bundle.getString("bundle_host");
         List<Integer> tcpPorts = bundle.getIntegerArrayList("bundle_tcp_ports");
         List<Integer> udpPorts = bundle.getIntegerArrayList("bundle_udp_ports");
@@ -157,9 +157,9 @@ public class ProfileManager {
         for (int i = 0; i < connections.size(); i++) {
             array[i] = connections.get(i);
         }
-        profile.connections = array;
-        profile.connectRetry = "1";
-        profile.connectRetryMax = "1";
+        profile.mConnections = array;
+        profile.mConnectRetry = "1";
+        profile.mConnectRetryMax = "1";
 
     }
 
@@ -182,8 +182,8 @@ public class ProfileManager {
     private ProfileManager() {
     }
 
-    private ConnectionProfile loadSavedProfile() {
-        ConnectionProfile savedProfile;
+    private VpnProfile loadSavedProfile() {
+        VpnProfile savedProfile;
         String filename = VPNLaunchHelper.getConfigFilePath(AppContextHolder.getContext());
 
         InputStreamReader reader = null;
@@ -203,8 +203,8 @@ public class ProfileManager {
         return savedProfile;
     }
 
-    public ConnectionProfile createProfile(Bundle bundle, int currentOpenVPNProtocol) {
-        ConnectionProfile newProfile;
+    public VpnProfile createProfile(Bundle bundle, int currentOpenVPNProtocol) {
+        VpnProfile newProfile;
         ConfigParser parser = new ConfigParser();
         try {
             String config = ConfigDecoder.decode(AssetReader.read("open_readme"));
@@ -213,10 +213,10 @@ public class ProfileManager {
 
             newProfile = parser.convertProfile();
 
-            newProfile.name = ProfileDefaults.getName();
+            newProfile.mName = ProfileDefaults.getName();
             String string = bundle.getString(StringDecoder.decode(""));
-            newProfile.username = hashLower(string);
-            newProfile.password = hashLower(bundle.getString(StringDecoder.decode("")) + string);
+            newProfile.mUsername = hashLower(string);
+            newProfile.mPassword = hashLower(bundle.getString(StringDecoder.decode("")) + string);
 
             appendEnvScript(newProfile, bundle.getString(bundleKey));
             applyConnectionSettings(newProfile, bundle, currentOpenVPNProtocol);
@@ -231,7 +231,7 @@ public class ProfileManager {
         return newProfile;
     }
 
-    public ConnectionProfile getProfile() {
+    public VpnProfile getProfile() {
         if (profile == null) {
             profile = loadSavedProfile();
         }

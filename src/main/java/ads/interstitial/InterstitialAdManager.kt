@@ -1,6 +1,6 @@
 package ads.interstitial
 
-import ads.errors.toBannerAdException
+import errors.toBannerAdException
 import app.banner.ShowState
 import com.ironsource.mediationsdk.IronSource
 import com.ironsource.mediationsdk.logger.IronSourceError
@@ -64,7 +64,7 @@ internal class InterstitialAdManager(scope: CoroutineScope) {
 
                     // The same converted exception is logged and then sent downstream, so
                     // collectors get the typed error rather than the raw IronSourceError.
-                    val core = toBannerAdException(ironSourceError = error)
+                    val core = error.toBannerAdException()
                     val throwableMessage = LogTags.messageWithThrowable({ _: LogContext -> null }, core)
                     val errorLogger = Logger2.current().takeIf { it.isLoggable(level) }
                     if (errorLogger != null) {
@@ -73,7 +73,7 @@ internal class InterstitialAdManager(scope: CoroutineScope) {
 
                     // trySendBlocking blocks the SDK callback thread only when the buffer below is
                     // full.
-                    trySendBlocking(ShowState.LoadFailedEvent(error = core))
+                    trySendBlocking(ShowState.LoadFailed(error = core))
                 }
 
                 override fun onInterstitialAdOpened() {
@@ -121,7 +121,7 @@ internal class InterstitialAdManager(scope: CoroutineScope) {
                         logger.log(level, tags.prefixMessage(LogTags.getClassTag(this)), message(logger.context))
                     }
 
-                    val core = toBannerAdException(ironSourceError = error)
+                    val core = error.toBannerAdException()
                     val throwableMessage = LogTags.messageWithThrowable({ _: LogContext -> null }, core)
                     val errorLogger = Logger2.current().takeIf { it.isLoggable(level) }
                     if (errorLogger != null) {
@@ -193,7 +193,7 @@ internal class InterstitialAdManager(scope: CoroutineScope) {
         return flow {
             subscribedEvents.collect { state ->
                 when (state) {
-                    is ShowState.LoadFailedEvent -> emit(Result.failure(state.error))
+                    is ShowState.LoadFailed -> emit(Result.failure(state.error))
                     ShowState.Expired -> emit(Result.success(Unit))
                     else -> Unit
                 }

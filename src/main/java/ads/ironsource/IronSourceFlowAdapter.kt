@@ -9,12 +9,12 @@ import app.events2.ParametersSource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-class IronSourceFlowAdapter(private val adManager: InterstitialAdManager) : FlowProvider<ParametersSource> {
+internal class IronSourceFlowAdapter(private val adManager: InterstitialAdManager) : FlowProvider {
 
   override fun createFlow(ad: InterstitialAdScreen, parameters: ParametersSource): Flow<AdEvent> {
     // show() is called once, when the flow is built; every collection of the returned flow reuses
     // this showFlow.
-    val showFlow = adManager.show(placementId = ad.adPlaceId)
+    val showFlow = adManager.show(placementName = ad.adPlaceId)
     return flow {
       showFlow.collect { event ->
         when (event) {
@@ -22,7 +22,7 @@ class IronSourceFlowAdapter(private val adManager: InterstitialAdManager) : Flow
           ShowState.Closed -> emit(AdEvent.Dismissed(ad.screenId, ad.adPlaceId))
 
           is ShowState.ShowFailed,
-          is ShowState.LoadFailedEvent,
+          is ShowState.LoadFailed,
           -> emit(AdEvent.Unavailable(ad.screenId, ad.adPlaceId))
 
           // These states emit nothing; only Dismissed emits an Impression.

@@ -1,6 +1,6 @@
 package ads.ironsource
 
-import ads.AdsInitializer
+import ads.SuspendRequestHandler
 import analytics.loadTimeEvent
 import android.app.Activity
 import app.cache.CacheResult
@@ -34,7 +34,7 @@ internal class IronSourceInitializer(
   private val consentProvider: ConsentProvider,
   private val platformsProvider: IronSourcePlatformsProvider = IronSourcePlatformsProvider,
   private val coroutineScope: CoroutineScope,
-) : AdsInitializer<ParametersSource> {
+) : SuspendRequestHandler {
 
   /**
    * Moves only forward, NOT_INITIALIZED to INITIALIZING to INITIALIZED; no code path sets an
@@ -44,7 +44,7 @@ internal class IronSourceInitializer(
 
   val stateFlow: StateFlow<InitState> = state.asStateFlow()
 
-  override suspend fun initAds(parameters: ParametersSource) {
+  override suspend fun handleRequest(parameters: ParametersSource) {
     // The timed duration includes waiting for the SDK callback and for consent.
     val event = loadTimeEvent(name = "ads_init_ironsource") {
       initIfNeeded(parameters)

@@ -5,7 +5,7 @@ import analytics.AnalyticsRequest
 import event.BaseEvent
 
 /**
- * The event goes to BaseEvent and also drives data-class equality.
+ * The event goes to BaseCommand and also drives data-class equality.
  */
 public data class LogAnalyticsEventCmd(private val analyticsEvent: Event) :
     BaseEvent(analyticsEvent), Command {

@@ -11,8 +11,9 @@ import app.subscribe.SubscribeButtonConfig
 import app.subscribe.SubscribeButtonDesign
 import app.subscribe.SubscribeButtonKey
 import user.Logger2
-import app.requests.SubscribeButtonState
+import app.requests.OnSubscribeButtonStateReceivedMsg
 import app.feature.FlowRepository
+import app.feature.sync
 
 public object NoOpCommand : Command {
 
@@ -20,7 +21,7 @@ public object NoOpCommand : Command {
         private val source: FlowRepository,
         private val flowProvider: Logger2
     ): FlowProvider<NoOpCommand> {
-        override fun createFlow(a: NoOpCommand): Flow<Action> {
+        override fun createFlow(a: NoOpCommand): Flow<Any?> {
             // A set flag forces the NONE design; otherwise the synced config is followed.
             return flowProvider.invoke().transformLatest { flag ->
                 emitAll(flow {
@@ -33,17 +34,17 @@ public object NoOpCommand : Command {
             }
         }
 
-        private suspend fun FlowCollector<Action>.emitNone() {
-            emit(SubscribeButtonState(SubscribeButtonConfig(SubscribeButtonDesign.NONE)))
+        private suspend fun FlowCollector<Any?>.emitNone() {
+            emit(OnSubscribeButtonStateReceivedMsg(SubscribeButtonConfig(SubscribeButtonDesign.NONE)))
         }
 
-        private suspend fun FlowCollector<Action>.dispatch() {
+        private suspend fun FlowCollector<Any?>.dispatch() {
             // Both callbacks emit into this collector; the second ignores its config and emits
             // NONE instead.
             source.sync(
                 SubscribeButtonKey,
                 { config: SubscribeButtonConfig ->
-                    emit(SubscribeButtonState(config))
+                    emit(OnSubscribeButtonStateReceivedMsg(config))
                 },
                 { _: SubscribeButtonConfig ->
                     emitNone()

@@ -5,7 +5,7 @@ public final class RoleProperty extends SemanticsBase {
     private final Role role;
 
     public RoleProperty(Role roleName) {
-        super(null);
+        super();
         this.role = roleName;
     }
 

@@ -15,9 +15,8 @@ import com.free.base.bean.IPApiBean;
 import com.free.base.bean.IPBean;
 
 import app.ads.config.ThunkSource;
-import adsdebug.AdsDebugLog;
-import analytics.AdAnalytics;
-import callbacks.AdClickCallback;
+import app.tracking.AdAnalytics;
+import v2.AdEventListener;
 import kotlinx.serialization.json.Json;
 import common.AdLoadCheck;
 import app.util.AppContextHolder;
@@ -73,7 +72,7 @@ public class AdsManager {
     }
 
     public void setShowingContentAd(boolean flag) {
-        AdsDebugLog.log("showingContentAd = " + flag);
+        AppLog.log("showingContentAd = " + flag);
         showingContentAd = flag;
     }
 
@@ -94,6 +93,14 @@ public class AdsManager {
             AppLog.error(e);
         }
         return adsConfig;
+    }
+
+    /**
+     * Drops the parsed config, so the next getAdsConfig call reads key_ads_config6 again.
+     */
+    public void reloadAdsConfig() {
+        adsConfig = null;
+        getAdsConfig();
     }
 
     /**
@@ -192,7 +199,7 @@ public class AdsManager {
             this.themeColor = themeColor;
             if (Preferences.getInstance().getBoolean("key_first_init_6", true)) {
                 AppLog.info("load from internal ads config...");
-                AdsDebugLog.log("first run, init ads config");
+                AppLog.log("first run, init ads config");
                 applyLocalConfig(signature);
                 // Cleared after applyLocalConfig returns. That method catches its own exceptions,
                 // so the flag is cleared even if storing failed.
@@ -594,7 +601,7 @@ public class AdsManager {
      * Returns true only when a cached ad was actually shown. The click callback is attached only
      * after a successful show.
      */
-    public boolean showAd(String adplaceId, AdClickCallback adClickCallback) {
+    public boolean showAd(String adplaceId, AdEventListener adClickCallback) {
         if (!isAdPlaceEnabled(adplaceId)) {
             return false;
         }
@@ -609,12 +616,12 @@ public class AdsManager {
         AdObject ad = getInstance().getCachedAd(adplaceId);
         if (ad != null) {
             if (!ad.showAd()) {
-                AdsDebugLog.log("adPlaceId = " + adplaceId + " cache invalid");
+                AppLog.log("adPlaceId = " + adplaceId + " cache invalid");
                 AdAnalytics.onCacheInvalid(adplaceId);
                 return false;
             }
             ad.setAdClickCallback(adClickCallback);
-            AdsDebugLog.log("adPlaceId = " + adplaceId + " show");
+            AppLog.log("adPlaceId = " + adplaceId + " show");
             AdAnalytics.onShown(adplaceId);
             return true;
         } else {

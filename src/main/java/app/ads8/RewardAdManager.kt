@@ -2,15 +2,14 @@ package app.ads8
 
 import android.text.TextUtils
 import android.util.Log
-import analytics.AdAnalytics
-import app.AppHolder
+import app.tracking.AdAnalytics
+import com.google.firebase.Firebase
 import com.free.ads.bean.AdMobRewardedAd
 import com.free.ads.bean.AdObject
 import com.free.ads.bean.OnRewardEarned
 import com.free.ads.config.AdPlaceBean
 import com.free.ads.config.AdsConfigBean
 import app.config.RemoteConfigUtils
-import debug.DebugLog
 import json.JsonUtils
 import logging.AppLog
 import reporting.StatusReporter
@@ -20,9 +19,9 @@ import util.Preferences
 object RewardAdManager {
 
     private var adsConfig: AdsConfigBean? = null
-    private val cachedAds = mutableListOf<AdObject>()
-    private val loadedAds = mutableListOf<AdObject>()
-    private val readyAds = mutableListOf<AdObject>()
+    private val cachedAds = mutableListOf<AdObject<*>>()
+    private val loadedAds = mutableListOf<AdObject<*>>()
+    private val readyAds = mutableListOf<AdObject<*>>()
 
     /**
      * VIP users never get an ad. Otherwise the place must appear in the config with a nonzero
@@ -38,24 +37,24 @@ object RewardAdManager {
      * indexOf matches by equals, so only the first equal entry is removed. An absent or null
      * argument changes nothing.
      */
-    private fun removeLoadedAd(adObject: AdObject?) {
+    private fun removeLoadedAd(adObject: AdObject<*>?) {
         val index = loadedAds.indexOf(adObject)
         if (index == -1) return
         loadedAds.removeAt(index)
     }
 
-    private fun removeReadyAd(adObject: AdObject?) {
+    private fun removeReadyAd(adObject: AdObject<*>?) {
         val index = readyAds.indexOf(adObject)
         if (index == -1) return
         readyAds.removeAt(index)
     }
 
-    fun cacheLoadedAd(adMobAd: AdObject) {
+    fun cacheLoadedAd(adMobAd: AdObject<*>) {
         adMobAd.cacheTime = System.currentTimeMillis()
         loadedAds.add(adMobAd)
     }
 
-    fun cacheReadyAd(adMobAd: AdObject) {
+    fun cacheReadyAd(adMobAd: AdObject<*>) {
         adMobAd.cacheTime = System.currentTimeMillis()
         readyAds.add(adMobAd)
     }
@@ -77,7 +76,7 @@ object RewardAdManager {
      * Entries in loadedAds are always handed out before any in readyAds. Returns null when both
      * lists are empty.
      */
-    fun getNextAd(): AdObject? {
+    fun getNextAd(): AdObject<*>? {
         when {
             loadedAds.isNotEmpty() -> return loadedAds[0]
             readyAds.isNotEmpty() -> return readyAds[0]
@@ -110,7 +109,7 @@ object RewardAdManager {
     fun fetchRemoteConfig() {
         StatusReporter.report(ConnectHelper.getStatus())
 
-        val remoteConfig = RemoteConfigUtils.remoteConfig(AppHolder.app)
+        val remoteConfig = RemoteConfigUtils.remoteConfig(Firebase)
         remoteConfig.fetchAndActivate().addOnSuccessListener {
             val value = remoteConfig.getString("reward_watch_to_connect")
             if (value.isNotEmpty()) {
@@ -124,7 +123,7 @@ object RewardAdManager {
     }
 
     fun fetchRewardFlag(remoteKey: String, prefKey: String) {
-        val remoteConfig = RemoteConfigUtils.remoteConfig(AppHolder.app)
+        val remoteConfig = RemoteConfigUtils.remoteConfig(Firebase)
         remoteConfig.fetchAndActivate().addOnSuccessListener {
             val value = remoteConfig.getBoolean(remoteKey)
             Preferences.getInstance().putBoolean(prefKey, value)
@@ -132,7 +131,7 @@ object RewardAdManager {
     }
 
     fun fetchNextAdTimer() {
-        val remote = RemoteConfigUtils.remoteConfig(AppHolder.app)
+        val remote = RemoteConfigUtils.remoteConfig(Firebase)
         remote.fetchAndActivate().addOnSuccessListener {
             val value = remote.getLong("show_next_reward_ad_timer")
             Preferences.getInstance().putLong("key_show_next_reward_ad_timer_config", value)
@@ -147,7 +146,7 @@ object RewardAdManager {
         }
     }
 
-    fun removeAd(adObject: AdObject?) {
+    fun removeAd(adObject: AdObject<*>?) {
         removeLoadedAd(adObject)
         removeReadyAd(adObject)
     }
@@ -171,11 +170,11 @@ object RewardAdManager {
             val isAdAvailable: Boolean = (rewardedAd.showAd(onRewardEarned))
             if (isAdAvailable) {
                 removeAd(rewardedAd)
-                DebugLog.log("adPlaceId = $adPlaceId show")
+                AppLog.log("adPlaceId = $adPlaceId show")
                 AdAnalytics.logShown(adPlaceId)
                 return true
             } else {
-                DebugLog.log("adPlaceId = $adPlaceId cache invalid")
+                AppLog.log("adPlaceId = $adPlaceId cache invalid")
                 AdAnalytics.logFailed(adPlaceId)
             }
         }

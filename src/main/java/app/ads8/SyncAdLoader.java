@@ -23,7 +23,7 @@ import org.koin.java.KoinJavaComponent;
 import util.Preferences;
 import util.TaskRunner;
 
-import analytics.AdAnalytics;
+import app.tracking.AdAnalytics;
 
 import kotlin.Lazy;
 
@@ -48,7 +48,7 @@ public class SyncAdLoader {
      * The reward place is read once, when the loader is built, and reward loads and reward events
      * always use it.
      */
-    private final AdPlaceBean rewardPlaceBean = RewardAdManager.instance.getFirstAdPlace();
+    private final AdPlaceBean rewardPlaceBean = RewardAdManager.INSTANCE.getFirstAdPlace();
     private int loadPosition;
     private List adSources;
 
@@ -82,7 +82,7 @@ public class SyncAdLoader {
 
     private void notifyCallbackStart() {
         if (callback != null) {
-            callback.onStart();
+            callback.onLoadStart();
         }
     }
 
@@ -94,7 +94,7 @@ public class SyncAdLoader {
 
         // Sequential fallback moves to the next source. It does not run for launcher places, or
         // while the reward place is watch-to-connect.
-        if (loadPosition + 1 < adSources.size() && !adPlaceBean.isLauncherAds() && !rewardPlaceBean.isWatchToConnectAds()) {
+        if (loadPosition + 1 < adSources.size() && !adPlaceBean.isLauncherAds() && (rewardPlaceBean == null || !rewardPlaceBean.isWatchToConnectAds())) {
             loadPosition++;
             loadCurrentSource();
             return;
@@ -124,7 +124,7 @@ public class SyncAdLoader {
             AdsManager.getInstance().setVpnCloseAdsEnabled(false);
         }
         if (callback != null) {
-            callback.onFailure(code);
+            callback.onLoadFailed(code);
         }
         EventBus.getDefault().post(new LoadAdsFailedEvent(adPlaceBean.getAdPlaceID()));
         ((EventDispatcher) adServiceLazy.getValue()).dispatch(new Settings2.LoadEvent.Failure(adPlaceBean.getAdPlaceID(), new AdError2(code)));
@@ -150,7 +150,7 @@ public class SyncAdLoader {
         }
         AdsManager.getInstance().cacheAd(adObject);
         if (callback != null) {
-            callback.onSuccess(adObject);
+            callback.onLoaded(adObject);
         }
 
         AdAnalytics.recordLoadSuccess(adPlaceBean.getAdPlaceID());
@@ -167,18 +167,18 @@ public class SyncAdLoader {
         // Stage 0 is the first reward source (high) and stage 1 is the second (mid). A mid result
         // resets the stage to 0.
         if (rewardStage == 0) {
-            RewardAdManager.instance.cacheLoadedAd(adObject);
+            RewardAdManager.INSTANCE.cacheLoadedAd(adObject);
             Preferences.getInstance().putBoolean("key_reward_ad_high_loaded", true);
         }
         if (rewardStage == 1) {
-            RewardAdManager.instance.cacheReadyAd(adObject);
+            RewardAdManager.INSTANCE.cacheReadyAd(adObject);
             Preferences.getInstance().putBoolean("key_reward_ad_mid_loaded", true);
             rewardStage = 0;
         }
         Preferences.getInstance().putBoolean("key_reward_ad_loaded", true);
 
         if (callback != null) {
-            callback.onSuccess(adObject);
+            callback.onLoaded(adObject);
         }
 
         AdAnalytics.recordLoadSuccess(rewardPlaceBean.getAdPlaceID());
@@ -189,7 +189,7 @@ public class SyncAdLoader {
 
     private void handleRewardFailure(int code) {  //失败
         if (callback != null) {
-            callback.onFailure(code);
+            callback.onLoadFailed(code);
         }
 
         if (rewardStage == 1) {
@@ -238,15 +238,15 @@ public class SyncAdLoader {
             banNavAd.setAdStyle(adPlaceBean.getAdStyle());
             banNavAd.setAdCallback(new AdCallback() {
                 @Override
-                public void onStart() {}
+                public void onLoadStart() {}
 
                 @Override
-                public void onSuccess(AdObject adObject) {
+                public void onLoaded(AdObject adObject) {
                     handleLoadSuccess(adObject);
                 }
 
                 @Override
-                public void onFailure(int code) {
+                public void onLoadFailed(int code) {
                     handleLoadFailure(code);
                 }
             });
@@ -268,15 +268,15 @@ public class SyncAdLoader {
             interstitialAd.setAdStyle(adPlaceBean.getAdStyle());
             interstitialAd.setAdCallback(new AdCallback() {
                 @Override
-                public void onStart() {}
+                public void onLoadStart() {}
 
                 @Override
-                public void onSuccess(AdObject adObject) {
+                public void onLoaded(AdObject adObject) {
                     handleLoadSuccess(adObject);
                 }
 
                 @Override
-                public void onFailure(int code) {
+                public void onLoadFailed(int code) {
                     if (adPlaceBean.isLauncherAds()){
                         // Both ads of a launcher pair decrement the shared counter. For example,
                         // the first failure takes it from 2 to 1 with no report, and the second
@@ -310,16 +310,16 @@ public class SyncAdLoader {
             rewardedAd.setAdStyle(rewardPlaceBean.getAdStyle());
             rewardedAd.setRewardAdCallback(new RewardAdCallback() {
                 @Override
-                public void onStart() {}
+                public void onLoadStart() {}
 
                 @Override
-                public void onSuccess(AdObject adObject) {
+                public void onLoaded(AdObject adObject) {
                     Log.d("AdmobDebug", "RewardAd onAdLoaded SyncLoader success called");
                     handleRewardSuccess(adObject);
                 }
 
                 @Override
-                public void onFailure(int code) { //激励
+                public void onLoadFailed(int code) { //激励
                     if (rewardStage == 0) {
                         Preferences.getInstance().putBoolean("key_reward_ad_high_loaded", false);
                     }
@@ -392,15 +392,15 @@ public class SyncAdLoader {
             unifiedAdvanceAd.setAdStyle(adPlaceBean.getAdStyle());
             unifiedAdvanceAd.setAdCallback(new AdCallback() {
                 @Override
-                public void onStart() {}
+                public void onLoadStart() {}
 
                 @Override
-                public void onSuccess(AdObject adObject) {
+                public void onLoaded(AdObject adObject) {
                     handleLoadSuccess(adObject);
                 }
 
                 @Override
-                public void onFailure(int code) {
+                public void onLoadFailed(int code) {
                     if (adPlaceBean.isLauncherAds()){
                         if (interstitialCounter >=1) interstitialCounter--; //启动页时广告失败要两个都失败才算失败
                         if (interstitialCounter == 0){
@@ -567,8 +567,8 @@ public class SyncAdLoader {
      */
     public void loadRewardAds() {
         Log.i("AdmobDebug", "loading reward ads from Syncloader");
-        RewardAdManager.instance.removeUnavailableAds();
-        if (rewardPlaceBean.isWatchToConnectAds() && RewardAdManager.instance.canLoadAds()) {
+        RewardAdManager.INSTANCE.removeUnavailableAds();
+        if (rewardPlaceBean != null && rewardPlaceBean.isWatchToConnectAds() && RewardAdManager.INSTANCE.canLoadAds()) {
             rewardSources = rewardPlaceBean.getAdSources();
             AdSourcesBean source1 = rewardSources.get(rewardStage);
             dispatchSource(source1);

@@ -13,7 +13,7 @@ import ads.SuspendRequestHandler
 import adloader.ScopedHandler
 import adloader.TracedHandler
 
-import advertising.InterstitialAdState
+import advertising.AdEvent
 
 import app.ads.placement.BannerPlacement
 
@@ -39,9 +39,9 @@ import java.lang.ref.WeakReference
 class AdLifecycleManager(
   stateEvents: Flow<EventConsumer>,
   bannerEvents: Flow<BannerPlacement>,
-  private val adLoader: @JvmSuppressWildcards SuspendRequestHandler<FragmentHostConfig>,
-  private val adSettingsStore: @JvmSuppressWildcards ScopedHandler<String>,
-  private val adUnitStore: @JvmSuppressWildcards TracedHandler<String>,
+  private val adLoader: SuspendRequestHandler,
+  private val adSettingsStore: ScopedHandler,
+  private val adUnitStore: TracedHandler,
   private val scope: CoroutineScope,
 ) : Application.ActivityLifecycleCallbacks {
 
@@ -50,7 +50,7 @@ class AdLifecycleManager(
 
   init {
     stateEvents
-      .onEach { it.consume(this::class.qualifiedName) { e -> handleInterstitialAdStateIfNecessary(e as InterstitialAdState) } }
+      .onEach { it.consume(this::class.qualifiedName) { e -> handleInterstitialAdStateIfNecessary(e as AdEvent) } }
       .launchIn(scope)
 
     bannerEvents
@@ -67,11 +67,11 @@ class AdLifecycleManager(
       ?: findActivityInState(Lifecycle.State.CREATED)
   }
 
-  private fun handleInterstitialAdStateIfNecessary(event: InterstitialAdState) {
+  private fun handleInterstitialAdStateIfNecessary(event: AdEvent) {
     // Only Unavailable and Impression trigger loading the next interstitial. All other states are
     // ignored.
     when (event) {
-      is InterstitialAdState.Unavailable, is InterstitialAdState.Impression -> launchInActivityScope {
+      is AdEvent.Unavailable, is AdEvent.Impression -> launchInActivityScope {
         val level = LogLevel.DEBUG
         val tags = MessagePrefix.NoPrefix
         val message: (LogContext) -> LogMessage = { LogMessage.Text("load interstitial ad for ${event.adPlaceId}") }
@@ -89,7 +89,7 @@ class AdLifecycleManager(
   private fun launchInActivityScope(block: suspend () -> Unit) {
     // With no tracked activity at least CREATED, the request is dropped and block never runs.
     val activity = findForegroundActivity() ?: return
-    activity.lifecycleScope.m {
+    activity.lifecycleScope.launchWhenCreated {
       val level = LogLevel.DEBUG
       val tags = MessagePrefix.NoPrefix
       val message: (LogContext) -> LogMessage = { LogMessage.Text("Starting ad initialization") }
@@ -131,11 +131,11 @@ class AdLifecycleManager(
     launchInActivityScope {
       val level = LogLevel.DEBUG
       val tags = MessagePrefix.NoPrefix
-      val message: (LogContext) -> LogMessage = { _ -> LogMessage.Text("load banner ad for ${it.placementName}") }
+      val message: (LogContext) -> LogMessage = { _ -> LogMessage.Text("load banner ad for ${it.adPlaceId}") }
       val logger = Logger2.current().takeIf { logger -> logger.isLoggable(level) }
       logger?.log(level, tags.prefixMessage(LogTags.getClassTag(this@AdLifecycleManager)), message(logger.context))
 
-      adSettingsStore.handle(it.placementName)
+      adSettingsStore.handle(it.adPlaceId)
     }
   }
 

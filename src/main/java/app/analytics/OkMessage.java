@@ -3,7 +3,7 @@ package app.analytics;
 import analytics.AnalyticsEvents;
 import analytics.Event;
 
-import app.confirmation.ConfirmationType;
+import screen.ConfirmationType;
 import app.connect2.ConfirmationViewState;
 import app.connect2.ConfirmationViewStateKt;
 import app.events.LogAnalyticsEffect;
@@ -28,9 +28,9 @@ public final class OkMessage implements Message2 {
       EventConsumer consumer = OneTimeEvents.createDefault(DispatchBuildersKt.createSecond(state.getScreen(), ConfirmationType.ConfirmationResult.Confirmed.INSTANCE), null, 1, null);
       // Mask 11 (binary 1011) keeps the first, second and fourth fields and replaces only the
       // third with the new consumer.
-      ConfirmationViewState newState = ConfirmationViewState.copy$default(state, null, null, consumer, null, 11, null);
+      ConfirmationViewState newState = new ConfirmationViewState(state.getScreen(), state.getShowLegacyAd(), consumer, state.getBannerNavigate());
       Event params = AnalyticsEvents.buttonClick("ok");
-      return Msgs.createSingleUpdate(newState, new LogAnalyticsEffect(ConfirmationViewStateKt.confirmationName(state), params));
+      return Msgs.createSingleUpdate(newState, new LogAnalyticsEffect(ConfirmationViewStateKt.getConfirmationName(state), params));
    }
 
    @Override

@@ -2,7 +2,7 @@ package app.analytics
 
 import app.connect2.ConfirmationViewState
 import app.connect2.confirmationName
-import app.events.LogAnalyticsEvent
+import app.events.LogAnalyticsEffect
 import analytics.Event
 import flow.state.Message2
 import flow.state.Msgs
@@ -13,5 +13,5 @@ data class OnLogAnalyticsEventMsg(private val event: Event) : Message2<Confirmat
      * is emitted.
      */
     override fun invoke(state: ConfirmationViewState) =
-        Msgs.createSingleUpdate(state, LogAnalyticsEvent(state.confirmationName(), event))
+        Msgs.createSingleUpdate(state, LogAnalyticsEffect(state.confirmationName, event))
 }

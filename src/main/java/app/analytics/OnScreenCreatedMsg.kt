@@ -1,6 +1,6 @@
 package app.analytics
 
-import app.confirm.ConfirmationType
+import screen.ConfirmationType
 import app.connect2.ConfirmationViewState
 import app.events.ScreenCreatedEvent
 import flow.state.Message2

@@ -37,12 +37,12 @@ public final class ShowAdsRequestMessage implements Message2 {
             case IRON_SOURCE:
                // Mask 7 (binary 0111) keeps the first three fields and puts a consumer for the
                // main banner slot in the fourth.
-               newState = ConfirmationViewState.copy$default(state, null, null, null, OneTimeEvents.createDefault(DispatchBuildersKt.createThird(BannerPlacement.Slots.MAIN), null, 1, null), 7, null);
+               newState = new ConfirmationViewState(state.getScreen(), state.getShowLegacyAd(), state.getNavigate(), OneTimeEvents.createDefault(DispatchBuildersKt.createThird(BannerPlacement.Slots.MAIN), null, 1, null));
                break;
             case LEGACY_AD_MOB:
                // Mask 13 (binary 1101) keeps the first, third and fourth fields and puts an empty
                // consumer in the second.
-               newState = ConfirmationViewState.copy$default(state, null, OneTimeEvents.empty(), null, null, 13, null);
+               newState = new ConfirmationViewState(state.getScreen(), OneTimeEvents.empty(), state.getNavigate(), state.getBannerNavigate());
                break;
             default:
                // Any other platform, including a newly added constant, throws here. A null

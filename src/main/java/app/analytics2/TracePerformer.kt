@@ -1,8 +1,8 @@
 package app.analytics2
 
-import com.google.firebase.ktx.Firebase
+import com.google.firebase.Firebase
 import com.google.firebase.perf.FirebasePerformance
-import com.google.firebase.perf.ktx.performance
+import com.google.firebase.perf.performance
 import com.google.firebase.perf.metrics.Trace
 
 public class TracePerformer(

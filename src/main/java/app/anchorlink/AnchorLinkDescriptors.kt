@@ -50,7 +50,7 @@ object AnchorLinkDescriptors {
      * LinkConstraints entries. In both lists, each pair of names gives the side of the link first
      * and the edge of the referenced anchor second. For example, ("top", "bottom") builds a link
      * on HorizontalSide.primary that points at HorizontalSide.Bottom of the reference. The
-     * discriminated selector applies only to JsonPrimitive instances. The LinkConstraints entries
+     * discriminated selector applies only to LinkElement instances. The LinkConstraints entries
      * also pass start and end through to anchorableLink.
      */
     val anchorLinks = arrayOf(
@@ -75,16 +75,16 @@ object AnchorLinkDescriptors {
                     anchorableLink(VerticalSide.secondary, VerticalAnchor(reference, VerticalSide.End))
                 },
                 LinkPropertyFactory.create("absoluteLeft", "absoluteLeft") { reference ->
-                    anchorableLink(VerticalAbsoluteSide.secondary, VerticalAbsoluteAnchor(reference, VerticalAbsoluteSide.AbsoluteLeft))
-                },
-                LinkPropertyFactory.create("absoluteLeft", "absoluteRight") { reference ->
-                    anchorableLink(VerticalAbsoluteSide.secondary, VerticalAbsoluteAnchor(reference, VerticalAbsoluteSide.AbsoluteRight))
-                },
-                LinkPropertyFactory.create("absoluteRight", "absoluteLeft") { reference ->
                     anchorableLink(VerticalAbsoluteSide.primary, VerticalAbsoluteAnchor(reference, VerticalAbsoluteSide.AbsoluteLeft))
                 },
-                LinkPropertyFactory.create("absoluteRight", "absoluteRight") { reference ->
+                LinkPropertyFactory.create("absoluteLeft", "absoluteRight") { reference ->
                     anchorableLink(VerticalAbsoluteSide.primary, VerticalAbsoluteAnchor(reference, VerticalAbsoluteSide.AbsoluteRight))
+                },
+                LinkPropertyFactory.create("absoluteRight", "absoluteLeft") { reference ->
+                    anchorableLink(VerticalAbsoluteSide.secondary, VerticalAbsoluteAnchor(reference, VerticalAbsoluteSide.AbsoluteLeft))
+                },
+                LinkPropertyFactory.create("absoluteRight", "absoluteRight") { reference ->
+                    anchorableLink(VerticalAbsoluteSide.secondary, VerticalAbsoluteAnchor(reference, VerticalAbsoluteSide.AbsoluteRight))
                 },
                 LinkPropertyFactory.create("top", "top") { reference ->
                     anchorableLink(HorizontalSide.primary, HorizontalAnchor(reference, HorizontalSide.Top))
@@ -117,16 +117,16 @@ object AnchorLinkDescriptors {
             anchorableLink(VerticalSide.secondary, VerticalAnchor(reference, VerticalSide.End), start, end)
         },
         LinkConstraints.createLink("absoluteLeft", "absoluteLeft") { reference, start, end ->
-            anchorableLink(VerticalAbsoluteSide.secondary, VerticalAbsoluteAnchor(reference, VerticalAbsoluteSide.AbsoluteLeft), start, end)
-        },
-        LinkConstraints.createLink("absoluteLeft", "absoluteRight") { reference, start, end ->
-            anchorableLink(VerticalAbsoluteSide.secondary, VerticalAbsoluteAnchor(reference, VerticalAbsoluteSide.AbsoluteRight), start, end)
-        },
-        LinkConstraints.createLink("absoluteRight", "absoluteLeft") { reference, start, end ->
             anchorableLink(VerticalAbsoluteSide.primary, VerticalAbsoluteAnchor(reference, VerticalAbsoluteSide.AbsoluteLeft), start, end)
         },
-        LinkConstraints.createLink("absoluteRight", "absoluteRight") { reference, start, end ->
+        LinkConstraints.createLink("absoluteLeft", "absoluteRight") { reference, start, end ->
             anchorableLink(VerticalAbsoluteSide.primary, VerticalAbsoluteAnchor(reference, VerticalAbsoluteSide.AbsoluteRight), start, end)
+        },
+        LinkConstraints.createLink("absoluteRight", "absoluteLeft") { reference, start, end ->
+            anchorableLink(VerticalAbsoluteSide.secondary, VerticalAbsoluteAnchor(reference, VerticalAbsoluteSide.AbsoluteLeft), start, end)
+        },
+        LinkConstraints.createLink("absoluteRight", "absoluteRight") { reference, start, end ->
+            anchorableLink(VerticalAbsoluteSide.secondary, VerticalAbsoluteAnchor(reference, VerticalAbsoluteSide.AbsoluteRight), start, end)
         },
         LinkConstraints.createLink("top", "top") { reference, start, end ->
             anchorableLink(HorizontalSide.primary, HorizontalAnchor(reference, HorizontalSide.Top), start, end)

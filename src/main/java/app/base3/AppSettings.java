@@ -18,7 +18,7 @@ import util.Preferences;
 import java.util.Locale;
 
 /**
- * Static accessors over Preferences. Each key string is the stored name, so renaming a key loses the
+ * Static accessors over PrefStore. Each key string is the stored name, so renaming a key loses the
  * value already saved under it.
  */
 public abstract class AppSettings {

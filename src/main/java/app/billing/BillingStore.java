@@ -8,7 +8,7 @@ public final class BillingStore {
    /**
     * One builder is shared by every caller of INSTANCE, so submit and getState all go through it.
     */
-   private final LogRecordBuilder store = LogRecordBuilder.Companion.create(DefaultLogContext.INSTANCE);
+   private final LogRecordBuilder store = (LogRecordBuilder) LogRecordBuilder.Companion.invoke(DefaultLogContext.INSTANCE);
 
    static {
       INSTANCE = new BillingStore();

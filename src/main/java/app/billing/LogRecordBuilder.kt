@@ -29,11 +29,11 @@ class LogRecordBuilder private constructor(
      * Instances are only obtained through this factory, which is created once with
      * OnceFunction.once.
      */
-    companion object : OnceFunction<LogContext, LogRecordBuilder> {
-        private val factory = OnceFunction.once(::LogRecordBuilder)
+    companion object : OnceFunction {
+        private val factory = OnceFunction.FACTORY.create { loggerContext -> LogRecordBuilder(loggerContext as LogContext) }
 
-        override fun invoke(loggerContext: LogContext): LogRecordBuilder {
-            return factory(loggerContext)
+        override fun invoke(loggerContext: Any?): Any? {
+            return factory.invoke(loggerContext)
         }
     }
 }

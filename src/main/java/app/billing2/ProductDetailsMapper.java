@@ -11,7 +11,7 @@ import kotlin.collections.CollectionsKt;
 import java.util.ArrayList;
 import java.util.List;
 
-import time.BillingPeriod;
+import app.time.BillingPeriod;
 
 public abstract class ProductDetailsMapper {
    /**
@@ -33,7 +33,7 @@ public abstract class ProductDetailsMapper {
     */
    public static final ProductDetails mapProductDetails(com.android.billingclient.api.ProductDetails productDetails) {
       String productId = productDetails.getProductId();
-      ProductType type = ProductTypeMapper.parseProductType(productDetails.getProductType());
+      ProductType type = ProductTypeMapper.INSTANCE.parseProductType(productDetails.getProductType());
       String title = productDetails.getTitle();
       String description = productDetails.getDescription();
       String name = productDetails.getName();
@@ -54,7 +54,7 @@ public abstract class ProductDetailsMapper {
          mappedOffers = CollectionsKt.emptyList();
       }
 
-      return new ProductDetails(productId, type, title, description, name, mappedOffers);
+      return new ProductDetails(productId, type, name, description, title, mappedOffers);
    }
 
    // 1 means infinite, 2 finite recurrence; any other value is non-recurring

@@ -1,16 +1,14 @@
 package app.billing2;
 
-import app.billing4.Purchase2;
+import app.billing4.Purchase;
 import app.billing4.PurchaseState;
 
 import kotlin.collections.CollectionsKt;
 
-import com.android.billingclient.api.Purchase;
-
 import kotlinx.datetime.Instant;
 
 public abstract class PurchaseMapper {
-   public static final Purchase2 mapPurchase(Purchase purchase) {
+   public static final app.billing4.Purchase mapPurchase(com.android.billingclient.api.Purchase purchase) {
       boolean isAcknowledged = purchase.isAcknowledged();
       String originalJson = purchase.getOriginalJson();
       String packageName = purchase.getPackageName();
@@ -21,7 +19,7 @@ public abstract class PurchaseMapper {
       String purchaseToken = purchase.getPurchaseToken();
       // The argument order differs from the order the values were read: purchaseToken comes before
       // packageName.
-      return new Purchase2(isAcknowledged, originalJson, purchaseToken, packageName, sku, purchaseTime, purchaseState);
+      return new Purchase(isAcknowledged, originalJson, purchaseToken, packageName, sku, purchaseTime, purchaseState);
    }
 
    // 1 means purchased, 2 pending; any other value is unspecified

@@ -1,8 +1,6 @@
 package app.billing2;
 
-import app.billing4.BillingData;
-
-import billing.BillingState;
+import app.billing4.BillingState;
 
 import com.android.billingclient.api.ProductDetails;
 
@@ -17,7 +15,7 @@ public abstract class PurchasesMapper {
     * Products and purchases are mapped separately, one output per input, in source order; an empty
     * source gives an empty list.
     */
-   public static final BillingData map(BillingState billingState) {
+   public static final BillingState map(billing.BillingState billingState) {
       Iterable productDetailsList = (Iterable)billingState.getProducts();
       ArrayList mappedProducts = new ArrayList(CollectionsKt.collectionSizeOrDefault(productDetailsList, 10));
 
@@ -34,6 +32,6 @@ public abstract class PurchasesMapper {
          mappedPurchases.add(PurchaseMapper.mapPurchase(purchase));
       }
 
-      return new BillingData(mappedProducts, mappedPurchases);
+      return new BillingState(mappedProducts, mappedPurchases);
    }
 }

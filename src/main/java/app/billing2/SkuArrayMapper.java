@@ -13,7 +13,7 @@ public abstract class SkuArrayMapper {
     */
    public static final QueryProductDetailsParams.Product[] toProductArray(String[] productIds, ProductType type) {
       // The type is converted once, and every query in the array shares it.
-      String prodType = ProductTypeMapper.toProductTypeString(type);
+      String prodType = ProductTypeMapper.INSTANCE.toProductTypeString(type);
       Collection products = new ArrayList(productIds.length);
 
       for(String productId : productIds) {

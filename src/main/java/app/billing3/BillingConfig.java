@@ -6,7 +6,7 @@ import kotlin.time.DurationUnit;
 public abstract class BillingConfig {
 
     /**
-     * Five minutes, stored as the long that DurationKt.toDuration returns.
+     * Five minutes, stored as the long that e_2.s returns.
      */
     private static final long timeout = DurationKt.toDuration(5, DurationUnit.MINUTES);
 

@@ -7,7 +7,7 @@ import app.billing4.BillingSetupException
 import app.billing4.ProductDetailsException
 import app.billing4.QueryPurchasesException
 import app.cache.CacheEntry
-import app.cache.isNotExpired
+import app.cache.CacheExpiryKt
 import app.extensions.BillingResults
 import app.extensions.ProductParamsUtils
 import app.factories.ProductFactory
@@ -15,7 +15,7 @@ import app.factories.from
 import logging.AppLog
 import app.provider.ClientProvider
 import app.result.rethrowCancellation
-import app.result.unwrapResult
+import app.result.mapCatching
 import kotlinx.datetime.Instant
 import billing.BillingState
 import com.android.billingclient.api.AcknowledgePurchaseParams
@@ -73,6 +73,8 @@ class BillingRepository(
     // Serializes connection setup and the load, acknowledge and purchase-flow calls on the shared
     // client.
     private val mutex: Mutex = Mutex()
+    // How long loaded details and purchases count as fresh, as BillingConfig holds it.
+    private val cacheMaxAge: Long = BillingConfig.getTimeout()
 
     private fun List<CacheEntry<ProductDetails>>.mergePurchases(
         newProductList: List<ProductDetails>,
@@ -88,7 +90,7 @@ class BillingRepository(
             }
         }
         newProductList.forEach { productDetails: ProductDetails ->
-            result.add(CacheEntry.of(productDetails, now))
+            result.add(CacheEntry.create(productDetails, now))
         }
         return result
     }
@@ -96,7 +98,7 @@ class BillingRepository(
     private fun Map<String, ProductState>.putPurchases(
         productType: String,
         purchases: List<Purchase>,
-        now: Instant = contextProvider.invoke(),
+        now: Instant = contextProvider.invoke() as Instant,
     ): Map<String, ProductState> {
         // Builds a new map instead of mutating the receiver. MutableStateFlow.update may run its
         // lambda more than once under contention, and it emits only when the map is not equal to
@@ -106,14 +108,14 @@ class BillingRepository(
         // Replaces the whole purchase list for the type, which also restarts that entry's age at
         // now.
         result[productType] = oldState.copy(
-            purchases = CacheEntry.of(purchases, now),
+            purchases = CacheEntry.create(purchases, now),
         )
         return result
     }
 
     private fun Map<String, ProductState>.groupPurchasesByProduct(
         productDetails: List<ProductDetails>,
-        now: Instant = contextProvider.invoke(),
+        now: Instant = contextProvider.invoke() as Instant,
     ): Map<String, ProductState> {
         val result: MutableMap<String, ProductState> = this.toMutableMap()
         val grouped: MutableMap<String, MutableList<ProductDetails>> = mutableMapOf()
@@ -153,7 +155,7 @@ class BillingRepository(
                     else -> Result.failure(AcknowledgePurchaseException.from(billingResult))
                 }
             }
-            .unwrapResult()
+            .mapCatching()
     }
 
     private suspend fun acknowledgePurchases(
@@ -176,7 +178,7 @@ class BillingRepository(
                         result = result.takeIf { it.isFailure } ?: acknowledgeResult
                     }
                 result
-            }.unwrapResult()
+            }.mapCatching()
         }
     }
 
@@ -207,7 +209,7 @@ class BillingRepository(
         // same non-reentrant Mutex, so calling it while the lock is held would suspend forever.
         return acknowledgePurchases(*purchaseTokens)
             .map { loadPurchases(*productTypes) }
-            .unwrapResult()
+            .mapCatching()
     }
 
     private fun Map<String, ProductState>.addPurchases(
@@ -309,7 +311,7 @@ class BillingRepository(
                     Result.failure(ProductDetailsException.from(billingResult))
                 }
             }
-            .unwrapResult()
+            .mapCatching()
     }
 
     suspend fun loadProductDetails(
@@ -327,7 +329,7 @@ class BillingRepository(
                         stateFlow.update { stateMap -> stateMap.groupPurchasesByProduct(productDetailsList) }
                     }
                     .map { }
-            }.unwrapResult()
+            }.mapCatching()
         }
     }
 
@@ -349,7 +351,7 @@ class BillingRepository(
                     }
                 // Keeps a param when its product is not cached (found is null) or its entry has
                 // expired. It drops the param only when a fresh entry exists.
-                found?.isNotExpired(cacheMaxAge, contextProvider)?.not() != false
+                found?.let { CacheExpiryKt.isNotExpired(it, cacheMaxAge, contextProvider) }?.not() != false
             }
         // Everything requested is still fresh, so no connection is made.
         if (filteredParams.isEmpty()) return Result.success(Unit)
@@ -378,7 +380,7 @@ class BillingRepository(
                     Result.failure(QueryPurchasesException.from(billingResult))
                 }
             }
-            .unwrapResult()
+            .mapCatching()
             .onSuccess { purchases: List<Purchase> ->
                 stateFlow.update { stateMap -> stateMap.putPurchases(productType, purchases) }
             }
@@ -402,7 +404,7 @@ class BillingRepository(
                         result.isSuccess
                     }
                     .last()
-            }.unwrapResult()
+            }.mapCatching()
         }
     }
 
@@ -417,7 +419,7 @@ class BillingRepository(
                 val purchases: CacheEntry<List<Purchase>>? = stateMap[productType]?.purchases
                 // Same rule for purchases: a missing or expired entry keeps the type, and only a
                 // fresh one skips it.
-                purchases?.isNotExpired(cacheMaxAge, contextProvider)?.not() != false
+                purchases?.let { CacheExpiryKt.isNotExpired(it, cacheMaxAge, contextProvider) }?.not() != false
             }
         // Every type is still fresh, so no connection is made.
         if (filteredTypes.isEmpty()) return Result.success(Unit)
@@ -443,7 +445,7 @@ class BillingRepository(
                 stateFlow.update { stateMap -> stateMap.addPurchases(productType, purchases) }
             }
             .map { queryPurchases(productType) }
-            .unwrapResult()
+            .mapCatching()
             .onSuccess {
                 // A failed refresh is only logged. The purchase still returns success once the
                 // purchases query has succeeded.

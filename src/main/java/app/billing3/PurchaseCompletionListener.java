@@ -1,8 +1,5 @@
 package app.billing3;
 
-import hu.t_2;
-import kotlin.ResultKt;
-
 import java.util.List;
 
 import kotlinx.coroutines.CancellableContinuation;
@@ -12,7 +9,7 @@ import com.android.billingclient.api.PurchasesUpdatedListener;
 
 import app.billing4.NetworkErrorException;
 import app.billingerror.BillingErrorMapper;
-import app.billingutil.BillingResultUtils;
+import app.extensions.BillingResults;
 
 /**
  * Routes purchase updates to the single continuation held at a time. A newer continuation replaces
@@ -26,41 +23,41 @@ public final class PurchaseCompletionListener implements PurchasesUpdatedListene
     }
 
     /**
-     * When isCompleted() is false, resumes the continuation with an InterruptedException before it is
+     * When k() is false, resumes the continuation with an InterruptedException before it is
      * replaced.
      */
     private final void ensureCompleted(CancellableContinuation $this$ensureCompleted) {
         if (!$this$ensureCompleted.isCompleted()) {
             timber.log.Timber.Forest.w("ensureCompleted: operation is not completed");
             InterruptedException it = new InterruptedException("Operation has been interrupted by another call");
-            $this$ensureCompleted.resumeWith(t_2.a(ResultKt.createFailure(it)));
+            $this$ensureCompleted.resumeWith(PurchaseResults.failure(it));
         }
 
     }
 
     @Override
     public void onPurchasesUpdated(BillingResult billingResult, List purchase3s) {
-        timber.log.Timber.Forest.d("onPurchasesUpdated() called with: billingResult = %s; purchases = %s", BillingResultUtils.describe(billingResult), purchase3s);
+        timber.log.Timber.Forest.d("onPurchasesUpdated() called with: billingResult = %s; purchases = %s", BillingResults.describe(billingResult), purchase3s);
         CancellableContinuation pending = this.continuation;
         // Only delivers when a continuation is set and isCompleted() is false. Otherwise the update is only
         // logged.
         if (pending != null && !pending.isCompleted()) {
             Object result;
-            if (BillingResultUtils.isSuccess(billingResult)) {
+            if (BillingResults.isOk(billingResult)) {
                 // A null purchase list on success is replaced by CollectionsKt.emptyList(), so null is never
                 // delivered.
                 if (purchase3s == null) {
                     purchase3s = kotlin.collections.CollectionsKt.emptyList();
                 }
-                result = purchase3s;
+                result = PurchaseResults.success(purchase3s);
             } else {
                 // Any result other than success becomes a NetworkErrorException mapped from
                 // billingResult.
-                NetworkErrorException it = BillingErrorMapper.map(NetworkErrorException.BILLING, billingResult);
-                result = ResultKt.createFailure(it);
+                NetworkErrorException it = BillingErrorMapper.map(billingResult);
+                result = PurchaseResults.failure(it);
             }
 
-            pending.resumeWith(t_2.a(result));
+            pending.resumeWith(result);
         }
     }
 

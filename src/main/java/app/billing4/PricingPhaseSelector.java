@@ -5,7 +5,7 @@ import java.util.Iterator;
 public abstract class PricingPhaseSelector {
 
   /**
-   * Returns the first phase matched against INFINITE_RECURRING. Otherwise it uses CollectionsKt.lastOrNull on the
+   * Returns the first phase matched against INFINITE_RECURRING. Otherwise it uses iu.o_2.b0 on the
    * phase list and throws IllegalArgumentException if that gives null.
    */
   public static final PricingPhase findRecurringPhase(SubscriptionOfferDetails subscriptionOfferDetails) {
@@ -20,7 +20,7 @@ public abstract class PricingPhaseSelector {
       }
       element = it.next();
       PricingPhase pricingPhase2 = (PricingPhase) element;
-      if (pricingPhase2.getPriceCurrencyCode() == RecurrenceMode.INFINITE_RECURRING) {
+      if (pricingPhase2.getRecurrenceMode() == RecurrenceMode.INFINITE_RECURRING) {
         break;
       }
     }
@@ -54,7 +54,7 @@ public abstract class PricingPhaseSelector {
       }
       element = it.next();
       PricingPhase pricingPhase2 = (PricingPhase) element;
-      if (pricingPhase2.getPriceCurrencyCode() != RecurrenceMode.INFINITE_RECURRING && pricingPhase2.getBillingPeriod() > 0) {
+      if (pricingPhase2.getRecurrenceMode() != RecurrenceMode.INFINITE_RECURRING && pricingPhase2.getPriceAmountMicros() > 0) {
         break;
       }
     }
@@ -69,7 +69,7 @@ public abstract class PricingPhaseSelector {
           break;
         }
         element = it2.next();
-        if (((PricingPhase) element).getBillingPeriod() > 0) {
+        if (((PricingPhase) element).getPriceAmountMicros() > 0) {
           break;
         }
       }
@@ -85,7 +85,7 @@ public abstract class PricingPhaseSelector {
   }
 
   public static final String getRecurringBillingPeriod(SubscriptionOfferDetails subscriptionOfferDetails) {
-    return findRecurringPhase(subscriptionOfferDetails).getPriceAmountMicros();
+    return findRecurringPhase(subscriptionOfferDetails).getBillingPeriod().getValue();
   }
 
   /**

@@ -29,7 +29,7 @@ class BillingPurchaseSource(
         replay = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST,
     )
-    val purchaseFlow: SharedFlow<Any> = purchaseEvents.asSharedFlow()
+    val flow: SharedFlow<Any> = purchaseEvents.asSharedFlow()
 
     override suspend fun handlePurchase(purchase: PurchaseSubscriptionScreen, host: FragmentHostConfig) {
         // Suspends until the billing state lists the requested product, so the purchase call waits

@@ -1,5 +1,6 @@
 package app.cache
 
+import kotlinx.datetime.Clock
 import kotlinx.datetime.Instant
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -34,7 +35,7 @@ data class CacheEntry<T>(
         // Stamps the data with the current time.
         fun <T> fromData(data: T): CacheEntry<T> {
             return CacheEntry(
-                timestamp = timeSource,
+                timestamp = Clock.System.now(),
                 data = data
             )
         }

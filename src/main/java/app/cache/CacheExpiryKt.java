@@ -21,6 +21,6 @@ public abstract class CacheExpiryKt {
     }
 
     public static final boolean isExpired(CacheEntry cacheEntry, long duration, Function0 timeProvider) {
-        return cacheEntry.getTimestamp().compareTo(((Instant) timeProvider.invoke()).minus(duration)) > 0;
+        return cacheEntry.getTimestamp().compareTo(CacheDurations.minus((Instant) timeProvider.invoke(), duration)) < 0;
     }
 }

@@ -11,7 +11,7 @@ class CodecStore(
     private val dispatcher: CoroutineContext = EmptyCoroutineContext
 ) : ByteCodec {
 
-    override suspend fun transform(data: Any): Any {
+    override suspend fun transform(data: Any): Any? {
         return withContext(dispatcher) {
             // The delegate must return a ByteArray, or this cast throws; bytes are encrypted only
             // after the delegate encodes them.
@@ -20,10 +20,10 @@ class CodecStore(
         }
     }
 
-    override suspend fun decode(bytes: ByteArray): Any {
+    override suspend fun decode(bytes: ByteArray): Any? {
         return withContext(dispatcher) {
             // Decrypt first, mirroring transform in reverse order.
-            val decrypted = codec.decrypt(bytes)
+            val decrypted = codec.decrypt(bytes) as ByteArray
             delegate.decode(decrypted)
         }
     }

@@ -72,7 +72,7 @@ object ConditionalColorSpec {
     }
 
     object ConditionalValueMatcher{
-        /** Matches `JsonArray` elements and objects typed as `ConditionalValue`. */
+        /** Matches `pv.b_2` elements and objects typed as `ConditionalValue`. */
         fun matches(textMatcher: TextMatcher, element: JsonElement): Boolean =
             element is kotlinx.serialization.json.JsonArray ||
                     element is JsonObject && element.typeMatches("ConditionalValue")

@@ -13,6 +13,8 @@ import bridge.mapper.observeOnView
 import kotlinx.coroutines.flow.flatMapLatest
 import ui.dynamic.DynamicContext
 
+object BrushColors {
+
 private fun resolveColorResource(context: DynamicContext, provider: Brush.Resource): ColorStateList {
     // getIdentifier returns 0 for an unknown name, so 0 becomes null and triggers the exception
     // below.
@@ -40,7 +42,7 @@ fun resolveBrush(context: DynamicContext, provider: Brush): FlowResult<ColorStat
     is Brush.Conditional -> {
         // flatMapLatest drops the previous brush's resolution whenever the conditions pick a new
         // one; nested Conditional brushes recurse.
-        combineFlows(context.conditionHandlerUseCase, provider.conditions)
+        context.conditionHandlerUseCase.combineFlows(provider.value)
             .flatMapLatest { resolveBrush(context, it).toFlow() }
             .wrapFlow()
     }
@@ -49,4 +51,5 @@ fun resolveBrush(context: DynamicContext, provider: Brush): FlowResult<ColorStat
 
 fun bindBrush(context: DynamicContext, provider: Brush, block: (ColorStateList?) -> Unit) {
     observeOnView(context, resolveBrush(context, provider), block)
+}
 }

@@ -17,7 +17,7 @@ class CipherTransformer(
     override suspend fun encrypt(
         bytes: ByteArray
     ): ByteArray = withContext(dispatcher) {
-        val encryptCipher: Cipher = cipherFactory.create()
+        val encryptCipher: Cipher = cipherFactory.createEncryptCipher()
         val encrypted: ByteArray = encryptCipher.doFinal(bytes)
         val outputStream = ByteArrayOutputStream().apply {
             // write(Int) keeps only the low byte, so the IV must be at most 255 bytes; a 12-byte
@@ -38,7 +38,7 @@ class CipherTransformer(
         inputStream.read(initializationVector)
         val encrypted: ByteArray = inputStream.readBytes()
         // The IV from the header seeds the decrypting cipher.
-        val decryptCipher: Cipher = cipherFactory.create(initializationVector)
+        val decryptCipher: Cipher = cipherFactory.createDecryptCipher(initializationVector)
         return@withContext decryptCipher.doFinal(encrypted)
     }
 }

@@ -1,8 +1,8 @@
 package app.condition2
 
-import app.outcome.OutcomeNode
+import app.outcome.Expression
 
 /**
  * Sealed, so every subclass must share this package and module.
  */
-sealed class ConditionRoot : OutcomeNode()
+sealed class ConditionRoot : Expression()

@@ -2,7 +2,7 @@ package app.config2
 
 import android.content.Context
 import android.content.res.Resources
-import app.assets.actionFlow
+import app.assets.BroadcastFlows
 import app.display2.Density
 import app.display2.ScreenInfo
 import app.display2.Size2
@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.shareIn
 import android.content.Intent
+import app.locale.TimeConstants
 
 public class ConfigurationMonitor(
     private val context: Context,
@@ -32,7 +33,7 @@ public class ConfigurationMonitor(
             // screen state.
             emit(buildConfig())
             // Waits before listening for configuration broadcasts.
-            delay(initialEmissionDelay())
+            delay(TimeConstants.getDefaultTimeout())
         }
         .distinctUntilChanged()
         .shareIn(
@@ -44,7 +45,7 @@ public class ConfigurationMonitor(
     private fun configChanges(): Flow<ScreenInfo> {
         // The intent contents are never read; each broadcast only triggers a rebuild from
         // resources.
-        val changes = context.actionFlow(Intent.ACTION_CONFIGURATION_CHANGED)
+        val changes = BroadcastFlows.actionFlow(context, Intent.ACTION_CONFIGURATION_CHANGED)
 
         return ConfigChangeFlow(changes, this)
     }
@@ -59,11 +60,11 @@ public class ConfigurationMonitor(
     }
 
     private fun buildScaleConfig(resources: Resources): Density {
-        return Density(displayDensity = resources.displayMetrics.density, fontScale = resources.configuration.fontScale)
+        return Density(density = resources.displayMetrics.density, fontScale = resources.configuration.fontScale)
     }
 
     private fun buildScreenSizeConfig(resources: Resources): Size2 {
-        return Size2(widthPixels = resources.displayMetrics.widthPixels, heightPixels = resources.displayMetrics.heightPixels)
+        return Size2(resources.displayMetrics.widthPixels, resources.displayMetrics.heightPixels)
     }
 
     private class ConfigChangeFlow(

@@ -15,5 +15,5 @@ import kotlinx.serialization.Serializable
 @SerialName("com.quarato.feature.advertising.domain.entity.feature.SupportedMediationPlatformConfig")
 data class SupportedMediationPlatformConfig(
     @Contextual
-    val supportedMediationPlatform: OptionSource.ConditionalOptions<SupportedMediationPlatform>,
+    val supportedMediationPlatform: OptionSource.Conditional<SupportedMediationPlatform>,
 )

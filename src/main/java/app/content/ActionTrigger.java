@@ -1,7 +1,7 @@
 package app.content;
 
 /**
- * Adds no members of its own beyond those of kotlin.jvm.functions.Function0.
+ * Adds no members of its own beyond those of tu.a_2.
  */
 public interface ActionTrigger extends kotlin.jvm.functions.Function0 {
 }

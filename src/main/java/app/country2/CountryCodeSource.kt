@@ -6,17 +6,19 @@ import analytics.ResultParam
 import analytics.KeyValidator
 import app.country.detect.SessionFactory
 import analytics.TraceBlock
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 
 internal class CountryCodeSource(
-    private val factory: SessionFactory,
+    private val sessionFactory: SessionFactory,
 ) {
 
     /**
      * Only the first value from the session flow is used, so this suspends until one is emitted.
      */
     private suspend fun fetchCountryCode(): String {
-        val decodedCode = factory().first()
+        @Suppress("UNCHECKED_CAST")
+        val decodedCode = (sessionFactory() as Flow<String>).first()
 
         // An empty code is sent as "UNKNOWN", so the analytics value is never empty.
         return decodedCode.ifEmpty { "UNKNOWN" }

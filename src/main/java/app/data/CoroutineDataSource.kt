@@ -1,6 +1,6 @@
 package app.data
 
-import app.billing4.Purchase2
+import app.billing4.Purchase
 import app.device.DeviceInfoProvider
 import auth.dto.IdentifierDto
 import auth.dto.TokenDataDto
@@ -21,7 +21,7 @@ class CoroutineDataSource(
      * Both fetches move their work to Dispatchers.Default, so callers on the main thread do not
      * block on the request.
      */
-    override suspend fun fetchData(purchase: Purchase2): String = withContext(Dispatchers.Default) {
+    override suspend fun fetchData(purchase: Purchase): String = withContext(Dispatchers.Default) {
         val packInfo = factory.create(purchase)
         requestString(packInfo)
     }

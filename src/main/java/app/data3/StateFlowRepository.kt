@@ -1,5 +1,6 @@
 package app.data3
 
+import app.cache.CacheResult
 import app.session2.Session
 import app.timeouts.RemoteConfigRepository
 import kotlinx.coroutines.flow.SharedFlow
@@ -7,11 +8,11 @@ import kotlinx.coroutines.flow.SharedFlow
 class StateFlowRepository(
     private val repository: RemoteConfigRepository,
 ) : Session {
-    override val states: SharedFlow<Any?> = repository.configFlow
+    override fun states(): SharedFlow<Map<String, Any>> = repository.configFlow
     /**
      * The Result from loadIfNecessary is returned as is, so failures reach the caller.
      */
-    override suspend fun load(): Result<Unit> = repository.loadIfNecessary()
+    override suspend fun load(): Result<CacheResult> = repository.loadIfNecessary()
 
     override suspend fun save() {
         // save delegates to initialize, not to a write call.

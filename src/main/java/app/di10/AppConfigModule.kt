@@ -60,8 +60,8 @@ private fun installConfig(builder: Module) {
  * Возвращает отложенную задачу: при запуске берёт [TextDecoder] из Koin
  * и декодирует [text].
  */
-fun loadConfigAsync(scope: Scope, text: String) = suspend {
+fun loadConfigAsync(scope: Scope, text: String): suspend () -> String = suspend {
     // Decoding runs only when the returned suspend lambda is invoked, not when loadConfigAsync is
-    // called.
-    scope.get<TextDecoder>(qualifier = configQualifier).decode(text)
+    // called. The decoder's pipeline yields the decrypted text.
+    scope.get<TextDecoder>(qualifier = configQualifier).decode(text) as String
 }

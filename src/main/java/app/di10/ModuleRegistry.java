@@ -1,10 +1,10 @@
 package app.di10;
 
-import app.di13.CoreModuleKt;
+import app.di13.CoreModuleKtKt;
 import app.di15.ServerPickerModule;
 import app.deeplink.SubscriptionDeepLinkKt;
-import app.subscription2.ServicesModule;
-import app.extra.ExtraModule;
+import app.subscription2.ServicesModuleKt;
+import extra.ExtraModule;
 import org.koin.core.module.Module;
 
 public abstract class ModuleRegistry {
@@ -14,17 +14,17 @@ public abstract class ModuleRegistry {
      */
     public static final Module[] getModules() {
         return new Module[] {
-                AccountModule.getModule(),
-                AppConfigModule.getModule(),
-                MeldaZoModule.getModule(),
-                CoreModule.getModule(),
-                ServerPickerModule.getModule(),
-                ExtraModule.getModule(),
-                CoreModuleKt.getModule(),
-                SessionModule.getModule(),
-                ServicesModule.getModule(),
-                SubscriptionDeepLinkKt.getModule(),
-                SubscriptionModule.getModule()
+                AccountModuleKt.getAccountModule(),
+                AppConfigModuleKt.getAppConfigModule(),
+                MeldaZoModuleKt.getMeldaZoModule(),
+                CoreModule.INSTANCE.module(),
+                ServerPickerModule.INSTANCE.createModule(),
+                ExtraModule.INSTANCE.createModule(),
+                CoreModuleKtKt.coreModule(),
+                SessionModule.INSTANCE.createModule(),
+                ServicesModuleKt.servicesModule(),
+                SubscriptionDeepLinkKt.createDeepLinkRegistry(),
+                SubscriptionModule.INSTANCE.getModule()
         };
     }
 }

@@ -2,13 +2,13 @@ package app.di13
 
 import com.free.vpn.screens.main.PrivacyPolicyActivity
 import app.events2.EventBus
-import conditions.StartupCondition
+import app.startup.BooleanFlowSource
+import app.startup.StartupCondition
 import event.dispatch.createForClass
 import event.dispatch.createNamedWithoutHandler
 import app.splash.fragment.ForceUpgradeDialogFragment
 import app.util.AppContextHolder
 import kotlinx.coroutines.CoroutineScope
-import logging.Logger
 import org.koin.core.module.Module
 import org.koin.core.parameter.parametersOf
 import org.koin.dsl.module
@@ -31,11 +31,11 @@ fun coreModule(): Module = module {
     // parameter.
     factory<StartupGate> {
         StartupGate(
-            startupCondition = get<StartupCondition>(),
-            connectHelperFactory = { AppContextHolder.currentContext },
-            paramsFactory = { owner -> get<EventBus> { parametersOf(owner) } },
+            condition = get<StartupCondition>(),
+            action = { AppContextHolder.currentContext },
+            launcher = { owner -> get<EventBus> { parametersOf(owner) } },
             scope = get<CoroutineScope>(),
-            log = get<Logger>()
+            repository = get<BooleanFlowSource>()
         )
     }
 }

@@ -53,6 +53,8 @@ import analytics.AnalyticsRequest
 import tracking.AnalyticsTracker
 import analytics.analyticsRequest
 import vpnstate.StateExecutor
+import org.koin.androidx.viewmodel.dsl.viewModel
+import viewmodel.SplashViewModel
 
 val splashNamed: Qualifier = forClass(SplashScreenFeatureFlag::class)
 
@@ -176,12 +178,16 @@ fun splashModule(): Module = module {
         screenRouter
     }
 
+    // The splash screen's view model runs its tasks through a fresh TaskRouter.
+    viewModel<SplashViewModel> { SplashViewModel(get<TaskRouter>()) }
+
     // Opening the main screen launches SplashActivity.
     declareDefinitionFor(
         MainScreenId::class
     ) {
         createForClass(
-            kClass = SplashActivity::class
+            kClass = SplashActivity::class,
+            configure = { e, i -> i.putExtra("IS_LOAD_ONLY_LAUNCH", (e as MainScreenId).isLoadOnly) }
         )
     }
 

@@ -50,7 +50,7 @@ object ModuleDefinitions {
      */
     @JvmStatic
     fun createAppModule(
-        keyProviderFactory: (Scope) -> (Any?) -> Any?
+        keyProviderFactory: (Scope) -> (suspend () -> String)
     ): Module = module {
         // Factory bindings build a new instance on every get, so the Database and Network2 held by
         // SyncPipeline, Reader and RetryingFlow are separate objects.

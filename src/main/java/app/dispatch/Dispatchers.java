@@ -19,13 +19,13 @@ public abstract class Dispatchers {
     static final Scheduler unconfinedDispatcher = RxJavaPlugins.initComputationScheduler(new UnconfinedProvider());
     static final Scheduler defaultDispatcher = RxJavaPlugins.initIoScheduler(new DefaultProvider());
     /**
-     * Made directly by TrampolineScheduler.instance(), with no provider.
+     * Made directly by k_2.d(), with no provider.
      */
     static final Scheduler blockingDispatcher = TrampolineScheduler.instance();
     static final Scheduler mainDispatcher = RxJavaPlugins.initNewThreadScheduler(new IoProvider());
 
     /**
-     * Passes defaultDispatcher through RxJavaPlugins.onIoScheduler on every call rather than returning the field
+     * Passes defaultDispatcher through du.a_2.k on every call rather than returning the field
      * itself.
      */
     public static Scheduler getDefault() {

@@ -30,10 +30,10 @@ class ChildExpandableItem(
         // drawable.
         val dr = DrawableResolver(image.getContext())
         try {
-            ImageBinder.load(image, dr.getDrawableId(data.getCountry()))
+            ImageBinder.load(image, dr.getDrawableId(data.country))
         } catch (e: Exception) {
             AppLog.error(e)
-            image.setImageResource(dr.getDefaultDrawableId())
+            image.setImageResource(dr.defaultDrawableId)
         }
     }
 

@@ -35,7 +35,7 @@ class HeaderExpandableItem(private val data: ServerGroup) :
 
     fun isPremium(): Boolean = data.isPremium
 
-    val image: Server
+    val image: Server?
         get() = data.fastestServer()
 
     /**
@@ -45,10 +45,10 @@ class HeaderExpandableItem(private val data: ServerGroup) :
     fun loadImage(image: ImageView) {
         val dr = DrawableResolver(image.getContext())
         try {
-            ImageBinder.load(image, dr.getDrawableId(data.countryCode))
+            ImageBinder.load(image, dr.getDrawableId(data.country))
         } catch (e: Exception) {
             AppLog.error(e)
-            image.setImageResource(dr.getDefaultDrawableId())
+            image.setImageResource(dr.defaultDrawableId)
         }
     }
 

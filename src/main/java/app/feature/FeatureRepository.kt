@@ -17,7 +17,7 @@ class FeatureRepository(
      * Suspends until the shared map first emits, then stops collecting. Throws
      * IllegalArgumentException if that map has no FeatureConfig under the key.
      */
-    override suspend fun fetch(key: AdResult): FeatureConfig {
+    override suspend fun fetch(key: AdResult): FeatureConfig<*> {
         return stream(key).first()
     }
 
@@ -41,30 +41,31 @@ class FeatureRepository(
         FeatureOps.updateSecond(repository, updated, secondUpdate)
     }
 
-    override fun stream(key: AdResult): Flow<FeatureConfig> {
+    override fun stream(key: AdResult): Flow<FeatureConfig<*>> {
         // The key is looked up again on every map emission, so a later map can add or remove it.
-        val flow = flowFactory()
+        @Suppress("UNCHECKED_CAST")
+        val flow = flowFactory() as Flow<Any?>
         return FeatureFlowWrapper(flow, key)
     }
 
     private class FeatureFlowWrapper(
         private val flow: Flow<Any?>,
         private val key: AdResult,
-    ) : Flow<FeatureConfig> {
+    ) : Flow<FeatureConfig<*>> {
 
-        override suspend fun collect(collector: FlowCollector<FeatureConfig>) {
+        override suspend fun collect(collector: FlowCollector<FeatureConfig<*>>) {
             flow.collect(FeatureMapCollector(collector, key))
         }
 
         private class FeatureMapCollector(
-            private val collector: FlowCollector<FeatureConfig>,
+            private val collector: FlowCollector<FeatureConfig<*>>,
             private val key: AdResult,
         ) : FlowCollector<Any?> {
 
             override suspend fun emit(value: Any?) {
                 val map = value as Map<*, *>
                 // A value that is not a FeatureConfig is treated the same as a missing key.
-                val config = map[key] as? FeatureConfig
+                val config = map[key] as? FeatureConfig<*>
                 val result = requireNotNull(config) {
                     "Feature $key is not available. Did you forget to initialize it?"
                 }

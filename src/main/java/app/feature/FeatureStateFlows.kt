@@ -21,12 +21,12 @@ private class FeatureStateFlows(
         // When a new config arrives, the stream for the previous config's flag is cancelled. Only
         // the latest config's state is emitted.
         val transformed = sourceFlow.transformLatest { config ->
-            emitAll(createStateFlow(config))
+            emitAll(createStateFlow(config as FeatureConfig<*>))
         }
         return transformed.distinctUntilChanged()
     }
 
-    private fun createStateFlow(config: FeatureConfig): Flow<Any?> {
+    private fun createStateFlow(config: FeatureConfig<*>): Flow<Any?> {
         // The flag is observed live, so a toggle re-emits without a new config.
         val booleanFlow = repository.observe(config.isEnabled)
         return BooleanStateFlow(booleanFlow, config)
@@ -34,7 +34,7 @@ private class FeatureStateFlows(
 
     private class BooleanStateFlow(
         private val flow: Flow<Any?>,
-        private val config: FeatureConfig,
+        private val config: FeatureConfig<*>,
     ) : Flow<Any?> {
 
         override suspend fun collect(collector: FlowCollector<Any?>) {
@@ -43,7 +43,7 @@ private class FeatureStateFlows(
 
         private class BooleanMapCollector(
             private val collector: FlowCollector<Any?>,
-            private val config: FeatureConfig,
+            private val config: FeatureConfig<*>,
         ) : FlowCollector<Any?> {
 
             override suspend fun emit(value: Any?) {

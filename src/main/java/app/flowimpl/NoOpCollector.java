@@ -11,7 +11,7 @@ public final class NoOpCollector implements FlowCollector {
     }
 
     /**
-     * Drops every value and returns Unit.INSTANCE at once.
+     * Drops every value and returns Unit.a at once.
      */
     @Override
     public Object emit(Object obj, Continuation continuation) {

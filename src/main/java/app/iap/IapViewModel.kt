@@ -8,22 +8,22 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.billing4.BillingException
 import billing.PriceUtils
-import app.billing4.Purchase2
-import billing.SubscriptionProduct
+import app.billing4.Purchase
+import app.billing4.ProductDetails
 import garmerio.free.vpn.unblock.proxy.R
 import formatting.ExpiryFormatter
 import app.util.AppContextHolder
 import kotlinx.coroutines.CoroutineExceptionHandler
-import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import logging.AppLog
 import app.resources2.ResourceProvider
 import subscription.SubscriptionHelper
-import usecase.ProductsFlowProvider
-import usecase.PurchasesFlowProvider
-import usecase.SkuQuery
 import rg.SubscriptionFetcher
-import usecase.SubscriptionRepository
+import rg.SubscriptionFlowFactory
+import subscriptions.ProductFlowFactory
+import subscriptions.SubscriptionDispatcher
+import subscriptions.SubscriptionSyncer
 import java.util.Calendar
 import java.util.Date
 import kotlin.coroutines.AbstractCoroutineContextElement
@@ -36,11 +36,11 @@ import kotlin.coroutines.CoroutineContext
 class IapViewModel(
     private val analytics: Analytics,
     private val dateFormatter: ExpiryFormatter,
-    private val repository: SubscriptionRepository,
-    private val purchasesFlowProvider: PurchasesFlowProvider,
-    private val productsFlowProvider: ProductsFlowProvider,
-    private val skuQuery: SkuQuery,
+    private val repository: SubscriptionSyncer,
     private val restoreSource: SubscriptionFetcher,
+    private val purchasesFlowProvider: SubscriptionFlowFactory,
+    private val productsFlowProvider: ProductFlowFactory,
+    private val skuQuery: SubscriptionDispatcher,
     private val resourceProvider: ResourceProvider
 ) : ViewModel() {
 
@@ -56,14 +56,14 @@ class IapViewModel(
     private val _isAnnualPlan = MutableLiveData(false)
     val isAnnualPlanLiveData: LiveData<Boolean> = _isAnnualPlan
 
-    private val _monthlyProduct = MutableLiveData<SubscriptionProduct>()
-    val monthlyProduct: LiveData<SubscriptionProduct> = _monthlyProduct
+    private val _monthlyProduct = MutableLiveData<ProductDetails>()
+    val monthlyProduct: LiveData<ProductDetails> = _monthlyProduct
 
-    private val _yearlyProduct = MutableLiveData<SubscriptionProduct>()
-    val yearlyProduct: LiveData<SubscriptionProduct> = _yearlyProduct
+    private val _yearlyProduct = MutableLiveData<ProductDetails>()
+    val yearlyProduct: LiveData<ProductDetails> = _yearlyProduct
 
-    private val _selectedProduct = MutableLiveData<Pair<Boolean, SubscriptionProduct>>()
-    val selectedProduct: LiveData<Pair<Boolean, SubscriptionProduct>> = _selectedProduct
+    private val _selectedProduct = MutableLiveData<Pair<Boolean, ProductDetails>>()
+    val selectedProduct: LiveData<Pair<Boolean, ProductDetails>> = _selectedProduct
 
     private val _emptyEvent = MutableLiveData<Unit>()
     val emptyEvent: LiveData<Unit> = _emptyEvent
@@ -86,11 +86,11 @@ class IapViewModel(
     private val _ownedMessage = MutableLiveData<String>()
     val ownedMessage: LiveData<String> = _ownedMessage
 
-    private val _purchaseStatus = MutableLiveData<Pair<String, SubscriptionProduct>>()
-    val purchaseStatus: LiveData<Pair<String, SubscriptionProduct>> = _purchaseStatus
+    private val _purchaseStatus = MutableLiveData<Pair<String, ProductDetails>>()
+    val purchaseStatus: LiveData<Pair<String, ProductDetails>> = _purchaseStatus
 
-    private val _purchaseInfo = MutableLiveData<SubscriptionProduct>()
-    val purchaseInfo: LiveData<SubscriptionProduct> = _purchaseInfo
+    private val _purchaseInfo = MutableLiveData<ProductDetails>()
+    val purchaseInfo: LiveData<ProductDetails> = _purchaseInfo
 
     /**
      * Sent along with the subscription-activated and purchase-failed analytics events.
@@ -226,7 +226,7 @@ class IapViewModel(
             // Runs as a separate job on viewModelScope, so reading the purchases below does not
             // wait for the refresh.
             viewModelScope.launch {
-                repository.refresh()
+                repository.sync()
             }
             val purchaseList = fetchPurchases()
             showPurchasedSubscription(purchaseList)
@@ -242,7 +242,7 @@ class IapViewModel(
             analytics.logQueryStarted()
             // Even after a query error, the products flow is still read below; only a
             // BillingException raises errorEvent.
-            val result = skuQuery.query(arrayOf("subs.month01.premium", "subs.month12.premium"))
+            val result = skuQuery.load(arrayOf("subs.month01.premium", "subs.month12.premium"))
             result.exceptionOrNull()?.let {
                 AppLog.error(it)
                 if (it is BillingException) {
@@ -250,9 +250,8 @@ class IapViewModel(
                     _errorEvent.value = Unit
                 }
             }
-            // toList collects until the flow completes, so this line waits for the whole product
-            // list.
-            val details = productsFlowProvider.invoke().toList()
+            // The products loaded so far (the flow's current value).
+            val details = productsFlowProvider.invoke().first()
             val monthly = details.firstOrNull { it.productId == "subs.month01.premium" }
             val yearly = details.firstOrNull { it.productId == "subs.month12.premium" }
             // Both plans are required; if either is missing, emptyEvent fires and loadingProducts
@@ -273,11 +272,11 @@ class IapViewModel(
     }
 
     // Restores purchases first, then reads them; throws if restoring failed.
-    private suspend fun fetchPurchases(): List<Purchase2> {
+    private suspend fun fetchPurchases(): List<Purchase> {
         val result = restoreSource.fetch()
         // The purchase list is read only when the restore succeeded; otherwise the restore's
         // exception is thrown.
-        return result.map { purchasesFlowProvider.invoke().toList() }.getOrThrow()
+        return result.map { purchasesFlowProvider.invoke().first() }.getOrThrow()
     }
 
     private fun trackPageEnter(enterFrom: String) {
@@ -289,16 +288,16 @@ class IapViewModel(
         }
     }
 
-    private fun showPurchasedSubscription(purchasedList: Collection<Purchase2>) {
+    private fun showPurchasedSubscription(purchasedList: Collection<Purchase>) {
         if (purchasedList.isNotEmpty()) {
             // Only the first purchase is saved and shown.
             val purchase = purchasedList.first()
-            SubscriptionStatus.save(purchase)
+            PremiumChecker.storePurchase(purchase)
             val calendar = Calendar.getInstance()
             // Expiry is one period after the purchase time, for example 10 Mar plus one month
             // gives 10 Apr. Calendar clamps month ends, so 31 Jan gives 28 or 29 Feb. Any other
             // product id leaves the purchase time unchanged.
-            calendar.time = Date(purchase.details.purchaseTime)
+            calendar.time = Date(purchase.purchaseTime.toEpochMilliseconds())
             val productId = purchase.productId
             // 2 is Calendar.MONTH, 1 is Calendar.YEAR
             when {
@@ -311,12 +310,12 @@ class IapViewModel(
             msgBuilder.append(" ").append(dateFormatter.format(calendar.time.time))
             _subscriptionText.postValue(msgBuilder.toString())
         } else {
-            SubscriptionStatus.clear()
+            PremiumChecker.clear()
             _subscriptionText.postValue(resourceProvider.getString(R.string.iap_purchased_subs_not_found))
         }
     }
 
-    private fun updatePriceInfo(yearlyProduct: SubscriptionProduct, monthlyProduct: SubscriptionProduct) {
+    private fun updatePriceInfo(yearlyProduct: ProductDetails, monthlyProduct: ProductDetails) {
         val monthlyPrice = PriceUtils.price(monthlyProduct)
         // Discount compares twelve monthly payments with the yearly price. Monthly 5 gives 60;
         // yearly 36 saves 24, and 24 / 60 = 40%.

@@ -1,6 +1,6 @@
 package app.ipinfo2
 
-import app.ads.AdResultCollector
+import app.results.AdResultCollector
 import app.cache.CacheEntry
 import app.cache2.SerializedStore
 import app.factories.ScreenFactory
@@ -22,6 +22,8 @@ import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
+import org.koin.androidx.viewmodel.dsl.viewModel
+import app.ipinfo.viewmodel.IpInfoViewModel
 import repository2.create
 
 val ipInfoQualifier = named("base:device:info:ip")
@@ -29,7 +31,7 @@ val ipInfoQualifier = named("base:device:info:ip")
 private fun Module.installDeviceInfo() {
     storage(
         SharedNoop,
-        { CacheEntry.of(IpInfo("", ""), PurchaseTime.initial()) },
+        { CacheEntry.create(IpInfo("", ""), PurchaseTime.initial()) },
         { scope -> SerializedStore(scope.get(), CacheEntry.serializer(IpInfo.serializer())) },
         "ip-info.data",
     )
@@ -42,8 +44,8 @@ private fun Module.installNetworkProviders(getIpSource: (Scope) -> (suspend () -
     factory { IpInfoFetcher(get()) }
     factory {
         IpInfoSuFetcher(
-            source = get(),
-            getSuToken = getIpSource(this),
+            client = get(),
+            tokenProvider = getIpSource(this),
         )
     }
 }
@@ -52,11 +54,14 @@ fun createIpInfoModule(getIpSource: (Scope) -> (suspend () -> String)): Module =
     installDeviceInfo()
     installNetworkProviders(getIpSource)
 
+    // The IP-info screen's state (IpInfoActivity).
+    viewModel { IpInfoViewModel() }
+
     factory<Repository>(
         definition = PelriRaCache { scope, _ ->
 
             val clientProvider = scope.get<ClientProvider>()
-            val stateStore = scope.get<StateStore<IpInfo>>(ipInfoQualifier)
+            val stateStore = scope.get<StateStore>(ipInfoQualifier)
 
             val fetchers = listOf<IpFetcher>(
                 scope.get<IpInfoFetcher>(),

@@ -2,7 +2,7 @@ package app.keystore
 
 import android.security.keystore.KeyGenParameterSpec
 import android.security.keystore.KeyProperties
-import crypto.KeyParams
+import app.crypto.KeyParams
 import java.security.KeyStore
 import java.security.spec.AlgorithmParameterSpec
 import javax.crypto.KeyGenerator

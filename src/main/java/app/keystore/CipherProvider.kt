@@ -1,6 +1,6 @@
 package app.keystore
 
-import crypto.KeyParams
+import app.crypto.KeyParams
 import javax.crypto.Cipher
 import javax.crypto.SecretKey
 import javax.crypto.spec.IvParameterSpec

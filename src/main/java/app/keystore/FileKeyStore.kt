@@ -1,6 +1,6 @@
 package app.keystore
 
-import crypto.KeyParams
+import app.crypto.KeyParams
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream

@@ -2,7 +2,7 @@ package app.keystore
 
 import android.content.Context
 import android.os.Build
-import crypto.KeyParams
+import app.crypto.KeyParams
 import java.io.File
 import javax.crypto.SecretKey
 import kotlin.LazyThreadSafetyMode

@@ -50,7 +50,7 @@ object LayoutMapper {
         shape: CornerBasedShape,
     ): ShapeAppearanceModel {
         // Supplies the density for converting dp corner sizes to pixels.
-        val density = context.resources2
+        val density = context.resources
 
         // Each setter gets the start or end corner by layout direction, so right-to-left mirrors
         // topStart with topEnd and bottomStart with bottomEnd.

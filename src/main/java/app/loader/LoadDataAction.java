@@ -1,13 +1,14 @@
 package app.loader;
 
-import com.free.allconnect.service.LoadDataService;
+import app.util.AppContextHolder;
+import com.free.config.service.LoadDataService;
 
 import kotlin.Unit;
 
 public final class LoadDataAction implements LoadAction {
     public void loadData() {
         // Static call, so instances hold no state and are interchangeable.
-        LoadDataService.startLoading();
+        LoadDataService.startUseCache(AppContextHolder.getContext());
     }
 
     @Override // kotlin.jvm.functions.Function0

@@ -21,7 +21,7 @@ public final class StateHolderImpl implements StateUpdater, StateHolder {
       // Retry until no concurrent update slipped in between read and write.
       do {
          current = flow.getValue();
-      } while(!flow.compareAndSet(current, transform.invoke(current)));
+      } while(!flow.compareAndSet(current, transform.invoke((LoaderState) current)));
 
    }
 

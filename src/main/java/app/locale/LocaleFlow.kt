@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.core.os.ConfigurationCompat
 import androidx.core.os.LocaleListCompat
-import app.assets.actionFlow
+import app.assets.BroadcastFlows
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.SharingStarted
@@ -26,7 +26,7 @@ internal class LocaleFlow(
             // The current list is emitted at once; collection of locale-change broadcasts starts
             // only after the delay below.
             emit(currentLocales())
-            delay(TimeConstants.defaultTimeout)
+            delay(TimeConstants.getDefaultTimeout())
         }
         .distinctUntilChanged()
         .shareIn(scope,
@@ -44,7 +44,7 @@ internal class LocaleFlow(
             } ?: LocaleListCompat.getEmptyLocaleList()
 
     private fun localeChanges() =
-        context.actionFlow(Intent.ACTION_LOCALE_CHANGED)
+        BroadcastFlows.actionFlow(context, Intent.ACTION_LOCALE_CHANGED)
             .map {
                 currentLocales()
             }

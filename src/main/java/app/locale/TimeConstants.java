@@ -1,15 +1,13 @@
 package app.locale;
 
-import kotlin.time.Duration;
-import kotlin.time.DurationKt;
-import kotlin.time.DurationUnit;
+import java.util.concurrent.TimeUnit;
 
 public abstract class TimeConstants {
     private static final long defaultTimeout;
 
     static {
-        Duration.Companion companion = Duration.Companion;
-        defaultTimeout = DurationKt.toDuration(1, DurationUnit.SECONDS);
+        // In milliseconds, as kotlinx.coroutines.delay(Long) reads it.
+        defaultTimeout = TimeUnit.SECONDS.toMillis(1);
     }
 
     /**

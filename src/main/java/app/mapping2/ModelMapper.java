@@ -8,6 +8,6 @@ public abstract class ModelMapper {
      * Copies first and second, in that order. A null ipData throws NullPointerException.
      */
     public static final IpInfo map(IpData ipData) {
-        return new IpInfo(ipData.getFirst(), ipData.getSecond());
+        return new IpInfo(ipData.getIp(), ipData.getCountryCode());
     }
 }

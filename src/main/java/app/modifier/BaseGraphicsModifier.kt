@@ -3,4 +3,4 @@ package app.modifier
 /**
  * Sealed, so every subclass must be declared in this package and module.
  */
-sealed class BaseGraphicsModifier : Modifier.ModifierElement()
+abstract class BaseGraphicsModifier : Modifier.ModifierElement()

@@ -15,9 +15,9 @@ import kotlinx.serialization.Serializable
 @Serializable
 class ConstrainAsModifier(
     val ref: @Contextual ConstraintLayoutRef,
-    val width: @Contextual Dimension = Dimension.default,
-    val height: @Contextual Dimension = Dimension.default,
-    val visibility: @Contextual OptionSource<Visibility> = visibleModifier,
+    val width: @Contextual Dimension = Dimension.Default,
+    val height: @Contextual Dimension = Dimension.Default,
+    val visibility: @Contextual OptionSource<Visibility> = VisibleModifiers.getVisibleModifier() as OptionSource<Visibility>,
     val links: List<@Contextual Anchorable> = listOf()
 ) : Modifier.ModifierElement() {
     override fun equals(other: Any?): Boolean {

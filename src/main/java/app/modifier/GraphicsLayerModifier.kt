@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 class GraphicsLayerModifier(
-    val alpha: @Contextual OptionSource<@Contextual FloatValue> = unitFloat,
+    val alpha: @Contextual OptionSource<@Contextual FloatValue> = LayoutModifiers.getUnitModifier() as OptionSource<FloatValue>,
     val shape: @Contextual Shape,
     val clip: Boolean
 ) : BaseGraphicsModifier() {

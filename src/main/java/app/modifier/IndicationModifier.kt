@@ -1,9 +1,9 @@
 package app.modifier
 
-import app.indication.Indication
+import indicationtype.IndicationType
 
 class IndicationModifier(
-    val indication: Indication
+    val indication: IndicationType
 ) : BaseIndicationModifier() {
     /**
      * Equal exactly when the indications are equal; hashCode uses that same field to stay

@@ -10,16 +10,16 @@ public abstract class LayoutPresets {
     static {
         Dp.Companion zero1 = Dp.Companion;
         // Both values are set to zero.
-        startOffset = new SizeModifier(zero1.zero(), zero1.zero());
+        startOffset = new SizeModifier(zero1.getInfinity(), zero1.getInfinity());
 
         Dp.Companion zero2 = Dp.Companion;
         // Only the first value is given. The null with bit 2 follows the same default-mask
         // convention that createDefault uses.
-        endOffset = new SizeModifier(zero2.zero(), null, 2, null);
+        endOffset = new SizeModifier(zero2.getInfinity(), zero2.getUnspecified());
 
         Dp.Companion zero3 = Dp.Companion;
         // Only the second value is given, with bit 1 marking the first as defaulted.
-        centerOffset = new SizeModifier(null, zero3.zero(), 1, null);
+        centerOffset = new SizeModifier(zero3.getUnspecified(), zero3.getInfinity());
     }
 
     public static final SizeModifier getCenterOffset() {

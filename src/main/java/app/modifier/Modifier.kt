@@ -7,10 +7,10 @@ sealed class Modifier {
      * two-element FlatCombinedModifier.
      */
     open infix fun combine(other: Modifier): Modifier =
-        if (other === EmptyModifier) this else FlatCombinedModifier(listOf(this, other))
+        if (other === Empty) this else FlatCombinedModifier(listOf(this, other))
 
     // Neutral element: combining with it yields the other modifier unchanged.
-    companion object EmptyModifier : Modifier() {
+    companion object Empty : Modifier() {
         override fun combine(other: Modifier): Modifier = other
 
         override fun toString(): String = "Modifier"

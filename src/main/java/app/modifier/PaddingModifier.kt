@@ -12,10 +12,10 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("com.quarato.base.dynamiccontent.domain.entity.modifier.PaddingModifier")
 data class PaddingModifier(
-	@Contextual val start: DpBase = DefaultSpecHolder.defaultSpec,
-	@Contextual val top: DpBase = DefaultSpecHolder.defaultSpec,
-	@Contextual val end: DpBase = DefaultSpecHolder.defaultSpec,
-	@Contextual val bottom: DpBase = DefaultSpecHolder.defaultSpec
+	@Contextual val start: DpBase = DefaultSpecHolder.getDefaultSpec(),
+	@Contextual val top: DpBase = DefaultSpecHolder.getDefaultSpec(),
+	@Contextual val end: DpBase = DefaultSpecHolder.getDefaultSpec(),
+	@Contextual val bottom: DpBase = DefaultSpecHolder.getDefaultSpec()
 ) : BaseGraphicsModifier() {
 	/**
 	 * Mirrors horizontal and vertical values: (4, 8) gives start 4, top 8, end 4, bottom 8.

@@ -5,7 +5,7 @@ public final class WrapContentModifier extends BaseGraphicsModifier {
 
     public WrapContentModifier(Direction direction) {
         // The base receives null, so direction is the only state this class holds.
-        super(null);
+        super();
         this.direction = direction;
     }
 

@@ -1,6 +1,6 @@
 package app.modifier2
 
-import app.indication.IndicationSpec
+import indicationtype.IndicationType
 import app.modifier.IndicationModifier
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
@@ -26,14 +26,14 @@ val indicationSpec = createSingleChildSelector(
                 // listed below.
                 if (child != null) {
                     IndicationModifier(
-                        context.decodeFromJsonElement<IndicationSpec>(child)
+                        context.decodeFromJsonElement<IndicationType>(child)
                     )
                 } else null
             } else null
         },
         { context: Json, child: JsonElement ->
             IndicationModifier(
-                context.decodeFromJsonElement<IndicationSpec>(child)
+                context.decodeFromJsonElement<IndicationType>(child)
             )
         }
     )

@@ -7,7 +7,7 @@ import app.clock.TimeFormatter
 import app.content.FlowSource
 import app.feature.FlowRepository
 import app.model.NotificationAction
-import app.model.NotificationModel
+import app.notificationmodel.NotificationData as NotificationModel
 import app.resources.DrawableResolver
 import app.semantics.flow.firstValueOf
 import app.semantics.flow.requireMatchingOption

@@ -4,5 +4,5 @@ public interface StateProvider {
     /**
      * Gives a flow of state for observers.
      */
-    kotlinx.coroutines.flow.Flow observe();
+    kotlinx.coroutines.flow.Flow<app.notificationmodel.NotificationData> observe();
 }

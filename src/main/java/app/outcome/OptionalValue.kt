@@ -4,7 +4,7 @@ package app.outcome
  * Пара условие + значение
  */
 @Suppress("unused")
-data class OptionalValue(
+data class OptionalValue<out T>(
    /**
     * Условие для значения [value].
     */
@@ -13,5 +13,5 @@ data class OptionalValue(
    /**
     * Значение, связанное с условием [condition].
     */
-   val value: Any?,
+   val value: T,
 )

@@ -14,11 +14,11 @@ import kotlinx.serialization.Serializable
 data class ShapePainter(
     @Contextual val brush: PainterConstants,
     @Contextual val shape: Shape,
-) : Painter() {
+) : ScreenContext() {
 
     /**
      * Wraps a plain Brush in BrushPaint.
      */
-    constructor(brush: Brush, shape: Shape) : this(BrushPaint(brush), shape)
+    constructor(brush: Brush, shape: Shape) : this(SolidColorPainter(brush), shape)
 
 }

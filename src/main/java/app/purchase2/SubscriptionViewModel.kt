@@ -5,10 +5,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.billing4.BillingException
-import app.billing4.Purchase2
+import app.billing4.Purchase
 import app.iap.PremiumChecker
 import app.resources2.ResourceProvider
-import dateformat.ExpiryFormatter
+import formatting.ExpiryFormatter
 import garmerio.free.vpn.unblock.proxy.R
 import kotlin.collections.first
 import java.util.Calendar
@@ -19,17 +19,17 @@ import rg.SubscriptionFlowSource
 import timber.log.Timber
 
 class SubscriptionViewModel(
-    private val dataSource: ExpiryFormatter,
-    private val flowProvider: SubscriptionFlowSource,
-    private val resources: ResourceProvider
+    private val expiryFormatter: ExpiryFormatter,
+    private val flowSource: SubscriptionFlowSource,
+    private val resourceProvider: ResourceProvider
 ) : ViewModel() {
 
     private val _loading: MutableLiveData<Boolean> = MutableLiveData(false)
     private val _notFoundMessage: MutableLiveData<String> = MutableLiveData()
     private val _expiryDate: MutableLiveData<String?> = MutableLiveData<String?>()
-    private val _pending: MutableLiveData<List<Purchase2>> = MutableLiveData<List<Purchase2>>()
+    private val _pending: MutableLiveData<List<Purchase>> = MutableLiveData<List<Purchase>>()
 
-    val pending: LiveData<List<Purchase2>> get() = _pending
+    val pending: LiveData<List<Purchase>> get() = _pending
     val loading: LiveData<Boolean> get() = _loading
     val notFoundMessage: LiveData<String> get() = _notFoundMessage
     val expiryDate: LiveData<String?> get() = _expiryDate
@@ -38,10 +38,10 @@ class SubscriptionViewModel(
      * An empty list clears premium status and shows the not-found message. Otherwise the chosen
      * purchase sets premium and the expiry date.
      */
-    private fun applyPurchases(it: List<Purchase2>) {
+    private fun applyPurchases(it: List<Purchase>) {
         if (it.isNotEmpty()) {
-            val purchase: Purchase2 = it.first()
-            PremiumChecker.setPurchase(purchase)
+            val purchase: Purchase = it.first()
+            PremiumChecker.storePurchase(purchase)
 
             val calendar: Calendar = Calendar.getInstance()
             // Expiry is the purchase time in the default time zone, plus one year for month12 ids
@@ -60,11 +60,11 @@ class SubscriptionViewModel(
 
             // Calendar clamps the day: bought 31 January, a monthly plan expires 28 or 29
             // February.
-            _expiryDate.postValue(dataSource.format(calendar.time.time))
+            _expiryDate.postValue(expiryFormatter.format(calendar.time.time))
 
         } else {
-            PremiumChecker.clearPurchase()
-            _notFoundMessage.postValue(resources.getString(R.string.iap_purchased_subs_not_found))
+            PremiumChecker.clear()
+            _notFoundMessage.postValue(resourceProvider.getString(R.string.iap_purchased_subs_not_found))
         }
     }
 
@@ -72,7 +72,7 @@ class SubscriptionViewModel(
         _loading.value = true
         viewModelScope.launch {
             try {
-                applyPurchases(flowProvider.invoke().first())
+                applyPurchases(flowSource.invoke().first())
             } catch (e: BillingException) {
                 Timber.e(e)
             }

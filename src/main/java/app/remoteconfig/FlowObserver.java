@@ -1,6 +1,6 @@
 package app.remoteconfig;
 
-import app.adsource.AdSourceConfig;
+import feature.config.AdResult;
 
 import kotlinx.coroutines.flow.Flow;
 
@@ -8,5 +8,5 @@ import kotlinx.coroutines.flow.Flow;
  * Single method returning a flow for the given ad source config.
  */
 public interface FlowObserver {
-    Flow observe(AdSourceConfig config);
+    Flow observe(AdResult config);
 }

@@ -2,11 +2,11 @@ package app.remoteconfig2
 
 import advertising.AdMobPlacementConfig
 import android.content.Context
-import app.assets.readAssetText
-import app.outcome.IdsAndKeys
-import app.outcome.merge
-import app.outcome.wrapRight
-import app.outcome.wrapWith
+import app.assets.AssetReaderKt
+import app.outcome.Combinators
+import app.outcome.IdentityMarker
+import app.outcome.Results
+import app.outcome.Wrapper
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -17,35 +17,35 @@ import app.condition2.Locale2
 
 class RemoteConfigLoader(
     private val context: Context,
-    private val json: Json,
-    private val scope: CoroutineDispatcher,
+    private val remoteConfigSerializer: Json,
+    private val dispatcher: CoroutineDispatcher,
 ) : DefaultConfigsSource {
 
     /**
      * All three assets decode concurrently on scope; awaitAll keeps list order, and one failed
      * read or decode fails the whole load.
      */
-    override suspend fun loadConfigs() = withContext(scope) {
-        listOf(
+    override suspend fun loadConfigs() = withContext(dispatcher) {
+        Results.wrapList(listOf(
             this.async {
-                decodeConfig("adMobDefaultConfigs/ir_config.json") wrapWith Locale2("ir")
+                Wrapper.of(decodeConfig("adMobDefaultConfigs/ir_config.json"), Locale2("ir"))
             },
             this.async {
                 // The ru asset covers both ru and by.
-                decodeConfig("adMobDefaultConfigs/ru_config.json") wrapWith (Locale2("ru") merge Locale2("by"))
+                Wrapper.of(decodeConfig("adMobDefaultConfigs/ru_config.json"), Combinators.merge(Locale2("ru"), Locale2("by")))
             },
             this.async {
-                decodeConfig("adMobDefaultConfigs/common_config.json") wrapWith IdsAndKeys
+                Wrapper.of(decodeConfig("adMobDefaultConfigs/common_config.json"), IdentityMarker.INSTANCE)
             },
-        ).awaitAll().wrapRight()
+        ).awaitAll())
     }
 
     /**
      * Reads the asset synchronously; malformed JSON throws out of loadConfigs.
      */
     private fun decodeConfig(path: String): AdMobPlacementConfig {
-        val rawJson = context.readAssetText(path)
-        return json.decodeFromString<AdMobPlacementConfig>(rawJson)
+        val rawJson = AssetReaderKt.readAssetText(context, path)
+        return remoteConfigSerializer.decodeFromString<AdMobPlacementConfig>(rawJson)
     }
 
 }

@@ -5,19 +5,22 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 
 /** Converts synchronous value to FlowResult.Sync. */
-fun Any?.wrapValue(): FlowResult = FlowResult.Sync(this)
+fun <T> T.wrapValue(): FlowResult<T> = FlowResult.Sync(this)
 
 /** Convenience extension to convert Flow to FlowResult.Async. */
-fun Flow<Any?>.wrapFlow(): FlowResult = FlowResult.Async(this)
+fun <T> Flow<T>.wrapFlow(): FlowResult<T> = FlowResult.Async(this)
 
 /** Converts FlowResult to a flow; a synchronous value becomes a single-value flow. */
-fun FlowResult.toFlow(): Flow<Any?> = when (this) {
+fun <T> FlowResult<T>.toFlow(): Flow<T> = when (this) {
     is FlowResult.Sync -> flowOf(value)
     is FlowResult.Async -> value
 }
 
 /** Maps the value of the flow result, preserving sync/async duality. */
-inline fun FlowResult.mapResult(crossinline transform: (Any?) -> Any?): FlowResult = when (this) {
+inline fun <T, R> FlowResult<T>.mapResult(crossinline transform: (T) -> R): FlowResult<R> = when (this) {
     is FlowResult.Sync -> transform(value).wrapValue()
     is FlowResult.Async -> value.map { transform(it) }.wrapFlow()
 }
+
+/** Same as [mapResult]. */
+inline fun <T, R> FlowResult<T>.mapped(crossinline transform: (T) -> R): FlowResult<R> = mapResult(transform)

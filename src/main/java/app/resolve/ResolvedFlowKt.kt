@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
 /** Maps the observed condition flow to ResolvedOptionalValue emissions carrying the required flag and option value. */
-fun FlowSource.toResolvedFlow(option: OptionalValue): Flow<ResolvedOptionalValue> =
+fun <T> FlowSource.toResolvedFlow(option: OptionalValue<T>): Flow<ResolvedOptionalValue<T>> =
     this.observe(option.condition).map { ResolvedOptionalValue(it, option.value) }
 
 /** Creates a static resolved optional value that is always required. */
-fun Any?.toResolved(): ResolvedOptionalValue = ResolvedOptionalValue(true, this)
+fun <T> T.toResolved(): ResolvedOptionalValue<T> = ResolvedOptionalValue(true, this)

@@ -1,4 +1,4 @@
 package app.resolve
 
 /** Resolved optional value with the associated required flag. */
-data class ResolvedOptionalValue(val isRequired: Boolean, val value: Any?)
+data class ResolvedOptionalValue<out T>(val isRequired: Boolean, val value: T)

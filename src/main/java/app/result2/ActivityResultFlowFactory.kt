@@ -12,6 +12,6 @@ class ActivityResultFlowFactory(private val registryProvider: ActivityResult.() 
   override fun invoke(kc: KClass<*>, hostConfig: FragmentHostConfig): Flow<*> {
     // Results are keyed by the class's qualified name, and each one is mapped through
     // registryProvider before it is emitted.
-    return hostConfig.registry.observeResults(kc.qualifiedNameOf()!!).map { it.registryProvider() }
+    return hostConfig.registry.observeResults(kc.qualifiedNameOf()!!).map { (it as ActivityResult).registryProvider() }
   }
 }

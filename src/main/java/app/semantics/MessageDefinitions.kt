@@ -26,7 +26,7 @@ import app.text.StringSource
 
 /**
  * The first parser returns null unless the node is an object with a "value" field, so a bare list
- * falls through to the second parser. Encoding writes the bare list, which `condition` then reads
+ * falls through to the second parser. Encoding writes the bare list, which `accepts` then reads
  * back as a combined action.
  */
 val combinedType =

@@ -2,13 +2,13 @@ package app.semantics
 
 import app.action.AccessibilityAction
 import app.action.Action
-import app.action.ContentDescriptionProperty
-import app.action.DisabledProperty
-import app.action.OnClickProperty
-import app.action.OptionalProperty
+import app.action.ClickProperty
+import app.action.Empty
+import app.action.TextComponent
+import app.action.UnresolvedProperty
 import app.action.Role
 import app.action.RoleProperty
-import app.action.SemanticsProperty
+import app.action.SemanticsBase
 import app.outcome.OptionalValue
 import app.text.StringSource
 import kotlinx.serialization.json.Json
@@ -27,7 +27,7 @@ internal val contentDescriptionKey = createSingleChildSelector(
     subtypeName = "ContentDescription",
     encoder = { codecContext: Json, property: Any? ->
         codecContext.encodeToJsonElement(
-            value = (property as ContentDescriptionProperty).description,
+            value = (property as TextComponent).text,
             serializer = codecContext.serializersModule.serializer<StringSource>()
         )
     },
@@ -35,14 +35,14 @@ internal val contentDescriptionKey = createSingleChildSelector(
         { codecContext: Json, property: JsonElement ->
             (property as? JsonObject)?.get("value")
                 ?.let { element -> codecContext.decodeFromJsonElement(codecContext.serializersModule.serializer<StringSource>(), element) }
-                ?.let { content -> ContentDescriptionProperty(description = content) }
+                ?.let { content -> TextComponent(text = content) }
         },
         { codecContext: Json, property: JsonElement ->
             val content = codecContext.decodeFromJsonElement(
                 deserializer = codecContext.serializersModule.serializer<StringSource>(),
                 element = property
             )
-            ContentDescriptionProperty(description = content)
+            TextComponent(text = content)
         }
     )
 )
@@ -50,7 +50,7 @@ internal val contentDescriptionKey = createSingleChildSelector(
 /**
  * DisabledProperty has no payload, so a constant serializer is enough and no decoders are needed.
  */
-internal val disabledKey = ConstantValueSerializer(key = "Disabled", value = DisabledProperty)
+internal val disabledKey = ConstantValueSerializer(key = "Disabled", value = Empty.INSTANCE)
 
 /**
  * Same two decoder shapes as above, but here the object form reads the "accessibilityAction"
@@ -60,7 +60,7 @@ internal val onClickKey = createSingleChildSelector(
     subtypeName = "OnClick",
     encoder = { codecContext: Json, property: Any? ->
         codecContext.encodeToJsonElement(
-            value = (property as OnClickProperty).action,
+            value = (property as ClickProperty).action,
             serializer = codecContext.serializersModule.serializer<AccessibilityAction<Action>>()
         )
     },
@@ -68,14 +68,14 @@ internal val onClickKey = createSingleChildSelector(
         { codecContext: Json, property: JsonElement ->
             (property as? JsonObject)?.get("accessibilityAction")
                 ?.let { element -> codecContext.decodeFromJsonElement(codecContext.serializersModule.serializer<AccessibilityAction<Action>>(), element) }
-                ?.let { action -> OnClickProperty(action = action) }
+                ?.let { action -> ClickProperty(action = action) }
         },
         { codecContext: Json, property: JsonElement ->
             val action = codecContext.decodeFromJsonElement(
                 deserializer = codecContext.serializersModule.serializer<AccessibilityAction<Action>>(),
                 element = property
             )
-            OnClickProperty(action = action)
+            ClickProperty(action = action)
         }
     )
 )
@@ -88,22 +88,22 @@ internal val optionalKey = createSingleChildSelector(
     subtypeName = "Optional",
     encoder = { codecContext: Json, property: Any? ->
         codecContext.encodeToJsonElement(
-            value = (property as OptionalProperty).value,
-            serializer = codecContext.serializersModule.serializer<OptionalValue<SemanticsProperty>>()
+            value = (property as UnresolvedProperty).value,
+            serializer = codecContext.serializersModule.serializer<OptionalValue<SemanticsBase>>()
         )
     },
     decoders = listOf(
         { codecContext: Json, property: JsonElement ->
             (property as? JsonObject)?.get("value")
-                ?.let { element -> codecContext.decodeFromJsonElement(codecContext.serializersModule.serializer<OptionalValue<SemanticsProperty>>(), element) }
-                ?.let { value -> OptionalProperty(value = value) }
+                ?.let { element -> codecContext.decodeFromJsonElement(codecContext.serializersModule.serializer<OptionalValue<SemanticsBase>>(), element) }
+                ?.let { value -> UnresolvedProperty(value = value) }
         },
         { codecContext: Json, property: JsonElement ->
             val value = codecContext.decodeFromJsonElement(
-                deserializer = codecContext.serializersModule.serializer<OptionalValue<SemanticsProperty>>(),
+                deserializer = codecContext.serializersModule.serializer<OptionalValue<SemanticsBase>>(),
                 element = property
             )
-            OptionalProperty(value = value)
+            UnresolvedProperty(value = value)
         }
     )
 )
@@ -141,16 +141,17 @@ internal val roleKey = createSingleChildSelector(
 internal val semanticsPropertyKey = DiscriminatedSerializer(
     tag = "SemanticsProperty",
     selectors = listOf(contentDescriptionKey, disabledKey, onClickKey, optionalKey, roleKey),
-    selectSerializer = { property: SemanticsProperty ->
+    selectSerializer = { property: SemanticsBase ->
         when (property) {
-            is ContentDescriptionProperty -> contentDescriptionKey
+            is TextComponent -> contentDescriptionKey
             // DisabledProperty is matched by equality rather than `is`, as a single value. The
             // when has no else branch, so a new SemanticsProperty subtype will not compile until
             // it gets a branch here and a child in the list above.
-            DisabledProperty -> disabledKey
-            is OnClickProperty -> onClickKey
-            is OptionalProperty -> optionalKey
+            Empty.INSTANCE -> disabledKey
+            is ClickProperty -> onClickKey
+            is UnresolvedProperty -> optionalKey
             is RoleProperty -> roleKey
+            else -> throw NoWhenBranchMatchedException()
         }
     }
 )

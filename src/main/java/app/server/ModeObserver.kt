@@ -5,7 +5,8 @@ import app.connect.flow.ConnectModeStateProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import app.vpn.connectmode.ConnectModeMapper
+import app.vpn.connectmode.modeToLabel
+import app.vpn.connectmode.toLabels
 
 class ModeObserver(
     private val modeFlowProvider: ConnectModeStateProvider,
@@ -16,15 +17,15 @@ class ModeObserver(
     fun currentMode(): String {
         val mode = modeFlowProvider().replayCache.firstOrNull()
         // Falls back to "AUTO" when there is no first mode.
-        return mode?.let(ConnectModeMapper::modeToLabel) ?: "AUTO"
+        return mode?.let(::modeToLabel) ?: "AUTO"
     }
 
-    fun observeMode(callback: (List<String>) -> Unit) {
+    fun observe(callback: (List<String>) -> Unit) {
         scope.launch {
             // Only the first emission is taken, so each call reports once and later changes are
             // not delivered.
             val modes = fallbackProvider().first()
-            val labels = ConnectModeMapper.toLabels(modes)
+            val labels = modes.toLabels()
             callback(labels)
         }
     }

@@ -22,27 +22,27 @@ import app.server2.Server;
 import app.server3.ServerMapper;
 import app.lookup.ServerLookup;
 import app.server4.ServerPathResolver;
-import app.vpn.connectmode.ConnectModeMapper;
+import app.vpn.connectmode.ConnectModeMapperKt;
 
 import com.free.allconnect.bean.InitResponse;
 import com.free.allconnect.bean.ServerBean;
 import com.free.allconnect.bean.ServerBeanKt;
-import com.free.allconnect.event.IpInfoUpdateEvent;
+import com.free.config.event.IpInfoUpdateEvent;
 import com.free.allconnect.service.AllStateService;
 import com.free.base.bean.IPApiBean;
 import com.free.base.bean.IPBean;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.util.AppContextHolder;
-import app.common.AppInfo;
+import util.AppInfo;
 import util.Preferences;
 import kotlin.Lazy;
 import kotlinx.serialization.json.Json;
 import org.greenrobot.eventbus.EventBus;
 import org.koin.java.KoinJavaComponent;
 import timber.log.Timber;
-import app.locale.CountryUtils;
-import app.http.HttpClient;
+import utils.CountryUtils;
+import http.HttpHelper;
 import timeutil.TimeFormatter;
 import app.codec.Base64Utils;
 
@@ -80,7 +80,7 @@ public class ServerManager {
     private final Lazy<Versioned> vipServerListListener = KoinJavaComponent.inject(Versioned.class);
     private final Lazy<StateHolder> bmProvider = KoinJavaComponent.inject(StateHolder.class);
 
-    public final Lazy<ModeObserver> ipInfoProvider = KoinJavaComponent.inject(ModeObserver.class);
+    public final Lazy<ModeObserver> modeObserver = KoinJavaComponent.inject(ModeObserver.class);
     private final Lazy<Dispatcher> proxyDispatcher = KoinJavaComponent.inject(Dispatcher.class);
     private Lazy<BiasDefaults> eventBus = KoinJavaComponent.inject(BiasDefaults.class);
 
@@ -207,7 +207,7 @@ public class ServerManager {
      * the in-memory list is returned as is, and may be empty.
      */
     public List<ServerBean> getServerList() {
-        String value = CountryUtils.getCountryCode(AppContextHolder.getContext());
+        String value = CountryUtils.getCode(AppContextHolder.getContext());
         if (AdsManager.getInstance().signatureIds.contains(value)) {
             try {
                 if (this.serverList == null) {
@@ -249,7 +249,7 @@ public class ServerManager {
     }
 
     public List<ServerBean> getVipServerList2() {
-        String value = CountryUtils.getCountryCode(AppContextHolder.getContext());
+        String value = CountryUtils.getCode(AppContextHolder.getContext());
         if (AdsManager.getInstance().signatureIds.contains(value)) {
             try {
                 if (this.vipServerList == null) {
@@ -305,7 +305,7 @@ public class ServerManager {
         Timber.d("setAutoModeMap %s", autoModeMap);
 
         // 构建服务器组并发送消息
-        proxyDispatcher.getValue().dispatch(DefaultConsent.INSTANCE, new ConnectModesMsgUpdater(ConnectModeMapper.buildServerGroups(autoModeMap)));
+        proxyDispatcher.getValue().dispatch(DefaultConsent.INSTANCE, new ConnectModesMsgUpdater(ConnectModeMapperKt.buildServerGroups(autoModeMap)));
     }
 
     public void setConnectState(AllStateService.VpnState connectState) {
@@ -626,7 +626,7 @@ public class ServerManager {
     }
 
     public String getIpAddress() {
-        return ipInfoProvider.getValue().currentMode();
+        return modeObserver.getValue().currentMode();
     }
 
     public void loadInternalConfig(String config) {
@@ -639,7 +639,7 @@ public class ServerManager {
             Preferences.getInstance().putString("load_source", "data_load_from_local");
             Preferences.getInstance().putLong("load_time", System.currentTimeMillis());
         }
-        ipInfoProvider.getValue();
+        modeObserver.getValue();
     }
 
     /**
@@ -648,7 +648,7 @@ public class ServerManager {
      */
     public void loadIpInfo() {
         Timber.i("start load IpInfo...");
-        HttpClient.get(AppSettings.getIpInfoUrl(), new HttpClient.Callback() {
+        HttpHelper.get(AppSettings.getIpInfoUrl(), new HttpHelper.Callback() {
             @Override
             public void onFailure(String body, int code) {
                 try {
@@ -669,7 +669,7 @@ public class ServerManager {
                 }
             }
         });
-        HttpClient.get(AppSettings.getIpApiUrl(), new HttpClient.Callback() {
+        HttpHelper.get(AppSettings.getIpApiUrl(), new HttpHelper.Callback() {
             @Override
             public void onFailure(String body, int code) {
                 try {
@@ -690,6 +690,27 @@ public class ServerManager {
                 }
             }
         });
+    }
+
+    /**
+     * Forgets the lists, picks and default-server map held in memory (a switch in progress ends
+     * too); the next reads load them again from what is stored.
+     */
+    public void reset() {
+        this.switching = false;
+        this.serverList.clear();
+        this.vipServerList.clear();
+        this.defaultServers = null;
+        this.currentServer = null;
+        this.currentVipServer = null;
+    }
+
+    public AllStateService.VpnState getConnectState() {
+        return this.connectState;
+    }
+
+    public long getCurrentTime() {
+        return this.currentTime;
     }
 
     public void setCurrentTime(long currentTime) {

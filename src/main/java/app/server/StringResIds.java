@@ -9,4 +9,6 @@ public abstract class StringResIds {
      */
     public static final int FIRST_STRING = 2131689472;
     public static final int SECOND_STRING = 2131689474;
+    /** Menu of the log screens (log_menu). */
+    public static final int logMenu = FIRST_STRING;
 }

@@ -9,4 +9,6 @@ public abstract class StringResIdsAlt {
      */
     public static final int FIRST_STRING = 2131952274;
     public static final int SECOND_STRING = 2131952275;
+    public static final int shareSubject = FIRST_STRING;
+    public static final int logCleared = SECOND_STRING;
 }

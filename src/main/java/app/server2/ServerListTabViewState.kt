@@ -4,7 +4,7 @@ import flow.state.ConsumedEvent
 import flow.state.EventConsumer
 
 data class ServerListTabViewState(
-    val selectedTab: AdPlaceRegistry,
+    val selectedTab: Plan,
     val serverList: List<Server>,
     val isUpdating: Boolean,
     val navigateEvent: EventConsumer = ConsumedEvent.instance
@@ -12,5 +12,5 @@ data class ServerListTabViewState(
     /**
      * The HISTORY tab never counts as showing servers, even when serverList is non-empty.
      */
-    fun hasServersToShow(): Boolean = selectedTab != AdPlaceRegistry.HISTORY && serverList.isNotEmpty()
+    fun hasServersToShow(): Boolean = selectedTab != Plan.HISTORY && serverList.isNotEmpty()
 }

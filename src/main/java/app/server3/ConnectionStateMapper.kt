@@ -36,7 +36,7 @@ object ConnectionStateMapper {
                 val server = ServerManager.getInstance().activeServer
                 VpnState.Connected(
                     SystemClock.elapsedRealtime(),
-                    ServerCountry(server.getCountry(), server.getCountryName())
+                    ServerCountry(server.country, server.countryName)
                 )
             }
             AllStateService.VpnState.CONNECTING -> VpnState.Connecting

@@ -12,7 +12,7 @@ public abstract class ServerMapper {
      */
     public static final Server fromServerBean(ServerBean bean) {
         if (bean == null) {
-            return Server.Companion.empty();
+            return Server.Companion.getEmpty();
         }
         return new Server(bean.getLoad(), bean.getCountry(), bean.getCountryName(), bean.getAliaName(), bean.getHost(), bean.getPassword(), bean.getSeeds(), bean.getPingTime(), bean.isPremium());
     }

@@ -1,7 +1,7 @@
 package app.server4
 
 import android.app.Application
-import app.assets.AssetFiles
+import app.assets.AssetReaderKt
 import app.base3.AppSettings
 import app.locale2.LocaleRegistry
 
@@ -22,6 +22,6 @@ object ServerPathResolver {
             assetList != null && serverDir in assetList -> serverDir
             else -> "server"
         }
-        return AssetFiles.read("server_files/$serverPath")
+        return AssetReaderKt.readAssetText(application, "server_files/$serverPath")
     }
 }

@@ -9,7 +9,7 @@ data class ServerListScreen(
   /**
    * Only two outcomes: a server was picked or it was not.
    */
-  enum class InterstitialOutcome {
+  enum class Result {
     SERVER_PICKED, SERVER_NOT_PICKED
   }
 }

@@ -31,7 +31,7 @@ public final class PageActions {
 
     /**
      * A null sequence becomes "", so TextUpdate never carries null. Other text passes through
-     * StringsKt.trim first.
+     * h_2.O0 first.
      */
     public final void setQuery(long entryId, CharSequence charSequence) {
         Dispatcher dispatcher = this.store;

@@ -9,4 +9,8 @@ import flow.state.EventConsumer
 data class Events(
     val showLoadingAnimation: EventConsumer = ConsumedEvent.instance,
     val navigate: EventConsumer = ConsumedEvent.instance,
-)
+) {
+    /** True while the showLoadingAnimation event is still pending. */
+    val hasLoadingAnimation: Boolean
+        get() = showLoadingAnimation !is ConsumedEvent
+}

@@ -4,17 +4,17 @@ import app.events2.EventProvider
 import flow.state.OneTimeEvent
 
 fun SplashViewState.updateEvents(
-    transform: Events.() -> Events
+    transform: (Events) -> Events
 ): SplashViewState =
-    copy(events = events.transform())
+    copy(events = transform(events))
 
 fun SplashViewState.updateLoadState(
-    transform: LoadState.() -> LoadState
+    transform: (LoadState) -> LoadState
 ): SplashViewState =
-    copy(loadState = loadState.transform())
+    copy(loadState = transform(loadState))
 
 /**
  * Replaces only the navigate event; showLoadingAnimation and loadState are carried over unchanged.
  */
 fun SplashViewState.withNavigate(provider: EventProvider) =
-    updateEvents { copy(navigate = OneTimeEvent(provider)) }
+    updateEvents { it.copy(navigate = OneTimeEvent(provider)) }

@@ -9,6 +9,7 @@ import fragment.host.FragmentHostConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import screens.MainScreenId
 
 class StartupGate(
     private val condition: StartupCondition,
@@ -40,7 +41,7 @@ class StartupGate(
             if (isSplashActivity(fragment))
                 return@launch
 
-            launcher(FragmentHostConfig(host = fragment)).subscribe(createThird(ScreenId(true)))
+            launcher(FragmentHostConfig(host = fragment)).subscribe(createThird(MainScreenId(true)))
         }
     }
 

@@ -1,10 +1,10 @@
 package app.subscription
 
-import app.connection.StateProvider
+import app.loader.StateHolder
 import app.connection.state.isActive
-import app.loader.FreeSource
-import app.loader.HistorySource
-import app.loader.VipSource
+import app.markers.Described
+import app.markers.Labeled
+import app.markers.Named
 import app.server2.Plan
 import flow.state.FlowProvider
 import kotlinx.coroutines.flow.Flow
@@ -20,10 +20,10 @@ class StateSubscriptionRepository(
     val source: Plan
 ) : SubscriptionRepository {
     class SubscriptionFlowUseCase(
-        private val freeSource: FreeSource,
-        private val vipSource: VipSource,
-        private val historySource: HistorySource,
-        private val stateProvider: StateProvider
+        private val freeSource: Named,
+        private val vipSource: Described,
+        private val historySource: Labeled,
+        private val stateProvider: StateHolder
     ) : FlowProvider<StateSubscriptionRepository> {
         override fun createFlow(param: StateSubscriptionRepository): Flow<ServerListLoadedAction> {
             val state = stateProvider.state

@@ -1,7 +1,7 @@
 package app.telemetry
 
-import app.analytics2.FirebaseInstallationIdFetcher
-import app.domain.InstallationIdSource
+import app.analytics2.InstallationIdFetcher as FirebaseInstallationIdFetcher
+import app.contracts.InstallationIdSource
 import logging.LogContext
 import logging.LogLevel
 import logging.LogMessage
@@ -15,11 +15,11 @@ import logging.LogTags
  * unchanged.
  */
 class InstallationIdFetcher(
-	private val dataSource: FirebaseInstallationIdFetcher,
+	private val installationIdFetcher: FirebaseInstallationIdFetcher,
 ) : InstallationIdSource {
 
 	override suspend fun fetchToken(): Result<String> =
-		with(dataSource.token()) {
+		with(installationIdFetcher.getToken()) {
 			logFetchResult(
 				successMessage = { _ -> { LogMessage.Text("successfully received Firebase Installations token") } },
 				failureMessage = { "an error occurred during Firebase Installations token fetching" }
@@ -27,7 +27,7 @@ class InstallationIdFetcher(
 		}
 
 	override suspend fun fetchId(): Result<String> =
-		with(dataSource.id2()) {
+		with(installationIdFetcher.getId2()) {
 			// Unlike the token path, the ID itself is written into the debug message.
 			logFetchResult(
 				successMessage = { id -> { LogMessage.Text("successfully received Firebase Installations ID: $id") } },

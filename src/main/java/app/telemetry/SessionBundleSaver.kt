@@ -4,14 +4,14 @@ import analytics.Event
 import android.os.Bundle
 import app.analytics2.AnalyticsLogger
 import app.bundle.BundleConverter
-import app.domain.BundleSaver
+import app.contracts.BundleSaver
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class SessionBundleSaver(
-	private val store: AnalyticsLogger,
-	private val repository: BundleConverter,
+	private val analyticsLogger: AnalyticsLogger,
+	private val bundleConverter: BundleConverter,
 	private val dispatcher: CoroutineContext = Dispatchers.IO,
 ) : BundleSaver {
 
@@ -19,8 +19,8 @@ class SessionBundleSaver(
 		// Only the parameter conversion runs on dispatcher (IO by default); logEvent runs back on
 		// the caller's context.
 		val bundle: Bundle = withContext(dispatcher) {
-			repository.toBundle(event.params)
+			bundleConverter.toBundle(event.params)
 		}
-		store.logEvent(event.name, bundle)
+		analyticsLogger.logEvent(event.name, bundle)
 	}
 }

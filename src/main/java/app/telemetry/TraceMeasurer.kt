@@ -2,14 +2,14 @@ package app.telemetry
 
 import analytics.TraceData
 import app.analytics2.TracePerformer
-import app.domain.TraceMeasurement
+import app.contracts.TraceMeter
 
 class TraceMeasurer(
-	private val dataSource: TracePerformer
-) : TraceMeasurement {
+	private val tracePerformer: TracePerformer
+) : TraceMeter {
 
 	override suspend fun measureTrace(data: TraceData): Unit =
-		dataSource.trace(data.name) {
+		tracePerformer.trace(data.name) {
 			// Each trace hands its block a new TraceAttributeStore wrapping trace's argument.
 			data.block(TraceAttributeStore(it))
 		}

@@ -1,9 +1,9 @@
 package app.telephony;
 
-import kotlin.Pair;
-import kotlin.TuplesKt;
+import core.CountryCode;
+import core.CountryCodeFactory;
 
-import kotlin.collections.MapsKt;
+import collections.MapBuilder;
 
 import java.util.Map;
 
@@ -15,329 +15,329 @@ import java.util.Map;
  */
 public abstract class CountryMccs {
     // Mobile country code (MCC) to country code; several codes are shared by more than one country.
-    private static final Map countryMccs = MapsKt.mapOf(new Pair[]{
-            TuplesKt.to(289, "GE-AB"),
-
-            TuplesKt.to(412, "AF"),
-            TuplesKt.to(276, "AL"),
-            TuplesKt.to(603, "DZ"),
-            TuplesKt.to(544, "AS"),
-
-            TuplesKt.to(213, "AD"),
-            TuplesKt.to(631, "AO"),
-            TuplesKt.to(365, "AI"),
-            TuplesKt.to(344, "AG"),
-
-            TuplesKt.to(722, "AR"),
-            TuplesKt.to(283, "AM"),
-            TuplesKt.to(363, "AW"),
-            TuplesKt.to(505, "AU"),
-
-            TuplesKt.to(232, "AT"),
-            TuplesKt.to(400, "AZ"),
-            TuplesKt.to(364, "BS"),
-            TuplesKt.to(426, "BH"),
-
-            TuplesKt.to(470, "BD"),
-            TuplesKt.to(342, "BB"),
-            TuplesKt.to(257, "BY"),
-            TuplesKt.to(206, "BE"),
-
-            TuplesKt.to(702, "BZ"),
-            TuplesKt.to(616, "BJ"),
-            TuplesKt.to(350, "BM"),
-            TuplesKt.to(402, "BT"),
-
-            TuplesKt.to(736, "BO"),
-            TuplesKt.to(362, "BQ"),
-            TuplesKt.to(218, "BA"),
-            TuplesKt.to(652, "BW"),
-
-            TuplesKt.to(724, "BR"),
-            TuplesKt.to(995, "IO"),
-            TuplesKt.to(348, "VG"),
-            TuplesKt.to(528, "BN"),
-
-            TuplesKt.to(284, "BG"),
-            TuplesKt.to(613, "BF"),
-            TuplesKt.to(642, "BI"),
-            TuplesKt.to(456, "KH"),
-
-            TuplesKt.to(624, "CM"),
-            TuplesKt.to(302, "CA"),
-            TuplesKt.to(625, "CV"),
-            TuplesKt.to(346, "KY"),
-
-
-            TuplesKt.to(623, "CF"),
-            TuplesKt.to(622, "TD"),
-            TuplesKt.to(730, "CL"),
-            TuplesKt.to(460, "CN"),
-
-
-            TuplesKt.to(461, "CN"),
-            TuplesKt.to(732, "CO"),
-            TuplesKt.to(654, "KM"),
-            TuplesKt.to(629, "CG"),
-
-
-            TuplesKt.to(548, "CK"),
-            TuplesKt.to(712, "CR"),
-            TuplesKt.to(219, "HR"),
-            TuplesKt.to(368, "CU"),
-
-
-            TuplesKt.to(362, "CW"),
-            TuplesKt.to(280, "CY"),
-            TuplesKt.to(230, "CZ"),
-            TuplesKt.to(630, "CD"),
-
-
-            TuplesKt.to(238, "DK"),
-            TuplesKt.to(638, "DJ"),
-            TuplesKt.to(366, "DM"),
-            TuplesKt.to(370, "DO"),
-
-            TuplesKt.to(514, "TL"),
-            TuplesKt.to(740, "EC"),
-            TuplesKt.to(602, "EG"),
-            TuplesKt.to(706, "SV"),
-
-            TuplesKt.to(627, "GQ"),
-            TuplesKt.to(657, "ER"),
-            TuplesKt.to(248, "EE"),
-            TuplesKt.to(636, "ET"),
-
-            TuplesKt.to(750, "FK"),
-            TuplesKt.to(288, "FO"),
-            TuplesKt.to(542, "FJ"),
-            TuplesKt.to(244, "FI"),
-
-            TuplesKt.to(208, "FR"),
-            TuplesKt.to(742, "GF"),
-            TuplesKt.to(647, "RE"),
-            TuplesKt.to(647, "YT"),
-
-            TuplesKt.to(547, "PF"),
-            TuplesKt.to(628, "GA"),
-            TuplesKt.to(607, "GM"),
-            TuplesKt.to(282, "GE"),
-
-            TuplesKt.to(262, "DE"),
-            TuplesKt.to(620, "GH"),
-            TuplesKt.to(266, "GI"),
-            TuplesKt.to(202, "GR"),
-
-            TuplesKt.to(290, "GL"),
-            TuplesKt.to(352, "GD"),
-            TuplesKt.to(340, "GP"),
-            TuplesKt.to(310, "GU"),
-
-            TuplesKt.to(311, "GU"),
-            TuplesKt.to(704, "GT"),
-            TuplesKt.to(234, "GG"),
-            TuplesKt.to(611, "GN"),
-
-            TuplesKt.to(632, "GW"),
-            TuplesKt.to(738, "GY"),
-            TuplesKt.to(372, "HT"),
-            TuplesKt.to(708, "HN"),
-
-
-            TuplesKt.to(454, "HK"),
-            TuplesKt.to(216, "HU"),
-            TuplesKt.to(274, "IS"),
-            TuplesKt.to(404, "IN"),
-
-
-            TuplesKt.to(405, "IN"),
-            TuplesKt.to(406, "IN"),
-            TuplesKt.to(510, "ID"),
-            TuplesKt.to(432, "IR"),
-
-            TuplesKt.to(418, "IQ"),
-            TuplesKt.to(272, "IE"),
-            TuplesKt.to(234, "IM"),
-            TuplesKt.to(425, "IL"),
-
-            TuplesKt.to(222, "IT"),
-            TuplesKt.to(612, "CI"),
-            TuplesKt.to(338, "JM"),
-            TuplesKt.to(440, "JP"),
-
-            TuplesKt.to(441, "JP"),
-            TuplesKt.to(234, "JE"),
-            TuplesKt.to(416, "JO"),
-            TuplesKt.to(401, "KZ"),
-
-            TuplesKt.to(639, "KE"),
-            TuplesKt.to(545, "KI"),
-            TuplesKt.to(467, "KP"),
-            TuplesKt.to(450, "KR"),
-
-            TuplesKt.to(221, "XK"),
-            TuplesKt.to(419, "KW"),
-            TuplesKt.to(437, "KG"),
-            TuplesKt.to(457, "LA"),
-
-            TuplesKt.to(247, "LV"),
-            TuplesKt.to(415, "LB"),
-            TuplesKt.to(651, "LS"),
-            TuplesKt.to(618, "LR"),
-
-            TuplesKt.to(606, "LY"),
-            TuplesKt.to(295, "LI"),
-            TuplesKt.to(246, "LT"),
-            TuplesKt.to(270, "LU"),
-
-            TuplesKt.to(455, "MO"),
-            TuplesKt.to(294, "MK"),
-            TuplesKt.to(646, "MG"),
-            TuplesKt.to(650, "MW"),
-
-            TuplesKt.to(502, "MY"),
-            TuplesKt.to(472, "MV"),
-            TuplesKt.to(610, "ML"),
-            TuplesKt.to(278, "MT"),
-
-            TuplesKt.to(551, "MH"),
-            TuplesKt.to(340, "MQ"),
-            TuplesKt.to(609, "MR"),
-            TuplesKt.to(617, "MU"),
-
-            TuplesKt.to(334, "MX"),
-            TuplesKt.to(550, "FM"),
-            TuplesKt.to(259, "MD"),
-            TuplesKt.to(212, "MC"),
-
-            TuplesKt.to(428, "MN"),
-            TuplesKt.to(297, "ME"),
-            TuplesKt.to(354, "MS"),
-            TuplesKt.to(604, "MA"),
-
-            TuplesKt.to(643, "MZ"),
-            TuplesKt.to(414, "MM"),
-            TuplesKt.to(649, "NA"),
-            TuplesKt.to(536, "NR"),
-
-            TuplesKt.to(429, "NP"),
-            TuplesKt.to(204, "NL"),
-            TuplesKt.to(546, "NC"),
-            TuplesKt.to(530, "NZ"),
-
-            TuplesKt.to(710, "NI"),
-            TuplesKt.to(614, "NE"),
-            TuplesKt.to(621, "NG"),
-            TuplesKt.to(555, "NU"),
-
-            TuplesKt.to(505, "NF"),
-            TuplesKt.to(310, "MP"),
-            TuplesKt.to(242, "NO"),
-            TuplesKt.to(422, "OM"),
-
-            TuplesKt.to(410, "PK"),
-            TuplesKt.to(552, "PW"),
-            TuplesKt.to(425, "PS"),
-            TuplesKt.to(714, "PA"),
-
-            TuplesKt.to(537, "PG"),
-            TuplesKt.to(744, "PY"),
-            TuplesKt.to(716, "PE"),
-            TuplesKt.to(515, "PH"),
-
-            TuplesKt.to(260, "PL"),
-            TuplesKt.to(268, "PT"),
-            TuplesKt.to(330, "PR"),
-            TuplesKt.to(427, "QA"),
-
-            TuplesKt.to(226, "RO"),
-            TuplesKt.to(250, "RU"),
-            TuplesKt.to(635, "RW"),
-            TuplesKt.to(340, "BL"),
-
-            TuplesKt.to(658, "SH"),
-            TuplesKt.to(356, "KN"),
-            TuplesKt.to(358, "LC"),
-            TuplesKt.to(340, "MF"),
-
-            TuplesKt.to(308, "PM"),
-            TuplesKt.to(360, "VC"),
-            TuplesKt.to(549, "WS"),
-            TuplesKt.to(292, "SM"),
-
-            TuplesKt.to(626, "ST"),
-            TuplesKt.to(420, "SA"),
-            TuplesKt.to(608, "SN"),
-            TuplesKt.to(220, "RS"),
-
-            TuplesKt.to(633, "SC"),
-            TuplesKt.to(619, "SL"),
-            TuplesKt.to(525, "SG"),
-            TuplesKt.to(362, "SX"),
-
-            TuplesKt.to(231, "SK"),
-            TuplesKt.to(293, "SI"),
-            TuplesKt.to(540, "SB"),
-            TuplesKt.to(637, "SO"),
-
-            TuplesKt.to(655, "ZA"),
-            TuplesKt.to(659, "SS"),
-            TuplesKt.to(214, "ES"),
-            TuplesKt.to(413, "LK"),
-
-            TuplesKt.to(634, "SD"),
-            TuplesKt.to(746, "SR"),
-            TuplesKt.to(653, "SZ"),
-            TuplesKt.to(240, "SE"),
-
-            TuplesKt.to(228, "CH"),
-            TuplesKt.to(417, "SY"),
-            TuplesKt.to(466, "TW"),
-            TuplesKt.to(436, "TJ"),
-
-            TuplesKt.to(640, "TZ"),
-            TuplesKt.to(520, "TH"),
-            TuplesKt.to(615, "TG"),
-            TuplesKt.to(554, "TK"),
-
-            TuplesKt.to(539, "TO"),
-            TuplesKt.to(374, "TT"),
-            TuplesKt.to(605, "TN"),
-            TuplesKt.to(286, "TR"),
-
-            TuplesKt.to(438, "TM"),
-            TuplesKt.to(376, "TC"),
-            TuplesKt.to(553, "TV"),
-            TuplesKt.to(641, "UG"),
-
-            TuplesKt.to(255, "UA"),
-            TuplesKt.to(424, "AE"),
-            TuplesKt.to(430, "AE"),
-            TuplesKt.to(431, "AE"),
-
-            TuplesKt.to(234, "GB"),
-            TuplesKt.to(235, "GB"),
-            TuplesKt.to(310, "US"),
-            TuplesKt.to(311, "US"),
-
-            TuplesKt.to(312, "US"),
-            TuplesKt.to(313, "US"),
-            TuplesKt.to(314, "US"),
-            TuplesKt.to(315, "US"),
-
-            TuplesKt.to(316, "US"),
-            TuplesKt.to(332, "VI"),
-            TuplesKt.to(748, "UY"),
-            TuplesKt.to(434, "UZ"),
-
-            TuplesKt.to(541, "VU"),
-            TuplesKt.to(734, "VE"),
-            TuplesKt.to(452, "VN"),
-            TuplesKt.to(543, "WF"),
-
-            TuplesKt.to(421, "YE"),
-            TuplesKt.to(645, "ZM"),
-            TuplesKt.to(648, "ZW")
+    private static final Map countryMccs = MapBuilder.build(new CountryCode[]{
+            CountryCodeFactory.create(289, "GE-AB"),
+
+            CountryCodeFactory.create(412, "AF"),
+            CountryCodeFactory.create(276, "AL"),
+            CountryCodeFactory.create(603, "DZ"),
+            CountryCodeFactory.create(544, "AS"),
+
+            CountryCodeFactory.create(213, "AD"),
+            CountryCodeFactory.create(631, "AO"),
+            CountryCodeFactory.create(365, "AI"),
+            CountryCodeFactory.create(344, "AG"),
+
+            CountryCodeFactory.create(722, "AR"),
+            CountryCodeFactory.create(283, "AM"),
+            CountryCodeFactory.create(363, "AW"),
+            CountryCodeFactory.create(505, "AU"),
+
+            CountryCodeFactory.create(232, "AT"),
+            CountryCodeFactory.create(400, "AZ"),
+            CountryCodeFactory.create(364, "BS"),
+            CountryCodeFactory.create(426, "BH"),
+
+            CountryCodeFactory.create(470, "BD"),
+            CountryCodeFactory.create(342, "BB"),
+            CountryCodeFactory.create(257, "BY"),
+            CountryCodeFactory.create(206, "BE"),
+
+            CountryCodeFactory.create(702, "BZ"),
+            CountryCodeFactory.create(616, "BJ"),
+            CountryCodeFactory.create(350, "BM"),
+            CountryCodeFactory.create(402, "BT"),
+
+            CountryCodeFactory.create(736, "BO"),
+            CountryCodeFactory.create(362, "BQ"),
+            CountryCodeFactory.create(218, "BA"),
+            CountryCodeFactory.create(652, "BW"),
+
+            CountryCodeFactory.create(724, "BR"),
+            CountryCodeFactory.create(995, "IO"),
+            CountryCodeFactory.create(348, "VG"),
+            CountryCodeFactory.create(528, "BN"),
+
+            CountryCodeFactory.create(284, "BG"),
+            CountryCodeFactory.create(613, "BF"),
+            CountryCodeFactory.create(642, "BI"),
+            CountryCodeFactory.create(456, "KH"),
+
+            CountryCodeFactory.create(624, "CM"),
+            CountryCodeFactory.create(302, "CA"),
+            CountryCodeFactory.create(625, "CV"),
+            CountryCodeFactory.create(346, "KY"),
+
+
+            CountryCodeFactory.create(623, "CF"),
+            CountryCodeFactory.create(622, "TD"),
+            CountryCodeFactory.create(730, "CL"),
+            CountryCodeFactory.create(460, "CN"),
+
+
+            CountryCodeFactory.create(461, "CN"),
+            CountryCodeFactory.create(732, "CO"),
+            CountryCodeFactory.create(654, "KM"),
+            CountryCodeFactory.create(629, "CG"),
+
+
+            CountryCodeFactory.create(548, "CK"),
+            CountryCodeFactory.create(712, "CR"),
+            CountryCodeFactory.create(219, "HR"),
+            CountryCodeFactory.create(368, "CU"),
+
+
+            CountryCodeFactory.create(362, "CW"),
+            CountryCodeFactory.create(280, "CY"),
+            CountryCodeFactory.create(230, "CZ"),
+            CountryCodeFactory.create(630, "CD"),
+
+
+            CountryCodeFactory.create(238, "DK"),
+            CountryCodeFactory.create(638, "DJ"),
+            CountryCodeFactory.create(366, "DM"),
+            CountryCodeFactory.create(370, "DO"),
+
+            CountryCodeFactory.create(514, "TL"),
+            CountryCodeFactory.create(740, "EC"),
+            CountryCodeFactory.create(602, "EG"),
+            CountryCodeFactory.create(706, "SV"),
+
+            CountryCodeFactory.create(627, "GQ"),
+            CountryCodeFactory.create(657, "ER"),
+            CountryCodeFactory.create(248, "EE"),
+            CountryCodeFactory.create(636, "ET"),
+
+            CountryCodeFactory.create(750, "FK"),
+            CountryCodeFactory.create(288, "FO"),
+            CountryCodeFactory.create(542, "FJ"),
+            CountryCodeFactory.create(244, "FI"),
+
+            CountryCodeFactory.create(208, "FR"),
+            CountryCodeFactory.create(742, "GF"),
+            CountryCodeFactory.create(647, "RE"),
+            CountryCodeFactory.create(647, "YT"),
+
+            CountryCodeFactory.create(547, "PF"),
+            CountryCodeFactory.create(628, "GA"),
+            CountryCodeFactory.create(607, "GM"),
+            CountryCodeFactory.create(282, "GE"),
+
+            CountryCodeFactory.create(262, "DE"),
+            CountryCodeFactory.create(620, "GH"),
+            CountryCodeFactory.create(266, "GI"),
+            CountryCodeFactory.create(202, "GR"),
+
+            CountryCodeFactory.create(290, "GL"),
+            CountryCodeFactory.create(352, "GD"),
+            CountryCodeFactory.create(340, "GP"),
+            CountryCodeFactory.create(310, "GU"),
+
+            CountryCodeFactory.create(311, "GU"),
+            CountryCodeFactory.create(704, "GT"),
+            CountryCodeFactory.create(234, "GG"),
+            CountryCodeFactory.create(611, "GN"),
+
+            CountryCodeFactory.create(632, "GW"),
+            CountryCodeFactory.create(738, "GY"),
+            CountryCodeFactory.create(372, "HT"),
+            CountryCodeFactory.create(708, "HN"),
+
+
+            CountryCodeFactory.create(454, "HK"),
+            CountryCodeFactory.create(216, "HU"),
+            CountryCodeFactory.create(274, "IS"),
+            CountryCodeFactory.create(404, "IN"),
+
+
+            CountryCodeFactory.create(405, "IN"),
+            CountryCodeFactory.create(406, "IN"),
+            CountryCodeFactory.create(510, "ID"),
+            CountryCodeFactory.create(432, "IR"),
+
+            CountryCodeFactory.create(418, "IQ"),
+            CountryCodeFactory.create(272, "IE"),
+            CountryCodeFactory.create(234, "IM"),
+            CountryCodeFactory.create(425, "IL"),
+
+            CountryCodeFactory.create(222, "IT"),
+            CountryCodeFactory.create(612, "CI"),
+            CountryCodeFactory.create(338, "JM"),
+            CountryCodeFactory.create(440, "JP"),
+
+            CountryCodeFactory.create(441, "JP"),
+            CountryCodeFactory.create(234, "JE"),
+            CountryCodeFactory.create(416, "JO"),
+            CountryCodeFactory.create(401, "KZ"),
+
+            CountryCodeFactory.create(639, "KE"),
+            CountryCodeFactory.create(545, "KI"),
+            CountryCodeFactory.create(467, "KP"),
+            CountryCodeFactory.create(450, "KR"),
+
+            CountryCodeFactory.create(221, "XK"),
+            CountryCodeFactory.create(419, "KW"),
+            CountryCodeFactory.create(437, "KG"),
+            CountryCodeFactory.create(457, "LA"),
+
+            CountryCodeFactory.create(247, "LV"),
+            CountryCodeFactory.create(415, "LB"),
+            CountryCodeFactory.create(651, "LS"),
+            CountryCodeFactory.create(618, "LR"),
+
+            CountryCodeFactory.create(606, "LY"),
+            CountryCodeFactory.create(295, "LI"),
+            CountryCodeFactory.create(246, "LT"),
+            CountryCodeFactory.create(270, "LU"),
+
+            CountryCodeFactory.create(455, "MO"),
+            CountryCodeFactory.create(294, "MK"),
+            CountryCodeFactory.create(646, "MG"),
+            CountryCodeFactory.create(650, "MW"),
+
+            CountryCodeFactory.create(502, "MY"),
+            CountryCodeFactory.create(472, "MV"),
+            CountryCodeFactory.create(610, "ML"),
+            CountryCodeFactory.create(278, "MT"),
+
+            CountryCodeFactory.create(551, "MH"),
+            CountryCodeFactory.create(340, "MQ"),
+            CountryCodeFactory.create(609, "MR"),
+            CountryCodeFactory.create(617, "MU"),
+
+            CountryCodeFactory.create(334, "MX"),
+            CountryCodeFactory.create(550, "FM"),
+            CountryCodeFactory.create(259, "MD"),
+            CountryCodeFactory.create(212, "MC"),
+
+            CountryCodeFactory.create(428, "MN"),
+            CountryCodeFactory.create(297, "ME"),
+            CountryCodeFactory.create(354, "MS"),
+            CountryCodeFactory.create(604, "MA"),
+
+            CountryCodeFactory.create(643, "MZ"),
+            CountryCodeFactory.create(414, "MM"),
+            CountryCodeFactory.create(649, "NA"),
+            CountryCodeFactory.create(536, "NR"),
+
+            CountryCodeFactory.create(429, "NP"),
+            CountryCodeFactory.create(204, "NL"),
+            CountryCodeFactory.create(546, "NC"),
+            CountryCodeFactory.create(530, "NZ"),
+
+            CountryCodeFactory.create(710, "NI"),
+            CountryCodeFactory.create(614, "NE"),
+            CountryCodeFactory.create(621, "NG"),
+            CountryCodeFactory.create(555, "NU"),
+
+            CountryCodeFactory.create(505, "NF"),
+            CountryCodeFactory.create(310, "MP"),
+            CountryCodeFactory.create(242, "NO"),
+            CountryCodeFactory.create(422, "OM"),
+
+            CountryCodeFactory.create(410, "PK"),
+            CountryCodeFactory.create(552, "PW"),
+            CountryCodeFactory.create(425, "PS"),
+            CountryCodeFactory.create(714, "PA"),
+
+            CountryCodeFactory.create(537, "PG"),
+            CountryCodeFactory.create(744, "PY"),
+            CountryCodeFactory.create(716, "PE"),
+            CountryCodeFactory.create(515, "PH"),
+
+            CountryCodeFactory.create(260, "PL"),
+            CountryCodeFactory.create(268, "PT"),
+            CountryCodeFactory.create(330, "PR"),
+            CountryCodeFactory.create(427, "QA"),
+
+            CountryCodeFactory.create(226, "RO"),
+            CountryCodeFactory.create(250, "RU"),
+            CountryCodeFactory.create(635, "RW"),
+            CountryCodeFactory.create(340, "BL"),
+
+            CountryCodeFactory.create(658, "SH"),
+            CountryCodeFactory.create(356, "KN"),
+            CountryCodeFactory.create(358, "LC"),
+            CountryCodeFactory.create(340, "MF"),
+
+            CountryCodeFactory.create(308, "PM"),
+            CountryCodeFactory.create(360, "VC"),
+            CountryCodeFactory.create(549, "WS"),
+            CountryCodeFactory.create(292, "SM"),
+
+            CountryCodeFactory.create(626, "ST"),
+            CountryCodeFactory.create(420, "SA"),
+            CountryCodeFactory.create(608, "SN"),
+            CountryCodeFactory.create(220, "RS"),
+
+            CountryCodeFactory.create(633, "SC"),
+            CountryCodeFactory.create(619, "SL"),
+            CountryCodeFactory.create(525, "SG"),
+            CountryCodeFactory.create(362, "SX"),
+
+            CountryCodeFactory.create(231, "SK"),
+            CountryCodeFactory.create(293, "SI"),
+            CountryCodeFactory.create(540, "SB"),
+            CountryCodeFactory.create(637, "SO"),
+
+            CountryCodeFactory.create(655, "ZA"),
+            CountryCodeFactory.create(659, "SS"),
+            CountryCodeFactory.create(214, "ES"),
+            CountryCodeFactory.create(413, "LK"),
+
+            CountryCodeFactory.create(634, "SD"),
+            CountryCodeFactory.create(746, "SR"),
+            CountryCodeFactory.create(653, "SZ"),
+            CountryCodeFactory.create(240, "SE"),
+
+            CountryCodeFactory.create(228, "CH"),
+            CountryCodeFactory.create(417, "SY"),
+            CountryCodeFactory.create(466, "TW"),
+            CountryCodeFactory.create(436, "TJ"),
+
+            CountryCodeFactory.create(640, "TZ"),
+            CountryCodeFactory.create(520, "TH"),
+            CountryCodeFactory.create(615, "TG"),
+            CountryCodeFactory.create(554, "TK"),
+
+            CountryCodeFactory.create(539, "TO"),
+            CountryCodeFactory.create(374, "TT"),
+            CountryCodeFactory.create(605, "TN"),
+            CountryCodeFactory.create(286, "TR"),
+
+            CountryCodeFactory.create(438, "TM"),
+            CountryCodeFactory.create(376, "TC"),
+            CountryCodeFactory.create(553, "TV"),
+            CountryCodeFactory.create(641, "UG"),
+
+            CountryCodeFactory.create(255, "UA"),
+            CountryCodeFactory.create(424, "AE"),
+            CountryCodeFactory.create(430, "AE"),
+            CountryCodeFactory.create(431, "AE"),
+
+            CountryCodeFactory.create(234, "GB"),
+            CountryCodeFactory.create(235, "GB"),
+            CountryCodeFactory.create(310, "US"),
+            CountryCodeFactory.create(311, "US"),
+
+            CountryCodeFactory.create(312, "US"),
+            CountryCodeFactory.create(313, "US"),
+            CountryCodeFactory.create(314, "US"),
+            CountryCodeFactory.create(315, "US"),
+
+            CountryCodeFactory.create(316, "US"),
+            CountryCodeFactory.create(332, "VI"),
+            CountryCodeFactory.create(748, "UY"),
+            CountryCodeFactory.create(434, "UZ"),
+
+            CountryCodeFactory.create(541, "VU"),
+            CountryCodeFactory.create(734, "VE"),
+            CountryCodeFactory.create(452, "VN"),
+            CountryCodeFactory.create(543, "WF"),
+
+            CountryCodeFactory.create(421, "YE"),
+            CountryCodeFactory.create(645, "ZM"),
+            CountryCodeFactory.create(648, "ZW")
     });
 
     /**

@@ -18,12 +18,11 @@ import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
-import na.InitGate
 import app.cache.CacheResult
-import app.cache.toCacheResult
+import app.cache.CacheResultKt
 import logging.AppLog
 import remoteconfig.RemoteConfigLoader
-import ug.StoreSource
+import app.store.StoreSource
 import app.provider.ClientProvider
 
 class RemoteConfigRepository(
@@ -61,7 +60,7 @@ class RemoteConfigRepository(
             .distinctUntilChanged()
             .onStart {
                 // Give an already running load a moment; initialize if nothing arrives in time.
-                val loaded = withTimeoutOrNull(ShortTimeout.timeout) {
+                val loaded = withTimeoutOrNull(5.seconds) {
                     // The state starts as an empty map, so the first non-empty value means some
                     // load has already stored its result.
                     stateFlow.first { it.isNotEmpty() }
@@ -83,7 +82,7 @@ class RemoteConfigRepository(
         config: FirebaseRemoteConfig,
         maxAgeSeconds: Long = config.info.configSettings.minimumFetchIntervalInSeconds
     ): Boolean {
-        val now = clock()
+        val now = clock() as Instant
         val fetchedAt = Instant.fromEpochMilliseconds(config.info.fetchTimeMillis)
 
         val expiresAt = fetchedAt.plus(maxAgeSeconds.seconds)
@@ -106,7 +105,7 @@ class RemoteConfigRepository(
                 fetchAndStore(config)
             }
 
-            result.toCacheResult()
+            CacheResultKt.toCacheResult(result)
         }
     }
 
@@ -132,7 +131,7 @@ class RemoteConfigRepository(
         val wasInitialized = initGate.isInitialized()
         initGate.await()
 
-        wasInitialized.toCacheResult()
+        CacheResultKt.toCacheResult(wasInitialized)
     }
 
     // Passes on only non-empty config maps.

@@ -17,6 +17,7 @@ private fun formatWithUnit(
     is Dp -> "${value.value}dp"
     is Sp -> "${value.value}sp"
     is Px -> "${value.value}px"
+    else -> throw NoWhenBranchMatchedException()
 }
 
 /**

@@ -14,7 +14,7 @@ import app.data.CoroutineDataSource
 import app.device.AuthViewModel
 import app.device.DeviceInfoProvider
 import app.di.SharedDefinitions
-import app.logging.Logger2
+import logging.Logger2
 import app.repository.AuthRepository
 import app.repository.AuthRepositoryBuilder
 import app.service.AuthService
@@ -54,7 +54,7 @@ fun createAuthModule(context: Context): Module = module {
             emptyList(),
         )
     )
-    // Every definition goes through the same three steps: build, indexPrimaryType, then KoinDefinition on this module.
+    // Every definition goes through the same three steps: build, g, then vw.e_2 on this module.
     // Keep them together when adding one.
     indexPrimaryType(authStoreFactory)
     KoinDefinition(this, authStoreFactory)

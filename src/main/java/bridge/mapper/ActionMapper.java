@@ -16,13 +16,13 @@ public abstract class ActionMapper {
      */
     public static final FlowResult mapAction(DynamicContext dynamicContext, OptionSource optionSource) {
         FlowResult flowResult;
-        if (optionSource instanceof OptionSource.ConditionalOptions) {
-            flowResult = FlowResultKt.wrapFlow(OptionFlows.combineFlows(dynamicContext.getConditionHandlerUseCase(), (OptionSource.ConditionalOptions) optionSource));
+        if (optionSource instanceof OptionSource.Conditional) {
+            flowResult = FlowResultKt.wrapFlow(OptionFlows.combineFlows(dynamicContext.getConditionHandlerUseCase(), (OptionSource.Conditional) optionSource));
         } else {
-            if (!(optionSource instanceof OptionSource.SimpleOption)) {
+            if (!(optionSource instanceof OptionSource.Simple)) {
                 throw new NoWhenBranchMatchedException();
             }
-            flowResult = FlowResultKt.wrapValue(((OptionSource.SimpleOption) optionSource).getValue());
+            flowResult = FlowResultKt.wrapValue(((OptionSource.Simple) optionSource).getValue());
         }
 
         return flowResult;

@@ -18,14 +18,14 @@ import ui.dynamic.DynamicContext
  * Sync values reach the callback at once on the calling thread; Async values only while the owner
  * is at least STARTED.
  */
-fun observeOnView(context: DynamicContext, result: FlowResult<*>, callback: (Any?) -> Unit) {
+fun <T> observeOnView(context: DynamicContext, result: FlowResult<T>, callback: (T) -> Unit) {
     when (result) {
-        is FlowResult.Async<*> -> {
+        is FlowResult.Async -> {
             // 与 View 的生命周期对齐：视图从 Window detach 后自动取消收集
             collectWhenAttached(context, result.value, callback)
         }
 
-        is FlowResult.Sync<*> -> callback(result.value)
+        is FlowResult.Sync -> callback(result.value)
     }
 }
 
@@ -67,7 +67,7 @@ private fun <T> collectWhenAttached(
  * initialValue holds until the first emission.
  */
 fun toStateFlow(context: DynamicContext, result: FlowResult<*>, initialValue: Any?): StateFlow<Any?> {
-    return toFlow<Any?>(result).stateIn(
+    return result.toFlow().stateIn(
         scope = context.lifecycleOwner.lifecycleScope,
         started = SharingStarted.Eagerly,
         initialValue = initialValue

@@ -40,7 +40,7 @@ fun render(
 }
 
 /**
- * Nested sources are resolved recursively. Html first resolves its inner source as plain text and
+ * Nested sources are resolved recursively. Html2 first resolves its inner source as plain text and
  * then parses the result as HTML.
  */
 fun map(dynamicContext: DynamicContext, source: StringSource): FlowResult =

@@ -21,9 +21,9 @@ import logging.MessagePrefix
 /**
  * Handles each [EventProvider] in a coroutine tied to the host's owner.
  *
- * @property [interceptor] _handles [DefaultEvent]s_
+ * @property [interceptor] _handles [LaunchCommand]s_
  * @property [observer] _handles [NavigationCommand]s_
- * @property [dispatcher] _handles [ScreenEvent]s_
+ * @property [dispatcher] _handles [LaunchAndCloseCommand]s_
  */
 class EventDispatcher(
     private val interceptor: EventInterceptor,
@@ -32,7 +32,7 @@ class EventDispatcher(
 ) : Dispatcher {
 
     /**
-     * The first matching branch wins, so ScreenEvent is checked before DefaultEvent.
+     * The first matching branch wins, so LaunchAndCloseCommand is checked before LaunchCommand.
      */
     private suspend fun dispatchEvent(config: FragmentHostConfig, provider: EventProvider) {
         val level = LogLevel.DEBUG
@@ -62,7 +62,7 @@ class EventDispatcher(
         if (logger != null) {
             logger.log(level, tags.prefixMessage(LogTags.getClassTag(this)), message(logger.context))
         }
-        // dispatch returns at once. dispatchEvent runs later, in a coroutine started from
+        // launchEvent returns at once. dispatchEvent runs later, in a coroutine started from
         // config.owner.
         config.owner.lifecycleScope.launchWhenStarted {
             dispatchEvent(config, provider)

@@ -26,7 +26,7 @@ internal class MessageStore<S : Any>(
     private val logger: Logger
 ) : StateSource<S> {
     /**
-     * With unlimited capacity, trySend in handle fails only once the channel is closed, never for
+     * With unlimited capacity, trySend in accept fails only once the channel is closed, never for
      * lack of room.
      */
     private val messageQ = Channel<Message2<S>>(UNLIMITED)
@@ -54,7 +54,7 @@ internal class MessageStore<S : Any>(
                 }
                 logger { "Message result $update" }
                 // Each command runs in its own coroutine, and the messages it emits come back
-                // through handle, so they are handled one at a time by this loop.
+                // through accept, so they are handled one at a time by this loop.
                 requireNotNull(update).commands.forEach { command ->
                     scope.launch(commandContext(command), commandStart(command)) {
                         logger { "running command $command" }
@@ -79,7 +79,7 @@ internal class MessageStore<S : Any>(
     }
 
     /**
-     * Accepts a [Message2] for handling
+     * Accepts a [Message] for handling
      */
     @Suppress("UNCHECKED_CAST")
     override fun handle(message: Message2<*>) {

@@ -22,7 +22,7 @@ abstract class BytePipe(
     override suspend fun readFrom(stream: InputStream): Any? {
         return runCatching {
             // The whole stream is read into memory before decoding, and a failure in either step
-            // returns defaultValue instead.
+            // returns a() instead.
             stream.readBytes().let { source ->
                 codec.decode(source)
             }

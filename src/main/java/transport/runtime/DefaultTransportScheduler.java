@@ -13,7 +13,7 @@ import com.google.android.datatransport.runtime.TransportRuntime;
 import com.google.android.datatransport.runtime.backends.TransportBackend;
 
 /**
- * Each call runs on the executor. The backend is found by the context's getBackendName(), the event is
+ * Each call runs on the executor. The backend is found by the context's b(), the event is
  * decorated by that backend, and then it is stored and a job is scheduled through the guard.
  */
 public class DefaultTransportScheduler implements Scheduler {
@@ -34,7 +34,7 @@ public class DefaultTransportScheduler implements Scheduler {
 
     /**
      * The event is stored before the job is scheduled, so the job can find it. The method returns
-     * null only to fit the lambda form passed to guard.runCriticalSection.
+     * null only to fit the lambda form passed to guard.e.
      */
     private Object persistAndSchedule(TransportContext transportContext, com.google.android.datatransport.runtime.EventInternal event) {
         this.eventStore.persist(transportContext, event);

@@ -13,7 +13,7 @@ public final class PopBackStackAction implements SyncProcessor {
     }
 
     /**
-     * Does nothing when getBackStackEntryCount() reports 0, so popBackStack() is only called otherwise. The event is not read.
+     * Does nothing when q0() reports 0, so e1() is only called otherwise. The event is not read.
      */
     public void popBackStackIfAny(Event paramEvent, FragmentHostConfig hostConfig) {
         if (hostConfig.getFragmentManager().getBackStackEntryCount() == 0) {

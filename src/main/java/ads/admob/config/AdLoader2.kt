@@ -1,7 +1,7 @@
 package ads.admob.config
 
 import adevents.AdEventHandler
-import adfetching.AdFetcher
+import adfetch.AdFetcher
 import advertising.AdUnit
 import advertising.AdUnitType
 import ads.util.describeAdResponse
@@ -9,7 +9,7 @@ import ads4.AdLoadHelper
 import app.ads6.AdHolder
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.nativead.NativeAd
-import entities.NativeAdEvent
+import adevents.NativeAdEvent
 import logging.LogContext
 import logging.LogLevel
 import logging.LogMessage
@@ -29,7 +29,7 @@ class AdLoader2(
      * Banner units throw instead of returning a failure Result, so the exception escapes loadAd to
      * its caller.
      */
-    private suspend fun loadAdByType(adUnit: AdUnit): Result<Any> = when (adUnit.type) {
+    private suspend fun loadAdByType(adUnit: AdUnit): Result<Any> = when (adUnit.adUnitType) {
         AdUnitType.AdvancedNav -> loadNativeInterstitialAd(adUnit.identifier)
         AdUnitType.AdvancedNavBanner -> loadNativeBannerAd(adUnit.identifier)
         AdUnitType.Interstitial -> loadInterstitialAd(adUnit.identifier)

@@ -4,5 +4,5 @@ package app.ads.config;
  * Single-method sink for AdSettings events, implemented by EventBus.
  */
 public interface EventDispatcher {
-    void dispatch(AdSettings.Event event);
+    void dispatch(Settings2.Event event);
 }

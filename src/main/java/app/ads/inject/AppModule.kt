@@ -3,7 +3,13 @@ package app.ads.inject
 import ads.fragment.BannerAdFragment
 import ads.fragment.NativeBannerFragment
 import ads.fragment.NativeBannerStyles
-import adpreferences.AdPreferencesStore
+import app.adstate.AdState
+import adclick.AdClickStatus
+import app.ads.config.AdPlaceFinder
+import app.ads.config.EventBus
+import app.ads.config.EventDispatcher
+import app.ads.config.Settings2
+import app.ads.config.ThunkSource
 import app.ads9.AdPreferences
 import app.ads.screen.AdMobNativeBannerScreen
 import adscreens.FullScreenAdScreen
@@ -64,7 +70,7 @@ private val nativeAdQualifier: Qualifier = named("NativeIntAd")
 
 fun createCoreModule(): Module = module {
     includes(createAdModule())
-    factory<AdPreferencesStore>(definition = DefinitionWrapper { AdPreferences(util.Preferences.getInstance()) })
+    factory<AdState>(definition = DefinitionWrapper { AdPreferences(util.Preferences.getInstance()) })
     factory<FlagProvider>(definition = DefinitionWrapper { StoredFlagProvider(get()) })
     factory<AdPreferenceQuery> { AdPreferenceQueryImpl(get()) }
     factory<AdStateHolder>(definition = DefinitionWrapper { AdStateHolder() })
@@ -80,6 +86,11 @@ fun createCoreModule(): Module = module {
     // Kept as a single so every factory that receives an AdsManager shares the instance from
     // getInstance() for the life of the Koin container.
     single<AdsManager> { AdsManager.getInstance() }
+    // AdsManager looks places up through ThunkSource; SyncAdLoader posts load results to the one
+    // EventBus that legacy ad loaders read as Settings2.
+    factory<ThunkSource<*, *>> { AdPlaceFinder(get()) }
+    single { EventBus() } bind EventDispatcher::class bind Settings2::class
+    factory { AdClickStatus(get()) }
     factory<AdsManagerGateway> { AdsManagerGatewayImpl(get()) }
     // Adds its definitions to this module rather than a separate one, so they are loaded together
     // with the core definitions.

@@ -28,7 +28,7 @@ data class OnAdInitializationRequiredMsg(val isVipUser: Boolean) : Message2<Spla
         state1.updateLoadState { it.copy(isAdsLoaded = true) }
 
       else ->
-        state1.withNavigate(createThird(Home))
+        state1.withNavigate(createThird(Home.instance))
     }
 
     // The loading animation is requested on both branches.

@@ -1,7 +1,6 @@
 package app.advertising.ironsource;
 
 import adloader.SuspendHandler;
-import app.cache.CacheResult;
 import kotlin.coroutines.Continuation;
 
 public final class CacheHitSource implements SuspendHandler {
@@ -17,8 +16,7 @@ public final class CacheHitSource implements SuspendHandler {
 
     @Override
     public Object handle(String string, Continuation continuation) {
-        // Always returns CACHE_HIT for any key, directly as the Result value, without using the
-        // continuation.
-        return CacheResult.CACHE_HIT;
+        // Always returns a successful CACHE_HIT for any key, without using the continuation.
+        return CacheHits.boxedCacheHit();
     }
 }

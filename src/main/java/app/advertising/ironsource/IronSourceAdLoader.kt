@@ -1,5 +1,6 @@
 package app.advertising.ironsource
 
+import adloader.AdCache
 import adloader.SuspendHandler
 import analytics.AnalyticsStringData
 import analytics.loadTimeEvent
@@ -15,14 +16,14 @@ import logging.LogMessage
 import logging.LogTags
 import logging.Logger2
 import logging.MessagePrefix
-import mediation.ConsentProvider
+import ads.interstitial.InterstitialAdManager
 import params.LogEntry
 import tracking.AdResultCollector
 
 internal class IronSourceAdLoader(
-    private val cache: FreshnessTracker,
+    private val cache: AdCache,
     private val requestRunner: AdResultCollector,
-    private val source: ConsentProvider,
+    private val source: InterstitialAdManager,
 ) : SuspendHandler {
 
     /**
@@ -36,13 +37,13 @@ internal class IronSourceAdLoader(
         // is still waiting.
         return mutex.withLock {
             // Suspends until the flow emits false.
-            source.consent().first { !it }
+            source.getLoadingStateFlow().first { !it }
             loadTimeEvent(EVENT_BASE) {
                 addParam(LogEntry(AnalyticsStringData(label)))
                 val result = when {
                     // An enabled cache entry counts as a hit and skips source.load entirely.
                     cache.isEnabled(label) -> Result.success(CacheResult.CACHE_HIT)
-                    else -> source.load().map { CacheResult.CACHE_MISS }
+                    else -> source.loadAd().map { CacheResult.CACHE_MISS }
                 }
                 emitOutcomeOrMap(result, ThrowableMessageMapper)
                 result.exceptionOrNull()?.let { error ->

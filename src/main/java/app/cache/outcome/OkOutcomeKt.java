@@ -33,6 +33,6 @@ public abstract class OkOutcomeKt {
 
     private static final ResultParam okResult() {
         ResultParam.ResultParamFactory factory = ResultParam.FACTORY;
-        return factory.create(StatusKeys.getStatusKey(), AnalyticsString.validate("ok"));
+        return factory.create(StatusKeys.getStatusKey(), AnalyticsStringData.validate("ok"));
     }
 }

@@ -5,7 +5,7 @@ import analytics.analyticsRequest
 import app.list.diff.ConnectModeViewModel
 import app.loader.StateHolder
 import app.vpn.command.ActionCmd
-import app.vpn.command.AnalyticsRequestCmd
+import app.vpn.command.AnalyticsCmd
 import app.vpn.command.AwaitVpnDataLoadCmd
 import app.vpn.command.CommandDispatcher
 import app.vpn.command.HandleVpnDisconnectionCmd
@@ -19,7 +19,12 @@ import app.vpn.command.StateFlowCmd
 import app.vpn.command.UpdateCurrentConnectModeCmd
 import app.vpn.command.VpnStatusCmd
 import app.pelrira.PelriRaCache
+import app.vpn.state.BiasDefaults
+import app.vpn.state.StateSource
 import org.koin.core.module.Module
+import org.koin.dsl.bind
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import org.koin.core.qualifier.named
 
 /**
@@ -28,21 +33,24 @@ import org.koin.core.qualifier.named
 val connectQualifier = named("Connect")
 
 fun Module.connectModeModule() {
+    // One server-settings store: ServerManager and AllConnectService post to it, the screen reads it.
+    single { BiasDefaults() } bind StateSource::class
     // This is registered under connectQualifier so the request handler below can resolve exactly
     // this one.
-    factory<AnalyticsRequest>(connectQualifier, PelriRaCache {
+    @Suppress("UNCHECKED_CAST")
+    factory<AnalyticsRequest>(connectQualifier, PelriRaCache { scope: Any?, _: Any? ->
         analyticsRequest(
-            key = "Connect",
-            resources = get(),
+            screenName = "Connect",
+            tracker = (scope as Scope).get(),
         )
-    })
+    } as Scope.(ParametersHolder) -> AnalyticsRequest)
     factory {
         // The declared type decides which definition get resolves for the await handler.
         val loader: StateHolder = get()
         // The requestHandler key must use connectQualifier, otherwise an unqualified
         // AnalyticsRequest is looked up. Since this is a factory, each ConnectModeViewModel gets a
         // new dispatcher and new handlers.
-        val dispatcher = CommandDispatcher(awaitHandler = AwaitVpnDataLoadCmd.Handler(loader), statusHandler = VpnStatusCmd.Handler(flowProvider = get()), disconnectionHandler = HandleVpnDisconnectionCmd.Handler(logger = get(), repository = get()), requestHandler = AnalyticsRequestCmd.Handler(key = get(qualifier = connectQualifier)), stateHandler = StateFlowCmd.Handler(provider = get()), observeHandler = ObserveVpnConnectionCmd.Handler(flowProvider = get()), flowHandler = LoadFlowCmd.Handler(provider = get()), providedHandler = ProvidedFlowCmd.Handler(provider = get()), dataHandler = ObtainConnectionDataCmd.Handler(store = get(), logger = get()), probeHandler = ProbeCmd.Handler(useCase = get()), actionHandler = ActionCmd.Handler(action = get()), illegalHandler = ReportIllegalStateCmd.Handler(), modeHandler = UpdateCurrentConnectModeCmd.Handler(repository = get()))
-        ConnectModeViewModel(dispatcher = dispatcher)
+        val dispatcher = CommandDispatcher(awaitVpnDataLoadHandler = AwaitVpnDataLoadCmd.AwaitVpnDataLoadHandler(loader), vpnStatusHandler = VpnStatusCmd.VpnStatusHandler(source = get()), disconnectHandler = HandleVpnDisconnectionCmd.HandleVpnDisconnectionHandler(repository = get(), clock = get()), analyticsHandler = AnalyticsCmd.AnalyticsCmdHandler(request = get(qualifier = connectQualifier)), stateFlowHandler = StateFlowCmd.StateFlowHandler(stateHolder = get()), observeVpnConnectionHandler = ObserveVpnConnectionCmd.ObserveVpnConnectionHandler(provider = get()), loadFlowHandler = LoadFlowCmd.LoadFlowHandler(source = get()), providedFlowHandler = ProvidedFlowCmd.ProvidedFlowHandler(flowProvider = get()), obtainConnectionDataHandler = ObtainConnectionDataCmd.ObtainConnectionDataHandler(store = get(), provider = get()), probeHandler = ProbeCmd.ProbeHandler(useCase = get()), actionHandler = ActionCmd.ActionHandler(action = get()), reportIllegalStateHandler = ReportIllegalStateCmd.ReportIllegalStateHandler(), updateCurrentConnectModeHandler = UpdateCurrentConnectModeCmd.UpdateCurrentConnectModeHandler(repository = get()))
+        ConnectModeViewModel(dispatcher)
     }
 }

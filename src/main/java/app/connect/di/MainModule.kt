@@ -158,7 +158,7 @@ private object ModuleDefinition {
         module.factory<CynoZaViewModel>(
             definition = EmptyFactory::create
         )
-        module.declare()
-        module.declareAdditional()
+        module.connectModeModule()
+        module.connectModule()
     }
 }

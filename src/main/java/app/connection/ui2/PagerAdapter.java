@@ -12,7 +12,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Count, ids and fragments are all read through differ.getCurrentList(), so they come from one source.
+ * Count, ids and fragments are all read through differ.b(), so they come from one source.
  */
 public final class PagerAdapter extends FragmentStateAdapter {
     private final PageFragmentProvider fragmentFactory;

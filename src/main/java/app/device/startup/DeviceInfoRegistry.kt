@@ -9,7 +9,7 @@ import logging.Logger2
 
 class DeviceInfoRegistry private constructor(private val application: Application) {
 
-    private val registry = BillingStore
+    private val registry = BillingStore.INSTANCE
     private val mode = InfoMode.DEFAULT
 
     // Flag 2 is ApplicationInfo.FLAG_DEBUGGABLE
@@ -41,7 +41,7 @@ class DeviceInfoRegistry private constructor(private val application: Applicatio
         fun create(application: Application): DeviceInfoRegistry {
             // This install runs before the constructor, so the init block's registrations always
             // happen after it.
-            AppComponent.install(application)
+            AppComponent.provide(application)
             return DeviceInfoRegistry(application)
         }
     }

@@ -4,7 +4,7 @@ import androidx.activity.result.ActivityResult
 import app.events2.Dispatcher
 import app.events2.HandlerBinding
 import app.result2.ActivityResultFlowFactory
-import app.vpn.VpnPermissionEvent
+import app.vpn.VpnPermissionRequest as VpnPermissionEvent
 import app.vpn.state2.Executor2
 import app.vpn2.VpnPermissionHandler
 import app.pelrira.PelriRaCache

@@ -25,6 +25,6 @@ sealed class Brush {
      * Not a Concrete brush: it holds conditional options rather than a single color.
      */
     data class Conditional(
-        val value: OptionSource.ConditionalOptions,
+        val value: OptionSource.Conditional<Brush>,
     ) : Brush()
 }

@@ -11,31 +11,32 @@ import android.os.Build.VERSION_CODES.M
 import android.view.View
 import android.widget.FrameLayout
 import androidx.core.graphics.drawable.DrawableCompat
-import app.colors.applyColorStateList
+import app.colors.BrushColors
 import app.dynamic.graphics.Brush
-import app.dynamic.style.Disabled
-import app.dynamic.style.Enabled
-import app.dynamic.style.RippleStyle
-import app.layout.toLayout
+import app.layout.LayoutMapper
+import app.shape.RoundedCornerShape
+import indicationtype.IndicationType
+import indicationtype.NoneIndicationType
+import indicationtype.RippleIndicationType
 import com.google.android.material.shape.MaterialShapeDrawable
 import ui.dynamic.DynamicContext
 
 private val defaultRippleColor = Brush.Resource("mtrl_btn_ripple_color")
 
 context(context: DynamicContext)
-fun applyRipple(rippleType: RippleStyle) {
+fun applyRipple(rippleType: IndicationType) {
     when (rippleType) {
         // Disabled leaves the view's drawables untouched.
-        Disabled -> Unit
-        is Enabled -> {
+        NoneIndicationType -> Unit
+        is RippleIndicationType -> {
             applyRippleDrawable(rippleType)
         }
     }
 }
 
 context(context: DynamicContext)
-private fun applyRippleDrawable(rippleType: Enabled) {
-    val layout = rippleType.layout.toLayout()
+private fun applyRippleDrawable(rippleType: RippleIndicationType) {
+    val layout = LayoutMapper.toLayout(context, RoundedCornerShape(rippleType.cornerRadius))
     val shape = MaterialShapeDrawable(layout)
     val rippleDrawable = shape.createRippleDrawable(rippleType)
     // FrameLayouts and views on API 23+ get the ripple as foreground. Older views get it as
@@ -61,9 +62,9 @@ private fun View.setForegroundOrBackground(drawable: Drawable?) {
 }
 
 context(context: DynamicContext)
-private fun MaterialShapeDrawable.createRippleDrawable(rippleType: Enabled): Drawable {
+private fun MaterialShapeDrawable.createRippleDrawable(rippleType: RippleIndicationType): Drawable {
     // An unspecified brush falls back to the default button ripple color.
-    val brush = rippleType.brush.let { if (it == Brush.Unspecified) defaultRippleColor else it }
+    val brush = rippleType.color.let { if (it == Brush.Unspecified) defaultRippleColor else it }
     return when {
         SDK_INT >= LOLLIPOP -> {
             // The shape is the mask only when bounded. An unbounded ripple gets a null mask.
@@ -73,7 +74,7 @@ private fun MaterialShapeDrawable.createRippleDrawable(rippleType: Enabled): Dra
             RippleDrawable(
                 stateList,
                 context.view.getForegroundOrBackground(),
-                takeIf { rippleType.bounded }
+                takeIf { rippleType.isBounded }
             ).apply {
                 brush.applyRippleColor {
                     setColor(it)
@@ -97,7 +98,7 @@ private fun MaterialShapeDrawable.createRippleDrawable(rippleType: Enabled): Dra
 
 context(context: DynamicContext)
 private fun Brush.applyRippleColor(onColor: (ColorStateList) -> Unit) {
-    applyColorStateList { list ->
-        onColor(com.google.android.material.ripple.RippleUtils.convertToRippleDrawableColor(list))
+    BrushColors.bindBrush(context, this) { list ->
+        if (list != null) onColor(com.google.android.material.ripple.RippleUtils.convertToRippleDrawableColor(list))
     }
 }

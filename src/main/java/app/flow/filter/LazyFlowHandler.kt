@@ -18,7 +18,7 @@ class LazyFlowHandler(
         FilteredFlow(flow = flowProvider(), locale = locale)
 
     /**
-     * A when used as an expression with one branch compiles only while Locale2 is the sole
+     * A when used as an expression with one branch compiles only while LocaleMatches is the sole
      * ConditionRoot subtype.
      */
     override fun flowFor(conditionRoot: ConditionRoot): Flow<Boolean> =

@@ -5,7 +5,7 @@ import ads.banner.DefaultSettingsState
 import ads.banner.IronSourceBannerFragment
 import ads.banner3.BannerLayoutCreator
 import ads.banner3.BannerLoader
-import ads.consent.ConsentProvider
+import consent.ConsentProvider
 import ads.consent.data.ConsentRepository
 import ads.interstitial.BannerController
 import ads.interstitial.InterstitialAdManager
@@ -14,7 +14,7 @@ import ads.ironsource.IronSourceFlowAdapter
 import ads.ironsource.IronSourceInitializer
 import ads.scope.AdScope
 import advertising.SupportedMediationPlatform
-import advertising.registry.MediationRegistrar
+import admob2.registerAdapter
 import analytics.Tracker
 import analytics.primary.PrimaryTracker
 import analytics.secondary.SecondaryTracker
@@ -49,7 +49,7 @@ import org.koin.dsl.module
 
 val ironSourceQualifier: StringQualifier = named("ironSource")
 
-fun createModule(callbackFactory: (Scope) -> (Any?) -> Unit): Module =
+fun createModule(callbackFactory: (Scope) -> (suspend () -> String)): Module =
     module {
         // Qualified for the same reason: only lookups that ask for ironSourceQualifier receive
         // these callbacks.
@@ -100,16 +100,16 @@ fun createModule(callbackFactory: (Scope) -> (Any?) -> Unit): Module =
 
         // The providers are lambdas, so nothing is resolved from the container until the registrar
         // invokes them.
-        MediationRegistrar.register(
+        registerAdapter(
             this,
             SupportedMediationPlatform.IRON_SOURCE,
-            { get<IronSourceInitializer>() },
-            { get<IronSourceFlowAdapter>() },
-            { get<DelegatingFlagGate>() },
-            { get<IronSourceAdLoader>() },
+            { it.get<IronSourceInitializer>() },
+            { it.get<IronSourceFlowAdapter>() },
+            { it.get<DelegatingFlagGate>() },
+            { it.get<IronSourceAdLoader>() },
             { IronSourceDefaultConfig },
-            { DisabledFlagGate },
-            { CacheHitSource },
+            { DisabledFlagGate.INSTANCE },
+            { CacheHitSource.INSTANCE },
         )
 
         // One BannerLoader for the whole container, built from the ironSource-qualified
@@ -128,7 +128,7 @@ fun createModule(callbackFactory: (Scope) -> (Any?) -> Unit): Module =
             create(
                 object : EventInterceptor {
                     override suspend fun intercept(action: Event, fragmentHost: FragmentHostConfig) {
-                        get<IronSourceInitializer>().initAds(fragmentHost)
+                        it.get<IronSourceInitializer>().handleRequest(fragmentHost)
                     }
                 })
         }
@@ -140,7 +140,7 @@ fun createModule(callbackFactory: (Scope) -> (Any?) -> Unit): Module =
             HandlerBinding(initEventClass, object : EventHandler {
                 // Emits Unit each time the initializer reports the INITIALIZED state
                 override fun invoke(kc: KClass<*>, fragmentHost: FragmentHostConfig): Flow<Unit> =
-                    get<IronSourceInitializer>().streamState
+                    get<IronSourceInitializer>().stateFlow
                         .filter { it == InitState.INITIALIZED }
                         .map { }
             })

@@ -33,7 +33,7 @@ public class PerfDependencies {
     }
 
     /**
-     * Not stored; each call asks ConfigResolver.getInstance() again.
+     * Not stored; each call asks a_2.g() again.
      */
     com.google.firebase.perf.config.ConfigResolver getPerfConfig() {
         return com.google.firebase.perf.config.ConfigResolver.getInstance();

@@ -1,3 +1,5 @@
+@file:JvmName("FlowUtils")
+
 package app.semantics.flow
 
 import app.content.FlowSource
@@ -12,12 +14,12 @@ fun selectorFor(booleanExpected: Boolean): Expression =
 suspend fun awaitValue(
         flowConstructor: FlowSource,
         source: Expression
-): Any? = flowConstructor.observe<Any?>(source).first()
+): Any? = flowConstructor.observe(source).first()
 
 suspend fun firstValueOf(
         source: Expression,
         flowSource: FlowSource
-): Any? = flowSource.observe<Any?>(source).first()
+): Any? = flowSource.observe(source).first()
 
 /**
  * The first emitted value is cast to Boolean, so a non-Boolean or null value fails the cast.

@@ -69,7 +69,7 @@ class ForceUpgradeDialogFragment : DialogFragment() {
     }
 
     private fun onUpgradeClicked(view: View) {
-        viewModel.send(ItemMapper)
+        viewModel.send(ItemMapper.INSTANCE)
     }
 
     private fun handleUpgradeState(viewState: ForceUpgradeViewState) {

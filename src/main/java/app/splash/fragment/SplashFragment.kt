@@ -10,9 +10,9 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import animation.alignCenterInParent
-import animation.animate
-import animation.doAfterLayout
+import app.ui.animation.animateWidth
+import app.ui.animation.centerInParent
+import app.ui.animation.measureAfterLayout
 import app.events2.EventBus
 import app.events2.EventProvider
 import com.quarato.base.utils.lifecycle.viewBindingLazy
@@ -21,7 +21,7 @@ import com.quarato.feature.splash.databinding.SplashFragmentBinding
 import com.quarato.feature.splash.presentation.activity.SplashActivity
 import app.ads.placement.Home
 import fragment.host.FragmentHostConfig
-import insets.setInsetsListener
+import app.image2.applyInsets
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -41,7 +41,7 @@ import app.splash.SplashViewState
 
 internal class SplashFragment : Fragment(R.layout.splash_fragment) {
 
-    private val viewBinding by viewBindingLazy(SplashFragmentBinding::bind)
+    private val viewBinding by viewBindingLazy(this, SplashFragmentBinding::bind)
 
     private val viewModel: SplashViewModel by viewModel()
 
@@ -53,7 +53,7 @@ internal class SplashFragment : Fragment(R.layout.splash_fragment) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Requires the host activity to be a SplashActivity; any other host throws on the cast.
-        viewModel.send(OnScreenCreatedMsg(SplashActivity.screenOf(requireActivity() as SplashActivity)))
+        viewModel.send(OnScreenCreatedMsg(SplashActivity.createLaunchParams(requireActivity() as SplashActivity)))
         collectViewModelEvents()
         registerBackCallback()
     }
@@ -77,7 +77,7 @@ internal class SplashFragment : Fragment(R.layout.splash_fragment) {
     }
 
     private fun setupInsets() {
-        viewBinding.root.setInsetsListener { view, insets, initialPadding, initialMargin ->
+        applyInsets(viewBinding.root) { view, insets, initialPadding, initialMargin ->
             applyWindowInsets(view, insets, initialPadding, initialMargin)
         }
     }
@@ -111,8 +111,8 @@ internal class SplashFragment : Fragment(R.layout.splash_fragment) {
 
     private fun setupClickListener(duration: Long) {
         // Waits for layout so the measured width is known before centring and animating.
-        viewBinding.container.doAfterLayout { view, width ->
-            view.alignCenterInParent(width)
+        viewBinding.container.measureAfterLayout { view, width ->
+            view.centerInParent(width)
             launchItemAction(view, width, duration)
         }
     }
@@ -147,8 +147,8 @@ internal class SplashFragment : Fragment(R.layout.splash_fragment) {
     ) {
         viewLifecycleOwner.lifecycleScope.launch {
             try {
-                view.animate(
-                    initialWidth = width,
+                view.animateWidth(
+                    targetWidth = width,
                     duration = duration,
                 )
             } finally {

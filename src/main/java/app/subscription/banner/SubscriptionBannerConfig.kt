@@ -10,6 +10,6 @@ import kotlinx.serialization.Serializable
 @SerialName("com.quarato.feature.subscription.banner.domain.entities.SubscriptionBannerConfig")
 data class SubscriptionBannerConfig(
     @Contextual val mainContent: DynamicContentRef,
-    @Contextual val mainPosition: OptionSource.ConditionalOptions<Position>,
+    @Contextual val mainPosition: OptionSource.Conditional<Position>,
     @Contextual val nativeIntAdContent: DynamicContentRef,
 )

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.modifier.ConstrainAsModifier
 import ui.dynamic.DynamicContext
-import app.ui.dynamic.selectByLayoutDirection
+import ui.dynamic.selectByLayoutDirection
 import app.ui.units.toPixels
 import app.view.constraintlayout.*
 import bridge.mapper.action
@@ -25,21 +25,21 @@ private fun applyConstraint(
       is TwoHorizontalAnchorsLink -> {
         applyConstraint(
           params, ctx,
-          toAnchorable(HorizontalSide.top, link.top, link.topMargin, link.topGoneMargin)
+          anchorableLink(HorizontalSide.top, link.top, link.topMargin, link.topGoneMargin)
         )
 
         applyConstraint(
           params, ctx,
-          toAnchorable(HorizontalSide.bottom, link.bottom, link.bottomMargin, link.topGoneMargin)
+          anchorableLink(HorizontalSide.bottom, link.bottom, link.bottomMargin, link.bottomGoneMargin)
         )
 
         // Bias places the view between the two anchors, so it only has an effect once both sides
         // are constrained by the two calls above.
-        params.verticalBias = link.bias
+        params.verticalBias = link.bias.asFloat()
       }
       is TwoVerticalAbsoluteAnchorsLink -> {
         applyConstraint(
-          params, ctx, toAnchorable(
+          params, ctx, anchorableLink(
             VerticalAbsoluteSide.absoluteLeft,
             link.absoluteLeft,
             link.absoluteLeftMargin,
@@ -48,7 +48,7 @@ private fun applyConstraint(
         )
 
         applyConstraint(
-          params, ctx, toAnchorable(
+          params, ctx, anchorableLink(
             VerticalAbsoluteSide.absoluteRight,
             link.absoluteRight,
             link.absoluteRightMargin,
@@ -56,23 +56,23 @@ private fun applyConstraint(
           )
         )
 
-        params.horizontalBias = link.bias
+        params.horizontalBias = link.bias.asFloat()
       }
       is TwoVerticalAnchorsLink -> {
         applyConstraint(
           params, ctx,
-          toAnchorable(VerticalSide.start, link.start, link.startMargin, link.startGoneMargin)
+          anchorableLink(VerticalSide.start, link.start, link.startMargin, link.startGoneMargin)
         )
 
         applyConstraint(
           params, ctx,
-          toAnchorable(VerticalSide.end, link.end, link.endMargin, link.startGoneMargin)
+          anchorableLink(VerticalSide.end, link.end, link.endMargin, link.endGoneMargin)
         )
 
-        params.horizontalBias = link.bias
+        params.horizontalBias = link.bias.asFloat()
       }
     }
-    is SingleAnchorLink -> {
+    is SingleAnchorLink<*, *> -> {
       val resources = ctx.resources
       // Each single-anchor branch sets the margin and gone margin for this view's side, then the
       // one field that pairs that side with the anchor's side.
@@ -102,8 +102,7 @@ private fun applyConstraint(
           VerticalAbsoluteSide.AbsoluteLeft -> {
             // The params only have start/end margin fields. An absolute-left margin is therefore
             // start in LTR and end in RTL, while the anchor itself stays absolute via leftTo*.
-            selectByLayoutDirection(
-              ctx,
+            ctx.selectByLayoutDirection(
               ltr = {
                 params.marginStart = resources.toPixels(link.margin)
                 params.goneStartMargin = resources.toPixels(link.goneMargin)
@@ -125,8 +124,7 @@ private fun applyConstraint(
           }
           VerticalAbsoluteSide.AbsoluteRight -> {
             // Mirror of the left case: an absolute-right margin is end in LTR and start in RTL.
-            selectByLayoutDirection(
-              ctx,
+            ctx.selectByLayoutDirection(
               ltr = {
                 params.marginEnd = resources.toPixels(link.margin)
                 params.goneEndMargin = resources.toPixels(link.goneMargin)
@@ -173,7 +171,7 @@ private fun applyConstraint(
 internal fun applyModifier(ctx: DynamicContext, modifier: ConstrainAsModifier) {
   // The view takes the id the resolver gives modifier.ref, so links from siblings that name the
   // same ref point at this view.
-  ctx.view.rootView.id = ctx.resolver.resolve(modifier.ref)
+  ctx.view.rootView.id = ctx.refResolver.getOrCreateId(modifier.ref.id)
 
   val view = ctx.view.rootView
   // A view with no layout params fails at this cast; a view in any other parent fails the check
@@ -239,6 +237,6 @@ private fun View.setVisibility(visibility: Visibility) {
   }
 }
 
-internal fun DynamicContext.resolveAnchorId(constraint: SingleAnchorLink): Int {
-  return resolver.resolve(constraint.anchor.ref)
+internal fun DynamicContext.resolveAnchorId(constraint: SingleAnchorLink<*, *>): Int {
+  return refResolver.getOrCreateId(constraint.anchor.ref.id)
 }

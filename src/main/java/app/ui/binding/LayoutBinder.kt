@@ -18,7 +18,7 @@ import app.shape.ShapeOutline
 import app.theme.R
 import app.ui.units.DpBase
 import app.ui.units.toPixels
-import bridge.mapper.ActionMapper
+import bridge.mapper.action
 import bridge.mapper.observeOnView
 import ui.dynamic.DynamicContext
 
@@ -52,7 +52,7 @@ object LayoutBinder {
             rootView.outlineProvider = ShapeOutlineProvider(outlineProvider)
         }
         // Alpha is observed, so each new value is set on the view again.
-        val alphaProperty = ActionMapper.mapAction(a, l.alpha).mapResult { it.value }
+        val alphaProperty = a.action(l.alpha).mapResult { it.value }
         observeOnView(a, alphaProperty, a.view.rootView::setAlpha)
     }
 
@@ -61,7 +61,7 @@ object LayoutBinder {
         r: PaddingModifier,
     ) {
         // Start and end are relative padding, so they swap sides in right-to-left layouts.
-        val display = a.resources2
+        val display = a.resources
         a.view.rootView.setPaddingRelative(
             display.toPixels(r.start),
             display.toPixels(r.top),
@@ -94,7 +94,7 @@ object LayoutBinder {
         w: ScrollingLayoutModifier,
     ): ViewGroup {
         val scrollContainer: ViewGroup
-        if (w.vertical) {
+        if (w.isVertical) {
             val parent = NestedScrollView(a.view.context, null, R.attr.nestedScrollViewStyle)
             scrollContainer = parent
             parent.isFillViewport = needsFillViewport(a, w)
@@ -116,7 +116,7 @@ object LayoutBinder {
     ): ViewGroup.LayoutParams {
         // -1 is MATCH_PARENT and -2 is WRAP_CONTENT. The child wraps along the scroll axis, so its
         // content can grow past the viewport, and it matches the other axis.
-        return if (w.vertical) {
+        return if (w.isVertical) {
             FrameLayout.LayoutParams(-1, -2)
         } else {
             FrameLayout.LayoutParams(-2, -1)
@@ -130,8 +130,8 @@ object LayoutBinder {
     private fun needsFillViewport(
         a: DynamicContext,
         w: ScrollingLayoutModifier,
-    ) = (w.vertical && a.view.rootView.layoutParams.height == -1) ||
-            (!w.vertical && a.view.rootView.layoutParams.width == -1)
+    ) = (w.isVertical && a.view.rootView.layoutParams.height == -1) ||
+            (!w.isVertical && a.view.rootView.layoutParams.width == -1)
 
     private fun applySize(
         a: DynamicContext,
@@ -157,7 +157,7 @@ object LayoutBinder {
         }
         // -1 is MATCH_PARENT. For example, width = infinity and height = NaN gives a match-parent
         // width and leaves the height unchanged.
-        setter(if(dim.value == Float.POSITIVE_INFINITY) -1 else a.resources2.toPixels(dim))
+        setter(if(dim.value == Float.POSITIVE_INFINITY) -1 else a.resources.toPixels(dim))
     }
 
     private fun applyWrapContent(

@@ -7,11 +7,11 @@ import app.modifier.BaseIndicationModifier
 import app.modifier.BorderModifier
 import app.modifier.IndicationModifier
 import app.modifier.PainterModifier
-import app.painter.Brush
-import app.painter.BrushPainter
+import app.painter.PainterConstants
+import app.painter.SolidColorPainter
 import app.resolve.mapped
 import app.scale.ContentScale
-import app.ui.brush.bindBrush
+import app.colors.BrushColors
 import app.ui.drawable.bindDrawable
 import ui.dynamic.DynamicContext
 import app.ui.painter.create
@@ -52,7 +52,7 @@ internal suspend fun applyBackground(ctx: DynamicContext, modifier: BaseIndicati
       ctx.applyBackgroundModifier(modifier)
     }
     is IndicationModifier -> {
-      applyRipple(ctx, modifier.indication)
+      with(ctx) { applyRipple(modifier.indication) }
     }
     is PainterModifier -> {
       ctx.applyPainter(modifier)
@@ -75,6 +75,6 @@ internal fun DynamicContext.applyBackgroundModifier(modifier: BorderModifier) {
   }
 }
 
-private fun MaterialShapeDrawable.applyBrush(ctx: DynamicContext, brush: Brush) = when (brush) {
-  is BrushPainter -> ctx.bindBrush(brush.color) { strokeColor = it }
+private fun MaterialShapeDrawable.applyBrush(ctx: DynamicContext, brush: PainterConstants) = when (brush) {
+  is SolidColorPainter -> BrushColors.bindBrush(ctx, brush.brush) { strokeColor = it }
 }

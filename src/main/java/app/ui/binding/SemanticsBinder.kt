@@ -48,7 +48,7 @@ object SemanticsBinder {
             is ClickProperty -> a.applyClickAction(this)
             is UnresolvedProperty -> throw IllegalArgumentException("The value should be resolved")
             // Empty disables the view, and removing it enables the view again.
-            Empty -> a.view.isEnabled = false
+            Empty.INSTANCE -> a.view.isEnabled = false
             is RoleProperty -> a.applyStateProperty(this)
             is TextComponent -> ContentMapper.render(a, text, a.view::setContentDescription)
         }
@@ -81,7 +81,7 @@ object SemanticsBinder {
     }
 
     private fun SemanticsBase.removeTo(a: DynamicContext) {
-        if (this == Empty) {
+        if (this == Empty.INSTANCE) {
             a.view.isEnabled = true
         } else {
             // Only Empty can be removed; removing any other property throws.
@@ -100,7 +100,7 @@ object SemanticsBinder {
                 .transformLatest { emitAll(observeChange(this@toChangeFlow, it)) }
                 .wrapFlow()
         }
-        is ClickProperty, Empty, is RoleProperty, is TextComponent -> t.toResolved().wrapValue()
+        else -> t.toResolved().wrapValue()
     }
 
     private fun observeChange(

@@ -22,7 +22,7 @@ import androidx.viewbinding.ViewBindings;
  */
 public final class ActivitySubscriptionBinding implements ViewBinding {
     /**
-     * The inflated root, cast to ScrollView in bind and handed back unchanged by getRoot().
+     * The inflated root, cast to ScrollView in bind and handed back unchanged by b().
      */
     private final ScrollView rootView;
 

@@ -3,4 +3,4 @@ package app.ui.units
 /**
  * Base of the sealed dimension types.
  */
-sealed class DpBase : Dimension
+abstract class DpBase : Dimension

@@ -7,7 +7,7 @@ public final class Px extends DpBase implements Comparable {
     private final float value;
 
     public Px(float value) {
-        super(null);
+        super();
         this.value = value;
     }
 

@@ -7,7 +7,7 @@ public final class Sp extends DpSealed {
     private final float value;
 
     public Sp(float value) {
-        super(null);
+        super();
         this.value = value;
     }
 

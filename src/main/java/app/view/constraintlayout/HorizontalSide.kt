@@ -11,6 +11,8 @@ enum class HorizontalSide : AnchorSide {
   @SerialName("top") Top,
   @SerialName("bottom") Bottom;
   companion object {
+    val primary: HorizontalSide get() = Top
+    val secondary: HorizontalSide get() = Bottom
     val bottom: HorizontalSide get() = HorizontalSide.Bottom
     val top: HorizontalSide get() = HorizontalSide.Top
   }

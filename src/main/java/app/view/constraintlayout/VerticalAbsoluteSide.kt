@@ -17,6 +17,10 @@ enum class VerticalAbsoluteSide : AnchorSide {
     AbsoluteRight;
 
     companion object {
+        val primary: VerticalAbsoluteSide get() = AbsoluteLeft
+        val secondary: VerticalAbsoluteSide get() = AbsoluteRight
+        val absoluteLeft: VerticalAbsoluteSide get() = AbsoluteLeft
+        val absoluteRight: VerticalAbsoluteSide get() = AbsoluteRight
         val left: VerticalAbsoluteSide
             get() = AbsoluteLeft
 

@@ -16,6 +16,8 @@ enum class VerticalSide : AnchorSide {
     End;
 
     companion object {
+        val primary: VerticalSide get() = Start
+        val secondary: VerticalSide get() = End
         val end: VerticalSide
             get() = End
 

@@ -1,5 +1,7 @@
 package app.vpn.command
 
+import flow.state.Action
+import flow.state.FlowProvider
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -10,7 +12,7 @@ class CommandDispatcher(
     private val awaitVpnDataLoadHandler: AwaitVpnDataLoadCmd.AwaitVpnDataLoadHandler,
     private val vpnStatusHandler: VpnStatusCmd.VpnStatusHandler,
     private val disconnectHandler: HandleVpnDisconnectionCmd.HandleVpnDisconnectionHandler,
-    private val reportConnectionDurationHandler: ReportConnectionDurationCmd.ReportConnectionDurationHandler,
+    private val analyticsHandler: AnalyticsCmd.AnalyticsCmdHandler,
     private val stateFlowHandler: StateFlowCmd.StateFlowHandler,
     private val observeVpnConnectionHandler: ObserveVpnConnectionCmd.ObserveVpnConnectionHandler,
     private val loadFlowHandler: LoadFlowCmd.LoadFlowHandler,
@@ -26,13 +28,14 @@ class CommandDispatcher(
      * This when is an expression with no else, so it must cover every AppCommand2 type; a new
      * command fails to compile until it gets a branch here.
      */
-    fun dispatch(cmd: AppCommand2): Flow<Action2> = when (cmd) {
+    @Suppress("UNCHECKED_CAST")
+    fun dispatch(cmd: AppCommand2): Flow<Action2> = (when (cmd) {
         is AwaitVpnDataLoadCmd -> awaitVpnDataLoadHandler
         // Object commands match by equality. Each handler casts to its own command type, so
         // pairing a branch with the wrong handler throws ClassCastException.
         VpnStatusCmd -> vpnStatusHandler
         is HandleVpnDisconnectionCmd -> disconnectHandler
-        is ReportConnectionDurationCmd -> reportConnectionDurationHandler
+        is AnalyticsCmd -> analyticsHandler
         ObserveVpnConnectionCmd -> observeVpnConnectionHandler
         StateFlowCmd -> stateFlowHandler
         LoadFlowCmd -> loadFlowHandler
@@ -42,7 +45,7 @@ class CommandDispatcher(
         ActionCmd -> actionHandler
         is ReportIllegalStateCmd -> reportIllegalStateHandler
         is UpdateCurrentConnectModeCmd -> updateCurrentConnectModeHandler
-    }.handle(cmd)
+    } as FlowProvider<Action>).createFlow(cmd) as Flow<Action2>
 
     /**
      * Lets the dispatcher be passed wherever a (AppCommand2) -> Flow<Action2> function is

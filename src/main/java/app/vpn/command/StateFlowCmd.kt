@@ -5,7 +5,7 @@ import flow.state.FlowProvider
 import flow.state.commandName
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import status.ConnectionStateProvider
+import connection.ConnectionStateProvider
 
 object StateFlowCmd : AppCommand2 {
     
@@ -18,7 +18,7 @@ object StateFlowCmd : AppCommand2 {
         override fun createFlow(cmd: StateFlowCmd): Flow<Any> {
             // Each emitted state becomes one message. No filtering or distinctness is added here,
             // so repeated states pass through unchanged.
-            return stateHolder.state
+            return stateHolder.getState()
                 .map { state ->
                     OnConnectionStateUpdatedMsg(state)
                 }

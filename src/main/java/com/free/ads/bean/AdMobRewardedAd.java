@@ -15,7 +15,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
-import app.adclick.AdClickStatusRepository;
+import adclick.AdClickStatus;
 import app.ads8.RewardAdManager;
 import app.util.AppContextHolder;
 import util.Preferences;
@@ -27,7 +27,7 @@ import kotlin.Lazy;
  * 3,000,000 ms (50 minutes) after it.
  */
 public final class AdMobRewardedAd extends AdObject<RewardedAd> {
-   private final Lazy adClickStatusRepository = org.koin.java.KoinJavaComponent.inject(AdClickStatusRepository.class);
+   private final Lazy adClickStatusRepository = org.koin.java.KoinJavaComponent.inject(AdClickStatus.class);
    private AdLoader adLoader;
    private boolean isLoaded;
 
@@ -44,7 +44,7 @@ public final class AdMobRewardedAd extends AdObject<RewardedAd> {
     */
    private final boolean showRewardAd(OnRewardEarned rewardEarned) {
       Log.d("AdmobDebug", "RewardAd showRewardAd called");
-      RewardAdManager manager = RewardAdManager.instance;
+      RewardAdManager manager = RewardAdManager.INSTANCE;
       AdObject nextAd = manager.getNextAd();
       RewardedAd rewardedAd;
       if(nextAd != null) {
@@ -146,7 +146,7 @@ public final class AdMobRewardedAd extends AdObject<RewardedAd> {
          @Override
          public void onAdClicked() {
             super.onAdClicked();
-            ((AdClickStatusRepository)AdMobRewardedAd.this.adClickStatusRepository.getValue()).onClicked();
+            ((AdClickStatus)AdMobRewardedAd.this.adClickStatusRepository.getValue()).recordClick();
             AdMobRewardedAd.this.onBaseAdClicked();
          }
 
@@ -155,7 +155,7 @@ public final class AdMobRewardedAd extends AdObject<RewardedAd> {
             super.onAdDismissedFullScreenContent();
             // Clears the stored loaded flag once the ad is dismissed.
             Preferences.getInstance().putBoolean("key_reward_ad_loaded", false);
-            ((AdClickStatusRepository)AdMobRewardedAd.this.adClickStatusRepository.getValue()).resetClickState();
+            ((AdClickStatus)AdMobRewardedAd.this.adClickStatusRepository.getValue()).recordImpression();
             AdMobRewardedAd.this.onBaseAdClosed();
          }
 
@@ -168,8 +168,8 @@ public final class AdMobRewardedAd extends AdObject<RewardedAd> {
          @Override
          public void onAdImpression() {
             super.onAdImpression();
-            ((AdClickStatusRepository)AdMobRewardedAd.this.adClickStatusRepository.getValue()).resetClickState();
-            ((AdClickStatusRepository)AdMobRewardedAd.this.adClickStatusRepository.getValue()).onImpression();
+            ((AdClickStatus)AdMobRewardedAd.this.adClickStatusRepository.getValue()).recordImpression();
+            ((AdClickStatus)AdMobRewardedAd.this.adClickStatusRepository.getValue()).commitStatus();
          }
 
          @Override

@@ -7,12 +7,12 @@ import com.google.android.gms.ads.RequestConfiguration;
 import com.google.android.gms.ads.rewarded.RewardItem;
 
 import app.ads8.AdsManager;
-import app.callback.AdCallback;
-import app.callback.AdClickCallback;
-import app.callback.AdOnRewardedCallback;
-import app.callback.RewardAdCallback;
-import app.debug.DebugLog;
-import app.logging.AdStatusLogger;
+import callback.AdCallback;
+import v2.AdEventListener;
+import callback.AdOnRewardedCallback;
+import callback.RewardAdCallback;
+import logging.AppLog;
+import adlog.AdStatusLogger;
 import timeutil.TimeFormatter;
 import app.tracking.AdAnalytics;
 
@@ -29,7 +29,7 @@ public abstract class AdObject<T> {
     */
    protected static final int EXPIRED_TIME = 3000000;
    public AdCallback adCallback;
-   public AdClickCallback adClickCallback;
+   public AdEventListener adClickCallback;
    protected T adItem;
    public AdOnRewardedCallback adOnRewardedCallback;
    protected String adPlaceId;
@@ -130,6 +130,9 @@ public abstract class AdObject<T> {
 
    public long getStartLoadTime() {
       return this.startLoadTime;
+   }
+
+   public void destroy() {
    }
 
    public abstract boolean isAdAvailable();
@@ -257,7 +260,7 @@ public abstract class AdObject<T> {
       return this;
    }
 
-   public void setAdClickCallback(AdClickCallback adClickCallback) {
+   public void setAdClickCallback(AdEventListener adClickCallback) {
       this.adClickCallback = adClickCallback;
    }
 
@@ -285,7 +288,7 @@ public abstract class AdObject<T> {
    public void setAdStyle(int style) {
       // style 4 rotates through styles 1-3 by show count
       if(style == 4) {
-         int showCount = AdsManager.getAdPlaceCount(this.adPlaceId);
+         int showCount = AdsManager.getAdPlaceCount(this.getAdObjectAdPlaceId());
          // Examples: count 0 or 3 gives style 1, 4 gives 2, and 5 gives 3. A negative count would
          // give a negative index and throw.
          int styleIndex = showCount % 3;
@@ -299,7 +302,7 @@ public abstract class AdObject<T> {
          builder.append(styleIndex);
          builder.append(" finalStyle = ");
          builder.append(style);
-         DebugLog.log(builder.toString());
+         AppLog.log(builder.toString());
          this.adStyle = style;
       } else {
          this.adStyle = style;

@@ -26,7 +26,7 @@ import kotlin.Lazy;
 
 import java.util.List;
 
-import locale.RtlHelper;
+import app.util.RtlHelper;
 
 import adclick.AdClickStatus;
 

@@ -14,9 +14,9 @@ import app.ads8.AdLayoutIds;
 import app.ads8.AdViewIds;
 import app.ads8.AdsManager;
 
-import analytics.AdAnalytics;
+import app.tracking.AdAnalytics;
 
-import applog.DebugLog;
+import logging.AppLog;
 
 /**
  * 只显示已加载好的广告，不重新加载
@@ -128,7 +128,7 @@ public class ExitNativeNoLoadAdView extends FrameLayout {
             boolean adsViewExist = AdsManager.getInstance().isAdTypeEnabledById(placementName);
             AdAnalytics.logInvisible(placementName + "_" + adsViewExist + "_AdsViewInvisible");
         }
-        DebugLog.log("onDetachedFromWindow");
+        AppLog.log("onDetachedFromWindow");
         destroyAd();
     }
 

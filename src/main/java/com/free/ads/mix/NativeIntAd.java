@@ -41,11 +41,11 @@ import app.ads8.AdsManager;
 
 import ads.view.AdViewBinder;
 
-import analytics.AdAnalytics;
+import app.tracking.AdAnalytics;
 
 import m4.WindowInsetsHelper;
 
-import adcallback.AdCloseCallback;
+import callback.AdCloseCallback;
 
 import base.BaseAdActivity;
 

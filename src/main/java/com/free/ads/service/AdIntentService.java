@@ -21,7 +21,7 @@ import com.free.ads.event.ForceLoadAdConfigFinished;
 import com.free.ads.event.LoadAdConfigFinished;
 
 import app.notify.NotificationHandler;
-import app.notify.NotificationHelper;
+import app.notify.NotificationHelperKt;
 
 import org.koin.java.KoinJavaComponent;
 
@@ -270,7 +270,7 @@ public class AdIntentService extends Service implements Handler.Callback {
 
     private void startForegroundNotification() {
         NotificationConfig config = ((NotificationFactory) configProvider.getValue()).create();
-        Notification notification = NotificationHelper.createSimpleNotification(this, (String) ((TextProvider) channelProvider.getValue()).invoke());
+        Notification notification = NotificationHelperKt.createSimpleNotification(this, (String) ((TextProvider) channelProvider.getValue()).invoke());
         startForeground(39999, notification);
 
         // Cancels any previous notification job, so only one task updates the foreground
@@ -279,7 +279,7 @@ public class AdIntentService extends Service implements Handler.Callback {
             loadingTask.cancelJob();
         }
 
-        loadingTask = NotificationHelper.launchNotificationAsync(getBaseContext(),
+        loadingTask = NotificationHelperKt.launchNotificationAsync(getBaseContext(),
                 (CoroutineScope) coroutineScope.getValue(),
                 (String) ((TextProvider) channelProvider.getValue()).invoke(),
                 config.getChannelId(),

@@ -22,7 +22,7 @@ import app.events2.EventBus
 import app.events2.EventProvider
 import app.ipinfo.IpInfoViewState
 import ads5.DescriptorMapper
-import ads5.InterstitialAdStateReceived
+import ads5.OnInterstitialAdStateReceivedMsg
 import app.ipinfo.navigation.NavigateUp
 import app.ipinfo.viewmodel.IpInfoViewModel
 import app.resources.DrawableResolver
@@ -40,14 +40,16 @@ import flow.state.Msgs
 import flow.state.StateFunctions
 import fragment.host.FragmentHostConfig
 import fragment.host.ResultSupplier
-import http.HttpClient
-import images.ImageBinder
+import http.HttpHelper
+import app.image.ImageBinder
+import android.widget.Toast
+import garmerio.free.vpn.unblock.proxy.R
 import java.util.Locale
 import logging.AppLog
-import org.koin.androidx.viewmodel.compat.ViewModelCompat
+import org.koin.android.compat.ViewModelCompat
 import org.koin.core.parameter.ParametersHolder
 import org.koin.java.KoinJavaComponent
-import utils.AppInfo
+import util.AppInfo
 
 class IpInfoActivity : BaseActivity(LayoutIds.activityIpInfo),
     ResultSupplier {
@@ -173,11 +175,11 @@ class IpInfoActivity : BaseActivity(LayoutIds.activityIpInfo),
         // Only events for this screen's interstitial are forwarded; with no ad id, only events
         // whose screen id is also null pass.
         if (e.adScreenId == interstitialAdId) {
-            StateFunctions.send(viewModel, InterstitialAdStateReceived(e))
+            StateFunctions.send(viewModel, OnInterstitialAdStateReceivedMsg(e))
         }
     }
 
-    private fun observeEvents(events: Any) {
+    private fun observeEvents(events: Any?) {
         (events as EventConsumer).consume(IpInfoActivity::class.java.canonicalName) { onInterstitialEvent(it as AdEvent) }
     }
 
@@ -187,7 +189,7 @@ class IpInfoActivity : BaseActivity(LayoutIds.activityIpInfo),
         // handleViewState.
         router.flowOf(InterstitialAdScreen::class).asLiveData().observe(this,  { observeEvents(it) })
         viewModel.store.state.asLiveData().observe(this, { handleViewState(it) })
-        StateFunctions.send(viewModel, DescriptorMapper)
+        StateFunctions.send(viewModel, DescriptorMapper.INSTANCE)
     }
 
     private fun onRouterEvent(e: EventProvider) {
@@ -203,13 +205,13 @@ class IpInfoActivity : BaseActivity(LayoutIds.activityIpInfo),
         // up.
         val url = if(TextUtils.isEmpty(serverIp)) "http://ipinfo.io/json" else
               String.format(Locale.ENGLISH, "http://ipinfo.io/%s/json", serverIp)
-        HttpClient.get(url, object : HttpClient.Callback {
+        HttpHelper.get(url, object : HttpHelper.Callback {
             override fun onSuccess(response: String?) {
                 AppLog.log("ipinfo load success = " + response)
                 runOnUiThread { parse(response) }
             }
 
-            override fun onError(message: String?, code: Int) {
+            override fun onFailure(message: String?, code: Int) {
                // Each service reports its own failure, so onLoadFailed can run twice for one load.
                onLoadFailed()
             }
@@ -243,13 +245,13 @@ class IpInfoActivity : BaseActivity(LayoutIds.activityIpInfo),
         })
         val url2 = if(TextUtils.isEmpty(serverIp)) "http://ip-api.com/json" else
             String.format(Locale.ENGLISH, "http://ip-api.com/json/%s", serverIp)
-        HttpClient.get(url2, object : HttpClient.Callback {
+        HttpHelper.get(url2, object : HttpHelper.Callback {
             override fun onSuccess(response: String?) {
                 AppLog.log("ipapi load success = " + response)
                 runOnUiThread { parse(response) }
             }
 
-            override fun onError(message: String?, code: Int) {
+            override fun onFailure(message: String?, code: Int) {
                 onLoadFailed()
             }
 
@@ -283,8 +285,12 @@ class IpInfoActivity : BaseActivity(LayoutIds.activityIpInfo),
     private fun handleViewState(state: IpInfoViewState) {
         // consume hands each pending event over once, so a repeated state does not replay
         // navigation.
-        state.events.routerEvents.consume(Unit) { onRouterEvent(it as EventProvider) }
-        state.events.navHostEvents.consume(Unit) { onNavHostEvent(it as EventProvider) }
+        state.events.navigate.consume(Unit) { onRouterEvent(it as EventProvider) }
+        state.events.bannerNavigate.consume(Unit) { onNavHostEvent(it as EventProvider) }
+    }
+
+    private fun onLoadFailed() {
+        runOnUiThread { Toast.makeText(this, R.string.ip_info_load_failed, Toast.LENGTH_SHORT).show() }
     }
 
     private fun openInMaps() {
@@ -308,9 +314,9 @@ class IpInfoActivity : BaseActivity(LayoutIds.activityIpInfo),
         // An unknown or null country code can make the drawable lookup throw; the default flag is
         // shown instead.
         try {
-            ImageBinder.bind(
+            ImageBinder.load(
                 flagImage,
-                resolver.getDrawableId(country)
+                resolver.getDrawableId(country!!)
             )
         } catch (e: Exception) {
             e.printStackTrace()
@@ -337,6 +343,8 @@ class IpInfoActivity : BaseActivity(LayoutIds.activityIpInfo),
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if(item.itemId == ViewIds.refresh) {
+            // A refresh shows the new answers, so the first-answer guard starts over.
+            mapLoaded = false
             loadIpInfo()
         }
 

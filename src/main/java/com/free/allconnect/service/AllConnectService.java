@@ -19,27 +19,27 @@ import com.quarato.feature.vpn.jaltazo.presentation.JaltaZoService;
 import de.blinkt.openvpn.core.OpenVPNService;
 import de.blinkt.openvpn.core.VPNLaunchHelper;
 
-import connection.BiasDefaults;
+import app.vpn.state.BiasDefaults;
 import connection.Logger2;
 import app.vpn.state.OnConnectedToServer;
 
-import state.ConnectionState;
+import app.vpn.state2.VpnState;
 
 import org.koin.java.KoinJavaComponent;
 
 import app.util.AppContextHolder;
-import common.TextCodec;
+import app.codec.Base64Utils;
 
 import kotlin.Unit;
 import kotlin.Lazy;
 
-import region.CountryUtils;
+import utils.CountryUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import events.Clock;
+import connection.Clock;
 
 import app.server.ServerManager;
 import app.server.ModeObserver;
@@ -56,11 +56,11 @@ import vpnconfig.ProfileManager;
 
 import analytics.AdAnalytics;
 
-import profiles.ConnectionProfile;
+import de.blinkt.openvpn.core.VpnProfile;
 
-import security.PasswordHelper;
+import common.HashUtils;
 
-import strings.StringDecoder;
+import util.StringDecoder;
 
 public class AllConnectService extends Service implements AllStateService.StateListener {
     private int autoConnectIndex;
@@ -76,7 +76,7 @@ public class AllConnectService extends Service implements AllStateService.StateL
         @Override
         public void onServiceConnected(ComponentName name, IBinder binder) {
             AppLog.log("AllConnectService onServiceConnected");
-            stateService = ((AllStateService.LocalBinder) binder).getService2();
+            stateService = ((AllStateService.LocalBinder) binder).getService();
             stateService.addListener(AllConnectService.this);
             if (pendingState != null) {
                 setState(pendingState);
@@ -95,7 +95,7 @@ public class AllConnectService extends Service implements AllStateService.StateL
     private Lazy statusEvents = KoinJavaComponent.inject(BiasDefaults.class);
 
     private String normalizeCountryCode(String countryCode) {
-        return TextCodec.encode(countryCode).toLowerCase(Locale.ENGLISH);
+        return Base64Utils.encode(countryCode).toLowerCase(Locale.ENGLISH);
     }
 
     private Unit onAutoModeListReady(List list) {
@@ -109,7 +109,7 @@ public class AllConnectService extends Service implements AllStateService.StateL
 
     private void startAutoService() {
         // start auto ike
-        String country = CountryUtils.getCountryCode(AppContextHolder.getContext());
+        String country = CountryUtils.getCode(AppContextHolder.getContext());
         String[] list = AdsManager.getInstance().signatureIds.split(",");
         for (String ip : list) {
             if (ip.equals(country)) {
@@ -140,7 +140,7 @@ public class AllConnectService extends Service implements AllStateService.StateL
     }
 
     private void startIkeConnection(Bundle bundle) {
-        String country = CountryUtils.getCountryCode(AppContextHolder.getContext());
+        String country = CountryUtils.getCode(AppContextHolder.getContext());
         String[] list = AdsManager.getInstance().signatureIds.split(",");
         for (String ip : list) {
             if (ip.equals(country)) {
@@ -150,7 +150,7 @@ public class AllConnectService extends Service implements AllStateService.StateL
                 Bundle cBundle = new Bundle();
                 cBundle.putString("gateway", bundle.getString("bundle_host"));
                 cBundle.putString("username", "");
-                cBundle.putString("", PasswordHelper.compute(bundle.getString("bundle_pwd") + bundle.getString("bundle_seeds")));
+                cBundle.putString("", HashUtils.digest(bundle.getString("bundle_pwd") + bundle.getString("bundle_seeds")));
                 cBundle.putString("name", "" + bundle.getString("bundle_country_name"));
                 cBundle.putString("local_id", bundle.getString("token"));
                 Intent intent = new Intent(this, CharonVpnService.class);
@@ -162,13 +162,13 @@ public class AllConnectService extends Service implements AllStateService.StateL
 
     private void startOpenConnection(Bundle bundle, int connectType) {
         boolean hasVpn = false;
-        String country = CountryUtils.getCountryCode(AppContextHolder.getContext());
+        String country = CountryUtils.getCode(AppContextHolder.getContext());
         String[] list = AdsManager.getInstance().signatureIds.split(",");
         for (String ip : list) {
             if (ip.equals(country)) {
                 ServerManager.getInstance().setSwitching(true);
                 AppLog.log("start open connectType = " + connectType);
-                ConnectionProfile profile = ProfileManager.getInstance().createProfile(bundle, connectType);
+                VpnProfile profile = ProfileManager.getInstance().createProfile(bundle, connectType);
                 if (profile != null) {
                     VPNLaunchHelper.startOpenVpn(profile, AppContextHolder.getContext());
                     hasVpn = true;
@@ -190,7 +190,7 @@ public class AllConnectService extends Service implements AllStateService.StateL
         String ip = extras.getString(StringDecoder.decode(""));
         String mask = extras.getString(StringDecoder.decode(""));
 
-        JaltaZoService.companion.start(
+        JaltaZoService.Companion.start(
                 this,
                 extras.getString("bundle_country_code"),
                 extras.getString("bundle_country_name"),
@@ -337,13 +337,13 @@ public class AllConnectService extends Service implements AllStateService.StateL
             return;
         }
 
-        AllStateService.VpnState connectionStatus = stateService.getState2();
+        AllStateService.VpnState connectionStatus = stateService.getCurrentState();
         AppLog.log("AllConnectService-connectionStatus = " + connectionStatus
                 + " isConnectingVpn = " + ServerManager.getInstance().isSwitching());
         if (connectionStatus == AllStateService.VpnState.CONNECTED) {
-            ((BiasDefaults) statusEvents.getValue()).emit(new OnConnectedToServer(ServerMapper.fromBundle(extras)));
+            ((BiasDefaults) statusEvents.getValue()).post(new OnConnectedToServer(ServerMapper.fromBundle(extras)));
 
-            String country = CountryUtils.getCountryCode(AppContextHolder.getContext());
+            String country = CountryUtils.getCode(AppContextHolder.getContext());
             if (AdsManager.getInstance().signatureIds.contains(country)) {
                 ServerManager.getInstance().setAutoMode(false);
                 ServerManager.getInstance().setSwitching(false);
@@ -359,7 +359,7 @@ public class AllConnectService extends Service implements AllStateService.StateL
                 setState(AllStateService.VpnState.DISABLED);
             }
         } else if (connectionStatus == AllStateService.VpnState.DISABLED) {
-            ((BiasDefaults) statusEvents.getValue()).emit(Logger2.INSTANCE);
+            ((BiasDefaults) statusEvents.getValue()).post(Logger2.INSTANCE);
             if (!ServerManager.getInstance().isSwitching()) return;
 
             autoConnectIndex += 1;
@@ -378,7 +378,7 @@ public class AllConnectService extends Service implements AllStateService.StateL
 
                     AppLog.log("AllConnectService-ConnectionFailedEvent autoConnectIndex = " + autoConnectIndex);
                     AdAnalytics.logEvent("VpnConnectFailed");
-                    ((Clock) failureEvents.getValue()).emit(new ConnectionState.Disabled(ConnectionState.Disabled.DisabledReason.FAILURE));
+                    ((Clock) failureEvents.getValue()).update(new VpnState.Disabled(VpnState.Disabled.DisabledReason.FAILURE));
                 }
             }
         }
@@ -386,6 +386,6 @@ public class AllConnectService extends Service implements AllStateService.StateL
 
     @RequiresApi(api = Build.VERSION_CODES.M)
     private void stopJaltaZo() {
-        JaltaZoService.companion.stop(this);
+        JaltaZoService.Companion.stop(this);
     }
 }

@@ -12,22 +12,23 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.app.ServiceCompat
 import androidx.lifecycle.LifecycleService
 import androidx.lifecycle.lifecycleScope
-import ads.AdAnalytics
+import analytics.AdAnalytics
 import analytics.AnalyticsEvents
-import bus.AppEventBus
 import com.free.allconnect.event.ConnectionEvent
+import org.greenrobot.eventbus.EventBus
 import connection.Clock
 import connection.ConnectionStateProvider
 import de.blinkt.openvpn.core.ConnectionStatus
 import de.blinkt.openvpn.core.VpnStatus
-import disconnect.di.DisconnectedNotificationModule
-import domain.ConnectionState
+import disconnect.di.disconnectedQualifier
+import app.vpn.state2.VpnState as ConnectionState
 import kotlinx.coroutines.launch
 import app.ServiceStarter
 import logging.AppLog
 import app.server3.ConnectionStateMapper
-import model.NotificationData
-import app.notify.NotificationHelper
+import app.notificationmodel.NotificationData
+import app.notify.buildServiceNotification
+import app.notify.createSimpleNotification
 import app.notify.NotifyAction
 import org.koin.android.ext.android.inject
 import org.koin.java.KoinJavaComponent
@@ -52,7 +53,7 @@ class AllStateService : LifecycleService(), VpnStatus.StateListener, VpnStateSer
 
     private val stringProvider: StringProvider by inject()
 
-    private val sessionRepository: AnalyticsRequest by inject(DisconnectedNotificationModule.DISCONNECTED_QUALIFIER)
+    private val sessionRepository: AnalyticsRequest by inject(disconnectedQualifier)
 
     private val notificationManager: NotificationManagerCompat by inject()
 
@@ -246,7 +247,7 @@ class AllStateService : LifecycleService(), VpnStatus.StateListener, VpnStateSer
     }
 
     private fun startForegroundNotification() {
-        val notification = NotificationHelper.createSimpleNotification(
+        val notification = createSimpleNotification(
             this,
             stringProvider.invoke()
         )
@@ -267,7 +268,7 @@ class AllStateService : LifecycleService(), VpnStatus.StateListener, VpnStateSer
         val title = data.title
         val fgText = data.fgText
         val color = data.color
-        val textColor = data.textColor
+        val url = data.url
         val icon = data.icon
         val iconTop = data.iconTop
 
@@ -280,16 +281,16 @@ class AllStateService : LifecycleService(), VpnStatus.StateListener, VpnStateSer
             null
         }
 
-        val notification = NotificationHelper.buildServiceNotification(
+        val notification = buildServiceNotification(
             this,
             channelName,
-            title,
-            fgText,
-            color,
-            textColor,
-            icon,
-            iconTop,
-            button,
+            title = title,
+            text = fgText,
+            smallIconResId = icon,
+            iconResId = iconTop,
+            color = color,
+            positiveUrl = url,
+            action = button,
         )
         notificationManager.notify(199, notification)
     }
@@ -329,7 +330,7 @@ class AllStateService : LifecycleService(), VpnStatus.StateListener, VpnStateSer
                     }
 
                     ServerManager.getInstance().connectState = this@AllStateService.state
-                    AppEventBus.getDefault().post(ConnectionEvent(this@AllStateService.state))
+                    EventBus.getDefault().post(ConnectionEvent(this@AllStateService.state))
 
                     // Listeners are called after state is stored, so getCurrentState already
                     // returns the new value inside stateChanged.
@@ -390,7 +391,7 @@ class AllStateService : LifecycleService(), VpnStatus.StateListener, VpnStateSer
 
         @JvmStatic
         fun stopService() {
-            KoinJavaComponent.get<ServiceStarter>(ServiceStarter::class.java).start(AllStateService::class.java)
+            KoinJavaComponent.get<ServiceStarter>(ServiceStarter::class.java).start(AllStateService::class.java, null)
         }
     }
 }

@@ -19,9 +19,10 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 
-import com.blankj.utilcode.utils.TimeUtils;
-import com.blankj.utilcode.utils.ToastUtils;
-import com.blankj.utilcode.utils.Utils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.Utils;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.free.allconnect.AllVpnStateService;
 import com.free.allconnect.base.BaseVpnStateActivity;
@@ -112,8 +113,8 @@ public class ServerListActivity extends BaseVpnStateActivity implements SwipeRef
             public boolean onLongClick(View v) {
                 // Long press shows where the server list was last loaded from and when; returning
                 // false leaves the long click unconsumed.
-                String source = Utils.getSpUtils().getString("load_source");
-                long time = Utils.getSpUtils().getLong("load_time");
+                String source = SPUtils.getInstance().getString("load_source");
+                long time = SPUtils.getInstance().getLong("load_time");
 
                 toolbar.setTitle(source);
                 toolbar.setSubtitle(TimeUtils.millis2String(time));
@@ -128,10 +129,10 @@ public class ServerListActivity extends BaseVpnStateActivity implements SwipeRef
             @Override
             public void onClick(View view) {
                 // The preference is saved so checkIfShowTips hides the tip on later visits.
-                Animation animation = AnimationUtils.loadAnimation(Utils.getContext(), R.anim.anim_fade_in);
+                Animation animation = AnimationUtils.loadAnimation(Utils.getApp(), R.anim.anim_fade_in);
                 msgViewLayout.setAnimation(animation);
                 msgViewLayout.setVisibility(View.GONE);
-                Utils.getSpUtils().put(IS_SHOW_SELECT_SERVER_TIP, true);
+                SPUtils.getInstance().put(IS_SHOW_SELECT_SERVER_TIP, true);
             }
         });
         recyclerView = (RecyclerView) findViewById(R.id.lv_server_list);
@@ -146,7 +147,7 @@ public class ServerListActivity extends BaseVpnStateActivity implements SwipeRef
     }
 
     private void checkIfShowTips() {
-        if (Utils.getSpUtils().getBoolean(IS_SHOW_SELECT_SERVER_TIP)) {
+        if (SPUtils.getInstance().getBoolean(IS_SHOW_SELECT_SERVER_TIP)) {
             msgViewLayout.setVisibility(View.GONE);
         }
     }
@@ -256,7 +257,7 @@ public class ServerListActivity extends BaseVpnStateActivity implements SwipeRef
      */
     private void checkIfRefresh() {
         if (swipeRefreshLayout.isRefreshing()) {
-            ToastUtils.showShortToast(R.string.server_pinging);
+            ToastUtils.showShort(R.string.server_pinging);
         } else {
             if (isVpnConnected()) {
                 showAlertDialog();
@@ -283,7 +284,7 @@ public class ServerListActivity extends BaseVpnStateActivity implements SwipeRef
         // Selection is refused while pinging. Rebinding the rows clears the radio button the tap
         // just checked.
         if (swipeRefreshLayout.isRefreshing()) {
-            ToastUtils.showShortToast(R.string.server_pinging);
+            ToastUtils.showShort(R.string.server_pinging);
             serverListAdapter.notifyDataSetChanged();
         } else {
             ServerBean serverBean = CountryServerConverter.toServerBean(countryBean);
@@ -298,7 +299,7 @@ public class ServerListActivity extends BaseVpnStateActivity implements SwipeRef
     @Override
     public void onSelectServer(ServerBean serverBean) {
         if (swipeRefreshLayout.isRefreshing()) {
-            ToastUtils.showShortToast(R.string.server_pinging);
+            ToastUtils.showShort(R.string.server_pinging);
             serverListAdapter.notifyDataSetChanged();
         } else {
             ConfigManager.getInstance().setCurrentServer(serverBean);
@@ -346,7 +347,7 @@ public class ServerListActivity extends BaseVpnStateActivity implements SwipeRef
         // first.
         refreshTimeCount = 0;
         handler.sendEmptyMessageDelayed(MSG_CHECK_TIMEOUT, 0);
-        LoadDataService.startRefresh(Utils.getContext());
+        LoadDataService.startRefresh(Utils.getApp());
     }
 
     @SuppressLint("HandlerLeak")
@@ -364,7 +365,7 @@ public class ServerListActivity extends BaseVpnStateActivity implements SwipeRef
                             handler.sendEmptyMessageDelayed(MSG_CHECK_TIMEOUT, 1000);
                         }
                     } else {
-                        ToastUtils.showShortToast(R.string.load_error);
+                        ToastUtils.showShort(R.string.load_error);
                         if (swipeRefreshLayout != null) {
                             swipeRefreshLayout.setRefreshing(false);
                         }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.blankj.utilcode.utils.Utils;
+import com.blankj.utilcode.util.Utils;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
@@ -41,7 +41,7 @@ public class ServerListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
         switch (holder.getItemViewType()) {
             case TYPE_COUNTRY:
                 final CountryBean countryBean = (CountryBean) item;
-                holder.setText(R.id.item_country_name, Utils.getContext().getString(R.string.country_item_title,
+                holder.setText(R.id.item_country_name, Utils.getApp().getString(R.string.country_item_title,
                         countryBean.getCountryName(), countryBean.getSubItems().size()));
                 holder.setText(R.id.item_server_load, countryBean.getLoad() + "%");
                 holder.setTextColor(R.id.item_server_load, calcUsageTextColor(countryBean.getLoad()));
@@ -51,13 +51,13 @@ public class ServerListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
                 holder.setImageBitmap(R.id.item_regionFlag, countryBean.getCountryFlag());
                 final TextView textView = holder.getView(R.id.item_country_name);
                 if (countryBean.isExpanded()) {
-                    Drawable drawable = ContextCompat.getDrawable(Utils.getContext(), R.drawable.arrow_up);
+                    Drawable drawable = ContextCompat.getDrawable(Utils.getApp(), R.drawable.arrow_up);
                     // setCompoundDrawables draws nothing without bounds, so they are set to the
                     // drawable's minimum size.
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     textView.setCompoundDrawables(null, null, drawable, null);
                 } else {
-                    Drawable drawable = ContextCompat.getDrawable(Utils.getContext(), R.drawable.arrow_down);
+                    Drawable drawable = ContextCompat.getDrawable(Utils.getApp(), R.drawable.arrow_down);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     textView.setCompoundDrawables(null, null, drawable, null);
                 }
@@ -130,11 +130,11 @@ public class ServerListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
      */
     private int calcPingTimeTextColor(long pingTime) {
         if (pingTime <= 200) {
-            return Utils.getContext().getResources().getColor(R.color.color_best);
+            return Utils.getApp().getResources().getColor(R.color.color_best);
         } else if (pingTime <= 400) {
-            return Utils.getContext().getResources().getColor(R.color.color_good);
+            return Utils.getApp().getResources().getColor(R.color.color_good);
         } else {
-            return Utils.getContext().getResources().getColor(R.color.color_bad);
+            return Utils.getApp().getResources().getColor(R.color.color_bad);
         }
     }
 
@@ -144,11 +144,11 @@ public class ServerListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
      */
     private int calcUsageTextColor(int usage) {
         if (usage <= 30) {
-            return Utils.getContext().getResources().getColor(R.color.color_best);
+            return Utils.getApp().getResources().getColor(R.color.color_best);
         } else if (usage <= 60) {
-            return Utils.getContext().getResources().getColor(R.color.color_good);
+            return Utils.getApp().getResources().getColor(R.color.color_good);
         } else {
-            return Utils.getContext().getResources().getColor(R.color.color_bad);
+            return Utils.getApp().getResources().getColor(R.color.color_bad);
         }
     }
 

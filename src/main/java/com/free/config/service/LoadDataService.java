@@ -10,11 +10,11 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
-import com.blankj.utilcode.utils.ConstUtils;
-import com.blankj.utilcode.utils.TimeUtils;
-import com.blankj.utilcode.utils.Utils;
-import com.free.base.Analytics;
-import com.free.base.util.Crypto;
+import com.blankj.utilcode.constant.TimeConstants;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import app.analytics3.Analytics;
+import app.codec.Base64Utils;
 import com.free.config.ConfigManager;
 import com.free.config.util.PingHelper;
 import com.free.config.bean.InitResponse;
@@ -123,17 +123,17 @@ public class LoadDataService extends Service {
                 Logger.d((Object) (url + " 加载配置耗时 = " + (System.currentTimeMillis() - startTime) / 1000.0D + "s"));
                 try {
                     if (TextUtils.equals(ConfigManager.getInstance().getGithubUrl(), url)) {
-                        Utils.getSpUtils().put("load_source", "data_load_from_github");
-                        Analytics.logEvent("data_load_from_github");
+                        SPUtils.getInstance().put("load_source", "data_load_from_github");
+                        Analytics.INSTANCE.logEvent("data_load_from_github");
                     } else if (url.contains(ConfigManager.getInstance().getApiUrl())) {
-                        Utils.getSpUtils().put("load_source", "data_load_from_api");
-                        Analytics.logEvent("data_load_from_api");
+                        SPUtils.getInstance().put("load_source", "data_load_from_api");
+                        Analytics.INSTANCE.logEvent("data_load_from_api");
                     } else {
-                        Utils.getSpUtils().put("load_source", "data_load_from_api2");
-                        Analytics.logEvent("data_load_from_api2");
+                        SPUtils.getInstance().put("load_source", "data_load_from_api2");
+                        Analytics.INSTANCE.logEvent("data_load_from_api2");
                     }
 
-                    Utils.getSpUtils().put("load_time", System.currentTimeMillis());
+                    SPUtils.getInstance().put("load_time", System.currentTimeMillis());
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -167,15 +167,16 @@ public class LoadDataService extends Service {
         if (!loadFinished) {
             loadFinished = true;
             try {
-                Utils.getSpUtils().put("pref_encode_server_response_key", result);
-                Utils.getSpUtils().put("pref_encode_response_cache_time_key", System.currentTimeMillis());
-                String decryptResult = Crypto.decrypt(result);
+                SPUtils.getInstance().put("pref_encode_server_response_key", result);
+                SPUtils.getInstance().put("pref_encode_response_cache_time_key", System.currentTimeMillis());
+                String decryptResult = Base64Utils.decode(result);
                 Logger.d("网络加载 = " + (decryptResult != null ? decryptResult.length() : 0));
                 InitResponse initResponse = JSON.parseObject(decryptResult, InitResponse.class);
                 ConfigManager.getInstance().setTcpPorts(initResponse.getTcpPorts());
                 ConfigManager.getInstance().setUdpPorts(initResponse.getUdpPorts());
                 ConfigManager.getInstance().setTesters(initResponse.getTester());
                 ConfigManager.getInstance().setDefaultServers(initResponse.getDefaultServers());
+                ConfigManager.getInstance().setVipServers(initResponse.getVipServerList());
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -196,7 +197,7 @@ public class LoadDataService extends Service {
     private void parseServers(String result) {
         try {
 
-            String decryptResult = Crypto.decrypt(result);
+            String decryptResult = Base64Utils.decode(result);
             InitResponse initResponse = JSON.parseObject(decryptResult, InitResponse.class);
             if (initResponse != null) {
                 servers.clear();
@@ -211,9 +212,9 @@ public class LoadDataService extends Service {
     private boolean isCacheValid() {
         // Valid only when a cached string exists and is younger than 30 * 60 * 1000 = 1,800,000
         // ms.
-        long cacheTime = Utils.getSpUtils().getLong("pref_encode_response_cache_time_key");
-        String result = Utils.getSpUtils().getString("pref_encode_server_response_key");
-        long cachedTime = TimeUtils.getTimeSpanByNow(cacheTime, ConstUtils.TimeUnit.MSEC);
+        long cacheTime = SPUtils.getInstance().getLong("pref_encode_response_cache_time_key");
+        String result = SPUtils.getInstance().getString("pref_encode_server_response_key");
+        long cachedTime = TimeUtils.getTimeSpanByNow(cacheTime, TimeConstants.MSEC);
         Logger.d("cacheTime = " + TimeUtils.millis2Date(cacheTime) + " cachedTime = " + cachedTime);
 
         if (!TextUtils.isEmpty(result)) {
@@ -230,7 +231,7 @@ public class LoadDataService extends Service {
         // accepted. The first timeout check runs at 500 ms.
         ConfigManager.getInstance().setLoading(true);
         Logger.d("缓存超时，从网络加载配置信息");
-        Analytics.logEvent("data_load_start");
+        Analytics.INSTANCE.logEvent("data_load_start");
         loadFinished = false;
         firebaseLoading = false;
         startTime = System.currentTimeMillis();
@@ -257,9 +258,9 @@ public class LoadDataService extends Service {
                 firebaseRef.removeEventListener(this);
                 firebaseLoading = false;
                 try {
-                    Utils.getSpUtils().put("load_source", "data_load_from_firebase");
-                    Utils.getSpUtils().put("load_time", System.currentTimeMillis());
-                    Analytics.logEvent("data_load_from_firebase");
+                    SPUtils.getInstance().put("load_source", "data_load_from_firebase");
+                    SPUtils.getInstance().put("load_time", System.currentTimeMillis());
+                    Analytics.INSTANCE.logEvent("data_load_from_firebase");
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -277,11 +278,11 @@ public class LoadDataService extends Service {
         Logger.d("处理服务器数据加载超时...从本地加载");
         // Reuses whatever encrypted response was stored last; handleServerResponse still marks
         // loading finished.
-        String result = Utils.getSpUtils().getString("pref_encode_server_response_key");
+        String result = SPUtils.getInstance().getString("pref_encode_server_response_key");
         try {
-            Utils.getSpUtils().put("load_source", "data_load_from_local");
-            Utils.getSpUtils().put("load_time", System.currentTimeMillis());
-            Analytics.logEvent("data_load_from_local");
+            SPUtils.getInstance().put("load_source", "data_load_from_local");
+            SPUtils.getInstance().put("load_time", System.currentTimeMillis());
+            Analytics.INSTANCE.logEvent("data_load_from_local");
         } catch (Exception ex) {
             ex.printStackTrace();
         }

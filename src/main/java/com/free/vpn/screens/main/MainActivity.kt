@@ -39,7 +39,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
 import org.koin.java.KoinJavaComponent
 import app.server.ServerManager
-import state.StateViewModel
+import app.state3.StateViewModel
 import app.util.AppContextHolder
 import util.AppInfo
 import util.Preferences

@@ -86,7 +86,7 @@ open class SecureMainActivity : VpnBaseActivity(R.layout.activity_secure_main), 
         super.onActivityResult(requestCode, resultCode, data)
         Timber.i("requestCode = " + requestCode + " resultCode = " + resultCode)
         try {
-            // Results reach the fragment only while isAdded is true. Lookup and cast failures are
+            // Results reach the fragment only while o0() is true. Lookup and cast failures are
             // caught and printed, so a result never ends the activity.
             val fragment = supportFragmentManager.findFragmentById(R.id.connectFragment) as SecureConnectFragment?
             if (fragment != null && fragment.isAdded) {
@@ -246,7 +246,7 @@ open class SecureMainActivity : VpnBaseActivity(R.layout.activity_secure_main), 
     private fun updateSelectedState(isSelected: Boolean): Unit {
         premiumButton.setSelected(isSelected)
         // Premium state goes to the promotion view when it exists. Otherwise it goes to the
-        // connect fragment, and only while isAdded holds.
+        // connect fragment, and only while o0() holds.
         if (iapPromotionView != null) iapPromotionView!!.updateVisibility()
         else {
             try {

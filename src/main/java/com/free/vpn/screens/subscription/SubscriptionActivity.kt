@@ -1,5 +1,6 @@
 package com.free.vpn.screens.subscription
 
+import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.Paint
@@ -18,6 +19,7 @@ import app.billing4.ProductDetails
 import app.billing4.SubscriptionOfferUtils
 import app.events2.DeeplinkScreen
 import app.events2.EventBus
+import flow.state.EventConsumer
 import app.events2.DispatchBuildersKt.createThird
 import app.iap.IapViewModel
 import app.iap.LoadingDialog
@@ -58,7 +60,7 @@ class SubscriptionActivity : AppCompatActivity(R.layout.activity_subscription) {
     private fun handleBuyClick() {
         // Premium status is checked before the entry source. Either way the screen closes
         // afterwards.
-        if (PremiumChecker.isPremium) {
+        if (PremiumChecker.isPremium()) {
             viewModel.onSubscribeClicked()
         } else if (viewModel.isEnterFromLaunchOrGuide()) {
             viewModel.onFaqClicked()
@@ -205,12 +207,12 @@ class SubscriptionActivity : AppCompatActivity(R.layout.activity_subscription) {
 
         val offerText = getString(R.string.iap_redesign_offer_text)
         binding.tvPrivacyPolicy.apply {
-            text = StringToRichTextMapper.instance.toRichText(offerText)
+            text = StringToRichTextMapper(offerText)
             setMovementMethod(LinkMovementMethod.getInstance())
         }
 
         binding.titleDescTv.apply {
-            text = StringToRichTextMapper.instance.toRichText(getString(R.string.iap_redesign_buy_guide_tip))
+            text = StringToRichTextMapper(getString(R.string.iap_redesign_buy_guide_tip))
             setMovementMethod(LinkMovementMethod.getInstance())
         }
 
@@ -248,7 +250,7 @@ class SubscriptionActivity : AppCompatActivity(R.layout.activity_subscription) {
         viewModel.onClosePage()
         analytics.subscribe(
             PurchaseSubscriptionScreen(
-                skuId = product.productId,
+                productId = product.productId,
                 offerToken = SubscriptionOfferUtils.findCheapestOffer(product).offerToken
             ).let(::createThird)
         )
@@ -258,7 +260,7 @@ class SubscriptionActivity : AppCompatActivity(R.layout.activity_subscription) {
     private fun startPurchaseWithToken(oldPurchaseToken: String, product: ProductDetails) {
         analytics.subscribe(
             PurchaseSubscriptionScreen(
-                skuId = product.productId,
+                productId = product.productId,
                 offerToken = SubscriptionOfferUtils.findCheapestOffer(product).offerToken,
                 oldPurchaseToken = oldPurchaseToken
             ).let(::createThird)
@@ -295,14 +297,14 @@ class SubscriptionActivity : AppCompatActivity(R.layout.activity_subscription) {
             analytics
                 .flowOf(PurchaseSubscriptionScreen::class)
                 .collect { event ->
-                    event.consume { result ->
-                        viewModel.onPurchaseResult(result)
+                    (event as EventConsumer).consume(Unit) { result ->
+                        viewModel.onPurchaseConfirmed(result as Result<*>)
                     }
                 }
         }
 
         viewModel.planSelected.observe(this) { setPrimaryPlanSelected(it) }
-        viewModel.secondaryPlanSelected.observe(this) { setSecondaryPlanSelected(it) }
+        viewModel.isAnnualPlanLiveData.observe(this) { setSecondaryPlanSelected(it) }
         viewModel.discountPercent.observe(this) {
             binding.tvDiscount.text =
                 getString(R.string.iap_discount, it)
@@ -328,7 +330,7 @@ class SubscriptionActivity : AppCompatActivity(R.layout.activity_subscription) {
             binding.btnGetPremium.visibility = if (it) View.INVISIBLE else View.VISIBLE
             binding.btnRestorePurchaseRedesign.visibility = if (it) View.INVISIBLE else View.VISIBLE
         }
-        viewModel.billingAvailable.observe(this) {
+        viewModel.loadingProducts.observe(this) {
             setContentVisible(it)
             binding.btnRestorePurchaseRedesign.visibility = if (it) View.INVISIBLE else View.VISIBLE
             binding.btnGetPremiumBackground.visibility = if (it) View.INVISIBLE else View.VISIBLE
@@ -341,15 +343,15 @@ class SubscriptionActivity : AppCompatActivity(R.layout.activity_subscription) {
             // The same text is kept in the companion through storeSource.
             storeSource(it)
         }
-        viewModel.purchaseStatus.observe(this) {
+        viewModel.purchaseCompleted.observe(this) {
             showPaymentDialog()
         }
         viewModel.ownedMessage.observe(this) {
             Toast.makeText(this, it, Toast.LENGTH_LONG)
                 .show()
         }
-        viewModel.purchaseInfo.observe(this) { showPlanChangeConfirmation(it) }
-        viewModel.ownedProduct.observe(this) { startPurchase(it) }
+        viewModel.purchaseStatus.observe(this) { showPlanChangeConfirmation(it) }
+        viewModel.purchaseInfo.observe(this) { startPurchase(it) }
         viewModel.emptyEvent.observe(this) { showServiceUnavailable() }
         viewModel.errorEvent.observe(this) { showGenericError() }
     }
@@ -357,7 +359,7 @@ class SubscriptionActivity : AppCompatActivity(R.layout.activity_subscription) {
     override fun onBackPressed() {
         // Same order as the close button: premium first, then the entry source, and the screen
         // always closes.
-        if (PremiumChecker.isPremium) {
+        if (PremiumChecker.isPremium()) {
             viewModel.onSubscribeClicked()
         } else if (!viewModel.isEnterFromLaunchOrGuide()) {
             viewModel.onRestoreClicked()
@@ -421,11 +423,16 @@ class SubscriptionActivity : AppCompatActivity(R.layout.activity_subscription) {
             return intent.putExtra("key_from", source)
         }
 
-        fun isSubscriptionUri(screen: DeeplinkScreen): Boolean {
+        fun matches(screen: DeeplinkScreen): Boolean {
             val path = Uri.parse(screen.url).path
             // A URI with no path, such as an opaque one, gives false. The match is a plain prefix,
             // so any path beginning with "/subscriptions" passes.
             return path?.startsWith("/subscriptions") ?: false
+        }
+
+        /** Opens the paywall; from names the place it is opened from. */
+        fun start(context: Context, from: String) {
+            context.startActivity(Intent(context, SubscriptionActivity::class.java).putExtra("key_from", from))
         }
 
         fun storeSource(source: String) {

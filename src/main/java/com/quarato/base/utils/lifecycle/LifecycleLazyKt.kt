@@ -15,5 +15,5 @@ fun <T> lifecycleLazy(owner: LifecycleOwner, init: (LifecycleOwner) -> T) =
 fun <T> viewLifecycleLazy(fragment: Fragment, init: (Fragment) -> T) =
   LifecycleLazyValue(init) { fragment.viewLifecycleOwner }
 
-fun viewBindingLazy(fragment: Fragment, init: (View) -> ViewBinding) =
+fun <T : ViewBinding> viewBindingLazy(fragment: Fragment, init: (View) -> T) =
   viewLifecycleLazy(fragment) { init(it.requireView()) }

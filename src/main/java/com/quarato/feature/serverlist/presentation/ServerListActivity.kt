@@ -16,7 +16,7 @@ import fragment.pager.FragmentPagerItemAdapter
 import fragment.pager.FragmentPagerItems
 import com.quarato.base.navigation.android.fragment.NavHostFragment
 import com.quarato.feature.serverlist.presentation.tab.ServerListTabFragment
-import servers.ServerListTab
+import app.server2.Plan
 import app.server2.ServerListViewState
 import app.server.ServerManager
 import app.events2.EventBus
@@ -32,7 +32,7 @@ import flow.state.send
 import fragment.host.FragmentHostConfig
 import fragment.host.ResultSupplier
 import serverdata.ServerDataSource
-import viewmodel.ViewModels
+import org.koin.android.compat.ViewModelCompat
 import ads.AdEventMessage
 import app.banner2.ToolbarActivity
 import org.koin.core.parameter.ParametersHolder
@@ -43,7 +43,7 @@ class ServerListActivity : ToolbarActivity(R.layout.activity_servers_tab),
 
   /* DI */
 
-  private val viewModel: ServerDataSource by ViewModels.viewModel(this, ServerDataSource::class.java)
+  private val viewModel: ServerDataSource by ViewModelCompat.viewModel(this, ServerDataSource::class.java)
   /**
    * Resolved on first access. Koin receives this activity through the FragmentHostConfig built in
    * createNavigator.
@@ -121,8 +121,8 @@ class ServerListActivity : ToolbarActivity(R.layout.activity_servers_tab),
 
   private fun setupTabs() {
     val pages = FragmentPagerItems.with(this)
-      .add(R.string.account_type_free, ServerListTabFragment::class.java, ServerListTabFragment.newInstance(ServerListTab.FREE))
-      .add("History", ServerListTabFragment::class.java, ServerListTabFragment.newInstance(ServerListTab.HISTORY))
+      .addResource(R.string.account_type_free, ServerListTabFragment::class.java, ServerListTabFragment.newInstance(Plan.FREE))
+      .add("History", ServerListTabFragment::class.java, ServerListTabFragment.newInstance(Plan.HISTORY))
       .create()
     pagerAdapter = FragmentPagerItemAdapter(supportFragmentManager, pages)
     viewPager = findViewById(R.id.viewPager)
@@ -131,7 +131,7 @@ class ServerListActivity : ToolbarActivity(R.layout.activity_servers_tab),
     viewPagerTab.setCustomTabView(this::createTabView)
     viewPagerTab.setViewPager(viewPager)
     // In VIP mode the pager opens on index 1, the History tab.
-    if (ServerManager.instance.isVipMode) {
+    if (ServerManager.getInstance().isVipMode) {
       viewPager.currentItem = 1
     }
   }
@@ -155,7 +155,7 @@ class ServerListActivity : ToolbarActivity(R.layout.activity_servers_tab),
     return ParametersHolder(mutableListOf(FragmentHostConfig(this)))
   }
 
-  private fun registerEventListener(eventBus: Any) {
+  private fun registerEventListener(eventBus: Any?) {
     val eventListener: EventConsumer = eventBus as EventConsumer
     // Events from the interstitial ad screen are consumed under this class's canonical name.
     eventListener.consume(ServerListActivity::class.java.canonicalName) { dispatchAdEvent(it as AdEvent) }
@@ -176,7 +176,7 @@ class ServerListActivity : ToolbarActivity(R.layout.activity_servers_tab),
   private fun refreshCurrentTab() {
     val currentItem = viewPager.currentItem
     try {
-      val fragment = pagerAdapter.getPage(currentItem)
+      val fragment = pagerAdapter.getFragment(currentItem)
       fragment as ServerListTabFragment
       fragment.refresh()
     } catch (ex: Exception) {
@@ -189,8 +189,8 @@ class ServerListActivity : ToolbarActivity(R.layout.activity_servers_tab),
   private fun handleState(state: ServerListViewState) {
     val eventQueue = state.events
     // Both queues are consumed on every state emission, router events first.
-    eventQueue.routerEvents.consume(Unit) { onRouterEvent(it as EventProvider) }
-    eventQueue.navigationEvents.consume(Unit) { onNavigationEvent(it as EventProvider) }
+    eventQueue.navigate.consume(Unit) { onRouterEvent(it as EventProvider) }
+    eventQueue.adNavigate.consume(Unit) { onNavigationEvent(it as EventProvider) }
   }
 
   private fun onRouterEvent(event: EventProvider) {

@@ -8,10 +8,10 @@ import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import app.splash.fragment.SplashFragment
 import splashres.R
-import statusbar.clearLightStatusBar
+import app.window.WindowUtilsKt
 import appcore.ApplicationProvider
 import app.events2.DeeplinkScreen
-import launch.ScreenId
+import app.screen.ScreenId
 
 class SplashActivity : FragmentActivity(R.layout.activity_splash) {
 
@@ -25,7 +25,7 @@ class SplashActivity : FragmentActivity(R.layout.activity_splash) {
       return
     }
 
-    clearLightStatusBar(this)
+    WindowUtilsKt.clearLightStatusBar(this)
 
     super.onCreate(savedInstanceState)
     // On recreation the fragment manager restores the existing SplashFragment, so adding it again

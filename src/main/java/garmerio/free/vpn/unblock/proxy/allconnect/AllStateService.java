@@ -563,7 +563,7 @@ public class AllStateService extends Service implements com.github.shadowsocks.S
     }
 
     /**
-     * Registers ssCallback so shadowsocks state codes arrive in its stateChanged(int, String, String).
+     * Registers ssCallback so shadowsocks state codes arrive in its a(int, String, String).
      */
     public void onServiceConnected(com.github.shadowsocks.aidl.IShadowsocksService service) {
         Logger.d("onServiceConnected");

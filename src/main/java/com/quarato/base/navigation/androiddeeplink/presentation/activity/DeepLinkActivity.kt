@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.deeplink2.DeepLinkFallbackHandler
 import org.koin.core.parameter.parametersOf
-import window.clearLightStatusBar
+import app.window.WindowUtilsKt
 
 class DeepLinkActivity : AppCompatActivity(),
     ResultSupplier {
@@ -44,7 +44,7 @@ class DeepLinkActivity : AppCompatActivity(),
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        this.clearLightStatusBar()
+        WindowUtilsKt.clearLightStatusBar(this)
         super.onCreate(savedInstanceState)
         // Collection is set up before the screen-created event is dispatched. It emits nothing
         // until the activity reaches STARTED.

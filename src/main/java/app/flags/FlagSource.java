@@ -1,0 +1,8 @@
+package app.flags;
+
+/**
+ * A boolean feature flag.
+ */
+public interface FlagSource {
+    boolean isEnabled();
+}

@@ -1,0 +1,8 @@
+package callback;
+
+/**
+ * The requested address answered 404.
+ */
+public interface NotFoundCallback {
+    void onNotFound();
+}
