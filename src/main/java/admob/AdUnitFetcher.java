@@ -6,5 +6,5 @@ public interface AdUnitFetcher {
     /**
      * Suspending, so the fetched result comes back through the continuation.
      */
-    Object fetch(Continuation continuation);
+    Object loadConfig(Continuation continuation);
 }

@@ -22,7 +22,14 @@ public interface AdUnitSource {
     }
 
     /**
+     * Same as Companion.create, callable as AdUnitSource.create.
+     */
+    static AdUnitSource create(AdUnitFetcher adUnitFetcher, AdSession adSession, Function1 function) {
+        return Companion.INSTANCE.create(adUnitFetcher, adSession, function);
+    }
+
+    /**
      * Suspending, so the loaded result comes back through the continuation.
      */
-    Object load(Continuation continuation);
+    Object getAds(Continuation continuation);
 }

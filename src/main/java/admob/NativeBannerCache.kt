@@ -13,7 +13,7 @@ import logging.MessagePrefix
  */
 internal class NativeBannerCache(
     private val adHolder: AdHolder
-) : AdFetcher {
+) : NativeBannerAdProvider {
     override suspend fun invoke() = adHolder.nativeAdBanner?.also {
         val level = LogLevel.INFO
         val prefix: MessagePrefix = MessagePrefix.NoPrefix

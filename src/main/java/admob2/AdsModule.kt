@@ -31,7 +31,7 @@ fun adsModule(): Module = module {
     // Each run block keeps mode, serializer and useDefaults local, so the LegacySourceSettings
     // block below can reuse the same names.
     run {
-        val mode = AdMobConfigFeature
+        val mode = AdMobConfigFeature.INSTANCE
         val serializer = FeatureConfig.serializer(AdMobAdvertisingConfig.serializer())
         val useDefaults = false
 

@@ -3,9 +3,9 @@ package analytics
 /**
  * A "load_time" trace of [block], with the item_id attribute set to [name].
  */
-fun loadTimeEvent(name: String, block: suspend EventSink.() -> Unit): TraceData =
-    TraceData.createWithAttribute(
+fun <T> loadTimeEvent(name: String, block: suspend EventSink.() -> T): TraceResult<T> =
+    TraceResult.createWithExtras(
         StringValidator.validateName("load_time"),
-        ResultParam.FACTORY.create(KeyValidator.validateKey("item_id"), AnalyticsStringData.validate(name)),
+        TraceExtras.validateExtras(listOf(ResultParam.FACTORY.create(KeyValidator.validateKey("item_id"), AnalyticsStringData.validate(name)))),
         block,
     )

@@ -71,5 +71,25 @@ public interface TraceBlock : (suspend EventSink.() -> Unit) -> suspend EventSin
         ): TraceBlock = andThen {
             removeParam(ResultParam.FACTORY.screenNameParam(message))
         }
+
+        /**
+         * The trace block of an already validated screen name, as [trace] builds it.
+         */
+        public fun validate(
+            name: AnalyticsStringData,
+        ): TraceBlock = trace(name.value)
+
+        /**
+         * Both blocks in the order given, as [combine] nests them.
+         */
+        public fun createFrom(
+            executor: TraceBlock,
+            tracker: TraceBlock,
+        ): TraceBlock = executor combine tracker
+
+        public fun combine(
+            analyticsTracker: TraceBlock,
+            currentTimeMillisProvider: TraceBlock,
+        ): TraceBlock = analyticsTracker combine currentTimeMillisProvider
     }
 }

@@ -11,8 +11,8 @@ import androidx.work.WorkManager;
 
 import com.quarato.base.utils.app.StartServiceWorker;
 
-import hu.s_2;
-import hu.y_2;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 
 public final class ServiceStarter {
 
@@ -43,10 +43,10 @@ public final class ServiceStarter {
     OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(StartServiceWorker.class);
     // These keys carry the service class name and action to StartServiceWorker; the action may be
     // null.
-    s_2[] pairs = { y_2.a("serviceClassName", cls.getName()), y_2.a("serviceAction", str) };
+    Pair[] pairs = { TuplesKt.to("serviceClassName", cls.getName()), TuplesKt.to("serviceAction", str) };
     Data.Builder dataBuilder = new Data.Builder();
-    for (s_2 pair : pairs) {
-      dataBuilder.put((String) pair.c(), pair.d());
+    for (Pair pair : pairs) {
+      dataBuilder.put((String) pair.getFirst(), pair.getSecond());
     }
     // Expedited so the job runs promptly; once expedited quota runs out, it runs as normal work.
     OneTimeWorkRequest request = builder.setInputData(dataBuilder.build()).addTag("START_SERVICE_WORKER").setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST).build();

@@ -67,5 +67,8 @@ class VpnDialogFragment : DialogFragment() {
          */
         fun createArguments(connectVpn: Boolean): Bundle = bundleOf("isConnectVpn" to connectVpn)
         fun isConnectVpn(bundle: Bundle): Boolean = bundle.getBoolean("isConnectVpn")
+
+        /** The dialog's result as the route hands it back: the same bundle as its arguments. */
+        fun getResultBundle(connectVpn: Boolean): Bundle = createArguments(connectVpn)
     }
 }

@@ -10,7 +10,7 @@ import localization.LocaleProvider
 import reporting.ConfirmationInteractor
 import app.resources2.ResourceProvider
 import app.base3.AppSettings
-import subscription.SubscriptionPricing
+import subscription.getSubscriptionPrice
 import rg.SubscriptionFlowSource
 import texts.RateDialogStrings
 
@@ -46,7 +46,7 @@ class DebugReportBuilder(
                 append("\nSubscription(Keychain): ")
                 append("active")
                 append("\nSubscription(Expiry Date): ")
-                append(expiryFormatter.format(SubscriptionPricing.getSubscriptionPrice(subscription)))
+                append(expiryFormatter.format(getSubscriptionPrice(subscription)))
                 append("\nSubscription(UserDefaults): ")
                 // The purchase's raw JSON is written verbatim.
                 append(subscription.originalJson)

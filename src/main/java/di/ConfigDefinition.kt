@@ -13,9 +13,9 @@ internal object ConfigDefinition {
         // Needs androidContext set at Koin startup, plus a CoroutineScope and NetworkStateChecker
         // in scope.
         return ConnectivityFlow(
-            appContext = scope.androidContext(),
+            context = scope.androidContext(),
             scope = scope.get<CoroutineScope>(),
-            stateChecker = scope.get<NetworkStateChecker>()
+            checker = scope.get<NetworkStateChecker>()
         )
     }
 }

@@ -23,7 +23,7 @@ object AppModules {
     fun koinModule(): Module {
         return module(false, { val module = this
             val definition = PelriRaCache { scope: Scope, _: ParametersHolder ->
-                ConfigFactory.create(scope.getAll(SerializersModule::class))
+                ConfigFactory.createConfig(scope.getAll(SerializersModule::class))
             }
             val beanDefinition = BeanDefinition(
                 ScopeRegistry.rootScopeQualifier,

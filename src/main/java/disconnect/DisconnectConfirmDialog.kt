@@ -40,7 +40,7 @@ import presentation.DisconnectViewModel
 class DisconnectConfirmDialog : DialogFragment() {
     private val viewModel: DisconnectViewModel by viewModel()
 
-    private val viewBinding: DialogDisconnectConfirmLayoutBinding by viewBindingLazy(DialogDisconnectConfirmLayoutBinding::bind)
+    private val viewBinding: DialogDisconnectConfirmLayoutBinding by viewBindingLazy(this, DialogDisconnectConfirmLayoutBinding::bind)
 
     private val exitAdView: ExitNativeNoLoadAdView
         get() = viewBinding.exitNativeInclude
@@ -78,8 +78,8 @@ class DisconnectConfirmDialog : DialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        viewBinding.okButton.setOnClickListener { viewModel.send(OkMessage) }
-        viewBinding.cancelButton.setOnClickListener { viewModel.send(CancelMessage) }
+        viewBinding.okButton.setOnClickListener { viewModel.send(OkMessage.INSTANCE) }
+        viewBinding.cancelButton.setOnClickListener { viewModel.send(CancelMessage.INSTANCE) }
         // Collection runs only while the view is at least STARTED and restarts on each return to
         // STARTED, so the latest state is rendered again.
         viewLifecycleOwner.lifecycleScope.launch {

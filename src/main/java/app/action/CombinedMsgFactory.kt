@@ -7,6 +7,10 @@ data class CombinedMsgFactory(
     val value: List<Action>,
 ) : Action() {
 
+    /** The combined actions, in the order they run. */
+    val factories: List<Action>
+        get() = value
+
     override suspend fun execute(
         payload: Payload,
     ): Message2<*> = value.map { factory ->

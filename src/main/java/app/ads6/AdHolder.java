@@ -24,6 +24,13 @@ public final class AdHolder {
         return this.nativeAd;
     }
 
+    /**
+     * The full-screen native ad is the one kept as nativeAd.
+     */
+    public final NativeAd getFullScreenNativeAd() {
+        return this.nativeAd;
+    }
+
     public final NativeAd getNativeAdBanner() {
         return this.nativeAdBanner;
     }

@@ -3,7 +3,7 @@ package app.analytics;
 import analytics.AnalyticsEvents;
 import analytics.Event;
 
-import screen.ConfirmationType;
+import confirmation.ConfirmationType;
 import app.connect2.ConfirmationViewState;
 import app.connect2.ConfirmationViewStateKt;
 import app.events.LogAnalyticsEffect;

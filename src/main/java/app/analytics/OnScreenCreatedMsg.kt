@@ -1,6 +1,6 @@
 package app.analytics
 
-import screen.ConfirmationType
+import confirmation.ConfirmationType
 import app.connect2.ConfirmationViewState
 import app.events.ScreenCreatedEvent
 import flow.state.Message2

@@ -17,4 +17,10 @@ public abstract class BaselineHolder {
    public static final DiscriminatedSerializer getBaselineLogger() {
       return baselineLogger;
    }
+
+   // The baseline serializer, typed for SingleAnchorLink.serializer
+   @SuppressWarnings("unchecked")
+   public static final kotlinx.serialization.KSerializer<app.view.constraintlayout.BaselineSide> serializer() {
+      return (kotlinx.serialization.KSerializer) baselineLogger;
+   }
 }

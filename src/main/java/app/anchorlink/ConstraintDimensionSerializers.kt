@@ -27,7 +27,7 @@ object ConstraintDimensionSerializers {
         buildClassSerialDescriptor("Value"),
         encoder = { context, value: Dimension ->
             val element = (value as Dimension.Value).dimension
-                .let { value -> context.encodeToJsonElement(context.serializersModule.serializer<Dp>(), value) }
+                .let { value -> context.encodeToJsonElement(context.serializersModule.serializer<Dp>(), value as Dp) }
 
             return@DiscriminatedSerializer element
         },

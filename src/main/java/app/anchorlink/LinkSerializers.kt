@@ -19,7 +19,7 @@ object LinkSerializers {
             // The when has no else, so it compiles only while these two cover every Anchorable. A
             // new subtype needs a branch here.
             return when (p1) {
-                is SingleAnchorLink -> AnchorLinkDescriptors.descriptorFor(p1)
+                is SingleAnchorLink<*, *> -> AnchorLinkDescriptors.descriptorFor(p1)
                 is ConstraintLink -> LinkMatchers.matcherFor(p1)
             }
         }

@@ -8,8 +8,8 @@ import app.ads.screen.AdMobNativeBannerScreen
  */
 data class NativeBannerViewState(
     val screen: AdMobNativeBannerScreen = AdMobNativeBannerScreen(
-        adUnitId = "",
-        placement = Destination.Overlay.Sheet,
+        adPlaceId = "",
+        adShowStyle = Destination.Overlay.Sheet.INSTANCE,
     ),
     val isAdMobInitialized: Boolean = false,
     val events: NativeAdEvents = NativeAdEvents(),

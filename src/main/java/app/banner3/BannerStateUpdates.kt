@@ -1,3 +1,5 @@
+@file:JvmName("BannerStateUpdates")
+
 package app.banner3
 
 import app.events2.EventProvider
@@ -24,3 +26,20 @@ fun BannerViewState.withNextAdUnit() =
 
     copy(loadBanner = ad?.let { OneTimeEvent(it) } ?: ConsumedEvent.instance)
   }
+
+/**
+ * Moves the waterfall on to the next ad unit (the first one when none is pending); the form Java
+ * messages call.
+ */
+fun withNavigation(state: BannerViewState): BannerViewState = state.withNextAdUnit()
+
+/**
+ * Receiver form of [withNavigation] for Kotlin messages.
+ */
+@JvmName("withNavigationOf")
+fun BannerViewState.withNavigation(): BannerViewState = withNextAdUnit()
+
+/**
+ * Hands [provider] to the navigator, e.g. to initialise AdMob before any unit loads.
+ */
+fun BannerViewState.withLoadBanner(provider: EventProvider): BannerViewState = withNavigation(this, provider)

@@ -2,7 +2,7 @@ package app.connect2
 
 import flow.state.ConsumedEvent
 import flow.state.EventConsumer
-import screen.ConfirmationType
+import confirmation.ConfirmationType
 
 /**
  * Event fields start as ConsumedEvent, so a new state fires nothing.

@@ -1,8 +1,8 @@
 package app.connect2
 
-import screen.ConfirmationType
-import screen.DisconnectConfirmation
-import screen.ReconnectConfirmation
+import confirmation.ConfirmationType
+import confirmation.DisconnectConfirmation
+import confirmation.ReconnectConfirmation
 
 val ConfirmationViewState.confirmationName: String
     get() {

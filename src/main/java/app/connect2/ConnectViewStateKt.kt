@@ -22,4 +22,4 @@ val ConnectViewState.messageResId: Int
  * Idle only at Ready; Paused and Active operations are not idle.
  */
 val ConnectViewState.isIdle: Boolean
-    get() = operation == ConnectState.Ready
+    get() = operation == ConnectState.Ready.INSTANCE

@@ -7,5 +7,5 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class ConnectModeStoreState(
     val currentMode: ConnectMode,
-    val connectModes: @Contextual OptionSource.ConditionalOptions<List<ConnectMode>>
+    val connectModes: @Contextual OptionSource.Conditional<List<ConnectMode>>
 )

@@ -2,7 +2,7 @@ package app.di10
 
 import android.app.Application
 import app.cipher.CryptoEngine
-import config.registerModules
+import di2.registerModules
 import app.decoding.TextDecoder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

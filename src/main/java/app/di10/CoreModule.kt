@@ -79,7 +79,7 @@ object CoreModule {
      * must keep using the same bundle format.
      */
     private object ConfirmationResultBundleMapper {
-        fun toResultBundle(result: ConfirmationResult): Bundle = DisconnectConfirmDialog.getResultBundle(result)
+        fun toResultBundle(result: ConfirmationResult): Bundle = DisconnectConfirmDialog.bundleFromResult(result)
     }
     private object ConfirmationArgumentsWriter {
         fun writeArguments(type: DisconnectConfirmation, dialog: DisconnectConfirmDialog) {
@@ -89,7 +89,7 @@ object CoreModule {
     }
 
     private object ResultBundleMapper {
-        fun toResultBundle(result: ConfirmationResult): Bundle = DisconnectConfirmDialog.getResultBundle(result)
+        fun toResultBundle(result: ConfirmationResult): Bundle = DisconnectConfirmDialog.bundleFromResult(result)
     }
     private object ResultArgumentsWriter {
         fun writeArguments(type: ReconnectConfirmation, dialog: DisconnectConfirmDialog) {

@@ -18,6 +18,7 @@ import org.koin.dsl.module
  * also be loaded.
  */
 fun featureModule(): Module = module {
+    includes(coreModule())
     // Persisted connect-mode state: default value and serialized store
     serviceFactory(
         ConnectModeStoreKey,

@@ -9,7 +9,7 @@ fun createModule(): Module = module {
     // factory builds a new SourceSelector on every injection; none is shared.
     factory {
         SourceSelector(
-            SettingsFlowSource.Settings(
+            SettingsFlowSource.Provider(
                 get(),
             ),
         )

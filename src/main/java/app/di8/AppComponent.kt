@@ -7,7 +7,7 @@ class AppComponent private constructor(private val application: Application) {
 
     companion object : InitOnce {
 
-        private val delegate = InitOnce.from(::AppComponent)
+        private val delegate = InitOnce.FACTORY.create(::AppComponent)
 
         override fun init(provider: Any?) {
             // A null or non-Application argument fails this cast and throws.

@@ -11,14 +11,14 @@ fun appModule(): Module = module {
 
     // One shared time source object serves every consumer.
     single<TimeSource> {
-        MonotonicTimeSource
+        MonotonicTimeSource.INSTANCE
     }
 
     // Factory: every get() builds a fresh instance.
     factory {
         ServiceStarter(
-            context = get(),
-            foregroundChecker = get()
+            get(),
+            get()
         )
     }
 

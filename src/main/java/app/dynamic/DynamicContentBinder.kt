@@ -4,7 +4,7 @@ import android.widget.FrameLayout
 import analytics.loadTimeEvent
 import ui.dynamic.DynamicContext
 import app.dynamiccontent.view.ModifiableElement
-import render.createView
+import app.ui.render.ViewTreeBuilder.createView
 import widget.R
 
 suspend fun bindDynamicContent(dynamicContext: DynamicContext, container: FrameLayout, target: ModifiableElement) {

@@ -18,6 +18,9 @@ class EventRouter(
                 is AnalyticsAction -> cacheLoader
                 // StoreListener is an object, so it is matched by equality, not by type.
                 StoreListener -> repository
+                // AppEventListener is a Java interface, so the compiler cannot see that the two
+                // branches above cover it; any other subtype fails as an unmatched when would.
+                else -> throw NoWhenBranchMatchedException()
             }
         return provider.createFlow(event)
     }

@@ -7,7 +7,7 @@ import flow.state.FlowProvider
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
-import logging.Logger2
+import user.Logger2
 
 object StoreListener : AppEventListener {
     class Provider(

@@ -18,7 +18,7 @@ fun load(view: ImageView, drawableName: String) {
             .data(id)
             .target(v)
         builder.crossfade(true)
-        builder.placeholder(DrawableResolver.DEFAULTS.placeholder())
+        builder.placeholder(DrawableResolver.defaultId)
         imageLoader.enqueue(builder.build())
     }
 }

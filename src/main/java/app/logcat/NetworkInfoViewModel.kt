@@ -7,6 +7,7 @@ import app.connect.flow.ConnectModeSourceFactory
 import app.country.detect.SessionFactory
 import app.firebase.FidProvider
 import app.firebase.TokenProvider
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
@@ -36,7 +37,7 @@ class NetworkInfoViewModel(
         contextProvider()
             .mapLatest { mediationPlatform -> mediationPlatform.name }
             .map { mediationPlatform ->
-                val country = sessionFactory().first()
+                val country = (sessionFactory() as Flow<*>).first()
                 // Each first() takes one snapshot, so country or mode changes only appear after
                 // the next platform emission.
                 val mode = connectModeSourceFactory().first()

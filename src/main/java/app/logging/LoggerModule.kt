@@ -1,7 +1,7 @@
 package app.logging
 
 import org.koin.core.module.Module
-import app.di.definitions.declareDefinitionFor
+import screenregistry.declareDefinitionFor
 import app.logger.LoggerScreen
 import com.free.allconnect.logger.LoggerActivity
 import event.dispatch.createForClass

@@ -1,7 +1,7 @@
 package app.menu
 
-import app.activity.activityScreen
-import app.feature.ConfiguredFeature
+import event.dispatch.createForClass as activityScreen
+import feature.config.AdResult as ConfiguredFeature
 import feature.config.FeatureConfig
 import di.events.ObserverModule
 import app.menu.config.MenuConfig
@@ -11,11 +11,11 @@ import app.menu.domain.MenuInteractor
 import app.menu.domain.MenuNavigation
 import app.menu.screen.MenuScreen
 import app.menu.ui.MenuViewModel
-import app.qualifier.qualifierOf
+import dispatchers.DispatcherFactory.forClass as qualifierOf
 import app.remoteconfig.ConfigEntry
 import app.remoteconfig.ConfigFormat
-import app.routing.createRouter
-import app.toggle.toggleState
+import analytics.analyticsRequest as createRouter
+import app.semantics.flow.selectorFor as toggleState
 import app.pelrira.PelriRaCache
 import com.quarato.feature.menu.presentation.MenuActivity
 import org.koin.core.qualifier.named
@@ -30,7 +30,7 @@ fun createMenuModule() =
 
         // MenuNavigation looks up the router by the menuName qualifier, so both must use the same
         // qualifier.
-        factory(menuName, PelriRaCache { createRouter("Menu", get()) })
+        factory(menuName) { createRouter("Menu", get()) }
         factory { MenuInteractor(MenuEffects.Default(get(), get()), MenuNavigation.Default(get(menuName))) }
         factory { MenuViewModel(get()) }
 

@@ -6,7 +6,7 @@ import app.dynamic.content.DynamicContentRef
 import app.events2.Event
 import app.events2.EventProvider
 import app.events2.DispatchBuildersKt.createThird
-import app.subscription.banner.BannerPosition
+import app.subscription.banner.Position as BannerPosition
 import consumers.reset
 import emptyevent.EmptyEvent
 import flow.state.EventConsumer
@@ -16,7 +16,7 @@ import flow.state.Update
 import flow.state.createUpdate
 import screen.dynamic.DynamicContentScreen
 
-internal data class OnNeedToShowNativeAdsMsg(
+data class OnNeedToShowNativeAdsMsg(
     private val isSmallAdClicked: Boolean,
     private val isVipUser: Boolean,
     private val subscribeBannerContent: DynamicContentRef,

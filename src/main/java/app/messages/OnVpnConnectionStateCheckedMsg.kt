@@ -10,7 +10,7 @@ import flow.state.createUpdate
 import vpnconnected.VpnConnectedEvent
 import vpndisconnected.VpnDisconnectedEvent
 
-internal data class OnVpnConnectionStateCheckedMsg(
+data class OnVpnConnectionStateCheckedMsg(
         private val connectionState: VpnState
 ) : Message2<MainViewState> {
     override fun invoke(state: MainViewState): Update<MainViewState> {

@@ -7,7 +7,7 @@ public abstract class DefaultSpecHolder {
     /**
      * This zero Dp is created once at class load and shared.
      */
-    private static final Dp defaultSpec = DpKt.toDp(0);
+    public static final Dp defaultSpec = DpKt.toDp(0);
 
     public static final Dp getDefaultSpec() {
         return defaultSpec;

@@ -5,9 +5,9 @@ public abstract class WrapContentPresets {
      * These three instances are shared, but because equality is by direction, new instances still
      * compare equal to them.
      */
-    private static final WrapContentModifier vertical = new WrapContentModifier(Direction.Vertical);
-    private static final WrapContentModifier horizontal = new WrapContentModifier(Direction.Horizontal);
-    private static final WrapContentModifier both = new WrapContentModifier(Direction.Both);
+    public static final WrapContentModifier vertical = new WrapContentModifier(Direction.Vertical);
+    public static final WrapContentModifier horizontal = new WrapContentModifier(Direction.Horizontal);
+    public static final WrapContentModifier both = new WrapContentModifier(Direction.Both);
 
     public static final WrapContentModifier getVertical() {
         return vertical;

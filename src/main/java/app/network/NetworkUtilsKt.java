@@ -21,7 +21,7 @@ public abstract class NetworkUtilsKt {
    static {
       Duration.Companion companion = Duration.Companion;
       // A one-second timeout.
-      TIMEOUT_MILLIS = DurationKt.toDuration(1, DurationUnit.SECONDS);
+      TIMEOUT_MILLIS = java.util.concurrent.TimeUnit.SECONDS.toMillis(1);
    }
 
    /**

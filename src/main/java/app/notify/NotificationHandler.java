@@ -31,6 +31,10 @@ public final class NotificationHandler {
         }
     }
 
+    public final Job getJob() {
+        return this.job;
+    }
+
     public final void setJob(Job job) {
         this.job = job;
     }

@@ -15,7 +15,7 @@ public final class ConfigRequestMapper implements Message2 {
       // Replaces only the second state field with a consumer from
       // createThird(ConfigSingleton.INSTANCE). Mask 5 keeps the first and third fields unchanged.
       return Msgs.createUpdate(
-         MenuState.copy$default(state, null, OneTimeEvents.createDefault(DispatchBuildersKt.createThird(ConfigSingleton.INSTANCE), null, 1, null), null, 5, null)
+         state.copy(state.getScreen(), OneTimeEvents.createDefault(DispatchBuildersKt.createThird(ConfigSingleton.INSTANCE), null, 1, null), state.getSubscribeButtonEvents())
       );
    }
 

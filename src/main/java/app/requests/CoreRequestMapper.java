@@ -15,7 +15,7 @@ public final class CoreRequestMapper implements Message2 {
       // Copies the state with only its second field replaced by a consumer from
       // createThird(Singleton.INSTANCE). Mask 5 keeps the first and third fields.
       return Msgs.createUpdate(
-         MenuState.copy$default(state, null, OneTimeEvents.createDefault(DispatchBuildersKt.createThird(Singleton.INSTANCE), null, 1, null), null, 5, null)
+         state.copy(state.getScreen(), OneTimeEvents.createDefault(DispatchBuildersKt.createThird(Singleton.INSTANCE), null, 1, null), state.getSubscribeButtonEvents())
       );
    }
 

@@ -15,7 +15,7 @@ public final class LocaleRequestMapper implements Message2 {
       // Only the second state field changes, to a consumer built from
       // createThird(NoOpHandler.INSTANCE). Mask 5 keeps the first and third fields as they are.
       return Msgs.createUpdate(
-         MenuState.copy$default(state, null, OneTimeEvents.createDefault(DispatchBuildersKt.createThird(NoOpHandler.INSTANCE), null, 1, null), null, 5, null)
+         state.copy(state.getScreen(), OneTimeEvents.createDefault(DispatchBuildersKt.createThird(NoOpHandler.INSTANCE), null, 1, null), state.getSubscribeButtonEvents())
       );
    }
 

@@ -8,7 +8,7 @@ import flow.state.Message2
 import flow.state.Msgs
 import flow.state.OneTimeEvent
 import flow.state.Update
-import premium.ClickSource
+import paywall.SubscriptionSource as ClickSource
 
 data class OnPremiumClickedMsg(
     private val from: String,

@@ -16,7 +16,7 @@ public final class PreferenceRequestMapper implements Message2 {
       // createThird(PreferenceSingleton.INSTANCE). Mask 5 keeps the first and third fields
       // unchanged.
       return Msgs.createUpdate(
-         MenuState.copy$default(state, null, OneTimeEvents.createDefault(DispatchBuildersKt.createThird(PreferenceSingleton.INSTANCE), null, 1, null), null, 5, null)
+         state.copy(state.getScreen(), OneTimeEvents.createDefault(DispatchBuildersKt.createThird(PreferenceSingleton.INSTANCE), null, 1, null), state.getSubscribeButtonEvents())
       );
    }
 

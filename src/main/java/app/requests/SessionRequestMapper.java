@@ -14,7 +14,7 @@ public final class SessionRequestMapper implements Message2 {
       // The new second field is built by createFirst from the state's own current screen, so it
       // depends on the input. Mask 5 keeps the other fields.
       return Msgs.createUpdate(
-         MenuState.copy$default(state, null, OneTimeEvents.createDefault(DispatchBuildersKt.createFirst(state.getScreen()), null, 1, null), null, 5, null)
+         state.copy(state.getScreen(), OneTimeEvents.createDefault(DispatchBuildersKt.createFirst(state.getScreen()), null, 1, null), state.getSubscribeButtonEvents())
       );
    }
 

@@ -22,3 +22,8 @@ suspend fun <T> runCatchingSuspend(context: CoroutineContext, block: suspend Cor
 fun <T> Result<T>.rethrowCancellation() = onFailure {
     if (it is CancellationException) throw it
 }
+
+/**
+ * Flattens a nested result: the outer failure if there is one, else the inner result.
+ */
+fun <T> Result<Result<T>>.flatten(): Result<T> = mapCatching()

@@ -123,14 +123,14 @@ internal val roleKey = createSingleChildSelector(
         { codecContext: Json, property: JsonElement ->
             (property as? JsonObject)?.get("role")
                 ?.let { element -> codecContext.decodeFromJsonElement(codecContext.serializersModule.serializer<Role>(), element) }
-                ?.let { role -> RoleProperty(role = role) }
+                ?.let { role -> RoleProperty(role) }
         },
         { codecContext: Json, property: JsonElement ->
             val role = codecContext.decodeFromJsonElement(
                 deserializer = codecContext.serializersModule.serializer<Role>(),
                 element = property
             )
-            RoleProperty(role = role)
+            RoleProperty(role)
         }
     )
 )

@@ -4,7 +4,7 @@ import kotlin.time.Duration
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import serialization.duration.DurationSerializer
+import serialization.duration.SecondsDurationSerializer as DurationSerializer
 
 /**
  * Serial names pin the stored keys across Kotlin renames; an absent timeout decodes as 30 seconds.

@@ -13,7 +13,7 @@ public final class StateViewModel extends app.viewmodel2.StateViewModel<MainView
     private final LiveData<MainViewState> state;
 
     public StateViewModel(ActionDispatcher coroutinesDispatcherProvider) {
-        super(new MainViewState(null, null, null, null, null, false, false, 127, null), coroutinesDispatcherProvider, null, 4, null);
+        super(new MainViewState(), coroutinesDispatcherProvider, null, 4, null);
         // The LiveData is created before the initial message is sent, so observers see the state
         // it produces.
         this.state = FlowLiveDataConversions.asLiveData(getStore().getState());

@@ -41,7 +41,7 @@ public final class VpnPermissionHandler implements AsyncProcessor {
             } else {
                 // When already prepared, RESULT_OK (-1) is posted directly, so one listener path
                 // handles both cases.
-                fragmentHostConfig.getRegistry().setResult(ClassNamesKt.nameOf(request), new ActivityResult(-1, null));
+                fragmentHostConfig.getRegistry().emitResult(ClassNamesKt.nameOf(request), new ActivityResult(-1, null));
                 outcome = Unit.INSTANCE;
             }
             result = outcome;
@@ -54,7 +54,7 @@ public final class VpnPermissionHandler implements AsyncProcessor {
             AppLog.INSTANCE.error(e);
             // Failures post code 1 for IllegalStateException and 2 for anything else.
             // toPermissionState reads these back as LOCKED and OTHER.
-            fragmentHostConfig.getRegistry().setResult(ClassNamesKt.nameOf(request), new ActivityResult(e instanceof IllegalStateException ? 1 : 2, null));
+            fragmentHostConfig.getRegistry().emitResult(ClassNamesKt.nameOf(request), new ActivityResult(e instanceof IllegalStateException ? 1 : 2, null));
         }
     }
 

@@ -15,7 +15,7 @@ import logging.LogTags
 import logging.Logger2
 import logging.MessagePrefix
 import model.VpnEvent
-import result.runCatchingSuspend
+import app.result.runCatchingSuspend
 
 class VpnController(
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO

@@ -13,6 +13,7 @@ import app.events2.EventHandler
 import app.events2.HandlerBinding
 import app.purchase.PurchaseSubscriptionScreen
 import app.pelrira.PelriRaCache
+import app.provider.ClientProvider
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.KoinDefinition
 import org.koin.core.definition.Kind
@@ -225,7 +226,7 @@ object NetworkModule {
          */
         fun create(scope: Scope, params: ParametersHolder) = BillingRepository(
             scope.get<Context>(Context::class, null, null),
-            scope.get<PelriRaCache>(PelriRaCache::class, null, null)
+            scope.get<ClientProvider>(ClientProvider::class, null, null)
         )
     }
 

@@ -11,6 +11,6 @@ data class DynamicContentScreen(
         /**
          * Shared default instance, so callers need not build their own.
          */
-        val EMPTY: DynamicContentScreen = DynamicContentScreen(DynamicContentRef.of(""))
+        val EMPTY: DynamicContentScreen = DynamicContentScreen(DynamicContentRef.parseUrl(""))
     }
 }

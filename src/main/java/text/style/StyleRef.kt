@@ -6,6 +6,10 @@ package text.style
 @JvmInline
 value class StyleRef(val id: String) {
 
+    /** The id, under the name the serializers read. */
+    val value: String
+        get() = id
+
     /**
      * Equality compares only id, so any StyleRef with the same id equals default.
      */

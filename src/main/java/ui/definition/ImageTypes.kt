@@ -34,7 +34,7 @@ object ImageTypes {
 
             return Image(
                 painter = json.decodeFromJsonElement<ScreenContext>(painterElement),
-                contentDescription = json.decodeFromJsonElement<StringSource>(descriptionElement),
+                source = json.decodeFromJsonElement<StringSource>(descriptionElement),
                 modifier = modifierElement?.let {
                     // An absent modifier or an explicit JSON null both become the default
                     // Modifier.

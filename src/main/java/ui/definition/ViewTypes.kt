@@ -1,8 +1,8 @@
 package ui.definition
 
 import app.dynamiccontent.view.Box
-import app.dynamiccontent.view.CircularProgressIndicator2
-import app.dynamiccontent.view.ConstraintLayout2
+import app.dynamiccontent.view.CircularProgressIndicator as CircularProgressIndicator2
+import app.dynamiccontent.view.ConstraintLayout as ConstraintLayout2
 import app.dynamiccontent.view.Image
 import app.dynamiccontent.view.ModifiableElement
 import app.dynamiccontent.view.Spacer

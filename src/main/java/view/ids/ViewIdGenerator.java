@@ -28,4 +28,9 @@ public final class ViewIdGenerator {
       return newId;
     }
   }
+
+  // The view id that stands for a constraint-layout reference name
+  public final int resolveId(String name) {
+    return getOrCreateId(name);
+  }
 }

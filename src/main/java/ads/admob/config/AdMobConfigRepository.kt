@@ -79,7 +79,7 @@ internal class AdMobConfigRepository(
 
 	suspend fun refreshConfigs(): Result<Unit> = runCatchingSuspend(dispatcher) {
 		log(LogLevel.DEBUG) { "loading AdMob ads config" }
-		val remotelyConfig = configSource.fetch(AdMobConfigFeature)
+		val remotelyConfig = configSource.fetch(AdMobConfigFeature.INSTANCE)
 		val adMobConfig = remotelyConfig.extra
 
 		// Ids are tried in list order. If the list is empty or every fetch fails, first() throws

@@ -2,7 +2,7 @@ package app.ads.inject
 
 import ads.fragment.BannerAdFragment
 import ads.fragment.NativeBannerFragment
-import ads.fragment.NativeBannerStyles
+import org.koin.dsl.binds
 import app.adstate.AdState
 import adclick.AdClickStatus
 import app.ads.config.AdPlaceFinder
@@ -12,7 +12,7 @@ import app.ads.config.Settings2
 import app.ads.config.ThunkSource
 import app.ads9.AdPreferences
 import app.ads.screen.AdMobNativeBannerScreen
-import adscreens.FullScreenAdScreen
+import screens.ScreenOnScreenSystem as FullScreenAdScreen
 import app.ads.screen.OldAdMobNativeBannerScreen
 import app.ads8.AdsManager
 import adstate.AdStateHolder
@@ -46,7 +46,7 @@ import command.ObserveScreenCmd
 import command.TraceSpanCmd
 import definitions.DefinitionWrapper
 import flags.FlagProvider
-import admob2.LegacyAdsModule
+import admob2.legacyAdsModule
 import nativeads.AdFactory
 import navcore.ScreenBundleHandler
 import navdestinations.activityDefinition
@@ -61,6 +61,16 @@ import org.koin.core.qualifier.Qualifier
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module
+import app.nativead.usecase.DismissOnCloseUseCase
+import app.nativead.usecase.GetCachedFullScreenNativeAdUseCase
+import app.nativead.usecase.ObserveScreenUseCase
+import flow.state.Logger
+import flow.state.StateFactory
+import flow.state.StateSource
+import fullscreen.FullScreenNativeState
+import kotlinx.coroutines.CoroutineScope
+import nativead.NativeAdViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
 
 /**
  * The TraceSpanCmd handler resolves its AnalyticsRequest through this qualifier, so the definition
@@ -89,13 +99,13 @@ fun createCoreModule(): Module = module {
     // AdsManager looks places up through ThunkSource; SyncAdLoader posts load results to the one
     // EventBus that legacy ad loaders read as Settings2.
     factory<ThunkSource<*, *>> { AdPlaceFinder(get()) }
-    single { EventBus() } bind EventDispatcher::class bind Settings2::class
+    single { EventBus() } binds arrayOf(EventDispatcher::class, Settings2::class)
     factory { AdClickStatus(get()) }
     factory<AdsManagerGateway> { AdsManagerGatewayImpl(get()) }
     // Adds its definitions to this module rather than a separate one, so they are loaded together
     // with the core definitions.
     registerDefinitions(this)
-    includes(LegacyAdsModule.createLegacyAdsModule())
+    includes(legacyAdsModule())
 }
 
 private fun createAdModule(): Module = module {
@@ -118,13 +128,13 @@ private fun createAdModule(): Module = module {
 
     ObserverModule.declareDefinitionFor(this, AdMobNativeBannerScreen::class) {
         createNamedFlow(NativeBannerFragment::class) { screen, fragment ->
-            NativeBannerFragment.bind(screen as AdMobNativeBannerScreen, fragment as NativeBannerFragment)
+            with(NativeBannerFragment) { (screen as AdMobNativeBannerScreen).putArguments(fragment) }
         }
     }
 
     ObserverModule.declareDefinitionFor(this, FullScreenAdScreen::class) {
         AdMobNativeFullScreenAdActivity::class.activityDefinition { screen: FullScreenAdScreen, intent ->
-            AdMobNativeFullScreenAdActivity.createIntent(screen, intent)
+            AdMobNativeFullScreenAdActivity.putArgs(screen, intent)
         }
     }
 
@@ -148,11 +158,23 @@ private fun registerDefinitions(module: Module) {
             CommandRouter(
                 TraceSpanCmd.Handler(get(qualifier = nativeAdQualifier)),
                 LoadScreenCmd.Handler(get()),
-                GetFullScreenNativeAdFromCacheCmd.Handler(get()),
+                GetFullScreenNativeAdFromCacheCmd.GetFullScreenNativeAdFromCacheHandler(get()),
                 ObserveScreenCmd.Handler(get())
             )
         }
 
         factory { AdFactory(get()) }
+        // The cache command reads the ad through AdFactory; closing the screen reports a dismiss on
+        // the full-screen native ad events (the handler AdMobModule keeps under this name).
+        factory<GetCachedFullScreenNativeAdUseCase> { get<AdFactory>() }
+        factory<ObserveScreenUseCase> {
+            DismissOnCloseUseCase(get(named("feature:advertising:adMob:nativeInterstitial")))
+        }
+        // NativeIntAd's view model runs the same commands through the router.
+        viewModel { NativeAdViewModel(get()) }
+        // The full-screen native ad activity's store, running its commands through the router.
+        factory<StateSource<FullScreenNativeState>> {
+            StateFactory.createStateSource(FullScreenNativeState(), get<CommandRouter>(), get<CoroutineScope>(), Logger { })
+        }
     }
 }

@@ -4,23 +4,23 @@ package app.ads.placement
  * Each placement is a singleton pairing an ad place id with the destination it shows on.
  */
 sealed class BannerPlacement(
-    override val adPlaceId: String,
+    val adPlaceId: String,
     val placement: Destination
 ) : BaseDestination() {
 
     object MeldaZoBannerNative : BannerPlacement(
         adPlaceId = "connect_report_banner_native",
-        placement = Destination.Overlay.Dismissed
+        placement = Destination.Overlay.Dismissed.INSTANCE
     )
 
     object VpnDisconnectConfirmationBannerNative : BannerPlacement(
         adPlaceId = "vpn_disconnect_confirmation_banner_native",
-        placement = Destination.Overlay.Sheet.SheetDismissed
+        placement = Destination.Overlay.Sheet.SheetDismissed.INSTANCE
     )
 
     object HomeBannerNative : BannerPlacement(
         adPlaceId = "home_banner_native",
-        placement = Destination.Overlay.Sheet
+        placement = Destination.Overlay.Sheet.INSTANCE
     )
 
     /**
@@ -29,11 +29,11 @@ sealed class BannerPlacement(
      */
     object MeldaZoBannerNativeV2 : BannerPlacement(
         adPlaceId = "connect_report_banner_native",
-        placement = Destination.Overlay.Dismissed
+        placement = Destination.Overlay.Dismissed.INSTANCE
     )
 
     object VpnServerListBanner : BannerPlacement(
         adPlaceId = "vpn_server_list_banner",
-        placement = Destination.Root
+        placement = Destination.Root.INSTANCE
     )
 }

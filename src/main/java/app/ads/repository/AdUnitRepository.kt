@@ -31,8 +31,8 @@ class AdUnitRepository(
         vararg productIds: String
     ) = api.loadProductDetailsIfNecessary(
         *SkuArrayMapper.toProductArray(
-            skus = productIds,
-            productType = productType
+            productIds,
+            productType
         )
     )
 
@@ -52,3 +52,9 @@ class AdUnitRepository(
     ).map(PurchasesMapper::map)
 
 }
+
+/**
+ * The vararg parameters arrive as Array<out ProductType>; the mapper takes Array<ProductType>.
+ */
+private fun ProductTypeMapper.toProductTypeStrings(types: Array<out ProductType>): Array<String> =
+    toProductTypeStrings(arrayOf(*types))

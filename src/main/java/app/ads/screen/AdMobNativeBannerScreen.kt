@@ -7,6 +7,6 @@ import app.ads.placement.Destination
  * Equality covers both the placement id and the overlay style.
  */
 data class AdMobNativeBannerScreen(
-    override val adPlaceId : String,
+    val adPlaceId : String,
     val adShowStyle : Destination.Overlay
 ) : BaseDestination()

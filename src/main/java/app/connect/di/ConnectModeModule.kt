@@ -3,6 +3,8 @@ package app.connect.di
 import analytics.AnalyticsRequest
 import analytics.analyticsRequest
 import app.list.diff.ConnectModeViewModel
+import app.network.ConnectivityFlow
+import app.network.NetworkStatusProvider
 import app.loader.StateHolder
 import app.vpn.command.ActionCmd
 import app.vpn.command.AnalyticsCmd
@@ -35,6 +37,11 @@ val connectQualifier = named("Connect")
 fun Module.connectModeModule() {
     // One server-settings store: ServerManager and AllConnectService post to it, the screen reads it.
     single { BiasDefaults() } bind StateSource::class
+    // The network check before connecting reads the shared ConnectivityFlow.
+    factory<NetworkStatusProvider> {
+        val connectivity: ConnectivityFlow = get()
+        NetworkStatusProvider { connectivity.state }
+    }
     // This is registered under connectQualifier so the request handler below can resolve exactly
     // this one.
     @Suppress("UNCHECKED_CAST")

@@ -1,19 +1,19 @@
 package app.connect.di
 
-import app.disconnect.DisconnectViewModel
-import app.events.ConnectEvents
-import app.events.EventLogger
-import app.events.EventSource
+import presentation.DisconnectViewModel
+import app.events.EventRouter as ConnectEvents
+import app.events.StoreListener
+import app.events.AnalyticsAction
 import org.koin.core.module.Module
 
 fun Module.connectModule() {
     // A factory builds a new ConnectEvents on each request.
     factory {
         ConnectEvents(
-            source = EventSource.Analytics(source = get()),
-            logger = EventLogger.Default(
-                adsHint = get(),
-                loader = get(),
+            cacheLoader = AnalyticsAction.Loader(client = get()),
+            repository = StoreListener.Provider(
+                store = get(),
+                cache = get(),
             ),
         )
     }

@@ -19,7 +19,7 @@ class ConnectModeFlowSource(
      * that one dispatched flow.
      */
     override fun invoke(): Flow<List<ConnectMode>> = ConnectModeFlow(
-        flow = dispatcher.dispatch(DefaultConsent),
+        flow = dispatcher.dispatch(DefaultConsent.INSTANCE),
     )
 
     /**

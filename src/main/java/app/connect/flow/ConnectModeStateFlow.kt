@@ -23,7 +23,7 @@ class ConnectModeStateFlow(
      */
     private val sharedFlow: SharedFlow<ConnectMode> = combine(
         ConnectModeMapped(
-            flow = dispatcher.dispatch(DefaultConsent),
+            flow = dispatcher.dispatch(DefaultConsent.INSTANCE),
         ),
         sourceFactory.invoke(),
     ) { mode, list ->

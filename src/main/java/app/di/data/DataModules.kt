@@ -9,7 +9,7 @@ object DataModules {
     fun getModule(): Module = module {
 
         // A factory, so every injection calls HOLDER.get() again instead of reusing one instance.
-        factory<SuspendAction> { SuspendAction.HOLDER.get() }
+        factory<SuspendAction> { SuspendAction.COMPANION.getDefault() }
 
     }
 }

@@ -38,7 +38,7 @@ object ApiModule {
 
     private object ApiServiceFactory {
         fun create(scope: Scope, params: ParametersHolder): ServiceStarter {
-            return ServiceStarter(serverManager = scope.get())
+            return ServiceStarter(scope.get())
         }
     }
 

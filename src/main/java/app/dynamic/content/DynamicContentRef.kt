@@ -65,5 +65,11 @@ data class DynamicContentRef(
          */
         fun toUrlString(ref: DynamicContentRef): String =
             ref.path + buildQuery(arguments = ref.arguments)
+
+        /** The string form stored for a ref (its url string). */
+        fun toRaw(ref: DynamicContentRef): String = toUrlString(ref)
+
+        /** Reads back a ref stored by [toRaw]. */
+        fun fromRaw(raw: String): DynamicContentRef = parseUrl(raw)
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.image2.TextBinder;
+import app.image2.TextBinderKt;
 
 import bindings.ConnectModeItemBinding;
 
@@ -76,7 +76,7 @@ public final class ConnectModeAdapter extends ListAdapter {
 
       public final void bind(ConnectModeItem data) {
          TextView label = this.binding.label;
-         TextBinder.setTextRes(label, ConnectModeMapper.getLabelRes(data));
+         TextBinderKt.bind(label, ConnectModeMapper.getLabelRes(data));
          // Enabled and selected are pushed onto the label on every bind, so a reused holder never
          // keeps an old item's state.
          label.setEnabled(data.isEnabled());

@@ -10,10 +10,10 @@ import app.vpn.command.CommandDispatcher;
 
 import flow.state.StateFunctions;
 
-public final class ConnectModeViewModel extends StateViewModel {
+public final class ConnectModeViewModel extends StateViewModel<ConnectViewState> {
    public ConnectModeViewModel(CommandDispatcher dispatcher) {
       // Mask 127 sets bits 0 to 6, so all seven state arguments take their defaults.
-      super(new ConnectViewState(null, null, null, null, null, 0, null, 127, null), dispatcher, null, 4, null);
+      super(new ConnectViewState(), dispatcher, null, 4, null);
       // The handlers are sent once, when the view model is constructed.
       StateFunctions.send(this, VpnMessages.getHandlers());
    }

@@ -1,6 +1,6 @@
 package app.nativead.messages
 
-import ads.util.getLoadedAdSourceId
+import ads.util.AdResponseDebugUtils.getLoadedAdSourceId
 import app.events2.DispatchBuildersKt.createFirst
 import com.google.android.gms.ads.nativead.NativeAd
 import flow.state.Message2
@@ -31,7 +31,7 @@ data class OnFullScreenNativeAdObjectReceivedMsg(
             // The text is built only if the logger accepts DEBUG, so nothing is formatted
             // otherwise.
             val message: (LogContext) -> LogMessage = {
-                LogMessage.Text("received full screen native ad object and requesting to show it: ${nativeAd.getLoadedAdSourceId()}")
+                LogMessage.Text("received full screen native ad object and requesting to show it: ${getLoadedAdSourceId(nativeAd)}")
             }
             Logger2.current()
                 .takeIf { logger -> logger.isLoggable(level) }

@@ -29,7 +29,7 @@ public final class ConnectHandler implements Message2 {
         } else {
             ConnectState.Paused.Suspended suspended = ConnectState.Paused.Suspended.instance;
             ConnectViewState newState = ConnectViewState.copy(connectViewState, null, null, null, null, suspended, 0, null, 111, null);
-            ConnectViewState command = ReducerUtils.withCommand(newState, DispatchBuildersKt.createThird(new DisconnectVpnService(null, 1, null)));
+            ConnectViewState command = ReducerUtils.withCommand(newState, DispatchBuildersKt.createThird(new DisconnectVpnService()));
 
             dVar = Msgs.createUpdate(command);
         }

@@ -4,7 +4,7 @@ import app.connect2.ConnectViewState;
 import app.connect2.ConnectViewStateKt;
 import app.connect2.NewConnectMode;
 import app.connectmode.ConnectMode;
-import app.dialog.ReconnectConfirmation;
+import confirmation.ReconnectConfirmation;
 import app.events2.DispatchBuildersKt;
 import app.vpn.command.UpdateCurrentConnectModeCmd;
 import app.vpn.state2.VpnState;
@@ -29,7 +29,7 @@ public final class ConnectModeUpdateHandler implements Message2 {
         // the connection is looked at.
         if (!ConnectViewStateKt.isIdle(connectViewState)) {
             dVar = Msgs.createUpdate(connectViewState);
-        } else if (connectViewState.getConnectModeState().getConnectMode() == this.connectMode) {
+        } else if (connectViewState.getConnectModeState().getCurrentMode() == this.connectMode) {
             dVar = Msgs.createUpdate(connectViewState);
         } else {
             // Without a live connection the mode is switched straight away by a command.

@@ -41,7 +41,7 @@ object ConnectionStateReducer : Message2<ConnectViewState> {
     private fun handleDisconnect(c: ConnectViewState): Update<ConnectViewState> {
         return createSingleUpdate(
             ReducerUtils.withCommand(
-                c.copy(operation = Idle),
+                c.copy(operation = Idle.INSTANCE),
                 createThird(DisconnectConfirmation)
             ),
             AnalyticsCmd(AnalyticsEvents.buttonClick("disconnect"))
@@ -55,7 +55,7 @@ object ConnectionStateReducer : Message2<ConnectViewState> {
     private fun handleStopConnecting(c: ConnectViewState): Update<ConnectViewState> {
         return createSingleUpdate(
             ReducerUtils.withCommand(
-                c.copy(operation = ConnectState.Finished.Succeeded),
+                c.copy(operation = ConnectState.Finished.Succeeded.instance),
                 createThird(DisconnectVpnService(DisconnectVpnService.DisconnectType.INTERRUPT))
             ),
             AnalyticsCmd(AnalyticsEvents.buttonClick("stop_connecting"))
@@ -72,13 +72,13 @@ object ConnectionStateReducer : Message2<ConnectViewState> {
             is ConnectState.Active.DataCollection,
             is ConnectState.Active.Loading -> {
                 createSingleUpdate(
-                    c.copy(operation = ConnectState.Finished.Succeeded),
+                    c.copy(operation = ConnectState.Finished.Succeeded.instance),
                     AnalyticsCmd(AnalyticsEvents.buttonClick("stop_loading"))
                 )
             }
 
             else -> createUpdate(
-                c.copy(operation = ConnectState.Active.Stopped),
+                c.copy(operation = ConnectState.Active.Stopped.instance),
                 listOf(
                     AnalyticsCmd(AnalyticsEvents.buttonClick("connect")),
                     ProbeCmd,

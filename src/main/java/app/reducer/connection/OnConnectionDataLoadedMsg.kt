@@ -39,7 +39,7 @@ data class OnConnectionDataLoadedMsg(
             if (c.currentServer.isValid && c.authToken.isNotEmpty()) {
                 createUpdate(
                     c.copy(
-                        operation = ConnectState.Active.Starting,
+                        operation = ConnectState.Active.Starting.instance,
                         navigate = c
                             .let {
                                 // Navigation starts the VPN service with the stored token and
@@ -47,7 +47,7 @@ data class OnConnectionDataLoadedMsg(
                                 // consumer.
                                 OneTimeEvent(ConnectVpnService(
                                     authToken = it.authToken,
-                                    currentServer = it.currentServer,
+                                    server = it.currentServer,
                                 ).let(::createThird))
                             }
                             .let { addAdIfNeeded(it) }
@@ -55,7 +55,7 @@ data class OnConnectionDataLoadedMsg(
                 )
             } else {
                 createSingleUpdate(
-                    ReducerUtils.withCommand(ReducerUtils.resetState(c), createThird(IdleState)),
+                    ReducerUtils.withCommand(ReducerUtils.resetState(c), createThird(IdleState.INSTANCE)),
                     ReportIllegalStateCmd("connection model is invalid, cannot start VPN service")
                 )
             }

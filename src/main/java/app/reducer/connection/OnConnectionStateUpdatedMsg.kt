@@ -25,7 +25,7 @@ data class OnConnectionStateUpdatedMsg(
     private fun handleAwaitingServer(c: ConnectViewState): Update<ConnectViewState> {
         return if (c.operation is ConnectState.Active) {
             createUpdate(
-                ReducerUtils.withCommand(ReducerUtils.resetState(c), createThird(LoadedState))
+                ReducerUtils.withCommand(ReducerUtils.resetState(c), createThird(LoadedState.INSTANCE))
             )
         } else {
             createSingleUpdate(c, ProbeCmd)
@@ -40,21 +40,20 @@ data class OnConnectionStateUpdatedMsg(
         // state reports the connection duration.
         return if (state.reason == VpnState.Disabled.DisabledReason.FAILURE && c.operation is ConnectState.Active) {
             createUpdate(
-                ReducerUtils.withCommand(ReducerUtils.resetState(c), createThird(IdleState))
+                ReducerUtils.withCommand(ReducerUtils.resetState(c), createThird(IdleState.INSTANCE))
             )
-        } else if (c.operation == ConnectState.Paused.Suspended) {
+        } else if (c.operation == ConnectState.Paused.Suspended.instance) {
             createSingleUpdate(
-                c.copy(operation = ConnectState.Active.Stopped),
+                c.copy(operation = ConnectState.Active.Stopped.instance),
                 VpnStatusCmd
             )
-        } else if (c.operation == ConnectState.Finished.Succeeded) {
+        } else if (c.operation == ConnectState.Finished.Succeeded.instance) {
             createUpdate(ReducerUtils.resetState(c))
         } else if (c.operation is ConnectState.Finished) {
             createSingleUpdate(
                 ReducerUtils.resetState(c),
                 HandleVpnDisconnectionCmd(
                     connectionDuration = state.connectionDuration,
-                    networksUsage = null
                 )
             )
         } else {

@@ -20,7 +20,7 @@ data class OnDisconnectConfirmationResultMsg(
      */
     private fun onDisconnectConfirmed(c: ConnectViewState): Update<ConnectViewState> {
         return appendCommand(
-            OnVpnDisconnectionRequiredMsg(c.operation, ConnectState.Finished.Cancelled).runOperation(c),
+            OnVpnDisconnectionRequiredMsg(c.operation, ConnectState.Finished.Cancelled.instance).runOperation(c),
             ActionCmd
         )
     }
@@ -34,7 +34,7 @@ data class OnDisconnectConfirmationResultMsg(
     override fun invoke(c: ConnectViewState): Update<ConnectViewState> {
         // Valid only while Idle, the state set when the confirmation was shown. Declining returns
         // to Ready with no command.
-        return ReducerUtils.expectState(c, Idle) { c ->
+        return ReducerUtils.expectState(c, Idle.INSTANCE) { c ->
             when (result) {
                 ConfirmationType.ConfirmationResult.NotConfirmed -> onDisconnectCancelled(c)
                 is ConfirmationType.ConfirmationResult.Confirmed -> {

@@ -16,19 +16,19 @@ data class OnNetworkConnectedBeforeVpnConnectionResultMsg(private val isConnecte
         // Expects Stopped, the state set when the connect flow began probing. With a network
         // present, the operation becomes Failed and the failure event is shown. Without one, it
         // returns to Ready with a no-connection toast.
-        return ReducerUtils.expectState(c, ConnectState.Active.Stopped) {
+        return ReducerUtils.expectState(c, ConnectState.Active.Stopped.instance) {
             createUpdate(
                 if (isConnected) {
                     ReducerUtils.withCommand(
                         c.copy(
-                            operation = ConnectState.Active.Failed
+                            operation = ConnectState.Active.Failed.instance
                         ),
                         createThird(VpnConnectFailedEvent)
                     )
                 } else {
                     ReducerUtils.withCommand(
                         c.copy(
-                            operation = ConnectState.Ready
+                            operation = ConnectState.Ready.INSTANCE
                         ),
                         createThird(ToastScreen(DialogStrings.noConnection))
                     )

@@ -20,7 +20,7 @@ data class OnReconnectConfirmationResultMsg(private val result: ConfirmationType
         // Disconnecting with Suspended makes the following Disabled state restart the connection.
         // The new connect mode command is appended after the disconnection commands.
         return appendCommand(
-            OnVpnDisconnectionRequiredMsg(c.operation, ConnectState.Paused.Suspended).runOperation(c),
+            OnVpnDisconnectionRequiredMsg(c.operation, ConnectState.Paused.Suspended.instance).runOperation(c),
             UpdateCurrentConnectModeCmd(operation.connectMode)
         )
     }

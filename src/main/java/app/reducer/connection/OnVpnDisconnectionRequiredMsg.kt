@@ -1,6 +1,6 @@
 package app.reducer.connection
 
-import app.connect.ConnectOperation
+import app.connect2.ConnectState as ConnectOperation
 import app.connect2.ConnectViewState
 import app.events2.DispatchBuildersKt.createThird
 import app.vpn.DisconnectVpnService

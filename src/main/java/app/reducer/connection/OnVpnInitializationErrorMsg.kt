@@ -1,6 +1,6 @@
 package app.reducer.connection
 
-import app.connect.ConnectOperation
+import app.connect2.ConnectState as ConnectOperation
 import app.connect2.ConnectViewState
 import app.events2.DispatchBuildersKt.createThird
 import app.screen.connection.IdleState
@@ -12,7 +12,7 @@ import flow.state.createUpdate
  * @param expectedOperation - the operation that must be the current one
  *  for the callback to succeed
  */
-internal data class OnVpnInitializationErrorMsg(private val expectedOperation: ConnectOperation.Connecting.DataCollection) :
+internal data class OnVpnInitializationErrorMsg(private val expectedOperation: ConnectOperation.Active.DataCollection) :
   Message2<ConnectViewState> {
   
   /**
@@ -24,7 +24,7 @@ internal data class OnVpnInitializationErrorMsg(private val expectedOperation: C
       // Resets the state and emits the idle event
       createUpdate(withCommand(
         it.resetState(),
-        createThird(IdleState)
+        createThird(IdleState.INSTANCE)
       ))
     }
   

@@ -1,11 +1,11 @@
 package app.reducer.connection
 
-import app.connect.ConnectOperation
+import app.connect2.ConnectState as ConnectOperation
 import app.connect2.ConnectViewState
 import app.dialog.DialogScreen
 import app.events2.DispatchBuildersKt.createThird
 import app.layouts.DialogStrings
-import app.vpn.VpnPreparation.PrepareResult
+import app.vpn.VpnPermissionRequest.State as PrepareResult
 import app.vpn.command.AwaitVpnDataLoadCmd
 import flow.state.Message2
 import flow.state.Update
@@ -37,7 +37,7 @@ data class OnVpnPrepareResultMsg(val result: PrepareResult) : Message2<ConnectVi
 		// Each prepared attempt gets a fresh id, so requestId 4 becomes Loading(5) and operations
 		// from an older attempt carry a different id.
 		val nextId = c.requestId + 1
-		val nextOperation = ConnectOperation.Connecting.Loading(nextId)
+		val nextOperation = ConnectOperation.Active.Loading(nextId)
 		return createSingleUpdate(
 			c.copy(operation = nextOperation, requestId = nextId),
 			AwaitVpnDataLoadCmd(nextOperation)
@@ -45,7 +45,7 @@ data class OnVpnPrepareResultMsg(val result: PrepareResult) : Message2<ConnectVi
 	}
 	
 	fun runOperation(c: ConnectViewState) =
-    expectState(c, ConnectOperation.Connecting.Preparing) {
+    expectState(c, ConnectOperation.Active.Failed.instance) {
       when (result) {
         PrepareResult.PREPARED -> preparedState(it)
         PrepareResult.CANCELED -> cancelState(it)

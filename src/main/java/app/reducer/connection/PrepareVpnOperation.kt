@@ -1,10 +1,10 @@
 package app.reducer.connection
 
 import app.connect2.ConnectViewState
-import app.connect.connectionState
+import app.connect2.effectiveConnectionState
 import app.events2.DispatchBuildersKt.createThird
 import app.layouts.DialogStrings
-import app.network.NetworkState
+import app.vpn.state2.VpnState
 import app.serverlist.ServerListScreen
 import app.toast2.ToastScreen
 import flow.state.Message2
@@ -22,7 +22,7 @@ internal object PrepareVpnOperation : Message2<ConnectViewState> {
     // state opens the server list instead.
     return createUpdate(withCommand(
         c,
-        if (c.connectionState() == NetworkState.Connecting) {
+        if (c.effectiveConnectionState == VpnState.Connecting) {
         createThird(
           ToastScreen(DialogStrings.connectingMessage)
         ) } else {

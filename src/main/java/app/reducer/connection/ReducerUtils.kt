@@ -14,6 +14,7 @@ object ReducerUtils {
      * Runs block only when the current operation equals expected. Otherwise the state is returned
      * unchanged and an illegal-state report is issued.
      */
+    @JvmStatic
     fun expectState(
         c: ConnectViewState,
         expected: ConnectState,
@@ -29,15 +30,17 @@ object ReducerUtils {
         }
     }
 
+    @JvmStatic
     fun resetState(c: ConnectViewState): ConnectViewState {
         return c.copy(
-            operation = ConnectState.Ready
+            operation = ConnectState.Ready.INSTANCE
         )
     }
 
     /**
      * Replaces any pending navigate value with this event; other fields are kept.
      */
+    @JvmStatic
     fun withCommand(c: ConnectViewState, event: EventProvider): ConnectViewState {
         return c.copy(
             navigate = OneTimeEvent(event)

@@ -28,7 +28,7 @@ public final class VpnDisconnectedHandler implements Message2 {
      */
     private final ConnectViewState applyVipState(ConnectViewState state) {
         if (isVipUser) {
-            ConnectViewState command = ReducerUtils.withCommand(state, DispatchBuildersKt.createThird(new ConnectionStoppedReportScreen(false, 1, null)));
+            ConnectViewState command = ReducerUtils.withCommand(state, DispatchBuildersKt.createThird(new ConnectionStoppedReportScreen(false)));
 
             state = command;
         } else {

@@ -56,3 +56,10 @@ suspend fun <T> requireMatchingOption(options: OptionSource.Conditional<T>, flow
  * Value of the first option whose condition holds, or null when none does.
  */
 suspend fun <T> OptionSource.Conditional<T>.firstOf(flowSource: FlowSource): T? = firstMatchingOption(this, flowSource)
+
+/**
+ * Value of the first option whose condition holds in [settings]; see [requireMatchingOption].
+ * @throws IllegalArgumentException if there are no matching options
+ */
+suspend fun <T> OptionSource.Conditional<T>.requireMatchingOption(settings: FlowSource): T & Any =
+    requireMatchingOption(this, settings)

@@ -43,7 +43,7 @@ private class TextStyleFactory : (Json, JsonElement) -> TextStyle? {
                     it
                 )
             },
-            textColor = textColor?.let {
+            color = textColor?.let {
                 ctx.decodeFromJsonElement(
                     ctx.serializersModule.serializer<Brush>().nullable,
                     it

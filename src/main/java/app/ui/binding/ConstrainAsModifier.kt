@@ -240,3 +240,6 @@ private fun View.setVisibility(visibility: Visibility) {
 internal fun DynamicContext.resolveAnchorId(constraint: SingleAnchorLink<*, *>): Int {
   return refResolver.getOrCreateId(constraint.anchor.ref.id)
 }
+
+/** Lays out the context's view by the constraints of [modifier] (see [applyModifier]). */
+internal fun constrainAs(ctx: DynamicContext, modifier: ConstrainAsModifier) = applyModifier(ctx, modifier)

@@ -4,7 +4,7 @@ import android.content.res.ColorStateList
 import android.view.View
 import app.colors.BrushColors
 import app.dynamic.graphics.Brush
-import app.dynamiccontent.view.CircularProgressIndicator2
+import app.dynamiccontent.view.CircularProgressIndicator as CircularProgressIndicator2
 import app.resolve.mapResult
 import app.ui.units.toPixels
 import bridge.mapper.observeOnView

@@ -8,8 +8,8 @@ import android.widget.Space
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.dynamiccontent.view.BaseElement
 import app.dynamiccontent.view.Box
-import app.dynamiccontent.view.CircularProgressIndicator2
-import app.dynamiccontent.view.ConstraintLayout2
+import app.dynamiccontent.view.CircularProgressIndicator as CircularProgressIndicator2
+import app.dynamiccontent.view.ConstraintLayout as ConstraintLayout2
 import app.dynamiccontent.view.ElementListBase
 import app.dynamiccontent.view.Image
 import app.dynamiccontent.view.ModifiableElement

@@ -2,6 +2,7 @@ package app.vpn.command
 
 import app.connect2.ConnectState
 import app.loader.StateHolder
+import app.loaderstate.LoaderState
 import app.reducer.connection.OnVpnDataLoadedMsg
 import app.vpnstate.isVpnDataLoaded
 import flow.state.Action
@@ -29,7 +30,7 @@ data class AwaitVpnDataLoadCmd(
             val state = repository.state
             // first() suspends until a state matches, then stops collecting; if none ever matches,
             // nothing is emitted.
-            state.first { !it.isVpnDataLoaded() }
+            state.first { (it as LoaderState).isVpnDataLoaded() }
             emit(OnVpnDataLoadedMsg(cmd.operation))
         }
     }

@@ -1,6 +1,6 @@
 package app.vpn.command
 
-import app.logging.Logger2
+import user.Logger2
 import app.rate.VpnRateRules
 import app.reducer.connection.VpnDisconnectedHandler
 import flow.state.Action
@@ -29,7 +29,7 @@ data class HandleVpnDisconnectionCmd(
             // Only the first value from clock() is used; the flow emits exactly one message and
             // then completes.
             val isVipUser = clock().first()
-            emit(VpnDisconnectedHandler(isLongerSession, isVipUser))
+            emit(VpnDisconnectedHandler(isLongerSession, isVipUser) as Action2)
         }
     }
 }

@@ -26,7 +26,7 @@ object LoadFlowCmd : AppCommand2 {
                 .map { 
                     // Every event becomes the same ConnectHandler value, so its content is dropped
                     // and downstream learns only that an event occurred for the current server.
-                    ConnectHandler 
+                    ConnectHandler.INSTANCE
                 }
         }
     }

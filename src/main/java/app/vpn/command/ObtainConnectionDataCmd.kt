@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import logging.AppLog
-import settings.Logger2
+import user.Logger2
 import storage.DataStore
 
 data class ObtainConnectionDataCmd(

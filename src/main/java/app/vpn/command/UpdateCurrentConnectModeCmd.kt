@@ -28,7 +28,7 @@ data class UpdateCurrentConnectModeCmd(val connectMode: ConnectMode) : AppComman
          */
         fun updateConnectMode(cmd: UpdateCurrentConnectModeCmd): Flow<Nothing> = flow {
             val change = ConnectModeChange(cmd.connectMode)
-            repository.save(DefaultConsent, change)
+            repository.save(DefaultConsent.INSTANCE, change)
         }
 
     }

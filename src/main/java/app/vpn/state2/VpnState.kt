@@ -28,6 +28,12 @@ sealed interface VpnState {
          * An empty companion lets extension functions be declared on Connected itself.
          */
         companion object;
+
+        /** Elapsed-realtime moment the connection was made. */
+        val connectedAtRealtime: Long get() = startElapsedRealTime
+
+        /** The server connected to. */
+        val server: VpnServer get() = vpnServer
     }
 
     object Disconnecting : VpnState {

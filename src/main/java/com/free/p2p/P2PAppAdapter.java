@@ -1,6 +1,6 @@
 package com.free.p2p;
 
-import com.blankj.utilcode.utils.AppUtils;
+import com.blankj.utilcode.util.AppUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 

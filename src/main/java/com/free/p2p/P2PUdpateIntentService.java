@@ -4,9 +4,9 @@ import android.app.IntentService;
 import android.content.Context;
 import android.content.Intent;
 
-import com.blankj.utilcode.utils.ConstUtils;
-import com.blankj.utilcode.utils.TimeUtils;
-import com.blankj.utilcode.utils.Utils;
+import com.blankj.utilcode.constant.TimeConstants;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.orhanobut.logger.Logger;
@@ -35,8 +35,8 @@ public class P2PUdpateIntentService extends IntentService {
      */
     private void checkCacheExpiry() {
         // The saved time is in milliseconds; -1 is treated as never fetched.
-        long localCacheTime = Utils.getSpUtils().getLong("key_p2p_cache_time");
-        long cost = TimeUtils.getTimeSpanByNow(localCacheTime, ConstUtils.TimeUnit.SEC);
+        long localCacheTime = SPUtils.getInstance().getLong("key_p2p_cache_time");
+        long cost = TimeUtils.getTimeSpanByNow(localCacheTime, TimeConstants.SEC);
         // Refetch when never fetched or older than one hour; e.g. saved 7200 seconds ago gives
         // cost 7200 > 3600.
         if (localCacheTime == -1 || cost > 60 * 60) {
@@ -66,8 +66,8 @@ public class P2PUdpateIntentService extends IntentService {
             private void saveP2PList(String s, Call call, Response response) {
                 Logger.d("更新本地P2P禁止列表");
                 // The timestamp and the raw response body are always written together.
-                Utils.getSpUtils().put("key_p2p_cache_time", System.currentTimeMillis());
-                Utils.getSpUtils().put("key_p2p_pkgs", s);
+                SPUtils.getInstance().put("key_p2p_cache_time", System.currentTimeMillis());
+                SPUtils.getInstance().put("key_p2p_pkgs", s);
             }
         });
     }

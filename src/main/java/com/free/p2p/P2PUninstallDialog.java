@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import com.blankj.utilcode.utils.AppUtils;
+import com.blankj.utilcode.util.AppUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.free.base.dialog.CommonBaseSafeDialog;
 import com.orhanobut.logger.Logger;
@@ -112,7 +112,7 @@ public class P2PUninstallDialog extends CommonBaseSafeDialog implements View.OnC
 				AppUtils.AppInfo item = p2PAppAdapter.getItem(position);
 				if (item != null) {
 					// Opens the system app details screen for the tapped package.
-					AppUtils.getAppDetailsSettings(getContext(), item.getPackageName());
+					AppUtils.launchAppDetailsSettings(item.getPackageName());
 				}
 			}
 		});

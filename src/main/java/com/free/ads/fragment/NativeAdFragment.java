@@ -13,8 +13,9 @@ import androidx.cardview.widget.CardView;
 
 import com.orhanobut.logger.Logger;
 
-import com.free.ads.R$id;
-import com.free.ads.R$layout;
+import ads.R;
+import app.tracking.AdAnalytics;
+import callback.AdCallback;
 import com.free.ads.bean.AdObject;
 import com.free.ads.config.AdPlaceBean;
 import com.free.ads.event.LoadAdsFailedEvent;
@@ -100,14 +101,14 @@ public class NativeAdFragment extends BaseAdsFragment {
         // The cast is only made here because only the card layout's container is treated as a
         // CardView.
         if (layoutType == LAYOUT_TYPE_CARD) {
-            view = inflater.inflate(R$layout.ad_fragment_middle_native_ad, container, false);
-            adRootView = view.findViewById(R$id.ad_root_view);
-            adContainer = view.findViewById(R$id.ad_native_container);
+            view = inflater.inflate(R.layout.ad_fragment_middle_native_ad, container, false);
+            adRootView = view.findViewById(R.id.ad_root_view);
+            adContainer = view.findViewById(R.id.ad_native_container);
             ((CardView) adContainer).setCardBackgroundColor(AdsManager.getInstance().getThemeColor());
         } else {
-            view = inflater.inflate(R$layout.ad_fragment_home_native, container, false);
-            adRootView = view.findViewById(R$id.ad_root_view);
-            adContainer = view.findViewById(R$id.ad_native_container);
+            view = inflater.inflate(R.layout.ad_fragment_home_native, container, false);
+            adRootView = view.findViewById(R.id.ad_root_view);
+            adContainer = view.findViewById(R.id.ad_native_container);
         }
 
         // Paired with EventBus.getDefault().unregister(this) in onDestroyView, so this call runs once per
@@ -151,7 +152,7 @@ public class NativeAdFragment extends BaseAdsFragment {
         if (!isShowAds) {
             boolean isAdCached = AdsManager.getInstance().isAdTypeEnabledById
                     (adPlaceId);
-            com.free.base.g.a_2.h(adPlaceId + "_" + isAdCached + "_AdsViewInvisible");
+            AdAnalytics.logInvisible(adPlaceId + "_" + isAdCached + "_AdsViewInvisible");
         }
     }
 
@@ -191,7 +192,7 @@ public class NativeAdFragment extends BaseAdsFragment {
                 nativeAdObject.destroy();
                 nativeAdObject = null;
             }
-            com.free.base.g.a_2.b(adPlaceId);
+            AdAnalytics.logRequest(adPlaceId);
             // Exceptions are printed and swallowed, which leaves visibility and loading state
             // unchanged.
             try {
@@ -234,7 +235,7 @@ public class NativeAdFragment extends BaseAdsFragment {
             if (isLoadingAds()) {
                 hideAdsLoading();
                 hideAdView();
-                com.free.base.g.a_2.h(adPlaceId + "_LoadFailed");
+                AdAnalytics.logInvisible(adPlaceId + "_LoadFailed");
             }
         }
     }
@@ -248,7 +249,7 @@ public class NativeAdFragment extends BaseAdsFragment {
         // A detached fragment or a missing ad is reported as invisible, and visibility is not
         // touched.
         if (!isAdded() || nativeAdObject == null) {
-            com.free.base.g.a_2.h(adPlaceId + "_AdsViewInvisible");
+            AdAnalytics.logInvisible(adPlaceId + "_AdsViewInvisible");
             return;
         }
 
@@ -259,15 +260,15 @@ public class NativeAdFragment extends BaseAdsFragment {
 
         try {
             boolean inflateSuccess = AdViewBinder.bindAdSimple(nativeAdObject, adContainer, adTheme);
-            com.free.base.g.a_2.f(adPlaceId + "_"+inflateSuccess);
+            AdAnalytics.logShowResult(adPlaceId + "_"+inflateSuccess);
         } catch (Exception e) {
             e.printStackTrace();
-            com.free.base.g.a_2.g(adPlaceId);
+            AdAnalytics.logShowError(adPlaceId);
         }
 
         // Runs whether inflation succeeded or threw.
         hideAdsLoading();
-        com.free.base.g.a_2.k(adPlaceId);
+        AdAnalytics.logShowFinished(adPlaceId);
     }
 
     private void loadInstantAd(final AdPlaceBean adPlaceBean) {
@@ -279,21 +280,21 @@ public class NativeAdFragment extends BaseAdsFragment {
         } else {
             SyncAdLoader syncAdsLoader = new SyncAdLoader(
                     adPlaceBean);
-            syncAdsLoader.setCallback(new com.free.ads.e.a_2() {
+            syncAdsLoader.setCallback(new AdCallback() {
                 @Override
-                public void onLoadAdError(int errorCode) {
+                public void onLoadFailed(int errorCode) {
                     hideAdsLoading();
                     hideAdView();
-                    com.free.base.g.a_2.h(adPlaceId + "_code="+errorCode);
+                    AdAnalytics.logInvisible(adPlaceId + "_code="+errorCode);
                 }
 
                 @Override
-                public void onLoadAdStart() {
+                public void onLoadStart() {
                     showAdsLoading();
                 }
 
                 @Override
-                public void onLoadAdSuccess(AdObject adObject) {
+                public void onLoaded(AdObject adObject) {
                     nativeAdObject = adObject;
                     doInflateAd();
                 }
@@ -310,9 +311,9 @@ public class NativeAdFragment extends BaseAdsFragment {
         if (skeletonScreen == null) {
             int layout;
             if (adShowStyle == 12) {
-                layout = R$layout.ad_admob_adv_unified_small_layout_loading;
+                layout = R.layout.ad_admob_adv_unified_small_layout_loading;
             } else {
-                layout = R$layout.ad_admob_adv_unified_big_cta_layout_loading;
+                layout = R.layout.ad_admob_adv_unified_big_cta_layout_loading;
             }
 
             com.ethanhua.skeleton.ViewSkeletonScreen.Builder builder = com.ethanhua.skeleton.Skeleton.bind(adContainer);

@@ -19,7 +19,7 @@ import app.nativead.messages.OnNativeAdInflatedMsg
 import app.nativead.messages.OnNativeAdViewsInitializedMsg
 import app.nativead.messages.OnScreenCreatedMsg
 import app.nativead.messages.ScreenEvents
-import app.window.clearLightStatusBar
+import app.window.WindowUtilsKt
 import com.google.android.gms.ads.nativead.NativeAd
 import com.quarato.base.navigation.android.fragment.NavHostFragment
 import com.quarato.feature.advertising.domain.entities.NativeAdViewState
@@ -39,7 +39,7 @@ import fullscreen.FullScreenNativeState
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import app.banner2.BaseActivity
-import ui.insets.applyInsets
+import app.image2.applyInsets
 
 class AdMobNativeFullScreenAdActivity : BaseActivity() {
 
@@ -85,7 +85,7 @@ class AdMobNativeFullScreenAdActivity : BaseActivity() {
         logDebug { "initializing views" }
         val rootContainer = findViewById<View>(R.id.rootContainer)
         setupContainer(rootContainer)
-        rootContainer.applyInsets { view, insets, initialPadding, _ ->
+        applyInsets(rootContainer) { view, insets, initialPadding, _ ->
             val systemBars = insets.getInsets(
                 WindowInsetsCompat.Type.systemBars()
             )
@@ -129,7 +129,7 @@ class AdMobNativeFullScreenAdActivity : BaseActivity() {
     }
 
     protected override fun onCreate(savedInstanceState: Bundle?) {
-        clearLightStatusBar()
+        WindowUtilsKt.clearLightStatusBar(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_full_screen_native_ad)
         applyWindowAnimation()
@@ -165,7 +165,7 @@ class AdMobNativeFullScreenAdActivity : BaseActivity() {
 
         fun putArgs(args: AdScreenArgs, intent: Intent): Intent {
             intent.putExtra("adPlaceId", args.adPlaceId)
-            intent.putExtra("adScreenId", args.adScreenId)
+            intent.putExtra("adScreenId", args.screenId)
             // This lets the intent be started from a non-activity context.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             return intent
@@ -180,7 +180,7 @@ class AdMobNativeFullScreenAdActivity : BaseActivity() {
                 throw IllegalArgumentException("Ad place id is not specified")
             }
             return AdScreenArgs(
-                adPlaceId = adPlaceId, adScreenId = adScreenId
+                adPlaceId = adPlaceId, screenId = adScreenId
             )
         }
     }

@@ -25,7 +25,7 @@ import java.util.Random;
 
 import viewmodel.ViewModels;
 
-import messages.LifecycleMessages;
+import app.nativead.messages.ScreenEvents;
 
 import flow.state.StateFunctions;
 import flow.state.StateProvider;
@@ -248,13 +248,13 @@ public class NativeIntAd extends BaseAdActivity {
         super.onStart();
         // The view model receives a start message on every onStart, paired with a stop message on
         // every onStop.
-        StateFunctions.send((StateProvider) viewModel.getValue(), LifecycleMessages.startMessage());
+        StateFunctions.send((StateProvider) viewModel.getValue(), ScreenEvents.started());
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        StateFunctions.send((StateProvider) viewModel.getValue(), LifecycleMessages.stopMessage());
+        StateFunctions.send((StateProvider) viewModel.getValue(), ScreenEvents.stopped());
     }
 
     private NavHostFragment getNavHost() {

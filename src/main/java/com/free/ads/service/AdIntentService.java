@@ -14,7 +14,7 @@ import androidx.core.app.ServiceCompat;
 import app.notification.NotificationFactory;
 import app.notification.TextProvider;
 
-import notificationmodel.NotificationConfig;
+import app.notificationmodel.NotificationData;
 
 import com.free.ads.config.AdsConfigBean;
 import com.free.ads.event.ForceLoadAdConfigFinished;
@@ -62,6 +62,10 @@ public class AdIntentService extends Service implements Handler.Callback {
      * A 404 from the formatted URL hands over to the backup request instead of ending the round.
      */
     private static int notFoundCode = 404;
+    private static final String KEY_API_URL = "pref_ads_config_api_url";
+    private static final String KEY_GITHUB_URL = "pref_ads_config_github_url";
+    private static final String KEY_GITHUB_FORCE_URL = "pref_ads_config_github_force_url";
+    private static final String LOCAL_URL = "http://127.0.0.1:8080/";
 
     private long loadStartTime;
     //true，代表正在获取配置文件，其他为false
@@ -269,7 +273,7 @@ public class AdIntentService extends Service implements Handler.Callback {
     }
 
     private void startForegroundNotification() {
-        NotificationConfig config = ((NotificationFactory) configProvider.getValue()).create();
+        NotificationData config = ((NotificationFactory) configProvider.getValue()).create();
         Notification notification = NotificationHelperKt.createSimpleNotification(this, (String) ((TextProvider) channelProvider.getValue()).invoke());
         startForeground(39999, notification);
 
@@ -282,12 +286,12 @@ public class AdIntentService extends Service implements Handler.Callback {
         loadingTask = NotificationHelperKt.launchNotificationAsync(getBaseContext(),
                 (CoroutineScope) coroutineScope.getValue(),
                 (String) ((TextProvider) channelProvider.getValue()).invoke(),
-                config.getChannelId(),
-                config.getChannelName(),
-                config.getSmallIcon(),
-                config.getLargeIcon(),
+                config.getTitle(),
+                config.getFgText(),
+                config.getIcon(),
+                config.getIconTop(),
                 config.getColor(),
-                config.getPriority(),
+                config.getUrl(),
                 null);
 
         loadingTask.setOnNotification(notificationNullable -> showForeground((Notification) notificationNullable));
@@ -299,6 +303,11 @@ public class AdIntentService extends Service implements Handler.Callback {
      */
     private void loadAdsConfig() {
         adsLoaded = false;
+        // The three config addresses are settings; unset, they point at this machine, so runs and
+        // tests serve the config locally.
+        apiUrl = Preferences.getInstance().getString(KEY_API_URL, LOCAL_URL + "ads_config.php");
+        githubUrl = Preferences.getInstance().getString(KEY_GITHUB_URL, LOCAL_URL + "ads.json");
+        githubForceUrl = Preferences.getInstance().getString(KEY_GITHUB_FORCE_URL, LOCAL_URL + "ads.json");
 
         loadFromServer(apiUrl);  // 从第一个URL尝试
         loadFromServerFormatted(githubUrl, () -> this.loadBackupConfig());

@@ -3,13 +3,13 @@ package com.free.vpn.app;
 import java.security.Security;
 
 import app.base3.BaseApplication;
-import security.SecurityProvider;
+import org.bouncycastle.jce.provider.BouncyCastleProvider;
 
 public abstract class VpnApplication extends BaseApplication {
 
     static {
         // Runs once at class load; addProvider appends it after already registered providers.
-        Security.addProvider(new SecurityProvider());
+        Security.addProvider(new BouncyCastleProvider());
     }
 
     @Override

@@ -92,4 +92,14 @@ class SecureConnectButton @JvmOverloads constructor(
         progressBar.visibility = View.VISIBLE
         secureButtonBg.visibility = View.GONE
     }
+
+    /** A disabled connection looks like an idle one. */
+    fun showDisabled() {
+        showIdle()
+    }
+
+    /** Disconnecting shows the spinner, as stopping does. */
+    fun showDisconnecting() {
+        showStopping()
+    }
 }

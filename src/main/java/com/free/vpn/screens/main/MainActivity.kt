@@ -44,6 +44,7 @@ import app.util.AppContextHolder
 import util.AppInfo
 import util.Preferences
 import m4.WindowInsetsHelper
+import garmerio.free.vpn.unblock.proxy.faq.FaqActivity
 import app.connect2.MainViewState
 import viewstate.isDisconnected
 import viewstate.isOffline
@@ -72,7 +73,7 @@ class MainActivity : ToolbarActivity(R.layout.activity_main), View.OnClickListen
      * holds the last value the manager reported.
      */
     private fun requestConsent(activity: Activity) {
-        val consentManager = ConsentManager.getInstance(activity)
+        val consentManager = ConsentManager.getOrCreate(activity)
         consentManager.requestConsent(
             this
         ) { formError: FormError? ->
@@ -81,8 +82,8 @@ class MainActivity : ToolbarActivity(R.layout.activity_main), View.OnClickListen
                 formError
             )
         }
-        Preferences.getInstance().putBoolean("canRequestAds", consentManager.getCanRequestAds2())
-        if (consentManager.getCanRequestAds2()) {
+        Preferences.getInstance().putBoolean("canRequestAds", consentManager.canRequestAds2())
+        if (consentManager.canRequestAds2()) {
             Log.i("ConsentInfo", "Consent from Google2 canRequestAds is TRUE")
             Preferences.getInstance().putBoolean("canRequestAds", true)
         } else {
@@ -104,15 +105,15 @@ class MainActivity : ToolbarActivity(R.layout.activity_main), View.OnClickListen
             )
         }
         eventBus.flowOf(CanRequestAdsEvent::class).asLiveData()
-            .observe(this) { it: Any -> this.onCanRequestAds(it) }
+            .observe(this) { it: Any? -> this.onCanRequestAds(it) }
     }
 
     private fun onConsentUpdated(consentManager: ConsentManager, error: FormError?) {
         if (error != null) {
             Log.i("ConsentInfo", String.format("%s: %s", error.getErrorCode(), error.getMessage()))
         }
-        Preferences.getInstance().putBoolean("canRequestAds", consentManager.getCanRequestAds2())
-        if (consentManager.getCanRequestAds2()) {
+        Preferences.getInstance().putBoolean("canRequestAds", consentManager.canRequestAds2())
+        if (consentManager.canRequestAds2()) {
             Log.i("ConsentInfo", "Consent from Google canRequestAds is TRUE")
         } else {
             Log.i("ConsentInfo", "Consent from Google canRequestAds is FALSE")
@@ -122,7 +123,7 @@ class MainActivity : ToolbarActivity(R.layout.activity_main), View.OnClickListen
     /**
      * The cast assumes the event carries a Boolean. Any other payload throws ClassCastException.
      */
-    private fun onCanRequestAds(value: Any) {
+    private fun onCanRequestAds(value: Any?) {
         viewModel.send(CanRequestAdsMessage(value as Boolean))
     }
 
@@ -236,7 +237,7 @@ class MainActivity : ToolbarActivity(R.layout.activity_main), View.OnClickListen
             R.id.btnMenu -> openMenu()
             R.id.btnLocation -> openLocation()
             R.id.btnShare -> shareApp()
-            R.id.btnHelp -> HelpActivity.start(this)
+            R.id.btnHelp -> FaqActivity.startActivity(this)
         }
     }
 

@@ -1,6 +1,8 @@
 package com.free.vpn.screens.main;
 
 import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
@@ -32,6 +34,10 @@ public class PrivacyPolicyActivity extends BaseActivity implements View.OnClickL
 
     public PrivacyPolicyActivity() {
         super(R.layout.activity_privacy_policy);
+    }
+
+    public static void start(Context context) {
+        context.startActivity(new Intent(context, PrivacyPolicyActivity.class));
     }
 
     @Override

@@ -34,7 +34,7 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import app.noop.NoOpHandler;
 import org.koin.core.parameter.ParametersHolder;
-import org.koin.androidx.viewmodel.compat.ViewModelCompat;
+import org.koin.android.compat.ViewModelCompat;
 import org.koin.java.KoinJavaComponent;
 import rate.RateFragment;
 import reporting.ReportStats;

@@ -15,10 +15,10 @@ import app.requests.ConfigRequestMapper
 import app.requests.CoreRequestMapper
 import app.requests.LocaleRequestMapper
 import app.requests.PreferenceRequestMapper
-import app.requests.PremiumClicked
+import app.requests.OnPremiumClickedMsg as PremiumClicked
 import app.requests.SessionRequestMapper
 import app.requests.ThemeRequestMapper
-import app.window.clearLightStatusBar
+import app.window.WindowUtilsKt.clearLightStatusBar
 import app.events2.EventBus
 import app.events2.EventProvider
 import app.menu3.MenuState
@@ -76,7 +76,7 @@ class MenuActivity : AppCompatActivity(LayoutIds.menuActivity) {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        clearLightStatusBar()
+        clearLightStatusBar(this)
         super.onCreate(savedInstanceState)
         // Must follow super.onCreate, because binding looks up views that exist only once the
         // layout is inflated.
@@ -86,27 +86,27 @@ class MenuActivity : AppCompatActivity(LayoutIds.menuActivity) {
     }
 
     private fun onThemeClick() {
-        viewModel.send(ThemeRequestMapper)
+        viewModel.send(ThemeRequestMapper.INSTANCE)
     }
 
     private fun onSessionClick() {
-        viewModel.send(SessionRequestMapper)
+        viewModel.send(SessionRequestMapper.INSTANCE)
     }
 
     private fun onPreferenceClick() {
-        viewModel.send(PreferenceRequestMapper)
+        viewModel.send(PreferenceRequestMapper.INSTANCE)
     }
 
     private fun onConfigClick() {
-        viewModel.send(ConfigRequestMapper)
+        viewModel.send(ConfigRequestMapper.INSTANCE)
     }
 
     private fun onLocaleClick() {
-        viewModel.send(LocaleRequestMapper)
+        viewModel.send(LocaleRequestMapper.INSTANCE)
     }
 
     private fun onCoreClick() {
-        viewModel.send(CoreRequestMapper)
+        viewModel.send(CoreRequestMapper.INSTANCE)
     }
 
     private fun setupWindowInsets() {

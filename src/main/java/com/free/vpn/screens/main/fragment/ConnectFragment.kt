@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import com.free.ads.bean.OnRewardEarned
 import com.free.vpn.databinding.FragmentConnectBinding
 import com.google.android.gms.ads.rewarded.RewardItem
-import com.quarato.base.arch.tea.accept
-import com.quarato.base.arch.tea.stateFlow
+import flow.state.send as accept
+import flow.state.state
 import com.quarato.base.utils.lifecycle.lifecycleLazy
 import com.quarato.base.utils.lifecycle.viewBindingLazy
 import app.connect2.ConnectViewState
@@ -25,16 +25,20 @@ import com.quarato.feature.main.domain.entities.messageResId
 import app.list.diff.ConnectModeAdapter
 import app.list.diff.ConnectModeViewModel
 import com.quarato.feature.main.presentation.connect.buildRows
-import com.quarato.feature.vpnstate.domain.entities.ConnectionState
+import app.vpn.state2.VpnState as ConnectionState
 import garmerio.free.vpn.unblock.proxy.R
 import app.reducer.connection.ConnectModeUpdateHandler
 import app.reducer.connection.ConnectionStateReducer
-import msg.OnConnectionStateResultMsg
+import app.reducer.connection.OnVpnPrepareResultMsg as OnConnectionStateResultMsg
 import app.reducer.connection.OnDisconnectConfirmationResultMsg
 import app.reducer.connection.OnReconnectConfirmationResultMsg
 import app.reducer.connection.PrepareVpnOperation
-import msg.ReconnectionStateReducer
-import connection.ConnectionStateHolder
+import app.reducer.connection.ConnectHandler
+import app.vpn.VpnPermissionRequest as ConnectionStateHolder
+import app.vpn.VpnPermissionRequest.State as PrepareResult
+import confirmation.ConfirmationType.ConfirmationResult
+import app.list.diff.ConnectModeItem
+import views.flag
 import confirmation.DisconnectConfirmation
 import confirmation.ReconnectConfirmation
 import mapper.ActionNameMapper
@@ -64,14 +68,14 @@ class ConnectFragment : Fragment(R.layout.fragment_connect), OnRewardEarned {
 
   private val actionNameMapper by inject<ActionNameMapper>()
   private val viewModel by viewModel<ConnectModeViewModel>()
-  private val viewBinding by viewBindingLazy(FragmentConnectBinding::bind)
+  private val viewBinding by viewBindingLazy(this, FragmentConnectBinding::bind)
   /**
    * Tapping a mode sends its connect mode to the view model; the adapter is created lazily against
    * the lifecycle.
    */
-  private val connectModeAdapter by lifecycleLazy {
+  private val connectModeAdapter by lifecycleLazy(this) {
     ConnectModeAdapter { item ->
-      viewModel.accept(ConnectModeUpdateHandler(connectMode = item.connectMode))
+      viewModel.accept(ConnectModeUpdateHandler((item as ConnectModeItem).connectMode))
     }
   }
 
@@ -153,7 +157,7 @@ class ConnectFragment : Fragment(R.layout.fragment_connect), OnRewardEarned {
         }
         // Returning true consumes the long press, so the ordinary click does not also fire.
         setOnLongClickListener {
-          viewModel.accept(ReconnectionStateReducer)
+          viewModel.accept(ConnectHandler.INSTANCE)
           true
         }
       }
@@ -175,17 +179,17 @@ class ConnectFragment : Fragment(R.layout.fragment_connect), OnRewardEarned {
   private fun observeNavigationResults() {
     navigator().flowOf(ConnectionStateHolder::class)
       .flowWithLifecycle(lifecycle)
-      .map { OnConnectionStateResultMsg(it) }
+      .map { OnConnectionStateResultMsg(it as PrepareResult) }
       .onEach(viewModel::accept)
       .launchIn(lifecycleScope)
     navigator().flowOf(DisconnectConfirmation::class)
       .flowWithLifecycle(lifecycle)
-      .map { OnDisconnectConfirmationResultMsg(it) }
+      .map { OnDisconnectConfirmationResultMsg(it as ConfirmationResult) }
       .onEach(viewModel::accept)
       .launchIn(lifecycleScope)
     navigator().flowOf(ReconnectConfirmation::class)
       .flowWithLifecycle(lifecycle)
-      .map { OnReconnectConfirmationResultMsg(it) }
+      .map { OnReconnectConfirmationResultMsg(it as ConfirmationResult) }
       .onEach(viewModel::accept)
       .launchIn(lifecycleScope)
   }
@@ -201,13 +205,13 @@ class ConnectFragment : Fragment(R.layout.fragment_connect), OnRewardEarned {
    * is destroyed.
    */
   private fun observeState() {
-    viewModel.stateFlow
+    viewModel.state()
       .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
       .onEach(::renderState)
       .launchIn(viewLifecycleOwner.lifecycleScope)
     // Navigation carried in the state is consumed only while RESUMED, so it is not triggered while
     // the fragment is merely started or being paused.
-    viewModel.stateFlow
+    viewModel.state()
       .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.RESUMED)
       .onEach { state -> state.navigationEvent.consume { direction -> navigator().subscribe(direction) } }
       .launchIn(viewLifecycleOwner.lifecycleScope)
@@ -228,7 +232,7 @@ class ConnectFragment : Fragment(R.layout.fragment_connect), OnRewardEarned {
   private fun renderState(state: ConnectViewState) {
     viewBinding.apply {
       connectedInfoMessage.setTextAnimated(state.messageResId())
-      locationFlag.load(state.currentServer().flag)
+      locationFlag.load(state.currentServer.flag)
       // The callback installs a grid layout manager using the span count the rows require.
       connectModesList.loadData(buildRows(state)) { recycler, spanCount ->
         recycler.layoutManager = GridLayoutManager(recycler.context, spanCount)
@@ -274,9 +278,9 @@ class ConnectFragment : Fragment(R.layout.fragment_connect), OnRewardEarned {
     ContextCompat.getDrawable(context, R.drawable.main_connect_mode_divider_shape)?.let { divider ->
       addItemDecoration(
         DividerDecoration(
-          dividerDrawable = divider,
-          itemPredicate = RecyclerItemPredicate.NotLastItem,
-          0,
+          divider = divider,
+          itemFilter = RecyclerItemPredicate.NotLastItem.INSTANCE,
+          orientation = 0,
         )
       )
     }

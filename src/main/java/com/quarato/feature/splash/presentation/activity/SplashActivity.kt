@@ -11,6 +11,7 @@ import splashres.R
 import app.window.WindowUtilsKt
 import appcore.ApplicationProvider
 import app.events2.DeeplinkScreen
+import app.events2.Event
 import app.screen.ScreenId
 
 class SplashActivity : FragmentActivity(R.layout.activity_splash) {
@@ -73,5 +74,10 @@ class SplashActivity : FragmentActivity(R.layout.activity_splash) {
       // The match is case-sensitive, so "/App" fails. A null path yields false.
       return path != null && path.startsWith("/app", false)
     }
+
+    /**
+     * The deeplink filter of the splash route: a DeeplinkScreen whose path is an app path.
+     */
+    fun matches(event: Event): Boolean = event is DeeplinkScreen && isAppPath(event)
   }
 }

@@ -1,0 +1,3 @@
+package adconfig
+
+typealias AdSession = adstate.AdSession

@@ -1,0 +1,3 @@
+package adfetch
+
+typealias AdSession = adstate.AdSession

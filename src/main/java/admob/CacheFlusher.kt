@@ -1,0 +1,6 @@
+package admob
+
+/** Flushes a cache, suspending until it is done. */
+interface CacheFlusher {
+    suspend fun flushCache()
+}

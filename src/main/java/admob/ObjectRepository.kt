@@ -1,0 +1,6 @@
+package admob
+
+/** Fetches the current ad status. */
+interface ObjectRepository {
+    suspend fun fetchStatus()
+}

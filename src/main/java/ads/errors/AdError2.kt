@@ -1,0 +1,4 @@
+package ads.errors
+
+/** [errors.AdError2] under the name its users import. */
+typealias AdError2 = errors.AdError2

@@ -1,0 +1,3 @@
+package adsession
+
+typealias AdSession = adstate.AdSession

@@ -1,0 +1,6 @@
+package app.state
+
+/**
+ * The VPN state provider, under the name the notification code uses.
+ */
+typealias ConnectionStateProvider = connection.ConnectionStateProvider

@@ -1,0 +1,3 @@
+package session
+
+typealias AdSession = adstate.AdSession

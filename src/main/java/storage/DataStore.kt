@@ -1,0 +1,8 @@
+package storage
+
+/**
+ * Source of the auth token the VPN service is started with.
+ */
+interface DataStore {
+    suspend fun fetchAuthToken(): Result<String>
+}

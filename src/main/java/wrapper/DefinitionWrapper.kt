@@ -1,0 +1,6 @@
+package wrapper
+
+/**
+ * A Koin definition kept per scope through PelriRaCache (see definitions.DefinitionWrapper).
+ */
+typealias DefinitionWrapper<T> = definitions.DefinitionWrapper<T>
