@@ -62,7 +62,7 @@ class LegacyAdLoader(
      */
     private fun Throwable.errorText(): AnalyticsStringData = when (this) {
         is AdError2 -> getErrorMessage(code)
-        else -> StatusKeys.errorValue
+        else -> AnalyticsStringData(StatusKeys.getErrorValue())
     }
 
     /**

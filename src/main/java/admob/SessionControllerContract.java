@@ -5,7 +5,7 @@ import adfetch.AdFetcher;
 import scope.AdScope;
 
 public interface SessionControllerContract extends SuspendHandler {
-    Companion COMPANION = Companion.INSTANCE;
+    Companion COMPANION = new Companion();
 
     final class Companion {
         static final Companion INSTANCE = new Companion();

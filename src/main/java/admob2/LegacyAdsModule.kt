@@ -17,7 +17,7 @@ import tracking.AnalyticsTraceBlock
 fun legacyAdsModule(): Module = module {
     factory<ProviderPresenceChecker>(definition = DelegatingDefinition {
         ProviderPresenceChecker(
-            resultCollector = get(),
+            get(),
         )
     })
 
@@ -25,22 +25,22 @@ fun legacyAdsModule(): Module = module {
     // blocks.
     factory<LegacyAdLoader>(definition = DelegatingDefinition {
         LegacyAdLoader(
-            context = get(),
-            config = get(),
-            adScope = AdScope(
+            adCache = get(),
+            adSource = get(),
+            configClient = AdScope(
                 traceBlock = TraceBlock.combine(
                     analyticsTracker = get<AnalyticsTraceBlock>(),
                     currentTimeMillisProvider = get<TimingTraceBlock>(),
                 ),
                 resultCollector = get(),
             ),
-            initializer = get(),
+            placements = get(),
         )
     })
 
     factory {
         LegacyAdLauncher(
-            initializer = get(),
+            adManager = get(),
         )
     }
 

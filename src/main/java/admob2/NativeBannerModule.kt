@@ -3,13 +3,13 @@
 
 package admob2
 
-import admob.AdFetcher
+import admob.NativeBannerAdProvider as AdFetcher
 import admob.SessionControllerContract
 import analytics.AnalyticsRequest
 import tracking.AnalyticsTracker
 import analytics.analyticsRequest
-import app.ads3.ViewEvent
-import nativebanner.AdHandler
+import viewmodel.NativeBannerViewModel as ViewEvent
+import app.ads3.LoadNativeBannerAdCmd as AdHandler
 import app.ads3.EventRouter
 import app.ads3.ViewModelImpl
 import app.pelrira.PelriRaCache

@@ -4,7 +4,7 @@ import conditional.wrapList
 import kotlinx.serialization.Contextual
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import app.resolve.OptionSource.ConditionalOptions
+import app.resolve.OptionSource.Conditional as ConditionalOptions
 
 /**
  * Serial names are fixed strings, so renaming this class or its properties keeps stored data

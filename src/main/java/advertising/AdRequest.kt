@@ -9,6 +9,6 @@ import selection.requireMatchingOption
  */
 suspend fun loadAds(
     config: AdMobAdvertisingConfig,
-    source: FlowSource<List<String>>
+    source: FlowSource
 ): List<String>? = config.adSourceUrlList.firstMatchingOption(source)
     ?: AdMobAdvertisingConfig().adSourceUrlList.requireMatchingOption(source)

@@ -87,6 +87,7 @@ public interface TraceBlock : (suspend EventSink.() -> Unit) -> suspend EventSin
             tracker: TraceBlock,
         ): TraceBlock = executor combine tracker
 
+        @JvmName("combineBoth")
         public fun combine(
             analyticsTracker: TraceBlock,
             currentTimeMillisProvider: TraceBlock,

@@ -32,7 +32,7 @@ public final class PackageInfoReader {
     } catch (PackageManager.NameNotFoundException e2) {
       // If this package cannot be found, the exception goes to sx.a_2.a.c and the label falls back
       // to an empty string.
-      sx.a_2.a.c(e2);
+      timber.log.Timber.e(e2);
       return "";
     }
   }

@@ -3,6 +3,7 @@ package commands
 import admob.BannerAdsFlow
 import admob.PlaceRepository
 import advertising.AdMobConfigFeature
+import advertising.AdUnit
 import app.ads.state.OnAdUnitIdsLoadedMsg
 import app.feature.FlowRepository
 import flow.state.Action
@@ -31,8 +32,8 @@ data class LoadAdUnitIdsCmd(val adPlaceId: String) : Command {
             // Place ids are looked up for this command's adPlaceId, and identifiers come from the
             // banner ads repository.
             val adUnitIds = adLoader.refresh(
-                config = AdMobConfigFeature,
-                scenario = { adUnitRepository.getAds().map { it.identifier } },
+                config = AdMobConfigFeature.INSTANCE,
+                scenario = { (adUnitRepository.getAds() as List<AdUnit>).map { it.identifier } },
                 queryGetter = { placeRepository.getPlaceIds(adPlaceId = command.adPlaceId) }
             )
             // One message is emitted per collection. If refresh throws, nothing is emitted and the

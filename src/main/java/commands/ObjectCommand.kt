@@ -12,6 +12,9 @@ object ObjectCommand : Command {
         return commandName()
     }
 
+    /** The handler of this command, in the form the banner module builds it. */
+    fun Handler(repository: ObjectRepository): ObjectCommandHandler = ObjectCommandHandler(repository)
+
     class ObjectCommandHandler(
         private val repository: ObjectRepository,
     ) : FlowProvider<Action> {
@@ -26,7 +29,7 @@ object ObjectCommand : Command {
         /**
          * The flow is cold and emits nothing, so fetchStatus runs on every collection.
          */
-        fun collectStatus(command: ObjectCommand): Flow<*> = flow {
+        fun collectStatus(command: ObjectCommand): Flow<*> = flow<Nothing> {
             repository.fetchStatus()
 
         }

@@ -12,6 +12,9 @@ object OtherObjectCommand : Command {
         return commandName()
     }
 
+    /** The handler of this command, in the form the banner module builds it. */
+    fun Handler(repository: OtherObjectRepository): OtherObjectCommandHandler = OtherObjectCommandHandler(repository)
+
     class OtherObjectCommandHandler(
         private val repository: OtherObjectRepository,
     ) : FlowProvider<Action> {
@@ -27,7 +30,7 @@ object OtherObjectCommand : Command {
         /**
          * The flow is cold and emits nothing, so fetchStatus runs on every collection.
          */
-        fun collectStatus(command: OtherObjectCommand): Flow<*> = flow {
+        fun collectStatus(command: OtherObjectCommand): Flow<*> = flow<Nothing> {
             repository.fetchStatus()
         }
     }

@@ -1,12 +1,12 @@
 package confirmation
 
-import app.events2.Event
+import app.events2.TypedEvent
 
 /**
  * What the disconnect/reconnect confirmation dialog asks; each real question is also the
  * navigation event that opens the dialog.
  */
-sealed interface ConfirmationType : Event {
+sealed interface ConfirmationType : TypedEvent {
 
     /** No question: the dialog's state before its arguments are read. */
     data object NoConfirmation : ConfirmationType

@@ -10,7 +10,7 @@ internal object ResultDefinition {
 
     fun create(scope: Scope, params: ParametersHolder): StateSource {
         // Uses the single ConnectivityFlow, so every StateSource built here shares it.
-        return StateSource.create(
+        return StateSource.INSTANCE.create(
             connectivity = scope.get<ConnectivityFlow>()
         )
     }

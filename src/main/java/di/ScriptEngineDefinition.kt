@@ -12,7 +12,7 @@ internal object ScriptEngineDefinition {
     fun create(scope: Scope, params: ParametersHolder): ConfigSource {
         // Params are ignored; the client's codec is the Json registered in scope.
         return HttpClientProvider.createClient(
-            codecTransformer = scope.get<Json>(),
+            codec = scope.get<Json>(),
         )
     }
 }

@@ -11,7 +11,7 @@ internal object StateDefinition {
     @Suppress("UNUSED_PARAMETER")
     fun create(scope: Scope, params: ParametersHolder): FlowProvider {
         // Params are ignored; wraps whatever StateSource the container yields.
-        return FlowProvider.create(
+        return FlowProvider.FACTORY.create(
             dataSource = scope.get<StateSource>()
         )
     }

@@ -16,9 +16,9 @@ internal object ModuleDefinition : (Module) -> Unit {
         val presenterFactory = PresenterFactory
         // PresenterFactory is registered as the dispatcher source for NoOpHandler state.
         ObserverModule.declareDefinitionFor(
-            ModuleDeclare = this,
-            stateKClass = NoOpHandler::class,
-            dispatcherFn = presenterFactory
+            builder = this,
+            kc = NoOpHandler::class,
+            handler = presenterFactory
         )
     }
 
@@ -31,7 +31,7 @@ internal object ModuleDefinition : (Module) -> Unit {
             val interactor = context.get<ConfirmationInteractor>()
             val legacyPresenter = DelegatingNoOpDispatcher(
                 child = FeedbackEmailSender(
-                    eventBus = interactor,
+                    sender = interactor,
                 )
             )
             return legacyPresenter

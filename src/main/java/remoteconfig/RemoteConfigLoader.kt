@@ -8,7 +8,7 @@ import com.google.firebase.remoteconfig.remoteConfigSettings
 import kotlinx.coroutines.tasks.await
 
 class RemoteConfigLoader(
-    private val keys: List<String>,
+    private val keys: List<ads.AdSource>,
     private val fetcher: StoreAdapter,
     private val defaultsProvider: () -> FirebaseRemoteConfig =
         { Firebase.remoteConfig }

@@ -7,15 +7,15 @@ import android.content.ServiceConnection
 import android.os.Bundle
 import android.os.IBinder
 import androidx.annotation.LayoutRes
-import app.base3.BaseActivity
 import com.free.allconnect.service.AllStateService
 
 /**
- * Base of the screens that follow the VPN state: a BaseActivity bound to AllStateService that
- * keeps the current [connectionState] and calls [onStateChanged] whenever it changes, and
- * [onStateReset] when the state service goes away.
+ * Base of the screens that follow the VPN state: a toolbar screen ([app.banner2.ToolbarActivity])
+ * bound to AllStateService that keeps the current [connectionState] and calls [onStateChanged]
+ * whenever it changes, and [onStateReset] when the state service goes away.
+ * base.ToolbarActivity is this same base under the home screen's hook names.
  */
-abstract class ToolbarActivity(@LayoutRes layoutResId: Int) : BaseActivity(layoutResId),
+abstract class ToolbarActivity(@LayoutRes layoutResId: Int) : app.banner2.ToolbarActivity(layoutResId),
     AllStateService.StateListener {
 
     /** DISABLED until the state service is bound. */
@@ -44,6 +44,14 @@ abstract class ToolbarActivity(@LayoutRes layoutResId: Int) : BaseActivity(layou
 
     /** Called when the state service is gone and the state is back to DISABLED. */
     protected abstract fun onStateReset()
+
+    /** These screens read their data in initViews; override to read it after the views. */
+    override fun initData() {
+    }
+
+    /** These screens attach their listeners in initViews; override to attach them later. */
+    override fun initListeners() {
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

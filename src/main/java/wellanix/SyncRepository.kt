@@ -1,6 +1,6 @@
 package wellanix
 
-import app.billing4.Purchase2
+import app.billing4.Purchase as Purchase2
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first

@@ -1,12 +1,12 @@
 package ads.banner;
 
-import app.banner.BannerViewState;
+import app.banner.IronSourceBannerViewState;
 import app.viewmodel2.StateViewModel;
 
-public final class DefaultSettingsState extends StateViewModel {
+public final class DefaultSettingsState extends StateViewModel<IronSourceBannerViewState> {
 
     public DefaultSettingsState() {
         // Starts from a BannerViewState whose first flag is false.
-        super(new BannerViewState(false, null, 3, null), null, null, 6, null);
+        super(new IronSourceBannerViewState(), null, null, 6, null);
     }
 }

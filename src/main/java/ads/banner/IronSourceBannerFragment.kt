@@ -153,5 +153,16 @@ class IronSourceBannerFragment : Fragment() {
             // Replaces the whole arguments bundle, dropping any arguments set before.
             fragment.arguments = bundleOf("ad_place_id" to adPlace.id)
         }
+
+        /**
+         * The ad place in the fragment arguments, as the banner loader asks for it (see [getAdPlace]).
+         */
+        fun placementOf(fragment: IronSourceBannerFragment): AdPlace = getAdPlace(fragment)
+
+        /**
+         * Applies a received banner destination to the fragment: its ad place goes into the
+         * arguments (see [putAdPlace]).
+         */
+        fun handle(event: app.events2.Event, fragment: Fragment) = putAdPlace(event as AdPlace, fragment)
     }
 }

@@ -88,7 +88,7 @@ class BannerFragment : Fragment() {
 
     private fun collectEvents() {
         navigator.flowOf(ScreenResumed::class)
-            .onEach { viewModel.accept(AdRequestNormalizer) }
+            .onEach { viewModel.accept(AdRequestNormalizer.INSTANCE) }
             .launchIn(lifecycleScope)
     }
 
@@ -122,6 +122,11 @@ class BannerFragment : Fragment() {
         fun attachPlaceId(value: AdPlaceId, fragment: Fragment) {
             fragment.arguments = bundleOf(ARG_PLACE_ID to value.value)
         }
+
+        /**
+         * The form the banner module applies a received place id with (see [attachPlaceId]).
+         */
+        fun applyPlaceId(value: AdPlaceId, fragment: BannerFragment) = attachPlaceId(value, fragment)
 
         /**
          * Throws IllegalStateException when there are no arguments and IllegalArgumentException

@@ -201,7 +201,7 @@ internal class BannerLoader(
                 addParam(LogEntry.entry(AnalyticsStringData(placement)))
                 log(LogLevel.INFO) { LogMessage.Text("starting loading banner layout $placement") }
                 val result = repository.loadBanner(placement, layout)
-                result.emitOutcomeOrMap { it.describe() }
+                result.emitOutcomeOrMap { AnalyticsStringData(it.describe()) }
                 result
                     .onFailure {
                         log(

@@ -70,10 +70,10 @@ class NativeBannerFragment : Fragment(R.layout.ad_fragment_middle_native_ad) {
         // any other value throws.
         private fun Int.parseShowStyle(): Destination.Overlay {
             return when (this) {
-                0 -> Destination.Overlay.Dismissed
+                0 -> Destination.Overlay.Dismissed.INSTANCE
 
-                1 -> Destination.Overlay.Sheet
-                2 -> Destination.Overlay.Sheet.SheetDismissed
+                1 -> Destination.Overlay.Sheet.INSTANCE
+                2 -> Destination.Overlay.Sheet.SheetDismissed.INSTANCE
 
                 else -> throw IllegalArgumentException("Ad show style $this is invalid")
             }
@@ -81,10 +81,12 @@ class NativeBannerFragment : Fragment(R.layout.ad_fragment_middle_native_ad) {
 
         private fun Destination.Overlay.toInt(): Int {
             return when (this) {
-                Destination.Overlay.Dismissed -> 0
+                Destination.Overlay.Dismissed.INSTANCE -> 0
 
-                Destination.Overlay.Sheet -> 1
-                Destination.Overlay.Sheet.SheetDismissed -> 2
+                Destination.Overlay.Sheet.INSTANCE -> 1
+                Destination.Overlay.Sheet.SheetDismissed.INSTANCE -> 2
+                // Destination is a Java interface, so the compiler cannot see these are all styles.
+                else -> throw IllegalArgumentException("Ad show style $this is invalid")
             }
         }
 
@@ -131,7 +133,7 @@ class NativeBannerFragment : Fragment(R.layout.ad_fragment_middle_native_ad) {
 
 
         observeState()
-        viewBinding.cardView.setCardBackgroundColor(AdsManager.instance.themeColor)
+        viewBinding.cardView.setCardBackgroundColor(AdsManager.getInstance().themeColor)
 
         val screen = readArguments()
         if (readArguments().isNonBannerStyleInstance) {
@@ -211,7 +213,7 @@ class NativeBannerFragment : Fragment(R.layout.ad_fragment_middle_native_ad) {
                 viewBinding.cardView,
                 screen.adPlaceId,
                 screen.adShowStyle.resolveThemeRes(),
-                AdsManager.instance.adsMode
+                AdsManager.getInstance().adsMode
             )
 
             // Wait until the card view is attached, then destroy the ad when it gets detached
@@ -280,8 +282,9 @@ class NativeBannerFragment : Fragment(R.layout.ad_fragment_middle_native_ad) {
  * Both sheet styles share one layout; only Dismissed differs.
  */
 private fun Destination.Overlay.getLayoutRes(): Int = when (this) {
-    Destination.Overlay.Dismissed -> R.layout.ad_native_banner_dismissed
-    Destination.Overlay.Sheet, Destination.Overlay.Sheet.SheetDismissed -> R.layout.ad_native_banner_sheet
+    Destination.Overlay.Dismissed.INSTANCE -> R.layout.ad_native_banner_dismissed
+    Destination.Overlay.Sheet.INSTANCE, Destination.Overlay.Sheet.SheetDismissed.INSTANCE -> R.layout.ad_native_banner_sheet
+    else -> throw IllegalArgumentException("Ad show style $this is invalid")
 }
 
 /**
@@ -289,6 +292,7 @@ private fun Destination.Overlay.getLayoutRes(): Int = when (this) {
  */
 fun Destination.Overlay.resolveThemeRes(): Int = when (this) {
     // Sheet and SheetDismissed map to the same code, 12.
-    Destination.Overlay.Dismissed -> 11
-    Destination.Overlay.Sheet, Destination.Overlay.Sheet.SheetDismissed -> 12
+    Destination.Overlay.Dismissed.INSTANCE -> 11
+    Destination.Overlay.Sheet.INSTANCE, Destination.Overlay.Sheet.SheetDismissed.INSTANCE -> 12
+    else -> throw IllegalArgumentException("Ad show style $this is invalid")
 }

@@ -29,7 +29,7 @@ import logging.log
 import scope.AdScope
 
 internal class IronSourceInitializer(
-  private val configs: Function1<*, *>,
+  private val configs: suspend () -> String,
   private val scope: AdScope,
   private val consentProvider: ConsentProvider,
   private val platformsProvider: IronSourcePlatformsProvider = IronSourcePlatformsProvider,

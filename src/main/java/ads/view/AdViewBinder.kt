@@ -10,13 +10,13 @@ import com.free.ads.bean.AdmobUnifiedAdvanceAd
 object AdViewBinder {
 
     @JvmStatic
-    fun bindAdSimple(adObject: AdObject, view: ViewGroup, adsMode: Int): Boolean {
+    fun bindAdSimple(adObject: AdObject<*>, view: ViewGroup, adsMode: Int): Boolean {
         return bindAd(adObject, view, adsMode)
     }
 
     @JvmStatic
     fun bindAd(
-        adObject: AdObject,
+        adObject: AdObject<*>,
         view: ViewGroup,
         adsMode: Int = AdsManager.getInstance().adsMode,
         closeCallback: AdCloseCallback? = null,

@@ -9,7 +9,7 @@ import flow.state.Action
 import flow.state.FlowProvider
 import app.subscribe.SubscribeButtonConfig
 import app.subscribe.SubscribeButtonDesign
-import app.subscribe.SubscribeButtonKey
+import app.menu.config.MenuFeature as SubscribeButtonKey
 import user.Logger2
 import app.requests.OnSubscribeButtonStateReceivedMsg
 import app.feature.FlowRepository

@@ -29,7 +29,7 @@ public final class LogoutHandler implements EventSink {
      * complete never runs.
      */
     public void logout(BannerPlacement placement, FragmentHostConfig config, kotlin.jvm.functions.Function0 complete) {
-        ResultHelper.resolveResult(config).subscribe(DispatchBuildersKt.createThird(new PlacementScreen(placement.getPlacementName())));
+        ResultHelper.resolveResult(config).subscribe(DispatchBuildersKt.createThird(new PlacementScreen(placement.getAdPlaceId())));
         complete.invoke();
     }
 }

@@ -2,6 +2,7 @@ package app.ads2
 
 import ads.SuspendRequestHandler
 import analytics.TraceData
+import app.cache.CacheResult
 import app.cache.outcome.emitCacheResult
 import app.mapping.SuspendRunnable
 import app.events2.ParametersSource
@@ -49,7 +50,7 @@ class AdMobInitializer(
             // The event is emitted only after execute() returns and its result is cached, so
             // collectors see a finished init. If execute() throws, nothing is emitted.
             val result = sdk.execute()
-            emitCacheResult(result)
+            emitCacheResult(result as CacheResult)
             mutableEvents.emit(Unit)
             result
         })

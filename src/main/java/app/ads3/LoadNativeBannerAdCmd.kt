@@ -1,6 +1,6 @@
 package app.ads3
 
-import admob.AdFetcher
+import admob.NativeBannerAdProvider as AdFetcher
 import admob.SessionControllerContract
 import app.effects2.OnNativeBannerAdLoadResultMsg
 import app.ads.screen.AdMobNativeBannerScreen

@@ -43,13 +43,13 @@ class AdPlatformFlow(
      * late subscribers the last platform.
      */
     private val state = flowFactory.flow(
-        feature = LegacySourceSettings
+        LegacySourceSettings
     ).combine(
         flow = flowFactory.flow(
-            feature = AdMobConfigFeature
+            AdMobConfigFeature.INSTANCE
         )
     ) { legacyConfig, adConfig ->
-        Pair(legacyConfig, adConfig)
+        Pair(legacyConfig as ResolvedFeatureConfig, adConfig as ResolvedFeatureConfig)
     }.transformLatest { (legacyConfig, adConfig) ->
         emitAll(flow = platformFlow(
             legacyConfig = legacyConfig,

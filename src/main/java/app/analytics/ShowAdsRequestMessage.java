@@ -37,7 +37,7 @@ public final class ShowAdsRequestMessage implements Message2 {
             case IRON_SOURCE:
                // Mask 7 (binary 0111) keeps the first three fields and puts a consumer for the
                // main banner slot in the fourth.
-               newState = new ConfirmationViewState(state.getScreen(), state.getShowLegacyAd(), state.getNavigate(), OneTimeEvents.createDefault(DispatchBuildersKt.createThird(BannerPlacement.Slots.MAIN), null, 1, null));
+               newState = new ConfirmationViewState(state.getScreen(), state.getShowLegacyAd(), state.getNavigate(), OneTimeEvents.createDefault(DispatchBuildersKt.createThird(BannerPlacement.VpnDisconnectConfirmationBannerNative.INSTANCE), null, 1, null));
                break;
             case LEGACY_AD_MOB:
                // Mask 13 (binary 1101) keeps the first, third and fourth fields and puts an empty

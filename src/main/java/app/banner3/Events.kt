@@ -9,4 +9,10 @@ import flow.state.EventConsumer
 data class Events(
   val loadBanner: EventConsumer = ConsumedEvent.instance,
   val navigate: EventConsumer = ConsumedEvent.instance
-)
+) {
+  /**
+   * The event set last: requests such as the AdMob initialisation go out through navigate.
+   */
+  val latest: EventConsumer
+    get() = navigate
+}

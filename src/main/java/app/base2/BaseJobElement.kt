@@ -2,7 +2,7 @@ package app.base2
 
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.u2_2
+import kotlin.coroutines.CoroutineContext.Element as u2_2
 
 /**
  * Every subclass shares the one Key, so a coroutine context holds at most one instance.

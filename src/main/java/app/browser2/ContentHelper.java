@@ -40,4 +40,18 @@ public abstract class ContentHelper {
         }
         return userInput;
     }
+
+    /** The page progress indicator hides when no load is in progress. */
+    public static final boolean isProgressHidden(TopBarState topBarState) {
+        return isPrimary(topBarState);
+    }
+
+    /** The loading bar hides together with the top bar. */
+    public static final boolean isLoadingHidden(TopBarState topBarState) {
+        return isVisible(topBarState);
+    }
+
+    public static final String addressText(TopBarState topBarState) {
+        return getDisplayName(topBarState);
+    }
 }

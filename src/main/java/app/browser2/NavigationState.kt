@@ -24,7 +24,27 @@ sealed interface NavigationState {
     val isForwardAvailable: Boolean
   }
 
+  /** Back/forward availability of the bottom bar arrows. */
+  data class ArrowAvailability(
+    val isBackwardAvailable: Boolean,
+    val isForwardAvailable: Boolean,
+  )
+
+  /** Builds the state of a freshly opened web page. */
+  object WebPageNavigationState {
+    operator fun invoke(): NavigationState = WebPage()
+  }
+
+  /** Java access: NavigationState.INSTANCE.initial(). */
+  object INSTANCE {
+    @JvmStatic
+    fun initial(): NavigationState = defaultState
+  }
+
   companion object {
+    /** The state of a new window: home, with no history. */
+    fun initial(): NavigationState = defaultState
+
     val defaultState = Home()
   }
 }

@@ -16,6 +16,11 @@ sealed interface WindowState {
     override val bottomBarState: NavigationState,
     override val screenshot: WindowKey? = null
   ) : WindowState
+  {
+    /** A home window named by its navigation state, with no screenshot yet. */
+    constructor(id: Long, title: String, topBarState: TopBarState, navigationState: NavigationState) :
+      this(id, title, topBarState, navigationState, null)
+  }
 
   /**
    * Only web page windows carry a url and an optional webViewState map.

@@ -12,6 +12,10 @@ class SerializedStore(
     private val dispatcher: CoroutineContext = EmptyCoroutineContext
 ) : ByteCodec {
 
+    /** For a serializer of any stored type: every value given to this codec must be of that type. */
+    @Suppress("UNCHECKED_CAST")
+    constructor(serializer: Json, store: KSerializer<*>) : this(serializer, store as KSerializer<Any>)
+
     override suspend fun transform(value: Any): Any {
         return withContext(dispatcher) {
             // Values go to JSON text, then UTF-8 bytes; decode reverses both steps.

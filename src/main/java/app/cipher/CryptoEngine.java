@@ -13,6 +13,11 @@ public interface CryptoEngine {
 
    Object encrypt(byte[] data, Continuation continuation);
 
+   /** Kotlin callers write CryptoEngine.from(factory): an engine over the factory's ciphers. */
+   static CryptoEngine from(app.keystore.CipherFactory cipherFactory) {
+      return app.component.ComponentFactory.createComponent(Companion, cipherFactory, kotlin.coroutines.EmptyCoroutineContext.INSTANCE);
+   }
+
    public static final class CryptoEngineCompanion {
       static final CryptoEngine.CryptoEngineCompanion INSTANCE = new CryptoEngine.CryptoEngineCompanion();
 

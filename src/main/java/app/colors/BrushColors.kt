@@ -31,7 +31,7 @@ private fun resolveColorResource(context: DynamicContext, provider: Brush.Resour
 private fun fromHexColor(context: DynamicContext, provider: Brush.Value): ColorStateList =
     ColorStateList.valueOf(Color.parseColor(provider.value))
 
-fun resolveBrush(context: DynamicContext, provider: Brush): FlowResult<ColorStateList?> = when (provider) {
+fun resolveBrush(context: DynamicContext, provider: Brush): FlowResult<ColorStateList> = when (provider) {
     // Unspecified gives a visible red rather than null.
     Brush.Unspecified -> Color.RED.let { ColorStateList.valueOf(it) }.wrapValue()
 

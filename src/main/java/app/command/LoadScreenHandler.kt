@@ -3,6 +3,7 @@ package app.command
 import app.dynamic.content.DynamicContentRef
 import app.feature.FlowRepository
 import app.nativead.messages.OnShowSubscriptionBannerMsg
+import app.subscription.banner.SubscriptionBannerConfig
 import app.subscription.banner.SubscriptionBannerKey
 import flow.state.FlowProvider
 import flow.state.commandName
@@ -23,9 +24,9 @@ object LoadScreenHandler : Command {
             emit(OnShowSubscriptionBannerMsg(source()))
         }
 
-        private suspend fun source(): DynamicContentRef? = repository.refresh(
+        private suspend fun source(): DynamicContentRef = repository.refresh(
             ref = SubscriptionBannerKey,
-            refFn = { it.getNativeIntAdContent() },
+            refFn = { config: SubscriptionBannerConfig -> config.nativeIntAdContent },
             signatureFn = { emptyTag() },
         )
     }

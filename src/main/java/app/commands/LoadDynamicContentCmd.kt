@@ -20,7 +20,7 @@ data class LoadDynamicContentCmd(val content: DynamicContentRef) : Command {
             // The flow is cold: the source is read only on collection, once per collector, and
             // emits exactly one message unless handle throws.
             return flow {
-                val content = dataSource.handle(command.content)
+                val content = dataSource.handle(command.content) as List<*>
                 emit(OnDynamicContentLoadedMsg(content))
             }
         }

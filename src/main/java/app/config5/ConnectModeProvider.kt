@@ -1,7 +1,7 @@
 package app.config5
 
 import app.outcome.Results
-import app.resolve.OptionSource.ConditionalOptions
+import app.resolve.OptionSource
 import app.server.ServerManager
 import app.vpn.connectmode.ConnectModeMapper
 import logging.LogContext
@@ -38,9 +38,9 @@ internal class ConnectModeProvider(private val settings: ServerManager) : ScopeK
             Logger2.current().takeIf { it.isLoggable(level) }?.let { logger ->
                 logger.log(level, tags.prefixMessage(LogTags.getClassTag(this@ConnectModeProvider)), message(logger.context))
             }
-        } ?: return Results.wrapValue(emptyList())
+        } ?: return Results.wrapValue(emptyList<Any>()) as ConditionalOptions
 
         // A null mapping also falls back to an empty list.
-        return ConnectModeMapper.buildServerGroups(autoMode) ?: Results.wrapValue(emptyList())
+        return ConnectModeMapper.buildServerGroups(autoMode) ?: Results.wrapValue(emptyList<Any>()) as ConditionalOptions
     }
 }

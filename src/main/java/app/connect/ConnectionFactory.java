@@ -4,6 +4,14 @@ import app.content.FlowProvider;
 import app.effects.Effect;
 
 public interface ConnectionFactory extends FlowProvider {
+    /** Boolean flow: whether the locale condition holds. */
+    kotlinx.coroutines.flow.Flow<Boolean> flowFor(app.filter.LocaleFilter filter);
+
+    @Override
+    default kotlinx.coroutines.flow.Flow<Boolean> observe(app.outcome.NullResult nullResult) {
+        return flowFor((app.filter.LocaleFilter) nullResult);
+    }
+
     public static final ConnectionFactoryCompanion Companion = ConnectionFactoryCompanion.INSTANCE;
 
     final class ConnectionFactoryCompanion {

@@ -16,7 +16,7 @@ class PrivacyFilterUseCase(
     }
 
     private fun filter(connection: LocaleMatch): kotlinx.coroutines.flow.Flow<Boolean> {
-        val localeFlow = effect()
+        val localeFlow = effect() as kotlinx.coroutines.flow.Flow<LocaleTag>
         // Emits one result per locale emission, repeating identical results.
         return object : kotlinx.coroutines.flow.Flow<Boolean> {
             override suspend fun collect(collector: kotlinx.coroutines.flow.FlowCollector<Boolean>) {

@@ -1,3 +1,5 @@
+@file:JvmName("ConfirmationViewStateKt")
+
 package app.connect2
 
 import confirmation.ConfirmationType

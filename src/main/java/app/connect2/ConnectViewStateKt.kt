@@ -1,3 +1,5 @@
+@file:JvmName("ConnectViewStateKt")
+
 package app.connect2
 
 import app.layouts.DialogStrings

@@ -3,7 +3,7 @@ package app.connectivity
 import state.ConnectionStatus
 import unnamed.Cipher2
 
-class ConnectivityCheck : Cipher2<Boolean> {
+class ConnectivityCheck : app.network.NetworkCheck {
     /**
      * Returns true when there is no connection, the inverse of isConnected.
      */

@@ -5,7 +5,7 @@ import app.resolve.OptionSource
 import messages.Updater
 
 data class OnConnectionModesChangedMsg(
-  private val connectModes: OptionSource.ConditionalOptions
+  private val connectModes: OptionSource.Conditional<List<app.connectmode.ConnectMode>>
 ) : Updater<ConnectModeStoreState> {
 
   /**

@@ -15,7 +15,7 @@ internal class DynamicContentLoader(
             .first()[
             DynamicContentRef(
                 path = data.path,
-                options = emptyMap(),
+                arguments = emptyMap(),
             ),
         ]
             ?: throw IllegalArgumentException(

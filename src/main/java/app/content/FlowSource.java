@@ -12,6 +12,11 @@ public interface FlowSource {
 
     kotlinx.coroutines.flow.Flow<Boolean> observe(Expression expression);
 
+    /** Kotlin callers write FlowSource.from(pairs): the same as factory.create(pairs). */
+    static FlowSource from(List list) {
+        return factory.create(list);
+    }
+
     final class Factory {
         static final Factory INSTANCE = new Factory();
 

@@ -3,6 +3,7 @@ package app.content
 import app.dynamic2.DynamicContentResolver
 import app.remoteconfig.ConfigFlowFactory
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.conflate
@@ -20,11 +21,12 @@ internal class SharedStateProvider(
      * while subscribed: with zero expiry it is dropped when subscribers leave, and resolving
      * restarts on the next subscription.
      */
-    private val state = configFlowFactory()
+    @Suppress("UNCHECKED_CAST")
+    private val state = (configFlowFactory() as Flow<Map<Any?, Any?>>)
         .map {
             dynamicContentResolver.resolve(
-                remoteConfig = it,
-            )
+                it,
+            ) as Map<Any, List<Any>>
         }
         .conflate()
         .shareIn(

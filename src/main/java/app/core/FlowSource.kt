@@ -22,9 +22,9 @@ class FlowSource(
         return source().filter(dimension)
     }
 
-    override fun observe(key: NullResult): Flow<Any?> {
+    override fun observe(key: NullResult): Flow<Boolean> {
         // Keys must be Dimension instances; any other NullResult fails with ClassCastException.
-        return flowFor(key as Dimension)
+        return flowFor(key as Dimension) as Flow<Boolean>
     }
 
     private fun Flow<Any?>.filter(dimension: Dimension): Flow<Any?> {

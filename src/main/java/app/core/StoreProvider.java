@@ -7,6 +7,13 @@ import store.StoreSource;
 public interface StoreProvider extends FlowProvider {
    Factory FACTORY = Factory.INSTANCE;
 
+   /**
+    * A new DefaultStoreProvider wrapping the given source, as FACTORY.create builds it.
+    */
+   static StoreProvider create(StoreSource source) {
+      return FACTORY.create(source);
+   }
+
    public static final class Factory {
       static final Factory INSTANCE = new Factory();
 

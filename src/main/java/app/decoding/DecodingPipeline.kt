@@ -17,6 +17,6 @@ internal class DecodingPipeline(
         withContext(dispatcher) {
             val bytes = decodeFn(text)
             val decrypted = decoder.decrypt(bytes)
-            decrypted.decodeToString()
+            (decrypted as ByteArray).decodeToString()
         }
 }

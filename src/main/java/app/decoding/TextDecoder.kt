@@ -22,5 +22,8 @@ interface TextDecoder {
             dispatcher: CoroutineContext = Dispatchers.Default
         ): TextDecoder =
             DecodingPipeline(decoder, decodeFn, dispatcher)
+
+        /** A decoder over [cryptoEngine] with the default Base64 reading and dispatcher. */
+        fun get(cryptoEngine: CryptoEngine): TextDecoder = create(cryptoEngine)
     }
 }

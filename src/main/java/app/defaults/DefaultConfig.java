@@ -3,7 +3,7 @@ package app.defaults;
 import app.viewmodel2.StateViewModel;
 import uistate.DefaultState;
 
-public final class DefaultConfig extends StateViewModel {
+public final class DefaultConfig extends StateViewModel<DefaultState> {
 
     public DefaultConfig() {
         // Only the DefaultState is supplied; mask 6 leaves the next two arguments at their

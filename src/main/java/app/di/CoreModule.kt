@@ -1,8 +1,8 @@
 package app.di
 
-import app.country.detect.SessionFactory
+import app.session.SessionFactory
 import app.effects.Effect
-import app.factories.SessionFactory as FactorySessionFactory
+import app.country.detect.SessionFactory as FactorySessionFactory
 import org.koin.core.definition.Definition
 import org.koin.core.module.Module
 import org.koin.core.parameter.ParametersHolder

@@ -7,7 +7,7 @@ import android.content.Intent
 import com.free.vpn.screens.main.ConnectFailedActivity
 import com.free.vpn.screens.report.MeldaZoActivity
 import app.connection.ui.ConnectionViewModel
-import app.pelrira.PelriRaCache
+import app.pelrira.scoped.PelriRaCache
 import di.events.ObserverModule
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.qualifier.StringQualifier
@@ -38,11 +38,11 @@ val meldaZoModule = module {
     // any unqualified AnalyticsRequest binding.
     factory {
         ConnectionViewModel(
-            flowRepository = get(),
-            logger = get(),
-            analyticsRequest = get(reportQualifier),
+            connectionManager = get(),
+            settingsStore = get(),
+            featureRepository = get(reportQualifier),
             adPolicy = get(),
-            sourceSelector = get(),
+            store = get(),
         )
     }
 

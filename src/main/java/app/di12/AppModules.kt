@@ -61,13 +61,13 @@ fun appModule(): Module {
         // kept.
         single(forClass(BrowserFeatureFlag::class)) {
             AdSource(
-                BrowserFeatureFlag.id,
+                BrowserFeatureFlag.INSTANCE.id,
                 AdSourceKind.Typed(configSerializer)
             ) { FeatureConfig(selectorFor(false), Unit) }
         } bind AdSource::class
 
         // The bind lets lookups by Feature resolve to this flag.
-        single { BrowserFeatureFlag } bind Feature::class
+        single { BrowserFeatureFlag.INSTANCE } bind Feature::class
 
         // A factory builds a new request on each lookup.
         factory<AnalyticsRequest>(qualifier, WrappedDefinition {
@@ -153,14 +153,14 @@ fun appModule(): Module {
         }
 
         factory {
-            Gateway(get(StateHolder::class))
+            Gateway(get(StateHolder::class), get(Dispatcher::class), get(TabActions::class))
         }
 
         factory {
             CacheFactory(
                 get(StateHolder::class),
                 get(SettingsActions::class),
-                get(WindowActions::class)
+                get(Dispatcher::class)
             )
         }
 

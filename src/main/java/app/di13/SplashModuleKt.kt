@@ -2,16 +2,16 @@ package app.di13
 
 import adsource.AdSource
 import adsource.AdSourceKind
-import admob.AdMobScheduler
+import admob.ClearAction as AdMobScheduler
 import app.events2.DeeplinkScreen
 import com.quarato.feature.splash.presentation.activity.SplashActivity
 import connection.ConnectionStateProvider
-import connectivity.ConnectivityMonitor
+import kotlin.time.TimeSource as ConnectivityMonitor
 import event.dispatch.createForClass
-import events.EventHandler
-import app.exec.Action
-import exec.ConnectTask
-import exec.StateTask
+import app.server.ServerStatusInitRepo as EventHandler
+import app.launch.ScreenLoadTimeObserverRepo as Action
+import app.launch.ConnectModesAvailableRepo as ConnectTask
+import app.launch.AutoConnectPendingLookupRepo as StateTask
 import feature.config.FeatureConfig
 import featureconfig.FeatureFlag
 import adloader.ScopedHandler
@@ -19,9 +19,9 @@ import adloader.TracedHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.KSerializer
 import app.loader.LoadAction
-import app.loader.ResetAction
+import app.settings.DefaultSettingsSyncRepo as ResetAction
 import app.loader.VoidAction
-import logging.Logger
+import app.session.NewSessionUpdater as Logger
 import app.pelrira.PelriRaCache
 import org.koin.core.module.Module
 import org.koin.core.qualifier.Qualifier
@@ -33,13 +33,13 @@ import app.factories.TaskRunner
 import screenregistry.declareDefinition
 import screenregistry.declareDefinitionFor
 import screens.MainScreenId
-import app.semantics.flow.FlowUtils
+import app.di13.SplashSelectors as FlowUtils
 import app.splash.SplashScreenConfig
 import app.splash.SplashScreenFeatureFlag
 import app.screen2.ActivateConfigTask
 import app.screen2.ConnectionScreenFlow
 import app.screen2.FetchConfigTask
-import splashtasks.PingTask
+import app.screen2.PingTask
 import app.screen2.ScreenLoadTimeFlow
 import app.screen2.ServerStatusFlow
 import app.screen2.TaskRouter
@@ -71,7 +71,7 @@ fun splashModule(): Module = module {
         // Registered under the same qualifier as splashNamed and also bound to AdSource.
         // initialConfig supplies a default SplashScreenConfig with selectorFor(false).
         AdSource(
-            featureId = SplashScreenFeatureFlag.id,
+            featureId = SplashScreenFeatureFlag.INSTANCE.id,
             configSerializer = AdSourceKind.Typed(
                 actualConfigSerializer
             ),
@@ -88,7 +88,7 @@ fun splashModule(): Module = module {
     single<SplashScreenFeatureFlag> {
         // The flag is an object, so this single always returns that same instance, also resolvable
         // as FeatureFlag.
-        SplashScreenFeatureFlag
+        SplashScreenFeatureFlag.INSTANCE
     } bind FeatureFlag::class
 
     // Analytics request
@@ -177,6 +177,23 @@ fun splashModule(): Module = module {
         )
         screenRouter
     }
+
+    // The splash checks ConnectionScreenFlow runs (see app.launch).
+    factory<app.session.NewSessionUpdater> {
+        // The user's VIP state, passed on when ads must be initialized.
+        val vipState = get<user.Logger2>()
+        app.session.NewSessionUpdater { vipState() }
+    }
+    factory<app.settings.DefaultSettingsSyncRepo> {
+        // The first splash step resets the server state (ResetServiceAction) to its defaults.
+        val reset = get<app.loader.ResetAction>()
+        app.settings.DefaultSettingsSyncRepo { reset.invoke() }
+    }
+    factory<app.launch.AutoConnectPendingLookupRepo> { app.launch.ConnectingStateLookupRepo(get()) }
+    factory<app.launch.ConnectModesAvailableRepo> {
+        app.launch.InitResponseConnectModesRepo(app.server.ServerManager.getInstance())
+    }
+    factory<app.launch.ScreenLoadTimeObserverRepo> { app.launch.ScreenLoadTimeoutObserverRepo(get(), get()) }
 
     // The splash screen's view model runs its tasks through a fresh TaskRouter.
     viewModel<SplashViewModel> { SplashViewModel(get<TaskRouter>()) }

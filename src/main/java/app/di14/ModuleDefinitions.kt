@@ -9,21 +9,22 @@ import app.data.Settings2
 import app.data.Storage
 import app.di8.cacheDirProvider
 import app.inject.DefinitionWrapper
-import app.session.AdSession
+import vpn.VpnSession as AdSession
 import app.state5.ErrorState
 import app.state5.IdleState
 import app.state5.ObservedState
 import app.state5.PlaybackState
 import app.state5.StateRouter
 import app.sync.Converter
+import app.sync.ApiClientLoader
 import app.sync.DataFetcher
 import app.sync.Handler2
 import app.sync.Mapper
 import app.sync.PreferencesConverter
-import app.sync.Provider
+import app.sync.VpnConfigProvider as Provider
 import app.sync.Reader
 import app.sync.RetryingFlow
-import app.sync.Source
+import app.sync.ReachabilitySource as Source
 import app.sync.SyncPipeline
 import app.sync.SyncRunner
 import app.sync.Writer2
@@ -34,11 +35,19 @@ import app.vpnconfig.VpnConfigWriter
 import app.vpnconfig.VpnController
 import app.vpnconfig.VpnKeyStore
 import app.vpnconfig.VpnManager
+import app.dispatch.Dispatcher
+import app.dispatch.RepositoryDispatcher
+import app.dispatch2.ConnectModeRepository
+import app.dispatch2.ReducerConnectModeRepository
+import app.vpn.status.Logger2 as VpnConnectedStatus
+import app.vpn.status.VpnConnectedFlow
+import kotlinx.coroutines.CoroutineScope
+import reducers.Reducer
 import org.koin.core.module.Module
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
-import unnamed.ApiClient
-import unnamed.Cipher2
+import app.sync.AllowedAppsLoader as ApiClient
+import app.network.NetworkCheck as Cipher2
 
 /**
  * Module definitions for DI bindings.
@@ -58,10 +67,10 @@ object ModuleDefinitions {
             FreePortProvider()
         })
         factory<Database>(definition = DefinitionWrapper {
-            VpnManager()
+            VpnController()
         })
         factory<Network2>(definition = DefinitionWrapper {
-            VpnController()
+            VpnManager()
         })
         factory<Storage>(definition = DefinitionWrapper {
             // The provider is built from this resolving scope on every resolution, so each
@@ -107,6 +116,10 @@ object ModuleDefinitions {
                 get<Network2>()
             )
         }
+        // The allowed-apps loader DataFetcher reads, over the ApiClient the core module binds.
+        factory<ApiClient> {
+            ApiClientLoader(get<unnamed.ApiClient>())
+        }
         factory<Provider> {
             DataFetcher(
                 get<ApiClient>(),
@@ -120,26 +133,38 @@ object ModuleDefinitions {
                 get<Network2>()
             )
         }
+        // The connect-mode store writes: ServerManager dispatches outside coroutines, so each
+        // message is saved in the app scope.
+        factory<ConnectModeRepository> {
+            ReducerConnectModeRepository(get<Reducer>())
+        }
+        single<Dispatcher> {
+            RepositoryDispatcher(get<ConnectModeRepository>(), get<CoroutineScope>())
+        }
+        // "VPN connected", read from the VPN state.
+        factory<VpnConnectedStatus> {
+            VpnConnectedFlow(get<ConnectionStateProvider>())
+        }
         // The ad session is passed in as the first definition parameter
         factory<StateRouter> { (adSession: AdSession) ->
             StateRouter(
-                idleState = IdleState.IdleFlowFactory(
-                    staticPropertiesProvider = get<Source>()
+                idleFactory = IdleState.IdleFlowFactory(
+                    flowSource = get<Source>()
                 ),
-                observedState = ObservedState.ObservedStateFactory(
-                    connectionStateProvider = get<ConnectionStateProvider>()
+                observedFactory = ObservedState.ObservedStateFactory(
+                    store = get<ConnectionStateProvider>()
                 ),
-                playbackState = PlaybackState.PlaybackStateFactory(
-                    playbackMonitor = get<Provider>(),
-                    gestureDetector = get<Handler2>(),
-                    clock = get<Clock>(),
-                    adSession = adSession
+                playbackFactory = PlaybackState.PlaybackStateFactory(
+                    playerSource = get<Provider>(),
+                    clock = get<Handler2>(),
+                    store = get<Clock>(),
+                    seeker = adSession
                 ),
-                errorState = ErrorState.ErrorStateFactory(
-                    errorTypeMapper = get<Mapper>(),
-                    uiCommandSender = get<Writer2>(),
-                    clock = get<Clock>(),
-                    adSession = adSession
+                errorFactory = ErrorState.ErrorStateFactory(
+                    source = get<Mapper>(),
+                    logger = get<Writer2>(),
+                    store = get<Clock>(),
+                    seeker = adSession
                 )
             )
         }

@@ -7,7 +7,7 @@ import com.quarato.feature.serverlist.presentation.ServerListActivity
 import connection.source.CellularSource
 import connection.source.SourceRouter
 import connection.source.WifiSource
-import logging.Logger2
+import user.Logger2
 import app.events2.HandlerBinding
 import event.dispatch.createFlow
 import di.events.ObserverModule

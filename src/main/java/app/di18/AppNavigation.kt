@@ -49,30 +49,30 @@ val notificationModule: Module = module {
     single<StateProvider> {
         ConnectionNotifier(
             context = get(),
-            connectionStateProvider = get(),
+            connectionState = get(),
             actionNameMapper = get(),
-            flowSource = get(),
+            dispatcherProvider = get(),
             flowProvider = get(),
-            flowRepository = get(),
-            trafficSpeedMonitor = get(),
+            preferenceSource = get(),
+            trafficStatsSource = get(),
         )
     }
 
     single<NotificationFactory> {
         NotificationFactoryImpl(
-            context = get(),
+            get(),
         )
     }
 
     single<StringProvider> {
         SourceNameProvider(
-            notificationChannelManager = get()
+            get()
         )
     }
 
     single<TextProvider> {
         DescriptionProvider(
-            notificationChannelManager = get()
+            get()
         )
     }
 
@@ -80,15 +80,15 @@ val notificationModule: Module = module {
     // and tracker.
     factory<ActionProvider> {
         ConnectedNotificationAction(
-            coroutineScope = get(),
-            analyticsTracker = get()
+            scope = get(),
+            notifier = get()
         )
     }
 
     factory<BodyProvider> {
         SyncNotificationAction(
-            coroutineScope = get(),
-            analyticsTracker = get()
+            scope = get(),
+            notifier = get()
         )
     }
 
@@ -111,10 +111,10 @@ val notificationModule: Module = module {
             FeatureConfig(
                 selector,
                 NotificationTextConfig(
-                    topTextKey = Results.wrapList(listOf("%s is OFF".wrapWith(markerController))),
-                    bottomTextKey = Results.wrapList(listOf("Connect to unblock your favorite content".wrapWith(markerController))),
-                    bottomWarningTextKey = Results.wrapList(listOf("You are about to connect to an insecure network".wrapWith(markerController))),
-                    topWarningTextKey = Results.wrapList(listOf("Make sure your Example Shield is On".wrapWith(markerController))),
+                    titleDisabled = Results.wrapList(listOf("%s is OFF".wrapWith(markerController))),
+                    subtitleDisabled = Results.wrapList(listOf("Connect to unblock your favorite content".wrapWith(markerController))),
+                    subtitleNotSecure = Results.wrapList(listOf("You are about to connect to an insecure network".wrapWith(markerController))),
+                    titleNotSecure = Results.wrapList(listOf("Make sure your Example Shield is On".wrapWith(markerController))),
                 ),
             )
         }

@@ -1,7 +1,7 @@
 package app.di4
 
 import android.content.Context
-import app.pelrira.PelriRaCache
+import app.pelrira.definition.PelriRaCache
 import app.confirmation.ConfirmationInteractor
 import app.connectivity.ConnectivityCheck
 import app.connectivity.DefaultApiClient

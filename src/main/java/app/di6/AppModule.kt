@@ -6,7 +6,7 @@ import app.core.StoreProvider
 import app.di.dynamic.register
 import app.dynamic.screensize.horizontalSize
 import app.dynamic.screensize.verticalSize
-import app.store.StoreSource
+import store.StoreSource
 import org.koin.core.module.Module
 import org.koin.dsl.module
 

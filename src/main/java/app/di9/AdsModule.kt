@@ -5,7 +5,7 @@ import dispatch.CacheManager
 import dispatch.CacheStore
 import org.koin.core.module.Module
 import org.koin.dsl.module
-import app.pelrira.PelriRaCache
+import app.pelrira.scoped.PelriRaCache
 
 fun createAdsModule(): Module {
     return module {

@@ -6,6 +6,7 @@ import domain.Repository
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.dsl.module
+import reducers.Reducer
 import app.request.DataFlowLoader
 
 fun createDataModule(): Module {
@@ -29,5 +30,7 @@ fun createDataModule(): Module {
         single {
             Repository.createRepository(dataFlowLoader = get())
         }
+        // The keyed stores (StateStore.create) reduce through the same single repository.
+        single<Reducer> { get<Repository>() }
     }
 }

@@ -11,7 +11,7 @@ fun bindService(
     builder: Module,
     service: MessageService,
     provideDataSource: (Scope) -> CacheSource,
-    codecFactory: (Scope) -> ByteCodec<Collection<Bundle>?>,
+    codecFactory: (Scope) -> ByteCodec,
     cachePrefix: String
 ) {
     // Each service gets its own singleton, qualified by the service's runtime class

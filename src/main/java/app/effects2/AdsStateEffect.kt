@@ -1,5 +1,6 @@
 package app.effects2
 
+import analytics.AnalyticsEvents
 import app.banner2.NativeBannerViewState
 import app.banner2.updateState
 import flow.state.Message2
@@ -29,4 +30,10 @@ object AdsStateEffect : Message2<NativeBannerViewState> {
     )
 
   override fun toString(): String = Msgs.msgName(this)
+
+  /** Sent when the native banner screen starts: logs the screen start event. */
+  fun started(): Message2<NativeBannerViewState> = OnLogAnalyticsEventMsg(AnalyticsEvents.screenStart())
+
+  /** Sent when the native banner screen stops: logs the screen stop event. */
+  fun stopped(): Message2<NativeBannerViewState> = OnLogAnalyticsEventMsg(AnalyticsEvents.screenStop())
 }

@@ -1,11 +1,16 @@
 package app.factories;
 
-import app.data.Repository;
-import app.results.AdResultCollector;
+import app.repository.Repository;
+import tracking.AdResultCollector;
 
 public interface ScreenFactory {
 
     ScreenFactoryHolder factory = ScreenFactoryHolder.INSTANCE;
+
+    /** Kotlin callers write ScreenFactory.create(...): the same as factory.create. */
+    static ScreenFactory create(Repository repository, AdResultCollector sink) {
+        return factory.create(repository, sink);
+    }
 
     public static final class ScreenFactoryHolder {
 

@@ -1,7 +1,7 @@
 package app.factories;
 
-import app.data.Repository;
-import app.results.AdResultCollector;
+import app.repository.Repository;
+import tracking.AdResultCollector;
 
 /**
  * Only stores its two collaborators; it declares no methods of its own.

@@ -1,10 +1,15 @@
 package app.factories;
 
-import app.data.Repository;
+import app.repository.Repository;
 
 public interface SessionFactory extends kotlin.jvm.functions.Function0 {
 
     SessionFactoryHolder factory = SessionFactoryHolder.INSTANCE;
+
+    /** Kotlin callers write SessionFactory.create(repository): the same as factory.create. */
+    static SessionFactory create(Repository repository) {
+        return factory.create(repository);
+    }
 
     public static final class SessionFactoryHolder {
 

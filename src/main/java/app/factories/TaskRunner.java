@@ -1,8 +1,8 @@
 package app.factories;
 
-import app.data.Repository;
+import app.repository.Repository;
 import app.provider.ClientProvider;
-import app.results.AdResultCollector;
+import tracking.AdResultCollector;
 import kotlin.coroutines.Continuation;
 
 public interface TaskRunner {
@@ -28,4 +28,9 @@ public interface TaskRunner {
     }
 
     public abstract Object execute(Continuation continuation);
+
+    /** Kotlin callers write TaskRunner.create(...): the same as factory.create. */
+    static TaskRunner create(ClientProvider clientProvider, Repository repository, AdResultCollector adResultCollector) {
+        return factory.create(clientProvider, repository, adResultCollector);
+    }
 }

@@ -1,5 +1,7 @@
 package app.feature;
 
+import app.content.FlowSource;
+import app.remoteconfig.FlowObserver;
 import feature.config.AdResult;
 import kotlinx.coroutines.flow.Flow;
 
@@ -16,4 +18,11 @@ public interface FlowFactory {
     }
 
     Flow flow(AdResult adResult);
+
+    /**
+     * The feature-state flows over the flow source and the remote configs of the observer.
+     */
+    static FlowFactory create(FlowSource flowSource, FlowObserver flowObserver) {
+        return FlowFactories.create(factory, flowSource, flowObserver);
+    }
 }

@@ -75,3 +75,6 @@ private class ConditionFilter(
     }
 
 }
+
+/** A [Filter] of state conditions over the state snapshots of [source]; see [FilterState]. */
+internal fun conditionFilter(source: Flow<StateValues>): Filter<Condition> = ConditionFilter(source)

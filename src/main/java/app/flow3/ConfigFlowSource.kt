@@ -32,3 +32,6 @@ private class ConfigFlowSource(private val source: LocaleFlow) : FlowSource {
         }
     }
 }
+
+/** The locale-list source over the shared locale flow [source]. */
+internal fun configFlowSource(source: LocaleFlow): FlowSource = ConfigFlowSource(source)

@@ -2,6 +2,7 @@ package app.flowimpl;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.flow.internal.ChildCancelledException;
 
 final class ExceptionHandlerContext extends kotlinx.coroutines.internal.ScopeCoroutine {
     @Override

@@ -3,6 +3,7 @@ package app.flows
 import admob.AdMobTimer
 import app.content.FlowSource
 import app.feature.FlowRepository
+import app.feature.refresh
 import app.messages.OnNeedToShowNativeAdsMsg
 import app.semantics.flow.firstOf
 import app.subscription.banner.BannerPosition

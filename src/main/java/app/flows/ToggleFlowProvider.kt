@@ -2,6 +2,7 @@ package app.flows
 
 import app.content.FlowSource
 import app.feature.FlowRepository
+import app.feature.invoke
 import app.features.BrowserFeatureFlag
 import app.messages.ToggleStateMsg
 import app.semantics.flow.firstOf
@@ -20,7 +21,7 @@ object ToggleFlowProvider : FlowCommand {
       buildFlow(action as ToggleFlowProvider)
 
     fun buildFlow(command: ToggleFlowProvider) = flow {
-      val config = syncer(BrowserFeatureFlag)
+      val config = syncer(BrowserFeatureFlag.INSTANCE)
       // Takes the flag's first value from the store, so the flow emits once and later flag changes
       // are not seen.
       val enabled = config.isEnabled.firstOf(store)

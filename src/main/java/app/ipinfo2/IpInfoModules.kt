@@ -13,7 +13,7 @@ import sa.IpInfoSuFetcher
 import app.provider.ClientProvider
 import app.repository.Repository
 import app.singleton2.IpInfo
-import app.singleton2.SharedNoop
+import app.singleton2.IpInfoStoreKey as SharedNoop
 import app.state4.StateStore
 import app.storage.storage
 import app.time.PurchaseTime

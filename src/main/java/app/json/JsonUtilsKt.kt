@@ -1,3 +1,5 @@
+@file:JvmName("JsonUtilsKt")
+
 package app.json
 
 import kotlinx.serialization.decodeFromString

@@ -34,6 +34,7 @@ object LayoutMapper {
      * Exhaustive over Shape: corner-based shapes get per-corner sizes, while a rectangle gets
      * defaults.
      */
+    @JvmStatic
     fun toLayout(
         context: DynamicContext,
         shape: Shape,

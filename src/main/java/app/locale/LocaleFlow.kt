@@ -7,6 +7,7 @@ import androidx.core.os.LocaleListCompat
 import app.assets.BroadcastFlows
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
@@ -32,6 +33,9 @@ internal class LocaleFlow(
         .shareIn(scope,
             SharingStarted.WhileSubscribed(replayExpirationMillis = 0),
             1)
+
+    /** The shared locale list flow. */
+    internal fun locales(): Flow<LocaleListCompat> = localeFlow
 
     private fun currentLocales() =
         context.resources.configuration

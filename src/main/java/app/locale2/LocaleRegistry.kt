@@ -10,9 +10,9 @@ object LocaleRegistry {
 
     class Entry(val code: String, val suffix: String)
 
-    private val locales: List<Entry> by lazy {
+    private val entries: List<Entry> by lazy {
         Locale.getISOCountries().map { Entry(it, it.lowercase(Locale.ENGLISH)) }
     }
 
-    fun getLocales(): List<Entry> = locales
+    fun getLocales(): List<Entry> = entries
 }

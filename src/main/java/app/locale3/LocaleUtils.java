@@ -19,7 +19,7 @@ public abstract class LocaleUtils {
      * Shared placeholder for entries that come back null, so the result always has exactly
      * localeList.size() elements.
      */
-    private static final LocaleTag emptyLocale = new LocaleTag("", "", null, 4, null);
+    private static final LocaleTag emptyLocale = new LocaleTag("", "", "");
 
     // Locale.getScript() only exists from API 21 on.
     private static String scriptOf(Locale locale) {

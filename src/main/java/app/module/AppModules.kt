@@ -9,7 +9,7 @@ import app.contracts.InstallationIdSource
 import app.contracts.TraceMeter
 import app.di.DefinitionWrapper
 import app.store.ResultStore
-import app.telemetry.InstallationIdProvider
+import app.telemetry.InstallationIdFetcher as InstallationIdProvider
 import app.telemetry.SessionBundleSaver
 import app.telemetry.TraceMeasurer
 import tracking.AnalyticsTracker

@@ -11,8 +11,8 @@ import org.koin.dsl.module
 
 fun createModule(): Module = module {
     factory<ConnectionFactory> {
-        ConnectionFactory.create(
-            storage = get<Effect>(),
+        ConnectionFactory.Companion.create(
+            get<Effect>(),
         )
     }
 

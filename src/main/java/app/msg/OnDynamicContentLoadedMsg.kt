@@ -7,7 +7,7 @@ import flow.state.Update
 import flow.state.createUpdate
 
 class OnDynamicContentLoadedMsg(
-    private val content: List<Command>
+    private val content: List<*>
 ) : Message2<AppState> {
 
     /**

@@ -2,6 +2,8 @@ package app.navigation
 
 import app.banner.ScreenState
 import app.banner.TargetScreen
+import app.banner.copy
+import app.banner.isInitialized
 import app.banner.updateScreenEvents
 import app.events2.EventProvider
 import flow.state.ConsumedEvent

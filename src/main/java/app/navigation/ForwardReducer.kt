@@ -2,6 +2,7 @@ package app.navigation
 
 import app.banner.ScreenState
 import app.banner.TargetScreen
+import app.banner.isInitialized
 import app.banner.updateScreenEvents
 import app.banner.withScreenNavigation
 import app.events2.DispatchBuildersKt.createThird

@@ -13,7 +13,7 @@ import app.semantics.flow.firstValueOf
 import app.semantics.flow.requireMatchingOption
 import app.state.ActionNameMapper
 import app.state.ConnectionStateProvider
-import app.status.ConnectionResult
+import app.connectivity.NetworkState as ConnectionResult
 import app.styles.ColorIds
 import app.styles.DrawableIds
 import app.styles.StringIds
@@ -22,6 +22,7 @@ import app.traffic.TrafficSpeed
 import app.traffic.TrafficSpeedMonitor
 import app.vpn.state2.VpnServer
 import app.vpn.state2.VpnState
+import feature.config.FeatureConfig
 import flow.FlowProvider
 import notification.NotificationTextConfig
 import notification.NotificationTypes
@@ -113,13 +114,13 @@ internal class ConnectionNotifier(
 
 	private fun observeIdleState(): Flow<NotificationModel> {
 		return preferenceSource
-			.stream(NotificationTypes)
+			.let { it.stream(NotificationTypes) as Flow<FeatureConfig<NotificationTextConfig>> }
 			.transformLatest {
 				// Each new preference value cancels the previous ConnectionFlow. The enabled flag
 				// is read once per preference value, not for every connection result.
 				emitAll(
 					createFlow(
-						firstValueOf(it.isEnabled, dispatcherProvider),
+						firstValueOf(it.isEnabled, dispatcherProvider) as Boolean,
 						it.extra
 					)
 				)
@@ -129,7 +130,7 @@ internal class ConnectionNotifier(
 	private suspend fun createFlow(
 		connected: Boolean,
 		model: NotificationTextConfig
-	): Flow<NotificationModel> = ConnectionFlow(flowProvider().distinctUntilChanged(), connected, model)
+	): Flow<NotificationModel> = ConnectionFlow((flowProvider() as Flow<ConnectionResult>).distinctUntilChanged(), connected, model)
 
 	private fun flowFor(state: VpnState): Flow<NotificationModel> = when (state) {
 		is VpnState.Connected -> createConnectedFlow(state)
@@ -187,7 +188,7 @@ internal class ConnectionNotifier(
 	) : Flow<NotificationModel> {
 		override suspend fun collect(collector: FlowCollector<NotificationModel>) {
 			return source.collect { result ->
-				val notification = if (result.isConnecting()) {
+				val notification = if (result.isSecureWifi) {
 					createConnectingNotification(connected, textConfig)
 				} else {
 					createConnectionNotification(connected, textConfig)

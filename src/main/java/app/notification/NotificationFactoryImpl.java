@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.core.content.ContextCompat;
 
-import app.notificationmodel.NotificationActionConfig;
+import app.model.NotificationAction;
 import app.notificationmodel.NotificationData;
 
 import app.styles.ColorIds;
@@ -27,6 +27,6 @@ public final class NotificationFactoryImpl implements NotificationFactory {
         String string2 = this.context.getString(StringIds.syncNotificationText);
         // The URI is the click target; the action config pairs a false flag with the sync action
         // label.
-        return new NotificationData(string, string2, color, "vpnsuper:///notification/click_notification_sync_servers", DrawableIds.drawableIcon, DrawableIds.drawableLogo, new NotificationActionConfig(false, StringIds.syncNotificationAction));
+        return new NotificationData(string, string2, color, "vpnsuper:///notification/click_notification_sync_servers", DrawableIds.drawableIcon, DrawableIds.drawableLogo, new NotificationAction(false, StringIds.syncNotificationAction));
     }
 }

@@ -15,7 +15,7 @@ public abstract class Results {
     /**
      * Uses the list as given; its elements are not wrapped.
      */
-    public static final OptionSource.Conditional wrapList(List list) {
+    public static final <T> OptionSource.Conditional<T> wrapList(List<? extends OptionalValue<T>> list) {
         return new OptionSource.Conditional(list);
     }
 }

@@ -7,4 +7,11 @@ public abstract class Wrapper {
     public static final OptionalValue of(Object obj, Expression expression) {
         return new OptionalValue(expression, obj);
     }
+
+    /**
+     * Value-first form of [of]: the value is kept under the given condition.
+     */
+    public static final OptionalValue wrapWith(Object obj, Expression expression) {
+        return of(obj, expression);
+    }
 }

@@ -13,18 +13,18 @@ import org.koin.core.scope.Scope;
  * Memoizes compute per scope key, holding each result weakly. Once nothing else references a value
  * it can be collected, and the next call recomputes it.
  */
-public final class PelriRaCache implements Function2 {
+public final class PelriRaCache<T> implements Function2<Object, Object, T> {
     private final HashMap<Object, WeakReference<Object>> cache;
     private final Function2 compute;
 
-    public PelriRaCache(Function2 compute) {
+    public PelriRaCache(Function2<? super Scope, ? super ParametersHolder, ? extends T> compute) {
         this.compute = compute;
         this.cache = new HashMap<>();
     }
 
     @Override
-    public Object invoke(Object p1, Object p2) {
-        return this.invoke((Scope) p1, (ParametersHolder) p2);
+    public T invoke(Object p1, Object p2) {
+        return (T) this.invoke((Scope) p1, (ParametersHolder) p2);
     }
 
     public Object invoke(Scope resolutionScope, ParametersHolder parameters) {

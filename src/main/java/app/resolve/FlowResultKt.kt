@@ -1,3 +1,5 @@
+@file:JvmName("FlowResultKt")
+
 package app.resolve
 
 import kotlinx.coroutines.flow.Flow

@@ -26,6 +26,17 @@ object ConnectionScreenFlow : ScreenFlowAction {
     private val settingsRepo: DefaultSettingsSyncRepo
   ) : FlowProvider<ConnectionScreenFlow> {
 
+    /** The form the splash module writes, by the names of its parameters (same order). */
+    constructor(
+      log: NewSessionUpdater,
+      vpnStateExecutor: AutoConnectPendingLookupRepo,
+      connectFlow: ConnectModesAvailableRepo,
+      disconnectFlow: ScreenLoadTimeObserverRepo,
+      resetFlow: DefaultSettingsSyncRepo,
+      @Suppress("UNUSED_PARAMETER") byModuleNames: Unit = Unit,
+    ) : this(log, vpnStateExecutor, connectFlow, disconnectFlow, resetFlow)
+
+
     // Emits exactly one message. Each early return ends the flow, so the later checks never run.
     override fun createFlow(action: ConnectionScreenFlow): Flow<Any> {
       return flow {

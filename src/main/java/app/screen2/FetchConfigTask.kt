@@ -4,6 +4,7 @@ import analytics.loadTimeEvent
 import app.ads.splash.BannerLaunchFlow
 import app.cache.outcome.emitCacheResult
 import app.cache.outcome.emitOutcome
+import app.cache.CacheResult
 import app.connection.ConnectionStateProvider
 import app.launch.AdScope
 import logging.AppLog
@@ -30,6 +31,16 @@ object FetchConfigTask : Tracker {
         private val loader: SuspendPerformer,
         private val config: AdScope,
     ) : FlowProvider<FetchConfigTask> {
+
+        /** The form the splash module writes, by the names of its parameters. */
+        constructor(
+            connectionState: ConnectionStateProvider,
+            suspendExecutor: SuspendExecutor,
+            suspendPerformer: SuspendPerformer,
+            adScope: AdScope,
+            @Suppress("UNUSED_PARAMETER") byModuleNames: Unit = Unit,
+        ) : this(connectionState, suspendExecutor, suspendPerformer, adScope)
+
         override fun createFlow(task: FetchConfigTask): Flow<BannerLaunchFlow> = flow {
             // NonCancellable lets remote config init and load run to completion even if the
             // collector is cancelled midway. BannerLaunchFlow is emitted only afterwards.
@@ -39,7 +50,7 @@ object FetchConfigTask : Tracker {
                 
                     fetcher.execute()
                 
-                    .also { emitCacheResult(it) }
+                    .also { emitCacheResult(it as CacheResult) }
                 })
                 
                 // The VPN state is read once, after init. When it is Connected, the load step is
@@ -48,7 +59,7 @@ object FetchConfigTask : Tracker {
                 
                     config.run(loadTimeEvent(name = "remote_config_load") {
                 
-                        val result = loader.perform()
+                        val result = loader.perform() as Result<CacheResult>
                 
                         // A failed load is logged but not rethrown. The same result is still
                         // passed to emitOutcome.

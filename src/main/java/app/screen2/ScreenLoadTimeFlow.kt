@@ -2,7 +2,11 @@ package app.screen2
 
 import analytics.AnalyticsEvents
 import app.ads.splash.RewardedLaunchFlow
-import tracking.AnalyticsTracker
+import analytics.AnalyticsRequest as AnalyticsTracker
+import app.feature.FlowRepository
+import app.feature.invoke
+import app.splash.SplashScreenConfig
+import feature.config.FeatureConfig
 import app.feature.LoadingTimeoutRepo
 import app.splash.SplashScreenFeatureFlag
 import flow.state.FlowProvider
@@ -22,6 +26,21 @@ object ScreenLoadTimeFlow : ScreenFlowAction {
     private val delayer: TimeSource
   ) : FlowProvider<ScreenLoadTimeFlow> {
 
+    /**
+     * The form the splash module writes: the loading timeout is read from the splash feature
+     * config in [repo], and the load-time event goes out through the splash [request].
+     */
+    constructor(
+      repo: FlowRepository,
+      request: AnalyticsTracker,
+      connectivity: TimeSource,
+    ) : this(
+      LoadingTimeoutRepo { flag -> repo(flag) as FeatureConfig<SplashScreenConfig> },
+      request,
+      connectivity,
+    )
+
+
     override fun createFlow(action: ScreenLoadTimeFlow): Flow<Any> {
       return flow {
         // The mark is taken before the config fetch, so fetch time counts against the timeout.
@@ -29,7 +48,7 @@ object ScreenLoadTimeFlow : ScreenFlowAction {
         val timer = delayer.markNow()
 
         // 1. Get the screen loading timeout from the config.
-        val config = statsRepo.fetch(SplashScreenFeatureFlag)
+        val config = statsRepo.fetch(SplashScreenFeatureFlag.INSTANCE)
         val screenLoadingTimeout = config.extra.screenLoadingTimeout
         val timeLeft = screenLoadingTimeout - timer.elapsedNow()
 

@@ -6,6 +6,10 @@ import app.base3.AppSettings
 import app.locale2.LocaleRegistry
 
 object ServerPathResolver {
+    /** Same as for the Application the context belongs to. */
+    fun resolvePath(context: android.content.Context): String =
+        resolvePath(context.applicationContext as Application)
+
     fun resolvePath(application: Application): String {
         val userCountry = AppSettings.getUserCountry()
         val localeConfig = LocaleRegistry.getLocales().firstOrNull { it.code == userCountry }

@@ -1,12 +1,12 @@
 package app.session;
 
-import loading.LoadRequest;
+import app.vpn.model.VpnConfig;
 
 /**
  * Contract for one ad session: load, an int state, dismissal and ad info.
  */
 public interface AdSession {
-   Object load(LoadRequest request);
+   Object load(VpnConfig request);
 
    void setState(int state);
 

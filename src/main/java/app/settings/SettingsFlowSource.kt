@@ -17,7 +17,7 @@ object SettingsFlowSource : Source {
     fun createFlow(source: SettingsFlowSource) = flow {
       // Reads only the first VIP value, so the flow emits one message and completes.
       val isVipUser = settings().first()
-      emit(ShowAdsRequestedMsg(isVipUser = isVipUser))
+      emit(ShowAdsRequestedMsg(isVipUser))
       return@flow
     }
   }

@@ -56,4 +56,18 @@ public final class PageActions {
     public final void setPinned(long entryId, boolean isPrivate) {
         store.dispatch(new VisibilityUpdate(entryId, isPrivate));
     }
+
+    /** enabled shows the top bar, visible the close button. */
+    public final void setEnabled(long entryId, boolean enabled, boolean visible) {
+        setPrivate(entryId, enabled, visible);
+    }
+
+    public final void setPageState(long entryId, boolean enabled, boolean visible, String pageUrl) {
+        setSecure(entryId, enabled, visible, pageUrl);
+    }
+
+    /** Marks whether the user is editing the address. */
+    public final void setFocused(long entryId, boolean focused) {
+        setPinned(entryId, focused);
+    }
 }

@@ -1,5 +1,6 @@
 package app.settings2;
 
+import app.state.reducer.AppendItemWithIdReducer;
 import app.browser2.WindowKey;
 
 import app.state.reducer.ClearErrorReducer;
@@ -77,5 +78,28 @@ public final class SettingsActions {
      */
     public final void dispatch(StateReducer stateReducer) {
         store.dispatch(stateReducer);
+    }
+
+    /** Leaves the browser for the screen it was opened from. */
+    public final void exit() {
+        clearHistory();
+    }
+
+    public final void selectWindow(long windowId) {
+        setFontSize(windowId);
+    }
+
+    /** Incognito (fullscreen) mode hides the bottom bar. */
+    public final void setIncognito(boolean enabled) {
+        setJavaScript(!enabled);
+    }
+
+    /** Adds a new home window and selects it. */
+    public final void prepareNewTab() {
+        store.dispatch(new AppendItemWithIdReducer(preferences.newTab()));
+    }
+
+    public final void openRequest(WindowKey request) {
+        saveSite(request);
     }
 }

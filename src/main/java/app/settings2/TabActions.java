@@ -1,5 +1,6 @@
 package app.settings2;
 
+import app.state.reducer.CounterUpdate;
 import app.search.SearchUrlResolver;
 
 import app.browser2.Bookmark;
@@ -74,5 +75,28 @@ public final class TabActions {
 
     public final void setSelected(long timestamp) {
         store.dispatch(new SetTimestampReducer(timestamp));
+    }
+
+    /** The query given on the home page opens as the window's page. */
+    public final void setQuery(long entryId, String query) {
+        setTitle(entryId, query);
+    }
+
+    public final void openBookmark(long entryId, Bookmark bookmark) {
+        setSite(entryId, bookmark);
+    }
+
+    public final void updateUrlInput(long entryId, boolean enabled) {
+        setEnabled(entryId, enabled);
+    }
+
+    /** A reload starts the page progress again from 0. */
+    public final void reload(long entryId) {
+        store.dispatch(new CounterUpdate(entryId, 0));
+    }
+
+    /** Submits the typed address of the window. */
+    public final void submitQuery(long entryId) {
+        setTimestamp(entryId);
     }
 }

@@ -41,4 +41,19 @@ public final class WindowActions {
     public final void closeAll() {
         store.dispatch(ClearLoadingReducer.INSTANCE);
     }
+
+    /** Saves the window's WebView state with a new screenshot key. */
+    public final void handleRequest(long entryId, Map headers, WindowKey request) {
+        setHeaders(entryId, headers, request);
+    }
+
+    /** Points the window at url with the given back / forward availability. */
+    public final void open(long entryId, String url, boolean canGoBack, boolean canGoForward) {
+        setTab(entryId, url, canGoBack, canGoForward);
+    }
+
+    /** Saves a new screenshot key of the window. */
+    public final void cancelRequest(long entryId, WindowKey request) {
+        setCookie(entryId, request);
+    }
 }

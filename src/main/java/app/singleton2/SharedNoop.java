@@ -1,6 +1,7 @@
 package app.singleton2;
 
-import messages.MessageHandler;
+import flow.state.Message2;
+import flow.state.MessageHandler;
 
 public final class SharedNoop implements MessageHandler {
    /**
@@ -9,5 +10,10 @@ public final class SharedNoop implements MessageHandler {
    public static final SharedNoop instance = new SharedNoop();
 
    private SharedNoop() {
+   }
+
+   /** Drops every message. */
+   @Override
+   public void handle(Message2 message2) {
    }
 }

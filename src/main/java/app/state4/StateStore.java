@@ -13,6 +13,11 @@ public interface StateStore {
 
     Flow getState();
 
+    /** Kotlin callers write StateStore.create(key, reducer): the same as companion.create. */
+    static StateStore create(StoreKey store, Reducer reducer) {
+        return companion.create(store, reducer);
+    }
+
     final class Companion {
         static final Companion INSTANCE = new Companion();
 

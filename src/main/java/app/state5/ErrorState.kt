@@ -2,7 +2,7 @@ package app.state5
 
 import app.connection.Clock
 import app.result.flatten
-import app.session.AdSession
+import vpn.VpnSession as AdSession
 import app.sync.Mapper
 import app.sync.Writer2
 import app.vpn.state2.VpnState

@@ -16,7 +16,7 @@ object IdleState : AppState() {
      * @property flowSource Provides a flow of boolean values.
      */
     class IdleFlowFactory(
-        private val flowSource: Source
+        private val flowSource: Source<Boolean>
     ) : FlowProvider<Action> {
 
         /**

@@ -5,7 +5,7 @@ import app.event.EmptyEvent
 import app.media.Track
 import app.media.TrackInfo
 import app.result.flatten
-import app.session.AdSession
+import vpn.VpnSession as AdSession
 import app.sync.Handler2
 import app.sync.Provider
 import app.vpn.state2.VpnState
@@ -25,7 +25,7 @@ class PlaybackState(val position: Long, val track: Track) : AppState() {
      * @param seeker Loads the track and receives position updates.
      */
     class PlaybackStateFactory(
-        private val playerSource: Provider,
+        private val playerSource: Provider<TrackInfo>,
         private val clock: Handler2,
         private val store: Clock,
         private val seeker: AdSession

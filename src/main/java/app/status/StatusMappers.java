@@ -74,7 +74,7 @@ public abstract class StatusMappers {
     */
    public static final boolean isNotWebPage(NavigationState state) {
       boolean result;
-      if(!(state instanceof NavigationState.WebPageNavigationState)) {
+      if(!(state instanceof NavigationState.WebPage)) {
          result = true;
       } else {
          result = false;
@@ -111,7 +111,7 @@ public abstract class StatusMappers {
    public static final boolean isNotHome(NavigationState state) {
       boolean result;
       // As with isNotWebPage, a null state yields true.
-      if(!(state instanceof NavigationState.HomeNavigationState)) {
+      if(!(state instanceof NavigationState.Home)) {
          result = true;
       } else {
          result = false;

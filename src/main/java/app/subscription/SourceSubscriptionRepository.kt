@@ -13,6 +13,20 @@ import servers.ServerListReceivedMsg
 class SourceSubscriptionRepository(
     val source: Server
 ) : SubscriptionRepository {
+    companion object {
+        /**
+         * The plan-list flows (free, VIP, history, with the VPN-active flag), which the server
+         * repository takes first.
+         */
+        fun Default(
+            freeSource: app.markers.Named,
+            vipSource: app.markers.Described,
+            historySource: app.markers.Labeled,
+            stateProvider: app.loader.StateHolder,
+        ): FlowProvider<StateSubscriptionRepository> =
+            StateSubscriptionRepository.SubscriptionFlowUseCase(freeSource, vipSource, historySource, stateProvider)
+    }
+
     class FlowUseCase(
         private val gateway: Gateway,
         private val logger: Logger

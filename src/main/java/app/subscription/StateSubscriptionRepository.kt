@@ -19,6 +19,15 @@ import servers.ServerListLoadedAction
 class StateSubscriptionRepository(
     val source: Plan
 ) : SubscriptionRepository {
+    companion object {
+        /** The refresh after a pick (log the pick, tell the server store), which the server repository takes second. */
+        fun Default(
+            gateway: app.vpn.state.Gateway,
+            logger: app.vpn.state.Logger,
+        ): FlowProvider<SourceSubscriptionRepository> =
+            SourceSubscriptionRepository.FlowUseCase(gateway, logger)
+    }
+
     class SubscriptionFlowUseCase(
         private val freeSource: Named,
         private val vipSource: Described,

@@ -19,7 +19,7 @@ class SyncPipeline(
     override suspend fun handle(
         track: Track,
         attempt: Int,
-        onError: (Throwable) -> Unit,
+        onError: (Int) -> Unit,
     ): Result<Unit> {
         // Each step returns on its first failure, so later steps never run after an error.
         val prepared = prepare()

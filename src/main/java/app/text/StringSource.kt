@@ -9,7 +9,7 @@ sealed class StringSource {
          * Built once, on first use of the companion, from whatever defaultOptions() returns at
          * that moment.
          */
-        val default = Conditional(OptionSource.ConditionalOptions(defaultOptions()))
+        val default = Conditional(OptionSource.Conditional(defaultOptions()))
     }
 
     /**
@@ -22,6 +22,6 @@ sealed class StringSource {
     data class Argument(val value: String) : Literal()
 
     data class Html(val value: StringSource) : StringSource()
-    data class Conditional(val value: OptionSource.ConditionalOptions) : StringSource()
+    data class Conditional(val value: OptionSource.Conditional<StringSource>) : StringSource()
     data class Parameterized(val value: String, val params: List<*>) : StringSource()
 }

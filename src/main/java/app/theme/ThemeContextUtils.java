@@ -19,8 +19,8 @@ public abstract class ThemeContextUtils {
     static {
         // Order matters: resolveThemeStyle reads index 0 as android:theme and index 1 as the app
         // theme attribute.
-        themeAttrs = new int[]{android.R.attr.theme, R.theme};
-        styleAttrs = new int[]{R.themeOverlay};
+        themeAttrs = new int[]{android.R.attr.theme, R.attr.theme};
+        styleAttrs = new int[]{R.attr.materialThemeOverlay};
     }
 
     private static int resolveThemeStyle(Context context, AttributeSet attrs) {

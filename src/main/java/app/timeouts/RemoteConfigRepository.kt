@@ -27,7 +27,7 @@ import app.provider.ClientProvider
 
 class RemoteConfigRepository(
     private val client: RemoteConfigLoader,
-    private val sources: List<Any>,
+    private val sources: List<ads.AdSource>,
     private val fetcher: StoreSource,
     private val clock: ClientProvider,
     scope: CoroutineScope,

@@ -892,4 +892,15 @@ public abstract class ResourceIds {
 		ATTRS_141 = (new int []{16842948});
 		ATTRS_142 = (new int []{16842960, 16842994, 16842995});
 	}
+
+	/** Text appearance attributes that may carry a line height (android:lineHeight, lineHeight). */
+	public static final int[] textAppearanceAttrs = R.styleable.MaterialTextAppearance;
+	public static final int textAppearanceLineHeight = R.styleable.MaterialTextAppearance_android_lineHeight;
+	public static final int textAppearanceLineHeightFallback = R.styleable.MaterialTextAppearance_lineHeight;
+
+	/** Text view attributes: its own line height and its text appearance. */
+	public static final int[] textViewAttrs = R.styleable.MaterialTextView;
+	public static final int textViewLineHeight = R.styleable.MaterialTextView_android_lineHeight;
+	public static final int textViewLineHeightFallback = R.styleable.MaterialTextView_lineHeight;
+	public static final int textViewTextAppearance = R.styleable.MaterialTextView_android_textAppearance;
 }

@@ -1,3 +1,5 @@
+@file:JvmName("WebViewUtilsKt")
+
 package app.util
 
 import android.webkit.WebView

@@ -12,13 +12,13 @@ class CoroutineViewModel(
     scope: CoroutineScope
 ) : ViewModel() {
 
-    private val coroutineScope = SingleLiveEvent<Any?>()
+    private val coroutineScope = SingleLiveEvent<Any>()
 
     init {
         // Work starts on construction in the given scope; a failure is only logged and never
         // reaches callers.
         scope.launch {
-            val result = repository.perform()
+            val result = repository.perform() as Result<*>
             result.onFailure {
                 AppLog.error(it)
             }

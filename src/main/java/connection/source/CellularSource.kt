@@ -4,9 +4,13 @@ import connection.status.CellularResult
 import flow.state.FlowProvider
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
-import logging.Logger2
+import user.Logger2
 
 object CellularSource : ConnectionSource {
+    /** The default flow factory for this source, reading the given [source]. */
+    @Suppress("FunctionName")
+    fun Default(source: Logger2): CellularFlowFactory = CellularFlowFactory(source)
+
     class CellularFlowFactory(
         private val source: Logger2
     ) : FlowProvider<CellularSource> {

@@ -7,6 +7,12 @@ class SourceRouter(
     private val wifiFactory: WifiSource.WifiFlowFactory,
     private val cellularFactory: CellularSource.CellularFlowFactory
 ) : (ConnectionSource) -> Flow<Any?> {
+    /** The same router, with the factories given cellular first. */
+    constructor(
+        cellularFactory: CellularSource.CellularFlowFactory,
+        wifiFactory: WifiSource.WifiFlowFactory
+    ) : this(wifiFactory, cellularFactory)
+
     /**
      * This when has no else branch, so every new ConnectionSource subtype needs a factory here.
      */

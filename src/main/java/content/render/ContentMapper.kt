@@ -3,7 +3,7 @@ package content.render
 import android.text.style.CharacterStyle
 import android.text.style.URLSpan
 import androidx.core.text.HtmlCompat
-import arguments.ArgumentProvider
+import viewstate.ViewState as ArgumentProvider
 import bridge.mapper.observeOnView
 import com.free.vpn.screens.subscription.StringToRichTextMapper.NoUnderlineURLSpan
 import app.semantics.flow.combineFlows
@@ -13,7 +13,6 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.transformLatest
-import app.resolve.FlowResult
 import app.resolve.mapResult
 import app.resolve.toFlow
 import app.resolve.wrapFlow
@@ -59,7 +58,7 @@ private fun mapArgument(dynamicContext: DynamicContext, source: Argument): FlowR
       val argumentProvider = value as ArgumentProvider
       // A value under the key that is not a String throws ClassCastException. A missing key or
       // null value makes requireNotNull throw IllegalArgumentException.
-      val argument = argumentProvider.state.bundle.arguments[source.value] as String?
+      val argument = argumentProvider.screen.content.arguments[source.value] as String?
       requireNotNull(
         value = argument,
         lazyMessage = { "Can't find argument with key `${source.value}`" }

@@ -1,6 +1,6 @@
 package di.modules
 
-import app.condition.ConditionHandler
+import app.condition.BooleanStateCondition as ConditionHandler
 import app.condition.StringStateValueCondition
 import app.filter.FilterState
 import app.di.dynamic.contribute

@@ -1,7 +1,7 @@
 package di.modules2
 
 import app.content.FlowProvider
-import app.content.FlowSource
+import app.flow2.VersionCodeProvider as FlowSource
 import app.di.dynamic.ModuleDsl
 import app.install.MaxInstallVersionCondition
 import maxinstall.MaxInstallVersionSerializers
@@ -14,6 +14,8 @@ import org.koin.dsl.module
 fun createModule(): Module = module {
     // factory builds a new FlowProvider on every get, resolving FlowSource from the graph.
     factory { FlowProvider.create(get<FlowSource>()) }
+    // The installed app's version code, read from the package manager on each call.
+    factory<FlowSource> { FlowSource { util.AppInfo.getVersionCode() } }
 
     ModuleDsl.factory(
         this,

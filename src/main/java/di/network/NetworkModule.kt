@@ -226,7 +226,7 @@ object NetworkModule {
          */
         fun create(scope: Scope, params: ParametersHolder) = BillingRepository(
             scope.get<Context>(Context::class, null, null),
-            scope.get<ClientProvider>(ClientProvider::class, null, null)
+            scope.get<app.provider.ClientProvider>(app.provider.ClientProvider::class, null, null)
         )
     }
 

@@ -4,9 +4,9 @@
 package disconnect.di
 
 import adloader.Context2
-import app.analytics.AnalyticsClient
+import app.firebase.FidProvider as AnalyticsClient
 import analytics.AnalyticsRequest
-import app.analytics.AnalyticsSource
+import app.firebase.TokenProvider as AnalyticsSource
 import tracking.AnalyticsTracker
 import analytics.analyticsRequest
 import app.config.ConfigStore
@@ -16,7 +16,7 @@ import app.content.ConfigVersionChecker
 import app.country.detect.SessionFactory
 import app.di.modules.ApiModule
 import app.di16.CoreModule
-import app.flow2.ConfigFlow
+import app.remoteconfig.VersionFetcher as ConfigFlow
 import di.events.ObserverModule
 import app.loader.LoadAction
 import app.loader.LoadDataAction
@@ -147,7 +147,7 @@ fun createModule(): Module {
                 val analyticsSource = scope.get(AnalyticsSource::class, null, null) as AnalyticsSource
                 // The constructor takes analyticsSource before analyticsClient, unlike the lookup
                 // order above; keep this argument order.
-                NetworkInfoViewModel(sessionFactory, modeSourceFactory, analyticsSource, analyticsClient, context)
+                NetworkInfoViewModel(context, modeSourceFactory, analyticsSource, analyticsClient, sessionFactory)
             }, factoryKind, emptyList())
         )
         module.indexPrimaryType(networkInfoFactory)

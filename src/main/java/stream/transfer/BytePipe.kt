@@ -39,6 +39,6 @@ abstract class BytePipe(
     }
 
     override suspend fun writeTo(value: Any?, stream: OutputStream) {
-        stream.write(codec.transform(value))
+        stream.write(codec.transform(value) as ByteArray)
     }
 }

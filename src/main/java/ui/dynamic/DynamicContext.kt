@@ -32,12 +32,12 @@ data class DynamicContext(
     /**
      * Builds the trace name from the current state of the [viewModel].
      */
-    private suspend fun resolveName(): String = "Dynamic_${viewModel.state().first().content.screen.name}"
+    private suspend fun resolveName(): String = "Dynamic_${viewModel.state().first().screen.content.identifier}"
 
     /**
      * Suspends until viewModel emits a state. A screen named "Home" gives the name "Dynamic_Home",
      * which is validated before the trace scope is created.
      */
     suspend fun render() =
-        AdScope.create(TraceBlock.validate(AnalyticsStringData.validate(resolveName())), tracePerformanceUseCase)
+        AdScope.create(TraceBlock.validate(AnalyticsStringData(resolveName())), tracePerformanceUseCase)
 }

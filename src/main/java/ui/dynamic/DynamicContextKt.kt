@@ -2,6 +2,7 @@ package ui.dynamic
 
 import android.view.View
 import app.action.Payload
+import app.action.payloadOf
 import content.render.ContentMapper
 import app.resolve.toFlow
 import kotlinx.coroutines.flow.first
@@ -18,7 +19,7 @@ fun <T> DynamicContext.selectValue(ltr: T, rtl: T): T {
     return selectByLayoutDirection({ ltr }, { rtl })
 }
 
-fun DynamicContext.observeAsString(): Payload = Payload {
+fun DynamicContext.observeAsString(): Payload = payloadOf {
     // Takes only the first emitted value.
     ContentMapper.map(this, it).toFlow().first().toString()
 }

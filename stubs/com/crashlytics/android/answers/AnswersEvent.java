@@ -10,4 +10,9 @@ abstract class AnswersEvent {
   public void putCustomAttribute(String key, String value) {
     attributes.put(key, value);
   }
+
+  /** The attributes put so far, in put order. */
+  public Map<String, Object> getCustomAttributes() {
+    return attributes;
+  }
 }

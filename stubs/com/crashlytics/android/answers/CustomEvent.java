@@ -7,4 +7,8 @@ public final class CustomEvent extends AnswersEvent {
   public CustomEvent(String name) {
     this.name = name;
   }
+
+  public String getEventName() {
+    return name;
+  }
 }

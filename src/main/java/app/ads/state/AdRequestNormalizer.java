@@ -34,7 +34,7 @@ public final class AdRequestNormalizer implements Message2 {
       // A state already marked initialized passes through untouched.
       if (!viewState.isAdMobInitialized()) {
          // mask 13 keeps every field except the second, which becomes true
-         viewState = adjustRequest(BannerViewState.copy$default(viewState, null, true, null, null, 13, null));
+         viewState = adjustRequest(viewState.copy(viewState.getScreen(), true, viewState.getAdUnitIds(), viewState.getEvents()));
       }
 
       return Msgs.createUpdate(viewState);

@@ -19,6 +19,7 @@ import app.browser2.WindowState
 import app.browser2.WindowsState
 
 import app.resources2.ResourceProvider
+import app.util.isBlankUrl
 
 import app.state.reducer.ClearPendingReducer
 import app.state.reducer.SetErrorReducer
@@ -63,7 +64,7 @@ class BrowserPresenter(
         private const val NO_WINDOW_ID = -1L
     }
 
-    private var windowId = NO_WINDOW_ID
+    internal var windowId = NO_WINDOW_ID
 
     private val commandChannel = Channel<BrowserEvent>()
 
@@ -118,12 +119,12 @@ class BrowserPresenter(
 
     private fun sendShareEvent() {
         viewModelScope.launch { analytics.track(AnalyticsEvents.share("url", "app_link", "system")) }
-        settings.dispatch(SetErrorReducer)
+        settings.dispatch(SetErrorReducer.INSTANCE)
     }
 
     private fun requestServerList() {
         viewModelScope.launch { analytics.track(AnalyticsEvents.buttonClick("server_list")) }
-        settings.dispatch(ClearPendingReducer)
+        settings.dispatch(ClearPendingReducer.INSTANCE)
     }
 
     private fun backToApp() {
@@ -342,5 +343,92 @@ class BrowserPresenter(
     private fun onEnter() {
         windowManager.submitQuery(windowId)
         emitEffect(BrowserEvent.Submitted)
+    }
+
+    // --- Calls of the window fragment ---
+
+    /** The comparator windows are told apart with (see equivalenceCheckerReference). */
+    internal val equivalenceChecker: ItemIdComparator get() = itemIdComparator
+
+    fun getBrowserState(): Flow<WindowsState> = stateFlow
+
+    @JvmName("commandFlowOfWindow")
+    fun getCommandFlow(): Flow<BrowserEvent> = commandFlow
+
+    fun getLoadingFlow(): Flow<Boolean> = isLoading
+
+    /** The home-page tiles. */
+    @Suppress("UNCHECKED_CAST")
+    @JvmName("tilesFlow")
+    fun getStateFlow(): Flow<List<Bookmark>> = sites as Flow<List<Bookmark>>
+
+    fun onAddressKey(keyCode: Int, event: KeyEvent) = onKeyPressed(keyCode, event)
+
+    fun onAddressTextChanged(focused: Boolean, text: CharSequence?) = onTextInput(focused, text)
+
+    fun onAddressFocusChange(focused: Boolean, text: CharSequence?) =
+        onFocusChanged(focused, !text.isNullOrEmpty())
+
+    fun onTileClick(bookmark: Bookmark) = onAction(bookmark)
+
+    /**
+     * A page of the visible WebView started loading: its url and forward history are recorded. A
+     * web page can always go back (to the home page or an earlier page).
+     */
+    fun onFileDownload(url: String?, visible: Boolean, canGoForward: Boolean) {
+        if (url != null && visible && !url.isBlankUrl()) windowActions.open(windowId, url, true, canGoForward)
+    }
+
+    /** Bottom-bar forward: only with forward history. */
+    fun onRetry(canGoBack: Boolean, canGoForward: Boolean, url: String?) {
+        if (canGoForward) runIfActive { emitEffect(BrowserEvent.Navigate) }
+    }
+
+    /** Bottom-bar new tab. */
+    fun onShow() = onAddTabClicked()
+
+    /** The window list opens, or the user taps away from the address: editing ends. */
+    fun onMenuClick() = clearInput()
+
+    /** Bottom-bar menu: the options popup, anchored on the view with anchorId. */
+    fun onSelect(anchorId: Int) = showProgressBar(anchorId)
+
+    /** Bottom-bar reload. */
+    fun onError() = onRefresh()
+
+    /** Fullscreen video hides the bottom bar until it ends. */
+    fun onFullscreenShown() = enableIncognito()
+
+    fun onFullscreenHidden() = disableIncognito()
+
+    /** The page reports its progress; its url is recorded when the page starts (onFileDownload). */
+    @Suppress("UNUSED_PARAMETER")
+    fun onProgressReported(progress: Int, url: String?) = onProgressChanged(progress)
+
+    /** The page was shown: the window list gets its new screenshot. */
+    fun onContentShown(screenshot: WebRequest) = onCancelRequest(screenshot)
+
+    /** The window goes to the background: its WebView state is saved with its screenshot. */
+    fun submitForm(state: Map<String, Any?>, screenshot: WebRequest) {
+        windowActions.handleRequest(windowId, state, screenshot)
+    }
+
+    /** The window came to the front: it becomes the selected one. */
+    fun onTabClosed() = onWindowSelected()
+
+    /** The home tiles were laid out: the window list gets their screenshot. */
+    fun onLayoutReady(screenshot: WebRequest) = onCancelRequest(screenshot)
+
+    /** The go button of the address bar submits like Enter. */
+    fun onForwardClick() = onEnter()
+
+    fun onBottomBarClick() = clearInput()
+
+    /** The store asks the shown window to resume its WebView. */
+    fun onWindowChanged() = runIfActive { emitEffect(BrowserEvent.Loaded) }
+
+    /** The keyboard was hidden while the address had focus: the focus goes too. */
+    fun onAddressFocusEvent(keyboardVisible: Boolean, hasFocus: Boolean) {
+        if (!keyboardVisible && hasFocus) runIfActive { emitEffect(BrowserEvent.HideKeyboard) }
     }
 }

@@ -170,7 +170,7 @@ class BrowserWindowFragment :
     })
 
     private val toolbarController =
-        WindowEventHandler(object : WindowEventListener {
+        BrowserCommandHandler(object : WindowEventListener {
             override fun onProgressChanged() {
                 windowPresenter.onProgressReported(
                     binding.webView.pageProgress(),

@@ -1,6 +1,6 @@
 package app.connect.di
 
-import admob.AdSettings
+import admob.AdMobTimer as AdSettings
 import analytics.AnalyticsRequest
 import tracking.AnalyticsTracker
 import analytics.analyticsRequest
@@ -11,25 +11,19 @@ import app.events2.HandlerBinding
 import app.exec.Executable
 import app.feature.FlowRepository
 import app.flows.ActionDispatcher
-import app.flows.AnalyticsAction
-import app.flows.ClearAction
-import app.flows.RefreshAction
 import app.flows.RefreshFlowProvider
-import app.flows.StateAction
 import app.flows.StatusFlowProvider
-import app.flows.ToggleAction
 import app.flows.ToggleFlowProvider
 import app.result2.FragmentResultFlowFactory
 import app.state3.StateViewModel
-import app.vpn.state.SessionProvider
 import connection.ConnectionStateProvider
 import definitions.DefinitionWrapper
 import di.events.ObserverModule
 import dispatchers.DispatcherFactory
 import event.dispatch.createNamed
-import events.ConnectEvent
+import vpndisconnected.VpnDisconnectedEvent as ConnectEvent
 import kotlin.reflect.KClass
-import logging.Logger2
+import user.Logger2
 import cynoza.CynoZaViewModel
 import cynoza.VpnDialogFragment
 import org.koin.core.module.Module
@@ -65,34 +59,24 @@ private object ModuleDefinition {
         fun create(scope: Scope, params: ParametersHolder): ActionDispatcher {
             val contentSource: FlowSource = scope.get()
             val repo: FlowRepository = scope.get()
-            val storeSyncer = ToggleFlowProvider.StoreSyncer(contentSource, repo)
+            val storeSyncer = ToggleFlowProvider.Provider(contentSource, repo)
 
             // FlowSource and FlowRepository are resolved a second time here. Whether these are the
             // same instances given to StoreSyncer depends on how those types are bound.
-            val refreshSources = RefreshFlowProvider.RefreshSources(
+            val refreshSources = RefreshFlowProvider.Provider(
                 scope.get<FlowSource>(),
                 scope.get<FlowRepository>(),
                 scope.get<AdSettings>(),
                 scope.get<Logger2>()
             )
-            val statusSource = StatusFlowProvider.StatusDataSource(scope.get<ConnectionStateProvider>())
-            val toggleHandler = ToggleAction.ToggleHandler(scope.get<Executable>(), scope.get<Logger2>())
+            val statusSource = StatusFlowProvider.Provider(scope.get<ConnectionStateProvider>())
             // This lookup must pass the logger qualifier, because the only AnalyticsRequest
             // binding in this module is registered under that qualifier.
-            val requestLogger = AnalyticsAction.RequestLogger(scope.get<AnalyticsRequest>(logger))
-            val refreshHandler = RefreshAction.RefreshHandler(scope.get<SessionProvider>())
-            val clearHandler = ClearAction.ClearHandler(scope.get<Executable>())
-            val stateHandler = StateAction.StateHandler(scope.get<ConnectionStateProvider>())
 
             return ActionDispatcher(
                 toggleData = storeSyncer,
                 refreshData = refreshSources,
                 statusData = statusSource,
-                toggleAction = toggleHandler,
-                requestLogger = requestLogger,
-                refreshActions = refreshHandler,
-                clearAction = clearHandler,
-                stateAction = stateHandler
             )
         }
     }
@@ -138,6 +122,11 @@ private object ModuleDefinition {
             qualifier = logger,
             definition = DefinitionWrapper(MainDefinitionFactory::create)
         )
+        // Whether the user clicked a small (native) ad: the flag the banner click stores.
+        module.factory<AdSettings> {
+            val adState = get<app.adstate.AdState>()
+            AdSettings { adState.wasAdClicked() }
+        }
         module.factory<ActionDispatcher>(
             definition = CoreComponentFactory::create
         )
@@ -146,8 +135,8 @@ private object ModuleDefinition {
         )
         ObserverModule.declareDefinitionFor(
             module,
-            event = ConnectEvent::class,
-            definition = ResultBundleFactory::create
+            kc = ConnectEvent::class,
+            handler = ResultBundleFactory::create
         )
         // Bound as a single, so every lookup with the ConnectEvent qualifier shares one
         // HandlerBinding. That binding reads dialog results through BundleToBoolean.

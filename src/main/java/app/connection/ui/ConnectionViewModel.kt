@@ -22,9 +22,9 @@ class ConnectionViewModel(
     private val featureRepository: app.analytics.EventTracker,
     private val adPolicy: app.ad.AdPolicy,
     store: SourceSelector
-) : StateViewModel<MeldaZoViewState, AllStateService.BindState>(MeldaZoViewState(), store) {
+) : StateViewModel<MeldaZoViewState>(MeldaZoViewState(), store) {
 
-    private val state = store.state.asLiveData()
+    private val state = this.store.state.asLiveData()
 
     private val adEvents = SingleLiveEvent<Unit>()
     private val refreshEvents = SingleLiveEvent<Any>()
@@ -59,7 +59,7 @@ class ConnectionViewModel(
     private fun startCollecting() {
         viewModelScope.launch {
             connectionManager.sync(
-                BrowserFeatureFlag,
+                BrowserFeatureFlag.INSTANCE,
                 {
                     // This callback marks the feature enabled and clears loading together, so
                     // observers never see enabled with a stale loading flag.

@@ -26,7 +26,7 @@ class CountryFlowFactory(
      * any of them.
      */
     override fun invoke(): Flow<String> =
-        combine(effect(), sessionFactory(), countrySource()) { locale, ipInfo, profileInfo ->
+        combine(effect() as Flow<locale.LocaleTag>, sessionFactory(), countrySource()) { locale, ipInfo, profileInfo ->
             val candidates = listOf(
                 profileInfo.countries.primary,
                 profileInfo.countries.secondary,

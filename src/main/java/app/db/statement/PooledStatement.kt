@@ -122,6 +122,13 @@ class PooledStatement private constructor(
         // no-op
     }
 
+    override fun clearBindings() {
+        types.fill(TYPE_NULL)
+        strings.fill(null)
+        blobs.fill(null)
+        query = null
+    }
+
     // ------------------------------------------------------------------
     // Global statement pool
     // ------------------------------------------------------------------

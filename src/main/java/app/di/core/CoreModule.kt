@@ -1,7 +1,7 @@
 package app.di.core
 
-import app.country.CountryPresenter
-import app.country.CountryState
+import app.condition2.Locale2 as CountryPresenter
+import app.country.CountrySerializer as CountryState
 import app.country.detect.SessionFactory
 import app.di.dynamic.contribute
 import app.flow.filter.Presenter

@@ -8,7 +8,7 @@ import app.condition.Condition
 import app.content.FlowSource
 import ui.dynamic.DynamicContext
 import app.dynamiccontent.ui.DynamicContentFragment
-import app.filter.ConditionFilter
+import app.filter.FilterState as ConditionFilter
 import app.inject.DefinitionWrapper
 import di.events.initFragmentModule
 import event.dispatch.createNamedFlow
@@ -37,7 +37,7 @@ fun create(): Module = module {
     // --- DynamicContext ---
     factory<(LifecycleOwner, View, DefaultAdRequest) -> DynamicContext>(definition = DefinitionWrapper {
         { lifecycleOwner, screen, parameters ->
-            val condition: Condition = ConditionFilter.of(StateFunctions.state(parameters))
+            val condition: ConditionFilter = ConditionFilter.of(StateFunctions.state(parameters))
             // Contributions are read when the returned function is invoked, not when the function
             // is created.
             val flows = getAll<ContentContribution>().map { it.type to it.creator(this) }
@@ -50,9 +50,9 @@ fun create(): Module = module {
             DynamicContext(
                 lifecycleOwner,
                 view = screen,
-                adRequest = parameters,
-                flowSource = resolver,
-                resultCollector = collector,
+                viewModel = parameters,
+                conditionHandlerUseCase = resolver,
+                tracePerformanceUseCase = collector,
             )
         }
     })
@@ -60,7 +60,7 @@ fun create(): Module = module {
     // Binds DynamicContentFragment to DynamicContentScreen in the fragment module.
     initFragmentModule(DynamicContentScreen::class) {
         createNamedFlow(DynamicContentFragment::class) { screen, fragment ->
-            DynamicContentFragment.bind(screen as DynamicContentScreen, fragment as DynamicContentFragment)
+            DynamicContentFragment.putArguments(screen as DynamicContentScreen, fragment as DynamicContentFragment)
         }
     }
 }

@@ -3,8 +3,8 @@ package app.di.dynamic
 import app.commands.CommandHandler
 import app.commands.DynamicCommandHandler
 import app.commands.FlowBinding
-import app.commands.LoadDynamicContentCommand
-import app.commands.LogAnalyticsEventCommand
+import app.commands.LoadDynamicContentCmd as LoadDynamicContentCommand
+import app.commands.LogAnalyticsEventCmd as LogAnalyticsEventCommand
 import app.content.ActionTrigger
 import app.content.DynamicContentLoader
 import app.content.Handler2

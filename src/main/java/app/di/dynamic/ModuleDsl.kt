@@ -52,7 +52,7 @@ fun Module.namedContent(name: String, block: Scope.() -> Any) {
         // The block is only stored as the initializer and is not run here.
         AdSource(
             name = name,
-            kind = AdSourceKind.Dynamic(ContentRefs.contentRef - ViewTypes.view),
+            kind = AdSourceKind.Dynamic(ContentRefs.contentRef to ViewTypes.view),
             initializer = block,
         )
     }.bind<AdSource>()

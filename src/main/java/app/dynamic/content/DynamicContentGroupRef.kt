@@ -8,4 +8,10 @@ value class DynamicContentGroupRef(val value: String) {
     override fun toString(): String {
         return "DynamicContentGroupRef(value=$value)"
     }
+
+    companion object {
+        /** The text toString gives for a group named [value]. */
+        @JvmStatic
+        fun toStringValue(value: String): String = "DynamicContentGroupRef(value=$value)"
+    }
 }

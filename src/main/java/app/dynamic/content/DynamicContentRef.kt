@@ -7,6 +7,10 @@ data class DynamicContentRef(
     override fun toString(): String =
         "DynamicContentRef(path=$path, arguments=$arguments)"
 
+    /** Names the content (its path), e.g. in analytics screen names. */
+    val identifier: String
+        get() = path
+
     companion object {
         /**
          * Splits at the first '?' and does no decoding. Example: "a/b?x=1&y" gives path "a/b" and
@@ -24,6 +28,9 @@ data class DynamicContentRef(
                 DynamicContentRef(path = url, arguments = emptyMap())
             }
         }
+
+        /** The reference a url names; the same as [parseUrl]. */
+        fun of(url: String): DynamicContentRef = parseUrl(url)
 
         /**
          * An empty query yields no arguments; a repeated key keeps its last value.
@@ -71,5 +78,15 @@ data class DynamicContentRef(
 
         /** Reads back a ref stored by [toRaw]. */
         fun fromRaw(raw: String): DynamicContentRef = parseUrl(raw)
+
+        /** A ref to [path] with no arguments. */
+        @JvmStatic
+        fun fromPath(path: String): DynamicContentRef = DynamicContentRef(path = path, arguments = emptyMap())
+
+        /** The id under which a screen stores [ref] (e.g. in fragment arguments); [fromId] reads it back. */
+        fun toId(ref: DynamicContentRef): String = toUrlString(ref)
+
+        /** The ref stored by [toId]. */
+        fun fromId(id: String): DynamicContentRef = parseUrl(id)
     }
 }

@@ -23,4 +23,9 @@ public interface Presenter extends FlowProvider {
 
   PresenterFactory FACTORY = PresenterFactory.INSTANCE;
 
+  /** Kotlin callers write Presenter.create(sessionFactory): the same as FACTORY.create. */
+  static Presenter create(SessionFactory sessionFactory) {
+    return FACTORY.create(sessionFactory);
+  }
+
 }

@@ -10,6 +10,11 @@ public interface FlowProvider {
 
     Flow observeState();
 
+    /** A provider backed by the configuration state of the monitor (see FlowStateFactory). */
+    static FlowProvider createStateSource(app.config2.ConfigurationMonitor monitor) {
+        return app.state.FlowStateFactory.createStateSource(COMPANION, monitor);
+    }
+
     final class Companion {
         static final Companion INSTANCE = new Companion();
 

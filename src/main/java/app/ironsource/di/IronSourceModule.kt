@@ -115,7 +115,7 @@ fun createModule(callbackFactory: (Scope) -> (suspend () -> String)): Module =
         // One BannerLoader for the whole container, built from the ironSource-qualified
         // dependency.
         single<BannerLoader> {
-            BannerLayoutCreator(get(ironSourceQualifier), get())
+            BannerLoader(get(ironSourceQualifier), get())
         }
 
         factory<BannerController> {

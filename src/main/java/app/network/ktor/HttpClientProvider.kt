@@ -39,7 +39,7 @@ object HttpClientProvider {
                     level = KtorLogLevel.ALL
                 }
 
-                install(ps.k_2)
+                install(io.ktor.client.plugins.cache.HttpCache)
 
                 install(HttpTimeout) {
 

@@ -61,5 +61,6 @@ suspend fun <T> OptionSource.Conditional<T>.firstOf(flowSource: FlowSource): T? 
  * Value of the first option whose condition holds in [settings]; see [requireMatchingOption].
  * @throws IllegalArgumentException if there are no matching options
  */
+@JvmName("requireMatchingOptionOf")
 suspend fun <T> OptionSource.Conditional<T>.requireMatchingOption(settings: FlowSource): T & Any =
     requireMatchingOption(this, settings)

@@ -14,7 +14,7 @@ val localeTokenizer = ValueTokenizer(
     formatter = { ctx, value ->
         ctx.encodeToString(
             ctx.serializersModule.serializer<LocaleTag>(),
-            (value as AppLocale).tag
+            (value as AppLocale).locale
         ).unquote()
     },
     parser = { ctx, value ->

@@ -54,7 +54,7 @@ class ForceUpgradeDialogFragment : DialogFragment() {
                 )
                 .collectLatest { handleUpgradeState(it) }
         }
-        view.findViewById<View>(R.id.btnUpgrade).setOnClickListener { v ->
+        view.findViewById<View>(R.id.btnUpgrade)!!.setOnClickListener { v ->
             onUpgradeClicked(v)
         }
     }

@@ -23,6 +23,6 @@ class ItemSwap(
                     is HomeWindow -> it.copy(screenshot = statusB)
                 }
             },
-            swapConsumer = ConsumedEvent.instance
+            resumeWebView = ConsumedEvent.instance
         )
 }

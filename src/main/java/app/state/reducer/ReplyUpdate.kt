@@ -37,7 +37,7 @@ class ReplyUpdate(
             }
         }
         return if (replied) {
-            state.copy(windows = windows, textEvent = OneTimeEvent(text))
+            state.copy(windows = windows, loadNewUrl = OneTimeEvent(text))
         } else {
             state.copy(windows = windows)
         }

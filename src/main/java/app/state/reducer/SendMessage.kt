@@ -33,10 +33,10 @@ class SendMessage(
             val result = plan!!
             when {
                 // Blank input only raises a toast; the window list stays as it was.
-                result.empty -> state.copy(toastEvent = OneTimeEvent(createThird(ToastScreen(EmptyInputMessage))))
+                result.empty -> state.copy(navigate = OneTimeEvent(createThird(ToastScreen(EmptyInputMessage))))
                 // Only an existing web page gets a textEvent; a window converted into a page does
                 // not.
-                result.existing -> update.copy(textEvent = OneTimeEvent(result.text))
+                result.existing -> update.copy(loadNewUrl = OneTimeEvent(result.text))
                 else -> update
             }
         }

@@ -11,5 +11,5 @@ class VisibilityUpdate(
     private val visible: Boolean,
 ) : WindowsReducer {
     override fun invoke(state: WindowsState): WindowsState =
-        state.copy(windows = updateById(state.windows, itemId) { it.copy(isVisible = visible) })
+        state.copy(windows = updateById(state.windows, itemId) { it.copy(isUserEditing = visible) })
 }

@@ -39,7 +39,7 @@ object SemanticsBinder {
      */
     fun bindProperties(a: DynamicContext, x: SemanticsModifier) {
         x.configuration.forEach { t ->
-            observeOnView(a, a.toChangeFlow(t)) { a.applyChange(it) }
+            observeOnView(a, a.toChangeFlow(t as SemanticsBase)) { a.applyChange(it) }
         }
     }
 

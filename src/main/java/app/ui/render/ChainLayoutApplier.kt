@@ -31,7 +31,7 @@ object ChainLayoutApplier {
         // added there.
         for (child in viewNode.children) {
             val resolved = context.refResolver.resolveId(child.id)
-            val view = context.view.findViewById<View>(resolved)
+            val view = requireNotNull(context.view.findViewById<View>(resolved)) { "No chain member with id $resolved" }
             val params = view.layoutParams as ViewGroup.LayoutParams
             // A member whose params are not ConstraintLayout.LayoutParams fails with
             // IllegalArgumentException.

@@ -33,7 +33,7 @@ object CircularProgressFactory {
         // strokeWidth brush.
         circularProgressIndicator.trackThickness = node.strokeWidthValue.toPixels(context.resources2)
         BrushColors
-            .resolveBrush(context, node.strokeWidth)
+            .resolveBrush(context, node.color)
             .mapResult(ColorStateList::getDefaultColor)
             .observeOnView(context) {
                 circularProgressIndicator.trackColor = it

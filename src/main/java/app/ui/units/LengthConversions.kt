@@ -15,4 +15,7 @@ fun Density.toPixels(dpBase: DpBase): Int = LengthConversionsKt.toPixels(this, d
 @JvmName("toPixelsOf")
 fun DpBase.toPixels(density: Density): Int = LengthConversionsKt.toPixels(density, this)
 
+@JvmName("densityToPixels")
+fun toPixels(density: Density, dpBase: DpBase): Int = LengthConversionsKt.toPixels(density, dpBase)
+
 fun toPercent(number: Number): Percent = PercentKt.toPercent(number)

@@ -1,3 +1,5 @@
+@file:JvmName("ContentComparisons")
+
 package app.util.compare
 
 import com.google.android.material.shape.ShapeAppearanceModel

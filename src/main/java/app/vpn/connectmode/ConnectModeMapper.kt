@@ -23,7 +23,7 @@ private fun parseModes(list: List<String>): List<ConnectMode> {
     return list.map { it.parseConnectMode() }
 }
 
-fun Map<String, List<String>>.buildServerGroups(): OptionSource.ConditionalOptions<Locale2, ConnectMode> {
+fun Map<String, List<String>>.buildServerGroups(): OptionSource.Conditional<List<ConnectMode>> {
     val group = filterKeys { it != "ALL" }
         .map { entry ->
             wrapWith(
@@ -35,7 +35,7 @@ fun Map<String, List<String>>.buildServerGroups(): OptionSource.ConditionalOptio
     // modes under the "ALL" key are paired with the marker that stands for every region
     val option = wrapWith(parseModes(getValue("ALL")), IdentityMarker.INSTANCE)
 
-    return OptionSource.ConditionalOptions(group + option)
+    return OptionSource.Conditional(group + option)
 }
 
 fun List<ConnectMode>.toLabels(): List<String> {

@@ -12,6 +12,8 @@ public class AdSourcesBean {
     private String adFormatType;
     private String adScreen;
     private double adWeight;
+    /** The size the ad is shown in when its screen is not "full" ("big" for the large native layout). */
+    private String adSize;
 
     public String getAdPlaceID() {
         return adPlaceID;
@@ -59,6 +61,14 @@ public class AdSourcesBean {
 
     public void setAdWeight(double adWeight) {
         this.adWeight = adWeight;
+    }
+
+    public String getAdSize() {
+        return adSize;
+    }
+
+    public void setAdSize(String adSize) {
+        this.adSize = adSize;
     }
 
     @Override

@@ -32,7 +32,10 @@ data class ServerBean (
     var seeds : String = "",
     var pingTime : Long = 0,
     var isPremium : Boolean = false,
-){
+) : com.chad.library.adapter.base.entity.MultiItemEntity {
+
+    /** Server rows are view type 1 of the server list (country headers are 0). */
+    override fun getItemType(): Int = 1
 
     // Servers are identified by host only.
     override fun equals(other: Any?): Boolean {

@@ -9,7 +9,7 @@ public final class ServerBeanKt {
      * setters below replace them.
      */
     public static final ServerBean toServerBean(Server $this$toServerBean) {
-        ServerBean serverBean = new ServerBean(0, null, null, null, null, null, null, 0L, false, 511, null);
+        ServerBean serverBean = new ServerBean();
         serverBean.setLoad($this$toServerBean.getLoad());
         serverBean.setCountry($this$toServerBean.getCountry());
         serverBean.setCountryName($this$toServerBean.getCountryName());

@@ -54,6 +54,13 @@ import util.AppInfo
 class IpInfoActivity : BaseActivity(LayoutIds.activityIpInfo),
     ResultSupplier {
 
+    /**
+     * Looks a view up in the inflated layout, typed without null: the views of this screen are
+     * always in its layout.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : View> findViewById(id: Int): T = super.findViewById<T>(id) as T
+
     private lateinit var navHostFragment: NavHostFragment
     private lateinit var webView: WebView
     private lateinit var mapButton: View

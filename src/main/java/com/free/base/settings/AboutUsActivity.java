@@ -21,6 +21,11 @@ public class AboutUsActivity extends AppCompatActivity {
         context.startActivity(intent);
     }
 
+    /** Opens the about-us page from the settings screen. */
+    public static void startAboutUsPage(Context context) {
+        start(context);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -28,9 +28,9 @@ class SecureConnectButton @JvmOverloads constructor(
         // Inflating with this as root attaches the layout's children here, so the findViewById
         // calls must come after it.
         LayoutInflater.from(context).inflate(R.layout.secure_connect_button, this)
-        connectButton = findViewById(R.id.connect_btn)
-        progressBar = findViewById(R.id.progress_bar)
-        secureButtonBg = findViewById(R.id.secure_button_bg)
+        connectButton = findViewById(R.id.connect_btn)!!
+        progressBar = findViewById(R.id.progress_bar)!!
+        secureButtonBg = findViewById(R.id.secure_button_bg)!!
     }
 
     fun showConnected() {

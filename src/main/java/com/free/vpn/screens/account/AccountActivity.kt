@@ -71,5 +71,9 @@ class AccountActivity : AppCompatActivity(R.layout.activity_account) {
 
     companion object {
 
+        @JvmStatic
+        fun start(context: android.content.Context) {
+            context.startActivity(android.content.Intent(context, AccountActivity::class.java))
+        }
     }
 }

@@ -379,6 +379,11 @@ class MainActivity : ToolbarActivity(R.layout.activity_main), View.OnClickListen
     }
 
     companion object {
+        /** Opens the home screen; the same as [start]. */
+        @JvmStatic
+        fun launch(context: Context) = start(context)
+
+        @JvmStatic
         fun start(context: Context) {
             val intent = Intent(context, MainActivity::class.java)
             intent.addFlags(0x400000)

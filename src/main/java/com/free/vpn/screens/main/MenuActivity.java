@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.free.base.appmanager.AppsManagerActivity;
 import com.free.base.settings.AboutUsActivity;
-import com.free.base.settings.SettingsActivity;
+import garmerio.free.vpn.unblock.proxy.settings.SettingsActivity;
 import com.free.vpn.screens.account.AccountActivity;
 import com.free.vpn.screens.subscription.SubscriptionActivity;
 

@@ -73,7 +73,7 @@ public class MeldaZoActivity extends ToolbarActivity implements ResultSupplier, 
     }
 
     private void showAd(MeldaZoViewState meldaZoViewState) {
-        meldaZoViewState.getBannerNavigate().consume(Unit.INSTANCE, this::showFragmentResult);
+        meldaZoViewState.getBannerNavigate().consume(Unit.INSTANCE, option -> showFragmentResult((EventProvider) option));
     }
 
     private Unit showFragmentResult(EventProvider option) {
@@ -106,7 +106,7 @@ public class MeldaZoActivity extends ToolbarActivity implements ResultSupplier, 
         // Every observer is tied to this activity's lifecycle, so updates stop once it is
         // destroyed.
         viewModel.getValue().getAdEventsData().observe(this, this::onRateCompleted);
-        viewModel.getValue().getRefreshEventsData().observe(this, eventBus.getValue()::subscribe);
+        viewModel.getValue().getRefreshEventsData().observe(this, event -> eventBus.getValue().subscribe((EventProvider) event));
         viewModel.getValue().getPrivacyEnabledData().observe(this, this::updatePrivacyBrowserVisibility);
         viewModel.getValue().getPrivacyLoadingData().observe(this, this::updateRateVisibility);
         viewModel.getValue().getStateData().observe(this, this::showAd);
@@ -197,7 +197,7 @@ public class MeldaZoActivity extends ToolbarActivity implements ResultSupplier, 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Runs on every creation, so a recreated activity sends the ads request again.
-        StateFunctions.send(viewModel.getValue(), AdsRequestTransform.INSTANCE);
+        StateFunctions.send(viewModel.getValue(), AdsRequestTransform.instance);
     }
 
     private void setupButtons() {

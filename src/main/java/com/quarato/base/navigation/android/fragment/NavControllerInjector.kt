@@ -3,6 +3,7 @@ package com.quarato.base.navigation.android.fragment
 import android.content.ComponentCallbacks
 import app.events2.EventBus
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -16,6 +17,7 @@ internal class NavControllerInjector(
     private val parameters: () -> ParametersHolder,
 ) : Function0<EventBus> {
 
+    @OptIn(KoinInternalApi::class)
     override operator fun invoke(): EventBus =
         callbacks.getKoinScope()
             .get(

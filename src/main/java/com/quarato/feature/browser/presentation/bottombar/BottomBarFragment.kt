@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.quarato.feature.browser.R
 import com.quarato.feature.browser.databinding.BrowserFragmentBottomBarBinding
-import com.quarato.feature.browser.domain.entity.BottomBarState
+import app.browser2.NavigationState as BottomBarState
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import mapper.getFirstStatusRes

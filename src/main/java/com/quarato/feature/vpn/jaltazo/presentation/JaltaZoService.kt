@@ -31,7 +31,7 @@ class JaltaZoService : VpnService(), LifecycleOwner {
   /* Lifecycle */
 
   private val lifecycleRegistry = ServiceLifecycleDispatcher(this)
-  override fun getLifecycle(): Lifecycle {
+  override val lifecycle: Lifecycle get() {
     return lifecycleRegistry.lifecycle
   }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.free.base.dialog.CommonBaseSafeDialog;
 
 import garmerio.free.vpn.unblock.proxy.R;
-import garmerio.free.vpn.unblock.proxy.config.activity.ServerListActivity;
+import com.free.config.activity.ServerListActivity;
 
 /**
  * Offers three recovery tips after a failed connection. Each tip and the OK button dismiss the
@@ -80,7 +80,7 @@ public class ConnectionFailedDialog extends CommonBaseSafeDialog implements
       return;
     } else if(i == R.id.tv_dialog_tips2){
       dismiss();
-      ServerListActivity.startActivity(getContext());
+      ServerListActivity.startActivity(mActivity);
       return;
     } else if(i == R.id.tv_dialog_tips3){
       dismiss();

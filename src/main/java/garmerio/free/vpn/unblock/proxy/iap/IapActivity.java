@@ -33,7 +33,7 @@ import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.ToastUtils;
 
 import garmerio.free.vpn.unblock.proxy.R;
-import garmerio.free.vpn.unblock.proxy.main.MainActivity;
+import com.free.vpn.screens.main.MainActivity;
 import garmerio.free.vpn.unblock.proxy.tracking.PurchaseTracker;
 
 import java.math.BigDecimal;
@@ -292,6 +292,11 @@ public class IapActivity extends BaseActivity implements BillingProcessor.IBilli
 
         // Reached only by cases that break, including default.
         exitIap();
+    }
+
+    /** The toolbar back button acts as the system back key. */
+    private void navigateBack() {
+        onBackPressed();
     }
 
     private void exitIap() {

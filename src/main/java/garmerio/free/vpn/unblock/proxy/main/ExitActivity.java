@@ -6,8 +6,8 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentTransaction;
 
-import com.free.ads.AdsManager;
-import com.free.ads.fragment.AdFragment;
+import app.ads8.AdsManager;
+import com.free.ads.fragment.NativeAdFragment;
 import app.base3.BaseActivity;
 
 import garmerio.free.vpn.unblock.proxy.R;
@@ -44,16 +44,16 @@ public class ExitActivity extends BaseActivity {
     private void showExitFragment() {
         try {
             // With ads disabled the container stays empty and only the cancel button shows.
-            if (!AdsManager.isAdsEnabled()) {
+            if (AdsManager.getInstance().isVip()) {
                 return;
             }
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
             String adId = "vpn_close";
             // Falls back to the second ad place when "vpn_close" has no configuration.
-            if (AdsManager.getInstance().getAdPlace(adId) == null) {
+            if (AdsManager.getInstance().getAdPlaceBean(adId) == null) {
                 adId = "vpn_shouye2";
             }
-            fragmentTransaction.add(R.id.exit_container, AdFragment.newInstance(adId, 11));
+            fragmentTransaction.add(R.id.exit_container, NativeAdFragment.newInstance(adId, 11));
             fragmentTransaction.commit();
         } catch (Exception e) {
             e.printStackTrace();

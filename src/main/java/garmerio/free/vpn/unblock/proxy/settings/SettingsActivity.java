@@ -14,6 +14,7 @@ import com.blankj.utilcode.utils.ConstUtils;
 import com.blankj.utilcode.utils.TimeUtils;
 import com.blankj.utilcode.utils.Utils;
 import app.base3.BaseActivity;
+import com.free.base.settings.AboutUsActivity;
 
 import garmerio.free.vpn.unblock.proxy.R;
 
@@ -51,6 +52,10 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 
     public static void startActivity(Activity activity) {
         activity.startActivity(new Intent(activity, SettingsActivity.class));
+    }
+
+    public static void start(Activity activity) {
+        startActivity(activity);
     }
 
     /**

@@ -3,6 +3,7 @@ package com.quarato.base.navigation.androiddeeplink.presentation.activity
 import android.content.ComponentCallbacks
 import app.deeplink2.DeepLinkFallbackHandler
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -16,6 +17,7 @@ internal class NavigatorInjector(
     private val parameters: () -> ParametersHolder,
 ) : Function0<DeepLinkFallbackHandler> {
 
+    @OptIn(KoinInternalApi::class)
     override operator fun invoke(): DeepLinkFallbackHandler =
         callbacks.getKoinScope()
             .get(

@@ -1,0 +1,4 @@
+package ads.scope
+
+/** The trace scope under the name the IronSource module uses; one class with [scope.AdScope]. */
+typealias AdScope = scope.AdScope

@@ -1,0 +1,12 @@
+package app.singleton2
+
+import kotlinx.serialization.Serializable
+
+/**
+ * The public IP of the device and the two-letter code of its country, as the IP lookup gave them.
+ */
+@Serializable
+data class IpInfo(
+    val ip: String,
+    val countryCode: String,
+)

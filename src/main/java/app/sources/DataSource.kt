@@ -1,0 +1,6 @@
+package app.sources
+
+import app.country.CountrySource
+
+/** The profile data source the country detection reads. */
+fun interface DataSource : CountrySource

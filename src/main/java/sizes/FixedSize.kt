@@ -1,0 +1,4 @@
+package sizes
+
+/** Condition "the screen is at least this tall" (ScreenHeight(<dp>)). */
+typealias FixedSize = app.dynamic.dimension.HeightDp

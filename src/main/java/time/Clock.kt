@@ -1,0 +1,6 @@
+package time
+
+/** Monotonic clock for measuring durations. */
+object Clock {
+    fun nowNanos(): Long = System.nanoTime()
+}

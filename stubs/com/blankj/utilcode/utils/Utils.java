@@ -1,0 +1,19 @@
+// Stand-in for AndroidUtilCode 1.x (old package com.blankj.utilcode.utils, not served): the app context and the
+// shared preferences, backed by utilcode 1.30 (com.blankj.utilcode.util), which finds the Application itself.
+package com.blankj.utilcode.utils;
+
+import android.content.Context;
+
+public final class Utils {
+
+    private Utils() {
+    }
+
+    public static Context getContext() {
+        return com.blankj.utilcode.util.Utils.getApp();
+    }
+
+    public static SPUtils getSpUtils() {
+        return new SPUtils(com.blankj.utilcode.util.SPUtils.getInstance());
+    }
+}
