@@ -7,6 +7,11 @@ import scope.AdScope;
 public interface SessionControllerContract extends SuspendHandler {
     Companion COMPANION = new Companion();
 
+    /** Kotlin callers write SessionControllerContract.create(...): the same as COMPANION.create. */
+    static SessionControllerContract create(NativeBannerAdsFlow nativeBannerAdsFlow, EnabledFlagChecker enabledFlagChecker, AdScope adScope, AdFetcher adsStatus) {
+        return COMPANION.create(nativeBannerAdsFlow, enabledFlagChecker, adScope, adsStatus);
+    }
+
     final class Companion {
         static final Companion INSTANCE = new Companion();
 

@@ -271,7 +271,7 @@ private fun configModuleDefinition() = module {
         configuration = RemoteConfigDefaults,
         defaultValue = {
             CacheEntry.create(
-                config = AdMobPlacementConfig(),
+                value = AdMobPlacementConfig(),
                 timestamp = Clock.System.now()
             )
         },
@@ -285,7 +285,7 @@ private fun configModuleDefinition() = module {
     )
 
     factory<StateStore>(qualifier = adMobAdvertisingQualifier) {
-        StateStore.dispatch(
+        stateStore(
             config = RemoteConfigDefaults,
             seed = get<ConfigSource>()
         )

@@ -16,7 +16,7 @@ import app.outcome.Combinators
 import app.outcome.IdentityMarker
 import app.outcome.wrapList
 import app.outcome.wrapWith
-import app.semantics.flow.FlowUtils
+import app.di13.SplashSelectors as FlowUtils
 import definitions.DelegatingDefinition
 import feature.config.FeatureConfig
 import feature.config.FeatureKey

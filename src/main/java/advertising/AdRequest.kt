@@ -10,5 +10,5 @@ import selection.requireMatchingOption
 suspend fun loadAds(
     config: AdMobAdvertisingConfig,
     source: FlowSource
-): List<String>? = config.adSourceUrlList.firstMatchingOption(source)
+): List<String> = config.adSourceUrlList.firstMatchingOption(source)
     ?: AdMobAdvertisingConfig().adSourceUrlList.requireMatchingOption(source)

@@ -16,5 +16,6 @@ object PlatformModules {
         createAboutUsModule(),
         appsManagerModule,
         createBootstrapModule(),
+        sessionModule,
     )
 }

@@ -1,6 +1,6 @@
 package screen
 
-import app.events2.Event
+import app.events2.TypedEvent
 
 /** The offer dialog screen (shown behind the VPN dialog). */
-object OfferScreen : Event
+object OfferScreen : TypedEvent

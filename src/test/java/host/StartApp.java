@@ -45,6 +45,7 @@ public class StartApp {
             return;
         }
         Result result = JUnitCore.runClasses(Screen.class);
+        result.getFailures().forEach(f -> f.getException().printStackTrace());
         assertTrue(result.getFailures().toString(), result.wasSuccessful());
     }
 

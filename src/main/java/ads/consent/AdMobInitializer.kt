@@ -58,7 +58,7 @@ class AdMobInitializer(
     /**
      * Runs on dispatcher, Dispatchers.IO by default.
      */
-    suspend fun updateConsent(state: ConsentState): CacheResult<Boolean> =
+    suspend fun updateConsent(state: ConsentState): CacheResult =
         withContext(dispatcher) {
             // Readiness is read before waiting, so the result reflects the gate at call time, not
             // after await.

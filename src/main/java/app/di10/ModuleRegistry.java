@@ -3,7 +3,6 @@ package app.di10;
 import app.di13.CoreModuleKtKt;
 import app.di15.ServerPickerModule;
 import app.deeplink.SubscriptionDeepLinkKt;
-import app.subscription2.ServicesModuleKt;
 import extra.ExtraModule;
 import org.koin.core.module.Module;
 
@@ -22,7 +21,6 @@ public abstract class ModuleRegistry {
                 ExtraModule.INSTANCE.createModule(),
                 CoreModuleKtKt.coreModule(),
                 SessionModule.INSTANCE.createModule(),
-                ServicesModuleKt.servicesModule(),
                 SubscriptionDeepLinkKt.createDeepLinkRegistry(),
                 SubscriptionModule.INSTANCE.getModule()
         };

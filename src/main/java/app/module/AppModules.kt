@@ -62,6 +62,8 @@ fun getCoreModule(): Module {
                 )
             }
         )
+        // One store for the process, so every collector built below keeps its trace runs in it.
+        single { ResultStore() }
         // No type argument, so this is registered under the return type of DpDefaults.create. Each
         // lookup builds a new AnalyticsTracker and TraceMeter.
         factory(

@@ -18,4 +18,18 @@ public abstract class Combinators {
     public static final Expression merge(Expression param1, Expression param2) {
         return new OrCondition(param1, param2);
     }
+
+    /**
+     * Builds OrConditions over all the conditions, left to right: holds when any one of them does.
+     */
+    public static final Expression anyOf(Expression... conditions) {
+        if (conditions.length == 0) {
+            throw new IllegalArgumentException("At least one condition should be specified");
+        }
+        Expression result = conditions[0];
+        for (int i = 1; i < conditions.length; i++) {
+            result = merge(result, conditions[i]);
+        }
+        return result;
+    }
 }

@@ -7,6 +7,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class IpInfo(
-    val ip: String,
-    val countryCode: String,
-)
+    override val ip: String,
+    override val countryCode: String,
+) : ipdata.IpData

@@ -14,7 +14,7 @@ import app.provider.ClientProvider
 import app.remoteconfig2.HttpClient
 import app.result.runCatchingSuspend
 import app.semantics.flow.requireMatchingOption
-import app.state4.StateStore
+import app.state4.TypedStateStore as StateStore
 import app.store.AdConfigStore
 import kotlin.time.Duration.Companion.minutes
 import kotlinx.coroutines.CoroutineDispatcher
@@ -79,7 +79,7 @@ internal class AdMobConfigRepository(
 
 	suspend fun refreshConfigs(): Result<Unit> = runCatchingSuspend(dispatcher) {
 		log(LogLevel.DEBUG) { "loading AdMob ads config" }
-		val remotelyConfig = configSource.fetch(AdMobConfigFeature.INSTANCE)
+		val remotelyConfig = configSource.fetchAdMobConfig(AdMobConfigFeature.INSTANCE)
 		val adMobConfig = remotelyConfig.extra
 
 		// Ids are tried in list order. If the list is empty or every fetch fails, first() throws
@@ -92,7 +92,7 @@ internal class AdMobConfigRepository(
 		val placementConfig = adUnitIds.asFlow()
 			.transformWhile { adUnitId ->
 				configStore.fetchAdsConfig(
-					baseUrl = adUnitId,
+					sourceUrl = adUnitId,
 				).onSuccess { emit(it) }.isFailure
 			}
 			.first()
@@ -103,7 +103,7 @@ internal class AdMobConfigRepository(
 
 		updateCache(
 			config = placementConfig,
-			purchaseTime = targetingProvider.invoke(),
+			purchaseTime = targetingProvider.invoke() as PurchaseTime,
 		)
 	}.onFailure {
 		log(LogLevel.WARN, it) { "an error occurred while loading AdMob ads config" }
@@ -113,14 +113,14 @@ internal class AdMobConfigRepository(
 		log(LogLevel.DEBUG) { "using remotely configured AdMob advertising config" }
 		val adUnitIds = loadAds(
 			config = config,
-			ioDispatcher = ioDispatcher,
+			source = ioDispatcher,
 		)
 
 		// Ids are decoded one by one, only when the config marks them URL-encoded.
 		return if (!config.isUrlEncoded) {
 			adUnitIds
 		} else {
-			adUnitIds.map { remoteFetcher.decode(it) }
+			adUnitIds.map { remoteFetcher.decode(it) as String }
 		}
 	}
 

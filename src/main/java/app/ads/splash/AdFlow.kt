@@ -34,7 +34,7 @@ private fun SplashViewState.buildLaunchEffect(): Update<SplashViewState> {
   // loading animation is pending.
   val state1 = when {
     events.hasLoadingAnimation && isVipUser ->
-      withNavigate(createFirst(events))
+      withNavigate(createFirst(AdFlag()))
 
     events.hasLoadingAnimation && !isVipUser ->
       withNavigate(createFourth(

@@ -35,7 +35,7 @@ object CoreModule {
     private object CoreModuleDefinitions {
         fun defineModules(module: Module) {
             val cachedFactory = PelriRaCache<ConnectionStateHolder>(
-                compute = ClientFactory::create
+                ClientFactory::create
             )
 
             // Every ConnectionStateHolder lookup goes through this one cachedFactory instance, so
@@ -68,7 +68,7 @@ object CoreModule {
             )
 
             val stateFactory = PelriRaCache<Executor2>(
-                compute = StateFactory::create
+                StateFactory::create
             )
 
             module.factory<Executor2>(
@@ -90,8 +90,8 @@ object CoreModule {
             module.single<HandlerBinding>(qualifier = ClassQualifiers.of(resultClass)) {
                 HandlerBinding(
                     resultClass,
-                    ActivityResultFlowFactory { result: ActivityResult ->
-                        VpnPermissionHandler.toPermissionState(result)
+                    ActivityResultFlowFactory {
+                        VpnPermissionHandler.INSTANCE.toPermissionState(this)
                     }
                 )
             } bind HandlerBinding::class
@@ -101,7 +101,7 @@ object CoreModule {
         private object ProfileDefinition {
             fun create(scope: Scope): Dispatcher {
                 return createSimple(
-                    VpnPermissionHandler
+                    VpnPermissionHandler.INSTANCE
                 )
             }
         }

@@ -12,7 +12,11 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class LazyFlowHandler(
     private val flowProvider: OneTimeEffect<Flow<String>>
-) : Func2<ConditionRoot, Flow<Boolean>> {
+) : Func2<ConditionRoot, Flow<Boolean>>, Presenter {
+
+    /** As a [Presenter] (a flow provider): the Boolean flow of the condition it is given. */
+    override fun observe(nullResult: app.outcome.NullResult): Flow<Boolean> =
+        flowFor((nullResult as app.outcome.Expression) as ConditionRoot)
 
     private fun wrapFlow(locale: Locale2): Flow<Boolean> =
         FilteredFlow(flow = flowProvider(), locale = locale)

@@ -60,7 +60,7 @@ class MainActivity : ToolbarActivity(R.layout.activity_main), View.OnClickListen
      * Injected lazily. The parameters, a FragmentHostConfig bound to this activity, are built on
      * the first access to eventBus, not when the activity is constructed.
      */
-    private val eventBus: EventBus by KoinJavaComponent.inject(EventBus::class.java, null) { createScope() }
+    @get:JvmName("hostEventBus") private val eventBus: EventBus by KoinJavaComponent.inject(EventBus::class.java, null) { createScope() }
 
     override val adsManager: EventBus
         get() = eventBus

@@ -1,0 +1,6 @@
+package admob2
+
+import org.koin.core.module.Module
+
+/** The native banner definitions, as included by [allModules]. */
+fun nativeBannerModule(): Module = createNativeBannerModule()

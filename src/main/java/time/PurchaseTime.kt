@@ -1,0 +1,4 @@
+package time
+
+/** A point in time as the caches stamp their entries. */
+typealias PurchaseTime = kotlinx.datetime.Instant
