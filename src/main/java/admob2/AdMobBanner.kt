@@ -43,6 +43,18 @@ fun configure(modular: Module) {
         )
     }
     modular.factory { BannerViewModel(get()) }
+    // No status source for the banner's load and click commands stands in the project: their
+    // status fetches do nothing (an open gap, named in the README).
+    modular.factory<admob.ObjectRepository> { object : admob.ObjectRepository { override suspend fun fetchStatus() = Unit } }
+    modular.factory<admob.OtherObjectRepository> { object : admob.OtherObjectRepository { override suspend fun fetchStatus() = Unit } }
+    // A place's ad unit ids are its ad sources in the legacy ads config.
+    modular.factory<admob.PlaceRepository> {
+        object : admob.PlaceRepository {
+            override suspend fun getPlaceIds(adPlaceId: String): List<String> =
+                app.ads.config.AdPlaceFinder(app.ads8.AdsManager.getInstance()).getAdPlace(adPlaceId)
+                    ?.adSources.orEmpty().map { it.adPlaceID }
+        }
+    }
 
     modular.registerProcessor(AdPlaceId::class) {
         // Applies each received place id to the banner fragment.

@@ -211,6 +211,16 @@ private fun consentFlowModuleDefinition() = module {
         )
     })
 
+    // The SDK start the initializer runs: the Mobile Ads SDK starts once per process.
+    factory<SuspendRunnable> {
+        object : SuspendRunnable {
+            override suspend fun execute(): Any {
+                admob.MobileAdsInitializer.init()
+                return app.cache.CacheResult.CACHE_MISS
+            }
+        }
+    }
+
     // This must stay a single: the consent listener calls initialize on it, and the handler
     // binding exposes its events, so both must reach the same instance.
     single {

@@ -115,6 +115,12 @@ fun adsModule(): Module = module {
         single { mode } bind FeatureKey::class
     }
 
+    // The placement-config source the AdMob loaders and flows read is this repository.
+    factory<adstate.AdSession> { get<AdMobConfigRepository>() }
+
+    // The active mediation platform, worked out from both feature configs above.
+    single<adloader.Context2> { app.ads5.PresenterFactory.createPresenter(adloader.Context2.Companion, get(), get(), get()) }
+
     // Adapter definitions are added to this same Module.
     registerAdapters(this)
 }

@@ -12,4 +12,6 @@ import org.koin.dsl.module
  */
 val reportModule: Module = module {
     factory<AdPolicy> { ReportRatePolicy(RateUsPreferences(androidContext())) }
+    // Whether a finished VPN session asks for a rating before the report.
+    factory<app.rate.VpnRateRules> { app.rate.RateUsRules(RateUsPreferences(androidContext())) }
 }

@@ -14,8 +14,6 @@ class StateFlowRepository(
      */
     override suspend fun load(): Result<CacheResult> = repository.loadIfNecessary()
 
-    override suspend fun save() {
-        // save delegates to initialize, not to a write call.
-        repository.initialize()
-    }
+    // save delegates to initialize, not to a write call, and gives its cache result.
+    override suspend fun save(): CacheResult = repository.initialize()
 }

@@ -65,10 +65,14 @@ object CoreModule {
     }
     private object MainScreenIntentFactory {
         fun addNoAnimationFlag(flag: AdFlag, intent: Intent): Intent {
-            // Without noAnimation the intent is returned untouched. Either way it is the same
-            // instance that was passed in.
+            // Either way it is the same instance that was passed in.
             if (flag.noAnimation) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
+            }
+            // Until the privacy policy is agreed, the consent screen opens instead; its Agree
+            // opens the main screen.
+            if (!app.base3.AppSettings.isPrivacyAgreed()) {
+                intent.setClassName(intent.component!!.packageName, com.free.vpn.screens.main.PrivacyPolicyActivity::class.java.name)
             }
             return intent
         }

@@ -34,6 +34,13 @@ abstract class AppModule {
             single<FlowEvent> {
                 MappedStateProvider(get(), get(), get())
             }
+
+            // The feature maps are the remote-config snapshots that app.di17 binds.
+            factory<app.feature.provider.FeatureMapProvider> {
+                val configs = get<app.remoteconfig.FlowProvider>()
+                @Suppress("UNCHECKED_CAST")
+                app.feature.provider.FeatureMapProvider { configs() as kotlinx.coroutines.flow.Flow<Map<*, *>> }
+            }
         }
     }
 }

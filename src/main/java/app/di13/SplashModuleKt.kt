@@ -66,6 +66,10 @@ fun splashModule(): Module = module {
     val actualConfigSerializer: KSerializer<FeatureConfig<SplashScreenConfig>> =
         FeatureConfig.serializer(serializer)
 
+    // No clear step before a config is activated stands in the project: it does nothing here (an
+    // open gap, named in the README).
+    factory<AdMobScheduler> { AdMobScheduler { } }
+
     // AdSource
     single(forClass(SplashScreenFeatureFlag::class)) {
         // Registered under the same qualifier as splashNamed and also bound to AdSource.

@@ -46,6 +46,8 @@ object CoreModule {
       factory<Keyed> { UpdateListHandler(get(ListRepository::class, null)) }
       factory<Versioned> { ReplaceListHandler(get(ListRepository::class, null)) }
       factory<Tagged> { TaggedListProvider(get(ListRepository::class, null)) }
+      // A picked server is recorded in the history list.
+      factory<FlowLogger> { val history = get<Tagged>(); FlowLogger { history(it) } }
 
       // This must stay single. As a factory, each provider lookup below would get its own store,
       // and they would stop sharing state.
@@ -56,8 +58,7 @@ object CoreModule {
 
       factory { RepositoryImpl(get(ServerRepository::class, null)) }
       // This is a factory, so every RepositoryImpl gets a new ServerRepository with new
-      // subscription repositories. StateHolder and FlowLogger are not defined here and must come
-      // from another loaded module.
+      // subscription repositories. StateHolder comes from another loaded module (app.di19).
       factory {
         ServerRepository(
           SourceSubscriptionRepository.Default(

@@ -6,9 +6,9 @@ import app.loader.StateUpdater
 import org.koin.dsl.module
 
 fun createModule() = module {
-    factory { StateHolderImpl() }
-    // Factory, not single: each resolution builds a new StateHolderImpl, so separately resolved
-    // StateUpdater and StateHolder are different instances.
+    // Single: the StateUpdater that the loader writes to and the StateHolder that readers watch
+    // are the same instance.
+    single { StateHolderImpl() }
     factory<StateUpdater> { get<StateHolderImpl>() }
     factory<StateHolder> { get<StateHolderImpl>() }
 }

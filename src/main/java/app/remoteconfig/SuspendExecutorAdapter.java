@@ -11,7 +11,7 @@ public final class SuspendExecutorAdapter implements SuspendExecutor {
 
     @Override
     public Object execute(kotlin.coroutines.Continuation continuation) {
-        // Hands the continuation straight to the session and returns its result unchanged.
-        return source.load(continuation);
+        // Runs the session's initialising step (save) and returns its cache result unchanged.
+        return source.save(continuation);
     }
 }

@@ -23,6 +23,8 @@ import app.vpn.command.VpnStatusCmd
 import app.pelrira.PelriRaCache
 import app.vpn.state.BiasDefaults
 import app.vpn.state.StateSource
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.distinctUntilChanged
 import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.core.parameter.ParametersHolder
@@ -37,6 +39,25 @@ val connectQualifier = named("Connect")
 fun Module.connectModeModule() {
     // One server-settings store: ServerManager and AllConnectService post to it, the screen reads it.
     single { BiasDefaults() } bind StateSource::class
+    // The VPN service is started with this app instance's installation auth token.
+    factory<storage.DataStore> {
+        val tokens = get<app.firebase.TokenProvider>()
+        object : storage.DataStore { override suspend fun fetchAuthToken() = tokens.getToken() }
+    }
+    // Pressing connect preloads the legacy stack's connection ad.
+    factory<admob.ProbeUseCase> {
+        val refresher = admob.ConsentFullScreenRefresherFactory.create(
+            admob.ConsentFullScreenRefresher.COMPANION, get(), app.ads8.AdsManager.getInstance(),
+        )
+        object : admob.ProbeUseCase { override suspend fun execute() { refresher.refresh() } }
+    }
+    // The server a connect uses: the VIP pick in VIP mode, else the regular one.
+    factory<app.vpn.state.FlowSupplier> {
+        val settings = get<StateSource>()
+        app.vpn.state.FlowSupplier {
+            settings.state.map { if (it.isUsingVipServer) it.vipServer else it.regularServer }.distinctUntilChanged()
+        }
+    }
     // The network check before connecting reads the shared ConnectivityFlow.
     factory<NetworkStatusProvider> {
         val connectivity: ConnectivityFlow = get()

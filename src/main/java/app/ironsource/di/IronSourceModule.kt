@@ -66,7 +66,7 @@ fun createModule(callbackFactory: (Scope) -> (suspend () -> String)): Module =
         factory<DelegatingFlagGate>(definition = PelriRaCache { DelegatingFlagGate(get()) })
 
         factory<IronSourceAdLoader> {
-            IronSourceAdLoader(get(), get(ironSourceQualifier), get())
+            IronSourceAdLoader(get<DelegatingFlagGate>(), get<AdScope>(ironSourceQualifier), get())
         }
 
         // Qualified, so an unqualified get<AdScope>() does not resolve this definition; tracking

@@ -1,0 +1,61 @@
+package com.free.vpn.app
+
+import androidx.fragment.app.FragmentActivity
+import app.base3.AppSettings
+import app.events2.DispatchBuildersKt
+import app.events2.EventBus
+import app.startup.StartupGate
+import com.free.vpn.screens.main.MainActivity
+import com.free.vpn.screens.main.PrivacyPolicyActivity
+import com.quarato.feature.splash.presentation.activity.SplashActivity
+import fragment.host.FragmentHostConfig
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
+import navigation.AdFlag
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The start as the manifest declares it: App, the launcher, the consent and main screens. */
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+
+    /** Each test starts App anew in this JVM: Koin and App's once-only component are let go. */
+    @After
+    fun tearDown() {
+        stopKoin()
+        val holder = app.di8.AppComponent::class.java.getDeclaredField("delegate").apply { isAccessible = true }.get(null)
+        holder.javaClass.getDeclaredField("value").apply { isAccessible = true }.set(holder, null)
+    }
+
+    private fun routeAfterSplash(): String? {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val bus = GlobalContext.get().get<EventBus> { parametersOf(FragmentHostConfig(host = host)) }
+        bus.subscribe(DispatchBuildersKt.createThird(AdFlag()))
+        return shadowOf(host).nextStartedActivity?.component?.className
+    }
+
+    @Test
+    fun appStartsItsParts() {
+        assertTrue(RuntimeEnvironment.getApplication() is App)
+        assertNotNull(GlobalContext.get().get<StartupGate>())
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        assertFalse(splash.isFinishing)
+    }
+
+    @Test
+    fun splashGoesToConsentUntilAgreedThenToMain() {
+        assertEquals(PrivacyPolicyActivity::class.java.name, routeAfterSplash())
+        AppSettings.setPrivacyAgreed(true)
+        assertEquals(MainActivity::class.java.name, routeAfterSplash())
+    }
+}
