@@ -61,6 +61,24 @@ rm -rf $T/generated-sources/r && mkdir -p $T/generated-sources/r
 aapt package -f -m --auto-add-overlay --no-version-vectors -J $T/generated-sources/r \
   -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" -A src/main/assets \
   -I $FW --extra-packages "$extra" -F $T/resources.apk
+# androidx.core reads android:lStar (API 31), which Debian's framework-res lacks: each R gets it back in its
+# ColorStateListItem styleable, in attr-id order, with its index field.
+python3 - $T/generated-sources/r <<'PY'
+import pathlib, re, sys
+LSTAR = 0x01010647
+for f in pathlib.Path(sys.argv[1]).rglob('R.java'):
+    s = f.read_text()
+    m = re.search(r'int\[\] ColorStateListItem = \{([^}]*)\}', s)
+    if not m or 'ColorStateListItem_android_lStar' in s:
+        continue
+    ids = sorted([int(x, 16) for x in re.findall(r'0x[0-9a-fA-F]+', m.group(1))] + [LSTAR])
+    pos = ids.index(LSTAR)
+    s = s[:m.start(1)] + ' ' + ', '.join('0x%08x' % i for i in ids) + ' ' + s[m.end(1):]
+    s = re.sub(r'(int ColorStateListItem_\w+ = )(\d+);', lambda g: g.group(1) + str(int(g.group(2)) + (int(g.group(2)) >= pos)) + ';', s)
+    s = s.replace('public static final int ColorStateListItem_alpha = ',
+                  'public static final int ColorStateListItem_android_lStar = %d;\n        public static final int ColorStateListItem_alpha = ' % pos, 1)
+    f.write_text(s)
+PY
 mkdir -p $T/test-classes/com/android/tools
 cat > $T/test-classes/com/android/tools/test_config.properties <<P
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml

@@ -51,6 +51,11 @@ fun Module.connectModeModule() {
         )
         object : admob.ProbeUseCase { override suspend fun execute() { refresher.refresh() } }
     }
+    // A confirmed disconnect preloads the legacy stack's disconnection ad.
+    factory<admob.ActionUseCase> {
+        val refresher = admob.ConsentRefresherFactory.create(admob.ConsentRefresher.COMPANION, get(), app.ads8.AdsManager.getInstance())
+        object : admob.ActionUseCase { override suspend fun execute() { refresher.refresh() } }
+    }
     // The server a connect uses: the VIP pick in VIP mode, else the regular one.
     factory<app.vpn.state.FlowSupplier> {
         val settings = get<StateSource>()

@@ -1,5 +1,6 @@
 package com.free.vpn.app
 
+import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.base3.AppSettings
 import app.events2.DispatchBuildersKt
@@ -9,10 +10,12 @@ import com.free.vpn.screens.main.MainActivity
 import com.free.vpn.screens.main.PrivacyPolicyActivity
 import com.quarato.feature.splash.presentation.activity.SplashActivity
 import fragment.host.FragmentHostConfig
+import garmerio.free.vpn.unblock.proxy.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,5 +60,23 @@ class StartTest {
         assertEquals(PrivacyPolicyActivity::class.java.name, routeAfterSplash())
         AppSettings.setPrivacyAgreed(true)
         assertEquals(MainActivity::class.java.name, routeAfterSplash())
+    }
+
+    @Test
+    fun agreeStoresConsentAndOpensMain() {
+        val consent = Robolectric.buildActivity(PrivacyPolicyActivity::class.java).setup().get()
+        consent.findViewById<View>(R.id.btnAgree).performClick()
+        assertTrue(AppSettings.isPrivacyAgreed())
+        assertEquals(MainActivity::class.java.name, shadowOf(consent).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun disagreeLeavesWithoutConsent() {
+        val consent = Robolectric.buildActivity(PrivacyPolicyActivity::class.java).setup().get()
+        shadowOf(consent).clearNextStartedActivities() // the notification permission request
+        consent.findViewById<View>(R.id.btnDisagree).performClick()
+        assertTrue(consent.isFinishing)
+        assertFalse(AppSettings.isPrivacyAgreed())
+        assertNull(shadowOf(consent).nextStartedActivity)
     }
 }
