@@ -1,5 +1,6 @@
 package com.free.vpn.app
 
+import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.base3.AppSettings
@@ -78,5 +79,13 @@ class StartTest {
         assertTrue(consent.isFinishing)
         assertFalse(AppSettings.isPrivacyAgreed())
         assertNull(shadowOf(consent).nextStartedActivity)
+    }
+
+    @Test
+    fun mainScreenShowsItsViews() {
+        AppSettings.setPrivacyAgreed(true)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(main.findViewById<View>(R.id.tvPrivacyPolicy).isShown)
     }
 }
