@@ -67,8 +67,7 @@ public class StartApp {
             }
             Activity activity = launch(context, intent);
             for (int hop = 0; hop < 5 && activity != null; hop++) {
-                idle(3);
-                Intent next = shadowOf(activity).getNextStartedActivity();
+                Intent next = awaitNext(activity);
                 if (next == null) break;
                 System.out.println("started: " + next);
                 Activity nextActivity = launch(context, next);
@@ -100,6 +99,17 @@ public class StartApp {
             System.out.println(intent.getComponent().getClassName() + " is not in the build yet (left-out.txt)");
             return null;
         }
+    }
+
+    /** Screens wait on background work as well as on their timers, so real time passes too (30 s at most). */
+    private static Intent awaitNext(Activity activity) throws InterruptedException {
+        for (int step = 0; step < 120; step++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null) return next;
+            Thread.sleep(250);
+        }
+        return null;
     }
 
     private static void idle(int seconds) {

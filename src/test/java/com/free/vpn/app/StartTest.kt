@@ -41,6 +41,16 @@ class StartTest {
         holder.javaClass.getDeclaredField("value").apply { isAccessible = true }.set(holder, null)
     }
 
+    /** The splash waits on background work as well as on its timers, so real time passes too. */
+    private fun awaitNextScreen(activity: android.app.Activity): String? {
+        repeat(120) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+            shadowOf(activity).nextStartedActivity?.let { return it.component?.className }
+            Thread.sleep(250)
+        }
+        return null
+    }
+
     private fun routeAfterSplash(): String? {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val bus = GlobalContext.get().get<EventBus> { parametersOf(FragmentHostConfig(host = host)) }
@@ -57,8 +67,9 @@ class StartTest {
     }
 
     @Test
-    fun splashGoesToConsentUntilAgreedThenToMain() {
-        assertEquals(PrivacyPolicyActivity::class.java.name, routeAfterSplash())
+    fun firstRunSplashGoesToConsentAndLaterToMain() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        assertEquals(PrivacyPolicyActivity::class.java.name, awaitNextScreen(splash))
         AppSettings.setPrivacyAgreed(true)
         assertEquals(MainActivity::class.java.name, routeAfterSplash())
     }
