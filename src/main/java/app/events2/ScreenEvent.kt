@@ -5,7 +5,8 @@ package app.events2
  */
 sealed interface ScreenEvent : EventProvider {
 
-  data class Exit(private val destination: Event) : ScreenEvent {
+  /** A deep link opened this way falls back to the fallback url when no route takes it. */
+  data class Exit(private val destination: Event) : ScreenEvent, FallbackProvider {
     override fun getEvent(): Event = destination
   }
 }

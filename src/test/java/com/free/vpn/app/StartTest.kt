@@ -9,6 +9,7 @@ import app.events2.EventBus
 import app.startup.StartupGate
 import com.free.vpn.screens.main.MainActivity
 import com.free.vpn.screens.main.PrivacyPolicyActivity
+import com.quarato.base.navigation.androiddeeplink.presentation.activity.DeepLinkActivity
 import com.quarato.feature.splash.presentation.activity.SplashActivity
 import fragment.host.FragmentHostConfig
 import garmerio.free.vpn.unblock.proxy.R
@@ -98,5 +99,23 @@ class StartTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(main.findViewById<View>(R.id.tvPrivacyPolicy).isShown)
+    }
+
+    private fun openLink(link: String): android.content.Intent? {
+        val intent = android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(link))
+        val activity = Robolectric.buildActivity(DeepLinkActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return shadowOf(activity).nextStartedActivity
+    }
+
+    @Test
+    fun deepLinksOpenTheirScreenOrTheFallback() {
+        val app = openLink("vpnsuper://open/app?from=push")!!
+        assertEquals(SplashActivity::class.java.name, app.component!!.className)
+        assertEquals("push", app.getStringExtra("key_from"))
+
+        val unsupported = openLink("vpnsuper://open/nowhere")!!
+        assertEquals(SplashActivity::class.java.name, unsupported.component!!.className)
+        assertNull(unsupported.getStringExtra("key_from"))
     }
 }
