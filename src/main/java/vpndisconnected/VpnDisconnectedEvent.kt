@@ -1,8 +1,9 @@
 package vpndisconnected
 
-import app.events2.Event
+import app.events2.TypedEvent
 
 /**
- * The home screen's navigation once the VPN state is checked and found not connected.
+ * The home screen's navigation once the VPN state is checked and found not connected: its dialog
+ * answers whether to connect.
  */
-object VpnDisconnectedEvent : Event
+object VpnDisconnectedEvent : TypedEvent

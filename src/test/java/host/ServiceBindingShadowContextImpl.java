@@ -16,8 +16,9 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowContextImpl;
 
 /**
- * Host part: binding one of this app's manifest services creates the service once and hands its
- * onBind binder to the connection, as Android does; Robolectric otherwise connects with no binder.
+ * Host part: binding one of this app's manifest services (from the main thread) creates the service
+ * once and hands its onBind binder to the connection, as Android does; Robolectric otherwise
+ * connects with no binder.
  */
 @Implements(className = ShadowContextImpl.CLASS_NAME)
 public class ServiceBindingShadowContextImpl extends ShadowContextImpl {
@@ -37,7 +38,8 @@ public class ServiceBindingShadowContextImpl extends ShadowContextImpl {
             BOUND.clear();
             boundFor = context.getApplicationContext();
         }
-        if (component != null && component.getPackageName().equals(context.getPackageName())) {
+        boolean onMainThread = android.os.Looper.myLooper() == android.os.Looper.getMainLooper();
+        if (onMainThread && component != null && component.getPackageName().equals(context.getPackageName())) {
             IBinder binder = BOUND.get(component);
             if (binder == null) {
                 try {

@@ -27,6 +27,10 @@ val configQualifier: StringQualifier = named("app:config")
 val appConfigModule = module {
     single { ResourceProvider(get()) }
     single { PackageInfoReader(get()) }
+    // Sharing the app (main screen, browser) goes out through the system chooser.
+    di.events.ObserverModule.declareDefinitionFor(this, app.share.events.ShareEvent::class) {
+        event.dispatch.createSimple(app.share.ShareAction(it.get(), it.get()))
+    }
     // Общий scope приложения на главном потоке.
     single<CoroutineScope> { MainScope() + Dispatchers.Main.immediate }
     // getAll() gathers every callback bound to that type across loaded modules, so an empty list

@@ -43,10 +43,10 @@ class StartTest {
     }
 
     /** The splash waits on background work as well as on its timers, so real time passes too. */
-    private fun awaitNextScreen(activity: android.app.Activity): String? {
-        repeat(120) {
+    private fun awaitNextScreen(activity: android.app.Activity, steps: Int = 120): String? {
+        repeat(steps) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
-            shadowOf(activity).nextStartedActivity?.let { return it.component?.className }
+            shadowOf(activity).nextStartedActivity?.let { return it.component?.className ?: it.action }
             Thread.sleep(250)
         }
         return null
@@ -94,11 +94,23 @@ class StartTest {
     }
 
     @Test
-    fun mainScreenShowsItsViews() {
+    fun mainScreenButtonsOpenTheirScreens() {
         AppSettings.setPrivacyAgreed(true)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(main.findViewById<View>(R.id.tvPrivacyPolicy).isShown)
+        shadowOf(main).clearNextStartedActivities()
+        val opened = listOf(R.id.btnMenu, R.id.btnHelp, R.id.btnShare, R.id.btnLocation, R.id.tvPrivacyPolicy).map { id ->
+            main.findViewById<View>(id).performClick()
+            awaitNextScreen(main, steps = 20)
+        }
+        assertEquals(
+            listOf(
+                "com.quarato.feature.menu.presentation.MenuActivity", "garmerio.free.vpn.unblock.proxy.faq.FaqActivity",
+                android.content.Intent.ACTION_CHOOSER, "com.free.allconnect.location.IpInfoActivity",
+                "com.free.base.privacy_policy.PrivacyPolicyInAppActivity",
+            ),
+            opened,
+        )
     }
 
     private fun openLink(link: String): android.content.Intent? {
