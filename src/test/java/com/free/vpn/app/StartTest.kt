@@ -130,4 +130,19 @@ class StartTest {
         assertEquals(SplashActivity::class.java.name, unsupported.component!!.className)
         assertNull(unsupported.getStringExtra("key_from"))
     }
+
+    @Test
+    fun forceUpgradeOpensTheStorePage() {
+        AppSettings.setPrivacyAgreed(true)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        main.eventBus.subscribe(DispatchBuildersKt.createThird(screens.AuthScreenId))
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = main.supportFragmentManager.fragments.filterIsInstance<app.splash.fragment.ForceUpgradeDialogFragment>().single()
+        shadowOf(main).clearNextStartedActivities()
+        dialog.requireDialog().findViewById<View>(R.id.btnUpgrade).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val store = shadowOf(main).nextStartedActivity
+        assertEquals("market://details?id=" + main.packageName, store.dataString)
+    }
 }
