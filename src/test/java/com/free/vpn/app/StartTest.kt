@@ -98,6 +98,8 @@ class StartTest {
         AppSettings.setPrivacyAgreed(true)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
+        // The ad consent request has stored its answer (the consent stand-in lets ads be requested).
+        assertTrue(util.Preferences.getInstance().getBoolean("canRequestAds", false))
         shadowOf(main).clearNextStartedActivities()
         val opened = listOf(R.id.btnMenu, R.id.btnHelp, R.id.btnShare, R.id.btnLocation, R.id.tvPrivacyPolicy).map { id ->
             main.findViewById<View>(id).performClick()
