@@ -16,40 +16,64 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowContextImpl;
 
 /**
- * Host part: binding one of this app's manifest services (from the main thread) creates the service
- * once and hands its onBind binder to the connection, as Android does; Robolectric otherwise
- * connects with no binder.
+ * Host part: starting or binding one of this app's manifest services (from the main thread) creates
+ * the service once, runs onStartCommand or hands its onBind binder to the connection, as Android
+ * does; Robolectric otherwise only records the call.
  */
 @Implements(className = ShadowContextImpl.CLASS_NAME)
 public class ServiceBindingShadowContextImpl extends ShadowContextImpl {
+    private static final Map<ComponentName, Service> CREATED = new HashMap<>();
     private static final Map<ComponentName, IBinder> BOUND = new HashMap<>();
     private static Context boundFor;
     @RealObject private Context context;
 
-    @Implementation
-    @Override
-    protected boolean bindService(Intent intent, ServiceConnection connection, int flags) {
+    /** The app's own service that the intent names, created once per App; null for any other. */
+    private Service ownService(Intent intent) {
+        if (boundFor != context.getApplicationContext()) {
+            CREATED.clear();
+            BOUND.clear();
+            boundFor = context.getApplicationContext();
+        }
         ComponentName component = intent.getComponent();
         if (component == null) {
             ResolveInfo found = context.getPackageManager().resolveService(intent, 0);
             if (found != null) component = new ComponentName(found.serviceInfo.packageName, found.serviceInfo.name);
         }
-        if (boundFor != context.getApplicationContext()) {
-            BOUND.clear();
-            boundFor = context.getApplicationContext();
-        }
         boolean onMainThread = android.os.Looper.myLooper() == android.os.Looper.getMainLooper();
-        if (onMainThread && component != null && component.getPackageName().equals(context.getPackageName())) {
+        if (!onMainThread || component == null || !component.getPackageName().equals(context.getPackageName())) return null;
+        Service service = CREATED.get(component);
+        if (service == null) {
+            try {
+                @SuppressWarnings("unchecked")
+                Class<? extends Service> type = (Class<? extends Service>) Class.forName(component.getClassName());
+                service = Robolectric.buildService(type, intent).create().get();
+                CREATED.put(component, service);
+            } catch (ClassNotFoundException ignored) {
+                // not in the build: Robolectric's default stays
+            }
+        }
+        return service;
+    }
+
+    @Implementation
+    @Override
+    protected ComponentName startService(Intent intent) {
+        ComponentName started = super.startService(intent);
+        Service service = ownService(intent);
+        if (service != null) service.onStartCommand(intent, 0, 1);
+        return started;
+    }
+
+    @Implementation
+    @Override
+    protected boolean bindService(Intent intent, ServiceConnection connection, int flags) {
+        Service service = ownService(intent);
+        if (service != null) {
+            ComponentName component = new ComponentName(service, service.getClass());
             IBinder binder = BOUND.get(component);
             if (binder == null) {
-                try {
-                    @SuppressWarnings("unchecked")
-                    Class<? extends Service> type = (Class<? extends Service>) Class.forName(component.getClassName());
-                    binder = Robolectric.buildService(type, intent).create().get().onBind(intent);
-                    if (binder != null) BOUND.put(component, binder);
-                } catch (ClassNotFoundException ignored) {
-                    // not in the build: Robolectric's default binding stays
-                }
+                binder = service.onBind(intent);
+                if (binder != null) BOUND.put(component, binder);
             }
             if (binder != null) {
                 org.robolectric.Shadows.shadowOf((android.app.Application) context.getApplicationContext())

@@ -56,6 +56,9 @@ public class ConfigManager {
 
     public void setLoading(boolean loading) {
         this.loading = loading;
+        // The VPN-data loader state follows: loading while a load runs, loaded once one has ended.
+        org.koin.java.KoinJavaComponent.<app.loader.StateUpdater>get(app.loader.StateUpdater.class)
+                .update(state -> new app.loaderstate.LoaderState(loading, state.isLoaded() || !loading));
     }
 
     public String getGithubUrl() {

@@ -105,7 +105,7 @@ public class LoadDataService extends Service {
         if (intent != null) {
             String action = intent.getAction();
             if ("garmerio.free.vpn.unblock.proxy.action.refresh_data_use_cache".equals(action)) {
-                // A valid cache makes this action do nothing at all.
+                // A valid cache only marks the load done.
                 loadFromCacheOrNetwork();
             } else if ("garmerio.free.vpn.unblock.proxy.action.refresh_data".equals(action)) {
                 loadFromNetwork();
@@ -150,6 +150,9 @@ public class LoadDataService extends Service {
     private void loadFromCacheOrNetwork() {
         if (!isCacheValid()) {
             loadFromNetworkFallback();
+        } else {
+            // The cached servers stand: the load counts as done.
+            ConfigManager.getInstance().setLoading(false);
         }
     }
 

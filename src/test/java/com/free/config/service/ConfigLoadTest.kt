@@ -1,0 +1,60 @@
+package com.free.config.service
+
+import android.os.Looper
+import app.loader.LoadDataAction
+import app.loader.StateHolder
+import com.free.config.ConfigManager
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import java.time.Duration
+import java.util.Base64
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import util.Preferences
+
+/** The config load as the splash starts it: from the hosts that the settings point at this machine. */
+@RunWith(RobolectricTestRunner::class)
+class ConfigLoadTest {
+    private val config = """{"servers":[{"host":"127.0.0.1","port":9,"country":"DE","country_name":"Germany","alisa_name":"de-1","load":10}],"tcpPorts":[443],"udpPorts":[1194]}"""
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+        createContext("/") { exchange ->
+            val body = Base64.getEncoder().encodeToString(config.toByteArray()).toByteArray()
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        start()
+    }
+
+    @After
+    fun tearDown() {
+        server.stop(0)
+        stopKoin()
+        val holder = app.di8.AppComponent::class.java.getDeclaredField("delegate").apply { isAccessible = true }.get(null)
+        holder.javaClass.getDeclaredField("value").apply { isAccessible = true }.set(holder, null)
+    }
+
+    @Test
+    fun loadsServersFromItsHostAndMarksTheDataLoaded() {
+        val base = "http://127.0.0.1:${server.address.port}/"
+        Preferences.getInstance().putString("pref_config_github_url", base + "init")
+        Preferences.getInstance().putString("pref_config_api_url", base + "api")
+        Preferences.getInstance().putString("pref_config_api_url2", base + "api2")
+
+        LoadDataAction().invoke()
+        val loader = GlobalContext.get().get<StateHolder>()
+        for (step in 0 until 80) {
+            if (loader.currentState().isLoaded) break
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            Thread.sleep(250)
+        }
+        assertTrue(loader.currentState().isLoaded)
+        assertEquals(listOf("de-1"), ConfigManager.getInstance().serverList.map { it.aliaName })
+    }
+}
