@@ -1,12 +1,10 @@
 package com.free.config.service
 
-import android.os.Looper
 import app.loader.LoadDataAction
 import app.loader.StateHolder
 import com.free.config.ConfigManager
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
-import java.time.Duration
 import java.util.Base64
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -14,9 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import util.Preferences
 
 /** The config load as the splash starts it: from the hosts that the settings point at this machine. */
@@ -35,9 +31,7 @@ class ConfigLoadTest {
     @After
     fun tearDown() {
         server.stop(0)
-        stopKoin()
-        val holder = app.di8.AppComponent::class.java.getDeclaredField("delegate").apply { isAccessible = true }.get(null)
-        holder.javaClass.getDeclaredField("value").apply { isAccessible = true }.set(holder, null)
+        host.endApp()
     }
 
     @Test
@@ -49,11 +43,7 @@ class ConfigLoadTest {
 
         LoadDataAction().invoke()
         val loader = GlobalContext.get().get<StateHolder>()
-        for (step in 0 until 80) {
-            if (loader.currentState().isLoaded) break
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-            Thread.sleep(250)
-        }
+        host.passTime { loader.currentState().isLoaded }
         assertTrue(loader.currentState().isLoaded)
         assertEquals(listOf("de-1"), ConfigManager.getInstance().serverList.map { it.aliaName })
     }

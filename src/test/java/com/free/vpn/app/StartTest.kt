@@ -22,7 +22,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import navigation.AdFlag
 import org.robolectric.Robolectric
@@ -34,22 +33,16 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
 
-    /** Each test starts App anew in this JVM: Koin and App's once-only component are let go. */
     @After
-    fun tearDown() {
-        stopKoin()
-        val holder = app.di8.AppComponent::class.java.getDeclaredField("delegate").apply { isAccessible = true }.get(null)
-        holder.javaClass.getDeclaredField("value").apply { isAccessible = true }.set(holder, null)
-    }
+    fun tearDown() = host.endApp()
 
-    /** The splash waits on background work as well as on its timers, so real time passes too. */
     private fun awaitNextScreen(activity: android.app.Activity, steps: Int = 120): String? {
-        repeat(steps) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
-            shadowOf(activity).nextStartedActivity?.let { return it.component?.className ?: it.action }
-            Thread.sleep(250)
+        var next: String? = null
+        host.passTime(steps) {
+            next = shadowOf(activity).nextStartedActivity?.let { it.component?.className ?: it.action }
+            next != null
         }
-        return null
+        return next
     }
 
     private fun routeAfterSplash(): String? {

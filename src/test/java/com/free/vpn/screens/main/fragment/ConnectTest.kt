@@ -10,14 +10,12 @@ import com.free.vpn.screens.main.MainActivity
 import com.sun.net.httpserver.HttpServer
 import garmerio.free.vpn.unblock.proxy.R
 import java.net.InetSocketAddress
-import java.time.Duration
 import java.util.Base64
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -40,17 +38,7 @@ class ConnectTest {
     @After
     fun tearDown() {
         server.stop(0)
-        stopKoin()
-        val holder = app.di8.AppComponent::class.java.getDeclaredField("delegate").apply { isAccessible = true }.get(null)
-        holder.javaClass.getDeclaredField("value").apply { isAccessible = true }.set(holder, null)
-    }
-
-    private fun passTime(until: () -> Boolean) {
-        for (step in 0 until 80) {
-            if (until()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-            Thread.sleep(250)
-        }
+        host.endApp()
     }
 
     @Test
@@ -60,7 +48,7 @@ class ConnectTest {
             .forEach { (key, path) -> Preferences.getInstance().putString(key, base + path) }
         AppSettings.setPrivacyAgreed(true)
         LoadDataAction().invoke()
-        passTime { GlobalContext.get().get<StateHolder>().currentState().isLoaded }
+        host.passTime { GlobalContext.get().get<StateHolder>().currentState().isLoaded }
 
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
@@ -68,7 +56,7 @@ class ConnectTest {
         ShadowVpnService.setPrepareResult(null) // the user has allowed the VPN before
         main.findViewById<View>(R.id.connectBtn).performClick()
         var opened: String? = null
-        passTime { opened = shadowOf(main).nextStartedActivity?.component?.className; opened != null }
+        host.passTime { opened = shadowOf(main).nextStartedActivity?.component?.className; opened != null }
         // No installation-token server stands behind the local Firebase options, so the token fetch fails.
         assertEquals(ConnectFailedActivity::class.java.name, opened)
     }
