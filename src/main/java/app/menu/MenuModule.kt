@@ -18,6 +18,10 @@ import analytics.analyticsRequest as createRouter
 import app.semantics.flow.selectorFor as toggleState
 import app.pelrira.PelriRaCache
 import com.quarato.feature.menu.presentation.MenuActivity
+import com.free.base.appmanager.AppsManagerActivity
+import com.free.vpn.screens.account.AccountActivity
+import config.ConfigSingleton
+import preferences.PreferenceSingleton
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module
@@ -27,6 +31,10 @@ val menuName = named("Menu")
 fun createMenuModule() =
     module {
         ObserverModule.declareDefinitionFor(this, MenuScreen::class) { activityScreen(MenuActivity::class) }
+        // The menu's account and apps rows, under the events the rows send: the screens that
+        // app.di10.accountModule and app.di4.appsManagerModule route.
+        ObserverModule.declareDefinitionFor(this, ConfigSingleton::class) { activityScreen(AccountActivity::class) }
+        ObserverModule.declareDefinitionFor(this, PreferenceSingleton::class) { activityScreen(AppsManagerActivity::class) }
 
         // MenuNavigation looks up the router by the menuName qualifier, so both must use the same
         // qualifier.

@@ -1,6 +1,7 @@
 package app.screen
 
-import app.events2.Event
-
-/** No screen: the default screen of a state that has not been shown a screen yet. */
-object NoScreen : Event
+/**
+ * The menu's own screen: a plain navigation to it (the menu's close row) closes the menu, as
+ * [navigation.CloseScreen] does.
+ */
+typealias NoScreen = navigation.CloseScreen
