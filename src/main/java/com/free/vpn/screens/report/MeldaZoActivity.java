@@ -240,9 +240,9 @@ public class MeldaZoActivity extends ToolbarActivity implements ResultSupplier, 
      */
     private void updateConnectDuration() {
         long baseTime = ServerManager.getInstance().getBaseTime();
-        long hours = TimeFormatter.divide(baseTime, 3600000);
-        long mins = TimeFormatter.divide(baseTime, 60000) - (hours * 60);
-        long secs = TimeFormatter.divide(baseTime, 1000) - (60 * 60 * hours) - (60 * mins);
+        long hours = TimeFormatter.elapsedUnits(baseTime, 3600000);
+        long mins = TimeFormatter.elapsedUnits(baseTime, 60000) - (hours * 60);
+        long secs = TimeFormatter.elapsedUnits(baseTime, 1000) - (60 * 60 * hours) - (60 * mins);
         try {
             connectTimeText.setText(getString(R.string.connect_report_duration_detail, hours, mins, secs));
         } catch (Exception e) {
