@@ -30,7 +30,7 @@ class DebugReportBuilder(
             val appItem = AppInfo.appItem()
             append("\n\n")
             append(resourceProvider.getString(RateDialogStrings.header))
-            append("\nVersionCode : ${appItem.version()}")
+            append("\nVersionCode : ${appItem.versionCode()}")
             append("\nVersionName : ${appItem.version()}")
             append("\nDevice Manufacturer : ${DeviceInfo.manufacturer()}")
             append("\nDevice Brand/Model : ${DeviceInfo.model()}")
