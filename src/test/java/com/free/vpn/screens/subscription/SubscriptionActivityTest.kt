@@ -4,6 +4,9 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
+import app.billing3.BillingRepository
+import app.billing3.TestStore
 import app.iap.PremiumChecker
 import app.requests.OnPremiumClickedMsg
 import com.quarato.base.navigation.androiddeeplink.presentation.activity.DeepLinkActivity
@@ -17,6 +20,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -55,5 +60,16 @@ class SubscriptionActivityTest {
         host.passTime(20) { opened = shadowOf(menu).nextStartedActivity; opened != null }
         assertEquals(SubscriptionActivity::class.java.name, opened!!.component!!.className)
         assertEquals("enter_from_menu_banner", opened!!.getStringExtra("key_from"))
+    }
+
+    @Test
+    fun thePaywallShowsThePlansTheStoreAnswered() {
+        val plans = listOf(TestStore.product("subs.month01.premium", "m", 4_990_000, "P1M"), TestStore.product("subs.month12.premium", "y", 29_940_000, "P1Y"))
+        loadKoinModules(module { single { BillingRepository(get(), get(), clientFactory = { TestStore(products = plans) }) } })
+        val paywall = Robolectric.buildActivity(SubscriptionActivity::class.java).setup().get()
+        val discount = paywall.findViewById<TextView>(R.id.tvDiscount)
+        host.passTime(20) { discount.text.isNotEmpty() }
+        assertEquals(paywall.getString(R.string.iap_discount, 50), discount.text.toString()) // 29.94 a year for 12 x 4.99
+        assertFalse(paywall.isFinishing)
     }
 }
