@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import viewmodel.MenuViewModel
 
-/** The paywall with no store on this machine: billing answers unavailable. */
+/** The paywall: with no store on this machine billing answers unavailable; plans come only from a store the test sets up. */
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionActivityTest {
 
