@@ -11,4 +11,4 @@ typealias DeepLink = DeeplinkScreen
 typealias Route = EventProvider
 
 /** The navigation that opens this deep link. */
-fun DeepLink.toRoute(): Route = DispatchBuildersKt.createFirst(this)
+fun DeepLink.toRoute(): Route = DispatchBuildersKt.createThird(this)

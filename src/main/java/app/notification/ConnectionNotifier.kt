@@ -66,7 +66,7 @@ internal class ConnectionNotifier(
 			title,
 			subtitle,
 			ContextCompat.getColor(context, ColorIds.colorBackground),
-			"exampleapp:///notification/click_notification_connection",
+			"vpnsuper:///notification/click_notification_connection",
 			DrawableIds.drawableIcon,
 			DrawableIds.drawableLogo,
 			createAction(connected)
@@ -80,7 +80,7 @@ internal class ConnectionNotifier(
 		requireMatchingOption(model.titleDisabled, dispatcherProvider).format(getTitle()),
 		requireMatchingOption(model.subtitleDisabled, dispatcherProvider),
 		ContextCompat.getColor(context, ColorIds.colorBackground),
-		"exampleapp:///notification/click_notification_connection",
+		"vpnsuper:///notification/click_notification_connection",
 		DrawableIds.drawableIcon,
 		DrawableIds.drawableLogo,
 		createAction(connected)
@@ -105,7 +105,7 @@ internal class ConnectionNotifier(
 			text,
 			subtitle,
 			ContextCompat.getColor(context, ColorIds.colorAccent),
-			"exampleapp:///notification/click_notification_connection",
+			"vpnsuper:///notification/click_notification_connection",
 			DrawableIds.drawableIcon,
 			iconRes,
 			createAction(false)
@@ -168,7 +168,7 @@ internal class ConnectionNotifier(
 		getTitle(),
 		subtitle,
 		ContextCompat.getColor(context, ColorIds.colorText),
-		"exampleapp:///notification/click_notification_connection",
+		"vpnsuper:///notification/click_notification_connection",
 		DrawableIds.drawableIcon,
 		DrawableIds.drawableLogo,
 		createAction(false)
