@@ -66,6 +66,11 @@ val meldaZoModule = module {
         }
     }
 
+    // The rating prompt that a disconnect may ask for is the rate part of the stopped report.
+    ObserverModule.declareDefinitionFor(this, app.singleton.DefaultHandler::class) {
+        createForClass(MeldaZoActivity::class) { _, intent -> intent.setAction("action_stop") }
+    }
+
     // Loading meldaZoModule also loads reportModule, so the two need no separate
     // registration.
     includes(reportModule)

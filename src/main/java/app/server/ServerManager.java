@@ -598,7 +598,7 @@ public class ServerManager {
     }
 
     public List<Integer> getTcpPorts() {
-        String listStr = Preferences.getInstance().getString("pref_tcp_list_key_6");
+        String listStr = Preferences.getInstance().getString("pref_tcp_list_key_6", "[]");
         List<Integer> ports = JsonUtilsKt.decodeIntList(gsonProvider.getValue(), listStr);
         if (ports == null) {
             ports = new ArrayList<>();
@@ -614,7 +614,7 @@ public class ServerManager {
     }
 
     public List<Integer> getUdpPorts() {
-        String listStr = Preferences.getInstance().getString("pref_udp_list_key_6");
+        String listStr = Preferences.getInstance().getString("pref_udp_list_key_6", "[]");
         List<Integer> ports = JsonUtilsKt.decodeIntList(gsonProvider.getValue(), listStr);
         // An empty list gets 800 and 119, which are saved back the same way as the TCP defaults.
         if (ports.isEmpty()) {

@@ -45,6 +45,15 @@ public class VpnStateService extends Service {
     private final IBinder binder = new LocalBinder();
 
     @Override
+    public void onCreate() {
+        super.onCreate();
+        // Created once per process: no engine runs and no one listens yet.
+        listeners.clear();
+        state = State.DISABLED;
+        errorState = ErrorState.NO_ERROR;
+    }
+
+    @Override
     public IBinder onBind(Intent intent) {
         return binder;
     }

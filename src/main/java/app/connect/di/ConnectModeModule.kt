@@ -23,6 +23,7 @@ import app.vpn.command.VpnStatusCmd
 import app.pelrira.PelriRaCache
 import app.vpn.state.BiasDefaults
 import app.vpn.state.StateSource
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.distinctUntilChanged
 import org.koin.core.module.Module
@@ -39,10 +40,10 @@ val connectQualifier = named("Connect")
 fun Module.connectModeModule() {
     // One server-settings store: ServerManager and AllConnectService post to it, the screen reads it.
     single { BiasDefaults() } bind StateSource::class
-    // The VPN service is started with this app instance's installation auth token.
+    // The VPN service is started with the auth feature's token (device data and the purchase, if any).
     factory<storage.DataStore> {
-        val tokens = get<app.firebase.TokenProvider>()
-        object : storage.DataStore { override suspend fun fetchAuthToken() = tokens.getToken() }
+        val auth = get<app.repository.AuthRepository>()
+        object : storage.DataStore { override suspend fun fetchAuthToken() = runCatching { auth.tokens().first() } }
     }
     // Pressing connect preloads the legacy stack's connection ad.
     factory<admob.ProbeUseCase> {

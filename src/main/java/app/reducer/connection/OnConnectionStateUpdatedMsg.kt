@@ -2,7 +2,7 @@ package app.reducer.connection
 
 import app.connect2.ConnectState
 import app.connect2.ConnectViewState
-import app.screen.connection.LoadedState
+import screens.ConnectionStartedReportScreen
 import app.vpn.command.HandleVpnDisconnectionCmd
 import app.vpn.command.ProbeCmd
 import app.vpn.command.VpnStatusCmd
@@ -20,12 +20,12 @@ data class OnConnectionStateUpdatedMsg(
 
     /**
      * Connected while an Active operation is running means the connect flow has finished: reset to
-     * Ready and show the loaded screen. Otherwise only a probe is issued.
+     * Ready and show the connection report. Otherwise only a probe is issued.
      */
     private fun handleAwaitingServer(c: ConnectViewState): Update<ConnectViewState> {
         return if (c.operation is ConnectState.Active) {
             createUpdate(
-                ReducerUtils.withCommand(ReducerUtils.resetState(c), createThird(LoadedState.INSTANCE))
+                ReducerUtils.withCommand(ReducerUtils.resetState(c), createThird(ConnectionStartedReportScreen))
             )
         } else {
             createSingleUpdate(c, ProbeCmd)

@@ -1,28 +1,40 @@
 package com.free.vpn.screens.main.fragment
 
+import android.app.Activity
+import android.app.NotificationManager
+import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import app.ads8.AdsManager
 import app.base3.AppSettings
 import app.loader.LoadDataAction
 import app.loader.StateHolder
-import com.free.vpn.screens.main.ConnectFailedActivity
+import com.free.allconnect.service.AllConnectService
 import com.free.vpn.screens.main.MainActivity
+import com.free.vpn.screens.report.MeldaZoActivity
 import com.sun.net.httpserver.HttpServer
+import disconnect.DisconnectConfirmDialog
 import garmerio.free.vpn.unblock.proxy.R
 import java.net.InetSocketAddress
 import java.util.Base64
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowVpnService
 import util.Preferences
+import utils.CountryUtils
 
-/** The connect button from the main screen, with the config served from this machine. */
+/** The connect button from the main screen, with the config served from this machine and the engines' stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 class ConnectTest {
     private val config = """{"servers":[{"host":"127.0.0.1","port":9,"country":"DE","country_name":"Germany","alisa_name":"de-1","load":10}]}"""
@@ -41,23 +53,68 @@ class ConnectTest {
         host.endApp()
     }
 
-    @Test
-    fun connectWithoutAnAuthTokenEndsOnTheConnectFailedScreen() {
+    private fun mainScreen(): MainActivity {
         val base = "http://127.0.0.1:${server.address.port}/"
         listOf("pref_config_github_url" to "init", "pref_config_api_url" to "api", "pref_config_api_url2" to "api2")
             .forEach { (key, path) -> Preferences.getInstance().putString(key, base + path) }
         AppSettings.setPrivacyAgreed(true)
+        // The service's integrity gate stays; test code lets this machine's country through it.
+        AdsManager.getInstance().signatureIds = CountryUtils.getCode(RuntimeEnvironment.getApplication())
         LoadDataAction().invoke()
         host.passTime { GlobalContext.get().get<StateHolder>().currentState().isLoaded }
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
+    }
 
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        shadowOf(main).clearNextStartedActivities()
+    private fun connectedMainScreen(): MainActivity {
+        val main = mainScreen()
         ShadowVpnService.setPrepareResult(null) // the user has allowed the VPN before
         main.findViewById<View>(R.id.connectBtn).performClick()
-        var opened: String? = null
-        host.passTime { opened = shadowOf(main).nextStartedActivity?.component?.className; opened != null }
-        // No installation-token server stands behind the local Firebase options, so the token fetch fails.
-        assertEquals(ConnectFailedActivity::class.java.name, opened)
+        host.passTime { state(main) == "Connected" }
+        return main
+    }
+
+    private fun state(main: MainActivity) = main.findViewById<TextView>(R.id.connectBtnText).text.toString()
+
+    private fun notificationTitles() = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
+        .allNotifications.map { it.extras.getCharSequence("android.title").toString() }
+
+    private fun fragments(manager: FragmentManager): List<Fragment> =
+        manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    @Test
+    fun connectShowsConnectedAndTheReportThenDisconnectAsksFirst() {
+        val main = connectedMainScreen()
+        assertEquals("Connected", state(main))
+        val started = mutableListOf<Intent>()
+        host.passTime(20) {
+            generateSequence { shadowOf(main).nextStartedActivity }.forEach { started += it }
+            started.any { it.component?.className == MeldaZoActivity::class.java.name }
+        }
+        assertEquals("action_start", started.single { it.component?.className == MeldaZoActivity::class.java.name }.action)
+        host.passTime { notificationTitles().any { it.startsWith("Connected to Germany") } }
+        assertTrue(notificationTitles().toString(), notificationTitles().any { it.startsWith("Connected to Germany") })
+
+        // Tapping while connected asks first; confirming stops the connection.
+        main.findViewById<View>(R.id.connectBtn).performClick()
+        var dialog: DisconnectConfirmDialog? = null
+        host.passTime { dialog = fragments(main.supportFragmentManager).filterIsInstance<DisconnectConfirmDialog>().firstOrNull(); dialog?.view != null }
+        assertEquals("Connected", state(main))
+        dialog!!.requireView().findViewById<View>(R.id.okButton).performClick()
+        host.passTime { state(main) == "Disconnected" }
+        assertEquals("Disconnected", state(main))
+    }
+
+    @Test
+    fun refusingTheVpnConsentLeavesTheConnectionOff() {
+        val main = mainScreen()
+        ShadowVpnService.setPrepareResult(Intent("android.net.vpn.PREPARE"))
+        main.findViewById<View>(R.id.connectBtn).performClick()
+        var consent: Intent? = null
+        host.passTime { consent = shadowOf(main).nextStartedActivityForResult?.intent; consent != null }
+        shadowOf(main).receiveResult(consent, Activity.RESULT_CANCELED, null)
+        host.passTime(8) { false }
+        assertEquals("Disconnected", state(main))
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(generateSequence { shadowOf(app).nextStartedService }.none { it.component?.className == AllConnectService::class.java.name })
     }
 }
