@@ -150,7 +150,6 @@ public class AdmobInterstitialAd extends AdObject<InterstitialAd> {
         // Returns false without showing when nothing has loaded or the ad is 50 minutes old or
         // older.
         if (isAdAvailable()) {
-            onBaseAdShow();
             showIntAd();
             return true;
         }
