@@ -53,7 +53,8 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module
-import kotlinx.datetime.Clock
+import ads.admob.config.NONE
+import kotlinx.datetime.Instant
 import tracking.Tracker
 
 /**
@@ -277,12 +278,13 @@ private fun configModuleDefinition() = module {
 
     // The serializer is built for the same CacheEntry<AdMobPlacementConfig> type as the default
     // value, so both must change together.
+    // The default is stamped NONE, so AdMobConfigRepository seeds the cache with the local default config.
     bindService(
         configuration = RemoteConfigDefaults,
         defaultValue = {
             CacheEntry.create(
                 value = AdMobPlacementConfig(),
-                timestamp = Clock.System.now()
+                timestamp = Instant.NONE
             )
         },
         codecFactory = {

@@ -1,8 +1,8 @@
 package app.condition2
 
-import app.outcome.Expression
+import app.outcome.NullResult
 
 /**
  * Sealed, so every subclass must share this package and module.
  */
-sealed class ConditionRoot : Expression()
+sealed class ConditionRoot : NullResult()
