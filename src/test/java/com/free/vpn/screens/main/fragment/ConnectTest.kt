@@ -81,8 +81,9 @@ class ConnectTest {
     private fun fragments(manager: FragmentManager): List<Fragment> =
         manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 
+    // One connect per test class: a second App in this JVM does not reach Connected yet (see the notes).
     @Test
-    fun connectShowsConnectedAndTheReportThenDisconnectAsksFirst() {
+    fun connectShowsConnectedTheReportAndTheServerThenDisconnectAsksFirst() {
         val main = connectedMainScreen()
         assertEquals("Connected", state(main))
         val started = mutableListOf<Intent>()
