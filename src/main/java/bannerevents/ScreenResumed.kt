@@ -1,7 +1,7 @@
 package bannerevents
 
 /**
- * The navigation whose results mean "AdMob is initialised" for the banner screen: the init request
- * the banner sends (InitializeAdMob) answers once the AdMob initializer has finished.
+ * The navigation whose results mean "AdMob is initialised" for the banner screen: the consent
+ * event, whose handler hands on the AdMob initializer's events (admob2.AdMobModule).
  */
-typealias ScreenResumed = ads.InitializeAdMob
+typealias ScreenResumed = consent.ConsentEvent
