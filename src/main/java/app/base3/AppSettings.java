@@ -50,6 +50,16 @@ public abstract class AppSettings {
         return "http://ip-api.com/json";
     }
 
+    /** Address of the ipinfo service; a setting, so runs and tests point it at this machine. */
+    public static String getIpInfoHost() {
+        return Preferences.getInstance().getString("pref_ip_info_host", "http://ipinfo.io");
+    }
+
+    /** Address of the ip-api service; a setting like the ipinfo one. */
+    public static String getIpApiHost() {
+        return Preferences.getInstance().getString("pref_ip_api_host", "http://ip-api.com");
+    }
+
     public static IPBean getCachedIpInfo() {
         Lazy codecContext = KoinJavaComponent.inject(Json.class);
         // A parse failure is caught and logged, so a corrupt cached JSON gives null just as an

@@ -17,6 +17,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.asLiveData
 import app.ads.placement.InterstitialAdScreen
+import app.base3.AppSettings
 import app.base3.BaseActivity
 import app.events2.EventBus
 import app.events2.EventProvider
@@ -210,8 +211,8 @@ class IpInfoActivity : BaseActivity(LayoutIds.activityIpInfo),
     private fun loadIpInfo() {
         // An empty serverIp asks about the caller's own address; otherwise the given IP is looked
         // up.
-        val url = if(TextUtils.isEmpty(serverIp)) "http://ipinfo.io/json" else
-              String.format(Locale.ENGLISH, "http://ipinfo.io/%s/json", serverIp)
+        val url = if(TextUtils.isEmpty(serverIp)) AppSettings.getIpInfoHost() + "/json" else
+              String.format(Locale.ENGLISH, "%s/%s/json", AppSettings.getIpInfoHost(), serverIp)
         HttpHelper.get(url, object : HttpHelper.Callback {
             override fun onSuccess(response: String?) {
                 AppLog.log("ipinfo load success = " + response)
@@ -250,8 +251,8 @@ class IpInfoActivity : BaseActivity(LayoutIds.activityIpInfo),
                 }
             }
         })
-        val url2 = if(TextUtils.isEmpty(serverIp)) "http://ip-api.com/json" else
-            String.format(Locale.ENGLISH, "http://ip-api.com/json/%s", serverIp)
+        val url2 = if(TextUtils.isEmpty(serverIp)) AppSettings.getIpApiHost() + "/json" else
+            String.format(Locale.ENGLISH, "%s/json/%s", AppSettings.getIpApiHost(), serverIp)
         HttpHelper.get(url2, object : HttpHelper.Callback {
             override fun onSuccess(response: String?) {
                 AppLog.log("ipapi load success = " + response)
