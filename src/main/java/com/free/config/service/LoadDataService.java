@@ -164,14 +164,11 @@ public class LoadDataService extends Service {
     }
 
     private void handleServerResponse(String result) {
-        // The first response wins; later ones are ignored until loadFromNetworkFallback clears the
-        // flag. The raw encrypted text is cached before decryption. Calling this from
+        // The first response that decodes wins; later ones are ignored until loadFromNetworkFallback
+        // clears the flag. The raw encrypted text is cached once it decodes. Calling this from
         // loadFromLocal therefore also refreshes the cache time.
         if (!loadFinished) {
-            loadFinished = true;
             try {
-                SPUtils.getInstance().put("pref_encode_server_response_key", result);
-                SPUtils.getInstance().put("pref_encode_response_cache_time_key", System.currentTimeMillis());
                 String decryptResult = Base64Utils.decode(result);
                 Logger.d("网络加载 = " + (decryptResult != null ? decryptResult.length() : 0));
                 InitResponse initResponse = JSON.parseObject(decryptResult, InitResponse.class);
@@ -180,6 +177,9 @@ public class LoadDataService extends Service {
                 ConfigManager.getInstance().setTesters(initResponse.getTester());
                 ConfigManager.getInstance().setDefaultServers(initResponse.getDefaultServers());
                 ConfigManager.getInstance().setVipServers(initResponse.getVipServerList());
+                loadFinished = true;
+                SPUtils.getInstance().put("pref_encode_server_response_key", result);
+                SPUtils.getInstance().put("pref_encode_response_cache_time_key", System.currentTimeMillis());
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -217,7 +217,8 @@ public class LoadDataService extends Service {
         // ms.
         long cacheTime = SPUtils.getInstance().getLong("pref_encode_response_cache_time_key");
         String result = SPUtils.getInstance().getString("pref_encode_server_response_key");
-        long cachedTime = TimeUtils.getTimeSpanByNow(cacheTime, TimeConstants.MSEC);
+        // utilcode 1.30's spans are signed (1.x's were absolute): the age is now minus the cache time.
+        long cachedTime = TimeUtils.getTimeSpan(System.currentTimeMillis(), cacheTime, TimeConstants.MSEC);
         Logger.d("cacheTime = " + TimeUtils.millis2Date(cacheTime) + " cachedTime = " + cachedTime);
 
         if (!TextUtils.isEmpty(result)) {
