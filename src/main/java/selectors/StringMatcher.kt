@@ -17,7 +17,7 @@ class StringMatcher(
     private val matcher = SourceMatcher(
         AffixTransform(prefix, suffix, keepPrefix, false),
         false,
-        { element: JsonElement -> (element as? JsonPrimitive)?.takeIf { it.isString }?.content },
+        { element: JsonElement -> (element as? JsonPrimitive)?.content },
     )
 
     fun matches(element: JsonElement): Boolean = matcher.matches(element)
