@@ -17,7 +17,9 @@ object SimpleValueType {
             },
             decoders = listOf(
                 { decoder: Json, codecElement: JsonElement -> OptionSource.Simple(decoder.decodeFromJsonElement(optionType, codecElement)) }
-            )
+            ),
+            // Any element that is not a conditional value is one plain option (what the encoder writes).
+            condition = { _, _ -> true }
         )
     }
 }

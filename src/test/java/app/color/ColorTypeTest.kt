@@ -16,11 +16,10 @@ import registry.createModuleRegistry
 class ColorTypeTest {
     private val json: Json = ConfigFactory.createConfig(listOf(createModuleRegistry(emptyList())))
 
-    @Suppress("UNCHECKED_CAST")
     private val color = json.serializersModule.getContextual(Brush::class) as KSerializer<Any?>
 
     @Test
-    fun concreteColoursReadByTheirPrefixAndResourcesWriteAsColorResources() {
+    fun concreteColoursReadByPrefixAndResourcesWriteAsColorResources() {
         assertEquals(
             listOf(Brush.Value("#80FF0000"), Brush.Resource("accent"), Brush.Resource("accent"), Brush.Unspecified),
             listOf("#80FF0000", "@color/accent", "@accent", "Unspecified").map { json.decodeFromString(color, "\"$it\"") },

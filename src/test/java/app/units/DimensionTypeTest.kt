@@ -15,18 +15,17 @@ import org.junit.Test
 import parsing.ParseException
 import registry.createModuleRegistry
 
-/** The dimension codec of dynamic content ("8dp", "12.5sp", "3px"), in the Json the app builds from its registry. */
+/** The dimension codec of dynamic content, in the Json the app builds from its registry. */
 class DimensionTypeTest {
     private val json: Json = ConfigFactory.createConfig(listOf(createModuleRegistry(emptyList())))
 
-    @Suppress("UNCHECKED_CAST")
     private val dimension = getDimensionType() as KSerializer<Any?>
 
     @Test
     fun eachUnitReadsAndWritesWithItsSuffix() {
         assertEquals(listOf(Dp(8f), Sp(12.5f), Px(3f)), listOf("\"8dp\"", "\"12.5sp\"", "\"3px\"").map { json.decodeFromString(dimension, it) })
         assertEquals("\"8.0dp\"", json.encodeToString(dimension, Dp(8f)))
-        // A modifier that reads its string again as JSON text gets the unit unquoted.
+        // Padding reads its string again as JSON text.
         assertEquals(PaddingModifier(Dp(8f)), json.decodeFromString(json.serializersModule.getContextual(Modifier::class)!!, """{"Padding":"8dp"}"""))
     }
 

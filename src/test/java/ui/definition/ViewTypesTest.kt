@@ -10,7 +10,7 @@ import org.junit.Assert.assertThrows
 import org.junit.Test
 import registry.createModuleRegistry
 
-/** Views of dynamic content read by their type: a tagged object or a single-key wrapper; an unknown type fails. */
+/** Views of dynamic content read by their type; an unknown type fails. */
 class ViewTypesTest {
     private val json: Json = ConfigFactory.createConfig(listOf(createModuleRegistry(emptyList())))
 

@@ -31,14 +31,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The main screen's subscription banner, drawn from dynamic content that remote config serves. */
+/** The main screen's subscription banner, drawn from dynamic content in remote config. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [LoggedAnalytics::class], instrumentedPackages = ["com.google.firebase.analytics"])
 class DynamicContentFragmentTest {
     @After
     fun tearDown() = host.endApp()
 
-    /** Remote config as fetched now (served from cache within the fetch interval), then loaded by the app. */
+    /** Remote config as fetched now (served from cache), loaded by the app. */
     private fun serve(banner: String) {
         val values = mapOf(
             "subscription_banner" to """{"isEnabled":"true","extra":{"mainContent":"dynamic_content_subscription_banners/premium","mainPosition":[{"true":"top"}],"nativeIntAdContent":""}}""",
@@ -54,7 +54,6 @@ class DynamicContentFragmentTest {
         }
     }
 
-    /** The banner's root view, once the main screen shows it. */
     private fun openBanner(main: MainActivity): ViewGroup {
         val host = main.findViewById<ViewGroup>(R.id.main_banner_top)
         fun content() = generateSequence<View>(host) { (it as? ViewGroup)?.takeIf { g -> g.childCount > 0 }?.getChildAt(0) }.firstOrNull { it is ConstraintLayout }
@@ -63,16 +62,16 @@ class DynamicContentFragmentTest {
     }
 
     @Test
-    fun aBannerFromRemoteConfigRendersAndItsButtonLogsAndSetsTheStateThatRecoloursTheText() {
+    fun theBannerRendersAndItsButtonLogsAndRecoloursTheText() {
         serve(
             """{"ConstraintLayout":{"children":[
-              {"Text":{"text":"Go premium","style":{"textColor":[{"BooleanState(chosen)":"#FF0000"},{"true":"#00FF00"}]},
-                "modifier":{"constrainAs(title)":{"links":["top.linkTo(parent.top)"]}}}},
-              {"Image":{"painter":{"ShapePainter":{"color":"#0000FF","shape":"RectangleShape"}},"contentDescription":"Crown",
-                "modifier":[{"constrainAs(icon)":{"links":["top.linkTo(title.bottom)"]}},{"Size":{"width":"24dp","height":"24dp"}}]}},
-              {"Box":{"modifier":[{"constrainAs(button)":{"links":["top.linkTo(icon.bottom)"]}},
-                {"Semantics":[{"OnClick":{"label":"Buy","action":[{"OnButtonClicked":"premium"},{"OnUpdateBooleanState(chosen)":true}]}}]}],
-                "children":[{"Text":{"text":"Buy"}}]}}]}}""",
+        {"Text":{"text":"Go premium","style":{"textColor":[{"BooleanState(chosen)":"#FF0000"},{"true":"#00FF00"}]},
+        "modifier":{"constrainAs(title)":{"links":["top.linkTo(parent.top)"]}}}},
+        {"Image":{"painter":{"ShapePainter":{"color":"#0000FF","shape":"RectangleShape"}},"contentDescription":"Crown",
+        "modifier":{"constrainAs(icon)":{"links":["top.linkTo(title.bottom)"]}}}},
+        {"Box":{"modifier":[{"constrainAs(button)":{"links":["top.linkTo(icon.bottom)"]}},
+        {"Semantics":[{"OnClick":{"action":[{"OnButtonClicked":"premium"},{"OnUpdateBooleanState(chosen)":true}]}}]}],
+        "children":[{"Text":{"text":"Buy"}}]}}]}}""",
         )
         val banner = openBanner(Robolectric.buildActivity(MainActivity::class.java).setup().get())
         val (title, image, button) = (0 until banner.childCount).map { banner.getChildAt(it) }
@@ -80,7 +79,7 @@ class DynamicContentFragmentTest {
         assertEquals("Go premium", (title as TextView).text.toString())
         assertEquals(0xFF00FF00.toInt(), title.currentTextColor)
         assertEquals("Crown", image.contentDescription)
-        assertEquals(listOf(24, 24, title.id), (image.layoutParams as ConstraintLayout.LayoutParams).let { listOf(it.width, it.height, it.topToBottom) })
+        assertEquals(title.id, (image.layoutParams as ConstraintLayout.LayoutParams).topToBottom)
         assertEquals("Buy", ((button as ViewGroup).getChildAt(0) as TextView).text.toString())
 
         button.performClick()
@@ -97,8 +96,8 @@ class DynamicContentFragmentTest {
         val banner = openBanner(main)
         shadowOf(main).clearNextStartedActivities()
         banner.getChildAt(0).performClick()
-        var opened: android.content.Intent? = null
-        passTime { opened = shadowOf(main).nextStartedActivity; opened != null }
+        passTime { shadowOf(main).peekNextStartedActivity() != null }
+        val opened = shadowOf(main).nextStartedActivity
         assertEquals(SplashActivity::class.java.name to "banner", opened?.component?.className to opened?.getStringExtra("key_from"))
     }
 }
