@@ -13,5 +13,5 @@ import coil.size.Size;
 public interface Decoder {
     boolean canHandle(BufferedSource source, String mimeType);
 
-    Object decode(BitmapPool pool, BufferedSource source, Size size, DecodeOptions options, Continuation continuation);
+    Object decode(BitmapPool pool, BufferedSource source, Size size, DecodeOptions options, Continuation continuation) throws java.io.IOException;
 }

@@ -27,7 +27,7 @@ public final class PlaceholderDecoder implements Decoder {
 
     // Drains and closes the source, then returns an empty result.
     @Override // app.imagedecode.Decoder
-    public Object decode(BitmapPool pool, BufferedSource source, Size size, DecodeOptions options, Continuation continuation) {
+    public Object decode(BitmapPool pool, BufferedSource source, Size size, DecodeOptions options, Continuation continuation) throws java.io.IOException {
         try {
             source.readAll(noopHandle);
         } catch (Throwable e) {
