@@ -21,7 +21,7 @@ public final class PagerAdapter extends FragmentStateAdapter {
     public PagerAdapter(FragmentActivity activity, PageFragmentProvider fragmentFactory) {
         super(activity);
         this.fragmentFactory = fragmentFactory;
-        this.differ = new AsyncListDiffer(this, ConnectionDiffCallback.INSTANCE);
+        this.differ = new AsyncListDiffer(this, PageDiffCallback.INSTANCE);
     }
 
     /**

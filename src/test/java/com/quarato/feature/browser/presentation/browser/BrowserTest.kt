@@ -1,0 +1,120 @@
+package com.quarato.feature.browser.presentation.browser
+
+import android.view.KeyEvent
+import android.view.View
+import android.webkit.WebView
+import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
+import app.browser.window.BrowserWindowFragment
+import app.events2.DispatchBuildersKt
+import app.events2.EventBus
+import com.sun.net.httpserver.HttpServer
+import fragment.host.FragmentHostConfig
+import garmerio.free.vpn.unblock.proxy.R
+import java.net.InetSocketAddress
+import navigation.NavigationEvents
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.parameter.parametersOf
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The in-app browser, opened through its route, with pages from this machine. */
+@RunWith(RobolectricTestRunner::class)
+class BrowserTest {
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+        createContext("/") { it.sendResponseHeaders(200, -1); it.close() }
+        start()
+    }
+    private val page = "http://127.0.0.1:${server.address.port}/"
+
+    @After
+    fun tearDown() {
+        server.stop(0)
+        host.endApp()
+    }
+
+    private val browser: BrowserActivity by lazy {
+        val start = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        GlobalContext.get().get<EventBus> { parametersOf(FragmentHostConfig(host = start)) }
+            .subscribe(DispatchBuildersKt.createThird(NavigationEvents))
+        Robolectric.buildActivity(BrowserActivity::class.java, shadowOf(start).nextStartedActivity).setup().get()
+    }
+
+    private fun shownWindow() =
+        browser.supportFragmentManager.fragments.filterIsInstance<BrowserWindowFragment>().single { it.isResumed }.requireView()
+
+    private val web get() = shownWindow().findViewById<WebView>(R.id.webView)
+    private val webView get() = shadowOf(web)
+
+    private fun type(text: String): String? {
+        val before = webView.lastLoadedUrl
+        val address = shownWindow().findViewById<EditText>(R.id.addressBar)
+        address.requestFocus()
+        address.setText(text)
+        host.passTime(2) { false }
+        address.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+        host.passTime(20) { webView.lastLoadedUrl != before }
+        return webView.lastLoadedUrl
+    }
+
+    private fun tap(id: Int) {
+        browser.findViewById<View>(id).performClick()
+        host.passTime(4) { false }
+    }
+
+    /** What the WebView reports when it has moved in its history. */
+    private fun pageStarted() {
+        webView.webViewClient.onPageStarted(web, web.url, null)
+        host.passTime(4) { false }
+    }
+
+    @Test
+    fun aTypedAddressLoadsAndASearchTermBecomesASearch() {
+        assertEquals(page + "a", type(page + "a"))
+        assertEquals("https://google.com/search?q=local%20page", type("local page"))
+    }
+
+    @Test
+    fun aSecondWindowOpensAndClosingOneLeavesOne() {
+        tap(R.id.newTabButton)
+        tap(R.id.windowsButton)
+        val list = browser.findViewById<RecyclerView>(R.id.windowsRecyclerView)
+        assertEquals(2, list.adapter!!.itemCount)
+
+        val swipe = (0 until list.itemDecorationCount).map(list::getItemDecorationAt).filterIsInstance<ItemTouchHelper>().single()
+        val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(swipe)
+        (callback as ItemTouchHelper.Callback).onSwiped(list.findViewHolderForAdapterPosition(0)!!, ItemTouchHelper.UP)
+        host.passTime(4) { false }
+        assertEquals(1, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun backForwardAndReloadFollowTheHistory() {
+        type(page + "a")
+        webView.pushEntryToHistory(page + "a")
+        type(page + "b")
+        webView.pushEntryToHistory(page + "b")
+
+        tap(R.id.backButton)
+        assertEquals(page + "a", web.url)
+        pageStarted()
+        assertTrue(browser.findViewById<View>(R.id.forwardButton).isClickable)
+
+        tap(R.id.forwardButton)
+        assertEquals(page + "b", web.url)
+        pageStarted()
+        assertFalse(browser.findViewById<View>(R.id.forwardButton).isClickable)
+
+        tap(R.id.reloadButton)
+        assertEquals(1, webView.reloadInvocations)
+    }
+}
