@@ -405,13 +405,15 @@ class BrowserWindowFragment :
     // Reports the content state once, after the next layout pass
     private fun observeWebViewLayout() {
         val content = binding.windowContent
+        // Taken now: the pass may come after the window was closed and its view let go.
+        val container = binding.browserContainer
         content.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 // Unregister first so this runs for just one layout pass. Left registered, every
                 // later relayout of the content would call onLayoutReady again.
                 content.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 windowPresenter.onLayoutReady(
-                    binding.browserContainer.displayedScreen().toWindowMode()
+                    container.displayedScreen().toWindowMode()
                 )
             }
         })
