@@ -3,9 +3,6 @@ package com.free.config.service
 import app.loader.LoadDataAction
 import app.loader.StateHolder
 import com.free.config.ConfigManager
-import com.sun.net.httpserver.HttpServer
-import java.net.InetSocketAddress
-import java.util.Base64
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,14 +16,7 @@ import util.Preferences
 @RunWith(RobolectricTestRunner::class)
 class ConfigLoadTest {
     private val config = """{"servers":[{"host":"127.0.0.1","port":9,"country":"DE","country_name":"Germany","alisa_name":"de-1","load":10}],"tcpPorts":[443],"udpPorts":[1194]}"""
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
-        createContext("/") { exchange ->
-            val body = Base64.getEncoder().encodeToString(config.toByteArray()).toByteArray()
-            exchange.sendResponseHeaders(200, body.size.toLong())
-            exchange.responseBody.use { it.write(body) }
-        }
-        start()
-    }
+    private val server = host.serveConfig(config)
 
     @After
     fun tearDown() {

@@ -10,10 +10,7 @@ import app.loader.LoadDataAction
 import app.loader.StateHolder
 import app.server.ServerManager
 import com.free.vpn.screens.main.MainActivity
-import com.sun.net.httpserver.HttpServer
 import garmerio.free.vpn.unblock.proxy.R
-import java.net.InetSocketAddress
-import java.util.Base64
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -30,14 +27,7 @@ class ServerListTest {
     private val config = """{"servers":[
         {"host":"127.0.0.1","port":9,"country":"DE","country_name":"Germany","alisa_name":"de-1","load":10},
         {"host":"127.0.0.2","port":9,"country":"GB","country_name":"United Kingdom","alisa_name":"gb-1","load":20}]}"""
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
-        createContext("/") { exchange ->
-            val body = Base64.getEncoder().encodeToString(config.toByteArray()).toByteArray()
-            exchange.sendResponseHeaders(200, body.size.toLong())
-            exchange.responseBody.use { it.write(body) }
-        }
-        start()
-    }
+    private val server = host.serveConfig(config)
 
     @After
     fun tearDown() {

@@ -15,11 +15,8 @@ import app.loader.StateHolder
 import com.free.allconnect.service.AllConnectService
 import com.free.vpn.screens.main.MainActivity
 import com.free.vpn.screens.report.MeldaZoActivity
-import com.sun.net.httpserver.HttpServer
 import disconnect.DisconnectConfirmDialog
 import garmerio.free.vpn.unblock.proxy.R
-import java.net.InetSocketAddress
-import java.util.Base64
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -38,14 +35,7 @@ import utils.CountryUtils
 @RunWith(RobolectricTestRunner::class)
 class ConnectTest {
     private val config = """{"servers":[{"host":"127.0.0.1","port":9,"country":"DE","country_name":"Germany","alisa_name":"de-1","load":10}]}"""
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
-        createContext("/") { exchange ->
-            val body = Base64.getEncoder().encodeToString(config.toByteArray()).toByteArray()
-            exchange.sendResponseHeaders(200, body.size.toLong())
-            exchange.responseBody.use { it.write(body) }
-        }
-        start()
-    }
+    private val server = host.serveConfig(config)
 
     @After
     fun tearDown() {
