@@ -1,5 +1,6 @@
 package sa
 
+import app.base3.AppSettings
 import app.result.runCatchingSuspend
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
@@ -23,7 +24,7 @@ class IpApiFetcher(
     override suspend fun fetch(): Result<IpApiDataDto> =
         runCatchingSuspend(dispatcher) {
             val builder = HttpRequestBuilder()
-            builder.url("http://ip-api.com/json")
+            builder.url(AppSettings.getIpApiUrl())
             builder.method = HttpMethod.Get
             HttpStatement(builder, client).execute().call.body<IpApiDataDto>()
         }

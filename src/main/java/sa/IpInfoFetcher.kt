@@ -1,5 +1,6 @@
 package sa
 
+import app.base3.AppSettings
 import app.result.runCatchingSuspend
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
@@ -23,7 +24,7 @@ class IpInfoFetcher(
     override suspend fun fetch(): Result<IpInfoDataDto> =
         runCatchingSuspend(dispatcher) {
             val builder = HttpRequestBuilder()
-            builder.url("https://ipinfo.io/json")
+            builder.url(AppSettings.getIpInfoUrl())
             builder.method = HttpMethod.Get
             HttpStatement(builder, client).execute().call.body<IpInfoDataDto>()
         }

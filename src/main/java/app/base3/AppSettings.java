@@ -47,7 +47,7 @@ public abstract class AppSettings {
     }
 
     public static String getIpApiUrl() {
-        return "http://ip-api.com/json";
+        return getIpApiHost() + "/json";
     }
 
     /** Address of the ipinfo service; a setting, so runs and tests point it at this machine. */
@@ -87,7 +87,7 @@ public abstract class AppSettings {
     public static String getIpInfoUrl() {
         // Below API level 21 the plain HTTP endpoint is used instead.
         if (Build.VERSION.SDK_INT >= 21) {
-            return "https://ipinfo.io/json";
+            return Preferences.getInstance().getString("pref_ip_info_host", "https://ipinfo.io") + "/json";
         } else {
             return "http://ipinfo.io/json";
         }

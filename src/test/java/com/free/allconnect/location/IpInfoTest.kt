@@ -1,6 +1,7 @@
 package com.free.allconnect.location
 
 import android.content.Intent
+import app.repository.Repository
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -8,10 +9,13 @@ import com.free.vpn.screens.main.MainActivity
 import com.sun.net.httpserver.HttpServer
 import garmerio.free.vpn.unblock.proxy.R
 import java.net.InetSocketAddress
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -24,12 +28,13 @@ class IpInfoTest {
     private var answer = 200
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/info/json") { it.reply("""{"ip":"198.51.100.7","city":"Berlin","region":"Berlin","country":"DE","loc":"52.5,13.4","postal":"10115"}""") }
-        createContext("/api/json") { it.reply("""{"query":"198.51.100.7","city":"Berlin","regionName":"Berlin","countryCode":"DE","lat":52.5,"lon":13.4}""") }
+        createContext("/api/json") { it.reply("""{"query":"198.51.100.7","status":"success","country":"Germany","countryCode":"DE","region":"BE","regionName":"Berlin","city":"Berlin","zip":"10115","lat":52.5,"lon":13.4,"timezone":"Europe/Berlin","isp":"Example","org":"Example","as":"AS64500"}""") }
         start()
     }
 
     private fun com.sun.net.httpserver.HttpExchange.reply(body: String) {
         val bytes = body.toByteArray()
+        responseHeaders.add("Content-Type", "application/json")
         sendResponseHeaders(answer, bytes.size.toLong())
         responseBody.use { it.write(bytes) }
     }
@@ -69,5 +74,15 @@ class IpInfoTest {
         host.passTime(20) { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(screen.getString(R.string.ip_info_load_failed), ShadowToast.getTextOfLatestToast())
         assertEquals("", screen.findViewById<TextView>(R.id.ipText).text.toString())
+    }
+
+    @Test
+    fun theAppsLookupTriesIpApiWhenIpinfoFails() {
+        val base = "http://127.0.0.1:${server.address.port}"
+        Preferences.getInstance().putString("pref_ip_info_host", "$base/missing")
+        Preferences.getInstance().putString("pref_ip_api_host", "$base/api")
+        val repository = GlobalContext.get().get<Repository>()
+        val stored = runBlocking { repository.refresh().getOrThrow(); repository.getData().first()!!.data }
+        assertEquals("198.51.100.7" to "DE", stored.ip to stored.countryCode)
     }
 }
