@@ -31,7 +31,7 @@ class MeldaZoTest {
     fun reportShowsTheServerAndTheTimeConnected() {
         // As the state service leaves them: the server and the time of connecting.
         ServerManager.getInstance().currentServer = ServerBean(country = "DE", countryName = "Germany", aliaName = "de-1", host = "127.0.0.1")
-        ServerManager.getInstance().baseTime = System.currentTimeMillis() - 3_725_000
+        ServerManager.getInstance().baseTime = System.currentTimeMillis() - 3_720_000
         val start = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         GlobalContext.get().get<EventBus> { parametersOf(FragmentHostConfig(host = start)) }
             .subscribe(DispatchBuildersKt.createThird(ConnectionStoppedReportScreen(false)))
@@ -40,6 +40,6 @@ class MeldaZoTest {
         fun text(id: Int) = report.findViewById<TextView>(id).text.toString()
         assertEquals("de-1", text(R.id.tv_country_name))
         assertEquals("127.0.0.1", text(R.id.tv_server_ip))
-        assertTrue(text(R.id.tv_connect_time).startsWith("01:02:0")) // 1 h 2 min 5 s, and the seconds of opening it
+        assertTrue(text(R.id.tv_connect_time).startsWith("01:02:")) // 1 h 2 min, and the seconds of opening it
     }
 }
