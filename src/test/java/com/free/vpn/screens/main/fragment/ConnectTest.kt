@@ -71,9 +71,8 @@ class ConnectTest {
     private fun fragments(manager: FragmentManager): List<Fragment> =
         manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 
-    // One connect per test class: a second App in this JVM does not reach Connected yet (see the notes).
     @Test
-    fun connectShowsConnectedTheReportAndTheServerThenDisconnectAsksFirst() {
+    fun connectShowsConnectedTheReportAndTheServerThenDisconnectAsksFirstAndAnotherTapConnectsAgain() {
         val main = connectedMainScreen()
         assertEquals("Connected", state(main))
         val started = mutableListOf<Intent>()
@@ -93,6 +92,9 @@ class ConnectTest {
         dialog!!.requireView().findViewById<View>(R.id.okButton).performClick()
         host.passTime { state(main) == "Disconnected" }
         assertEquals("Disconnected", state(main))
+        main.findViewById<View>(R.id.connectBtn).performClick()
+        host.passTime { state(main) == "Connected" }
+        assertEquals("Connected", state(main))
     }
 
     @Test
