@@ -1,4 +1,4 @@
-// Stand-in for strongSwan (CharonVpnService): no IKEv2 tunnel; keeps the profile it is started with and moves VpnStateService through connecting/connected, disconnecting/disabled on stop.
+// Stand-in for strongSwan (CharonVpnService): no IKEv2 tunnel; keeps the profile it is started with, looks the gateway up and moves VpnStateService through connecting/connected (or disabled with a lookup failure when the gateway does not resolve), disconnecting/disabled on stop.
 package org.strongswan.android.logic;
 
 import android.content.Intent;
@@ -9,6 +9,8 @@ import android.text.TextUtils;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.net.InetAddress;
+import java.net.UnknownHostException;
 
 public class CharonVpnService extends VpnService {
 
@@ -40,8 +42,8 @@ public class CharonVpnService extends VpnService {
         String gateway = extras.getString("gateway");
         log("connecting to " + gateway + " as " + extras.getString("name"));
         VpnStateService.change(VpnStateService.State.CONNECTING, VpnStateService.ErrorState.NO_ERROR);
-        if (TextUtils.isEmpty(gateway)) {
-            log("no gateway to look up");
+        if (TextUtils.isEmpty(gateway) || !resolves(gateway)) {
+            log("cannot look up the gateway " + gateway);
             VpnStateService.change(VpnStateService.State.DISABLED, VpnStateService.ErrorState.LOOKUP_FAILED);
         } else {
             running = true;
@@ -49,6 +51,15 @@ public class CharonVpnService extends VpnService {
             VpnStateService.change(VpnStateService.State.CONNECTED, VpnStateService.ErrorState.NO_ERROR);
         }
         return START_NOT_STICKY;
+    }
+
+    private static boolean resolves(String gateway) {
+        try {
+            InetAddress.getByName(gateway);
+            return true;
+        } catch (UnknownHostException e) {
+            return false;
+        }
     }
 
     // The IKEv2 log viewer reads filesDir/ikev2.log.

@@ -12,11 +12,16 @@ import app.ads8.AdsManager
 import app.base3.AppSettings
 import app.loader.LoadDataAction
 import app.loader.StateHolder
+import app.vpn.state2.VpnState
 import com.free.allconnect.service.AllConnectService
+import com.free.vpn.screens.main.ConnectFailedActivity
 import com.free.vpn.screens.main.MainActivity
 import com.free.vpn.screens.report.MeldaZoActivity
+import com.sun.net.httpserver.HttpServer
+import connection.ConnectionStateProvider
 import disconnect.DisconnectConfirmDialog
 import garmerio.free.vpn.unblock.proxy.R
+import kotlinx.coroutines.flow.StateFlow
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,22 +33,26 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowVpnService
+import org.strongswan.android.logic.CharonVpnService
 import util.Preferences
 import utils.CountryUtils
 
 /** The connect button from the main screen, with the config served from this machine and the engines' stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 class ConnectTest {
-    private val config = """{"servers":[{"host":"127.0.0.1","port":9,"country":"DE","country_name":"Germany","alisa_name":"de-1","load":10}]}"""
-    private val server = host.serveConfig(config)
+    private fun config(gateway: String) = """{"servers":[{"host":"$gateway","port":9,"country":"DE","country_name":"Germany","alisa_name":"de-1","load":10}]}"""
+    private val server = host.serveConfig(config("127.0.0.1"))
+    // A server whose name does not resolve (".invalid" never does).
+    private val unresolvable = host.serveConfig(config("de-1.vpn.invalid"))
 
     @After
     fun tearDown() {
         server.stop(0)
+        unresolvable.stop(0)
         host.endApp()
     }
 
-    private fun mainScreen(): MainActivity {
+    private fun mainScreen(server: HttpServer = this.server): MainActivity {
         val base = "http://127.0.0.1:${server.address.port}/"
         listOf("pref_config_github_url" to "init", "pref_config_api_url" to "api", "pref_config_api_url2" to "api2")
             .forEach { (key, path) -> Preferences.getInstance().putString(key, base + path) }
@@ -63,6 +72,16 @@ class ConnectTest {
         return main
     }
 
+    /** The screen of [type] that the main screen starts within a while, if any. */
+    private fun started(main: MainActivity, type: Class<*>): Intent? {
+        var found: Intent? = null
+        host.passTime(20) {
+            found = found ?: generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.component?.className == type.name }
+            found != null
+        }
+        return found
+    }
+
     private fun state(main: MainActivity) = main.findViewById<TextView>(R.id.connectBtnText).text.toString()
 
     private fun notificationTitles() = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
@@ -75,12 +94,7 @@ class ConnectTest {
     fun connectShowsConnectedTheReportAndTheServerThenDisconnectAsksFirstAndAnotherTapConnectsAgain() {
         val main = connectedMainScreen()
         assertEquals("Connected", state(main))
-        val started = mutableListOf<Intent>()
-        host.passTime(20) {
-            generateSequence { shadowOf(main).nextStartedActivity }.forEach { started += it }
-            started.any { it.component?.className == MeldaZoActivity::class.java.name }
-        }
-        assertEquals("action_start", started.single { it.component?.className == MeldaZoActivity::class.java.name }.action)
+        assertEquals("action_start", started(main, MeldaZoActivity::class.java)?.action)
         host.passTime { notificationTitles().any { it.startsWith("Connected to Germany") } }
         assertTrue(notificationTitles().toString(), notificationTitles().any { it.startsWith("Connected to Germany") })
 
@@ -95,6 +109,18 @@ class ConnectTest {
         main.findViewById<View>(R.id.connectBtn).performClick()
         host.passTime { state(main) == "Connected" }
         assertEquals("Connected", state(main))
+    }
+
+    @Test
+    fun anEngineErrorEndsInTheFailedStateAndOpensTheFailedScreen() {
+        val main = mainScreen(unresolvable)
+        ShadowVpnService.setPrepareResult(null)
+        main.findViewById<View>(R.id.connectBtn).performClick()
+        assertTrue(started(main, ConnectFailedActivity::class.java) != null)
+        assertEquals("de-1.vpn.invalid", CharonVpnService.getProfile().getString("gateway"))
+        assertEquals("Disconnected", state(main))
+        val failed = (GlobalContext.get().get<ConnectionStateProvider>().state as StateFlow<*>).value as VpnState.Disabled
+        assertEquals(VpnState.Disabled.DisabledReason.FAILURE, failed.reason)
     }
 
     @Test
