@@ -5,6 +5,7 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import androidx.core.os.bundleOf
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -12,6 +13,7 @@ import app.ads8.AdsManager
 import app.base3.AppSettings
 import app.loader.LoadDataAction
 import app.loader.StateHolder
+import app.server.ServerManager
 import app.vpn.state2.VpnState
 import com.free.allconnect.service.AllConnectService
 import com.free.vpn.screens.main.ConnectFailedActivity
@@ -21,6 +23,7 @@ import com.sun.net.httpserver.HttpServer
 import connection.ConnectionStateProvider
 import disconnect.DisconnectConfirmDialog
 import garmerio.free.vpn.unblock.proxy.R
+import java.io.File
 import kotlinx.coroutines.flow.StateFlow
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -121,6 +124,21 @@ class ConnectTest {
         assertEquals("Disconnected", state(main))
         val failed = (GlobalContext.get().get<ConnectionStateProvider>().state as StateFlow<*>).value as VpnState.Disabled
         assertEquals(VpnState.Disabled.DisabledReason.FAILURE, failed.reason)
+    }
+
+    @Test
+    fun autoModeTriesTheNextModeWhenAModeFailsAndFailsAfterTheLast() {
+        mainScreen(unresolvable)
+        ServerManager.getInstance().setAutoModeMap(mapOf("ALL" to listOf("IKEv2", "UDP")))
+        // What ServiceStarter hands the service, with the action the mode observer gives while no mode is chosen.
+        val server = bundleOf("bundle_host" to "de-1.vpn.invalid", "bundle_country_code" to "DE", "bundle_country_name" to "Germany", "token" to "t")
+        AllConnectService.startWithAction(server, "AUTO")
+        val state = GlobalContext.get().get<ConnectionStateProvider>().state as StateFlow<*>
+        host.passTime { (state.value as? VpnState.Disabled)?.reason == VpnState.Disabled.DisabledReason.FAILURE }
+        assertEquals(VpnState.Disabled.DisabledReason.FAILURE, (state.value as VpnState.Disabled).reason)
+        // Both modes' labels are hidden (empty: the IKEv2 one), so each mode starts the IKEv2 engine, which retries once.
+        val log = File(RuntimeEnvironment.getApplication().filesDir, "ikev2.log").readLines()
+        assertEquals(4, log.count { it == "connecting to de-1.vpn.invalid as Germany" })
     }
 
     @Test
