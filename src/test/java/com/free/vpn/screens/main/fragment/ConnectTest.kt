@@ -19,6 +19,7 @@ import com.free.allconnect.service.AllConnectService
 import com.free.vpn.screens.main.ConnectFailedActivity
 import com.free.vpn.screens.main.MainActivity
 import com.free.vpn.screens.report.MeldaZoActivity
+import com.quarato.feature.browser.presentation.browser.BrowserActivity
 import com.sun.net.httpserver.HttpServer
 import connection.ConnectionStateProvider
 import disconnect.DisconnectConfirmDialog
@@ -100,6 +101,9 @@ class ConnectTest {
         assertEquals("action_start", started(main, MeldaZoActivity::class.java)?.action)
         host.passTime { notificationTitles().any { it.startsWith("Connected to Germany") } }
         assertTrue(notificationTitles().toString(), notificationTitles().any { it.startsWith("Connected to Germany") })
+        // Connected, the browser button opens the in-app browser.
+        main.findViewById<View>(R.id.btnBrowser).performClick()
+        assertTrue(started(main, BrowserActivity::class.java) != null)
 
         // Tapping while connected asks first; confirming stops the connection.
         main.findViewById<View>(R.id.connectBtn).performClick()
