@@ -1,18 +1,18 @@
 package app.advertising.ironsource;
 
 import adloader.AdCache;
-import consent.ConsentProvider;
+import ads.interstitial.InterstitialAdManager;
 
 public final class DelegatingFlagGate implements AdCache {
-    private final ConsentProvider delegate;
+    private final InterstitialAdManager delegate;
 
-    public DelegatingFlagGate(ConsentProvider consentProvider) {
-        this.delegate = consentProvider;
+    public DelegatingFlagGate(InterstitialAdManager interstitialAdManager) {
+        this.delegate = interstitialAdManager;
     }
 
     @Override
     public boolean isEnabled(String string) {
-        // The key is ignored; the answer is whatever the consent provider reports at call time.
-        return this.delegate.isGranted();
+        // The key is ignored; the answer is whether IronSource has an interstitial ready at call time.
+        return this.delegate.isReady();
     }
 }
