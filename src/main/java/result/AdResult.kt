@@ -1,7 +1,8 @@
 package result
 
 /**
- * The navigation whose results mean "AdMob initialised" for the native banner screen: the init
- * request the screen sends (AdMobInit) answers once AdMob is ready.
+ * The navigation whose results mean "AdMob initialised" for the native banner screen: the consent
+ * event, whose handler hands on the AdMob initializer's events (admob2.AdMobModule), as for the
+ * banner screen (bannerevents.ScreenResumed).
  */
-typealias AdResult = app.init.AdMobInit
+typealias AdResult = consent.ConsentEvent

@@ -19,3 +19,9 @@ fun fetchedRemoteConfig(values: Map<String, String>) = offMain {
     (field("fetchedConfigsCache") as ConfigCacheClient).put(ConfigContainer.newBuilder().replaceConfigsWith(values).withFetchTime(now).build()).await()
     field("frcMetadata").let { it.javaClass.getDeclaredMethod("updateLastFetchAsSuccessfulAt", Date::class.java).apply { isAccessible = true }.invoke(it, now) }
 }
+
+/** Remote Config keeps its caches for the whole JVM: a test that planted values leaves an empty config fetched and active. */
+fun forgetRemoteConfig() {
+    fetchedRemoteConfig(emptyMap())
+    offMain { Firebase.remoteConfig.activate().await() }
+}

@@ -1,6 +1,7 @@
 package app.banner
 
 import app.events2.EventProvider
+import flow.state.OneTimeEvent
 import app.ironsource.events.InitIronSourceEvent
 
 /** State of the IronSource banner screen, under the name its reducers use. */
@@ -17,9 +18,12 @@ val IronSourceBannerViewState.isInitialized: Boolean
 fun IronSourceBannerViewState.copy(isInitialized: Boolean): IronSourceBannerViewState =
     copy(isIronSourceInitialized = isInitialized)
 
-/** This state with its events changed by [block]. */
+/**
+ * This state's events once the SDK is ready (its reducers call this then: on a new view of an initialised screen, and
+ * on the SDK's initialisation): the banner is shown, and [block] changes the rest.
+ */
 fun IronSourceBannerViewState.updateScreenEvents(block: Events.() -> Events): IronSourceBannerViewState =
-    update { it.block() }
+    update { it.block().copy(showIronSourceBanner = OneTimeEvent(Unit)) }
 
 /** This state with [navigation] pending. */
 fun IronSourceBannerViewState.withScreenNavigation(navigation: EventProvider): IronSourceBannerViewState =

@@ -32,7 +32,10 @@ class IronSourcePlatformTest {
     private val koin get() = GlobalContext.get()
 
     @After
-    fun tearDown() = host.endApp()
+    fun tearDown() {
+        host.forgetRemoteConfig()
+        host.endApp()
+    }
 
     private fun loadTimes(id: String) = LoggedAnalytics.events.filter { it.second.getString("item_id") == id }
 

@@ -116,7 +116,7 @@ fun createModule(callbackFactory: (Scope) -> (suspend () -> String)): Module =
         // dependency.
         single<BannerLoader> {
             BannerLoader(get(ironSourceQualifier), get())
-        }
+        } bind BannerLayoutCreator::class
 
         factory<BannerController> {
             BannerController()
