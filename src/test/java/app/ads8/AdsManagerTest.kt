@@ -126,6 +126,7 @@ class AdsManagerTest {
         useConfig(place("connect_report_banner_native", "int", "unit-a", style = 4), place("home_banner_native", "int", "unit-b", style = 4))
         preload("connect_report_banner_native")
         assertTrue(show("connect_report_banner_native"))
+        host.passTime(10) { manager.getCachedAd("connect_report_banner_native") == null } // the shown ad leaves the cache
         preload("connect_report_banner_native")
         assertEquals(1, AdsManager.getAdPlaceCount("connect_report_banner_native_0"))
         preload("home_banner_native")
