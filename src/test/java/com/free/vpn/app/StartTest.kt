@@ -56,8 +56,9 @@ class StartTest {
     fun appStartsItsParts() {
         assertTrue(RuntimeEnvironment.getApplication() is App)
         assertNotNull(GlobalContext.get().get<StartupGate>())
+        // Past the launcher's ApplicationProvider gate, the splash screen is shown (with connect modes it may already be done).
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        assertFalse(splash.isFinishing)
+        assertTrue(splash.supportFragmentManager.fragments.isNotEmpty())
     }
 
     @Test

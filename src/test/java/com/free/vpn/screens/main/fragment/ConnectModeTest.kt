@@ -36,12 +36,13 @@ class ConnectModeTest {
         ServerManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
 
-    private fun mainScreenWithModes(): RecyclerView {
+    /** Waits until the rows are [shown]: the bundled server config's modes stand there until the set ones land. */
+    private fun mainScreenWithModes(shown: List<String>): RecyclerView {
         AppSettings.setPrivacyAgreed(true)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
         ServerManager.getInstance().setAutoModeMap(modes)
         val list = main.findViewById<RecyclerView>(R.id.connectModesList)
-        host.passTime(20) { rows(list).isNotEmpty() }
+        host.passTime(20) { rows(list) == shown }
         return list
     }
 
@@ -55,7 +56,7 @@ class ConnectModeTest {
 
     @Test
     fun thePickerListsTheModesForTheCountryAndKeepsThePick() {
-        val list = mainScreenWithModes()
+        val list = mainScreenWithModes(listOf("Auto*", "IKEv2", "Super", "OpenVPN"))
         assertEquals(listOf("Auto*", "IKEv2", "Super", "OpenVPN"), rows(list))
 
         list.getChildAt(3).performClick()
@@ -70,6 +71,6 @@ class ConnectModeTest {
     @Test
     @Config(qualifiers = "ru-rRU")
     fun inRussiaThePickerListsTheModesGivenForRussia() {
-        assertEquals(listOf("Auto*", "IKEv2", "Super"), rows(mainScreenWithModes()))
+        assertEquals(listOf("Auto*", "IKEv2", "Super"), rows(mainScreenWithModes(listOf("Auto*", "IKEv2", "Super"))))
     }
 }
