@@ -126,7 +126,8 @@ class AdsManagerTest {
         useConfig(place("connect_report_banner_native", "int", "unit-a", style = 4), place("home_banner_native", "int", "unit-b", style = 4))
         preload("connect_report_banner_native")
         assertTrue(show("connect_report_banner_native"))
-        host.passTime(10) { manager.getCachedAd("connect_report_banner_native") == null } // the shown ad leaves the cache
+        // The show is counted and the shown ad has left the cache, each on a later callback.
+        host.passTime(10) { AdsManager.getAdPlaceCount("connect_report_banner_native_0") == 1 && manager.getCachedAd("connect_report_banner_native") == null }
         preload("connect_report_banner_native")
         assertEquals(1, AdsManager.getAdPlaceCount("connect_report_banner_native_0"))
         preload("home_banner_native")
