@@ -51,8 +51,7 @@ class RewardAdManagerTest {
         RewardAdManager.loadConnectRewardAd()
         host.passTime(20) { RewardAdManager.getNextAd() != null }
 
-        val base = "http://127.0.0.1:${server.address.port}/"
-        listOf("pref_config_github_url", "pref_config_api_url", "pref_config_api_url2").forEach { Preferences.getInstance().putString(it, base + it) }
+        host.useConfigServer(server)
         AppSettings.setPrivacyAgreed(true)
         LoadDataAction().invoke()
         host.passTime { GlobalContext.get().get<StateHolder>().currentState().isLoaded }

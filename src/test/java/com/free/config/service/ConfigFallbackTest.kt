@@ -49,11 +49,9 @@ class ConfigFallbackTest {
         host.endApp()
     }
 
-    private fun load(githubUrl: String = "http://127.0.0.1:${server.address.port}/init") {
-        val base = "http://127.0.0.1:${server.address.port}/"
-        Preferences.getInstance().putString("pref_config_github_url", githubUrl)
-        Preferences.getInstance().putString("pref_config_api_url", base + "api")
-        Preferences.getInstance().putString("pref_config_api_url2", base + "api2")
+    private fun load(githubUrl: String? = null) {
+        host.useConfigServer(server)
+        githubUrl?.let { Preferences.getInstance().putString("pref_config_github_url", it) }
         LoadDataAction().invoke()
         host.passTime { GlobalContext.get().get<StateHolder>().currentState().isLoaded }
         assertTrue(GlobalContext.get().get<StateHolder>().currentState().isLoaded)

@@ -10,7 +10,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import util.Preferences
 
 /** The config load as the splash starts it: from the hosts that the settings point at this machine. */
 @RunWith(RobolectricTestRunner::class)
@@ -26,11 +25,7 @@ class ConfigLoadTest {
 
     @Test
     fun loadsServersFromItsHostAndMarksTheDataLoaded() {
-        val base = "http://127.0.0.1:${server.address.port}/"
-        Preferences.getInstance().putString("pref_config_github_url", base + "init")
-        Preferences.getInstance().putString("pref_config_api_url", base + "api")
-        Preferences.getInstance().putString("pref_config_api_url2", base + "api2")
-
+        host.useConfigServer(server)
         LoadDataAction().invoke()
         val loader = GlobalContext.get().get<StateHolder>()
         host.passTime { loader.currentState().isLoaded }

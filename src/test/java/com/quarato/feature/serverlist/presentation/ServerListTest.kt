@@ -19,7 +19,6 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import util.Preferences
 
 /** The main screen's "Change location": the list shows the loaded servers, a pick comes back to the main screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,9 +36,7 @@ class ServerListTest {
 
     @Test
     fun pickedServerReachesTheMainScreenAndTheNextConnect() {
-        val base = "http://127.0.0.1:${server.address.port}/"
-        listOf("pref_config_github_url", "pref_config_api_url", "pref_config_api_url2")
-            .forEach { Preferences.getInstance().putString(it, base + it) }
+        host.useConfigServer(server)
         LoadDataAction().invoke()
         host.passTime { GlobalContext.get().get<StateHolder>().currentState().isLoaded }
 

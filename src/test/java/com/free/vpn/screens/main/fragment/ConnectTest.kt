@@ -3,16 +3,11 @@ package com.free.vpn.screens.main.fragment
 import android.app.Activity
 import android.app.NotificationManager
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import androidx.core.os.bundleOf
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import app.ads8.AdsManager
-import app.base3.AppSettings
-import app.loader.LoadDataAction
-import app.loader.StateHolder
 import app.server.ServerManager
 import app.vpn.state2.VpnState
 import com.free.allconnect.service.AllConnectService
@@ -20,7 +15,6 @@ import com.free.vpn.screens.main.ConnectFailedActivity
 import com.free.vpn.screens.main.MainActivity
 import com.free.vpn.screens.report.MeldaZoActivity
 import com.quarato.feature.browser.presentation.browser.BrowserActivity
-import com.sun.net.httpserver.HttpServer
 import connection.ConnectionStateProvider
 import disconnect.DisconnectConfirmDialog
 import garmerio.free.vpn.unblock.proxy.R
@@ -32,14 +26,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowVpnService
 import org.strongswan.android.logic.CharonVpnService
-import util.Preferences
-import utils.CountryUtils
 
 /** The connect button from the main screen, with the config served from this machine and the engines' stand-ins. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,20 +47,8 @@ class ConnectTest {
         host.endApp()
     }
 
-    private fun mainScreen(server: HttpServer = this.server): MainActivity {
-        val base = "http://127.0.0.1:${server.address.port}/"
-        listOf("pref_config_github_url" to "init", "pref_config_api_url" to "api", "pref_config_api_url2" to "api2")
-            .forEach { (key, path) -> Preferences.getInstance().putString(key, base + path) }
-        AppSettings.setPrivacyAgreed(true)
-        // The service's integrity gate stays; test code lets this machine's country through it.
-        AdsManager.getInstance().signatureIds = CountryUtils.getCode(RuntimeEnvironment.getApplication())
-        LoadDataAction().invoke()
-        host.passTime { GlobalContext.get().get<StateHolder>().currentState().isLoaded }
-        return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
-    }
-
     private fun connectedMainScreen(): MainActivity {
-        val main = mainScreen()
+        val main = host.mainScreenAfterConfigLoad(server)
         ShadowVpnService.setPrepareResult(null) // the user has allowed the VPN before
         main.findViewById<View>(R.id.connectBtn).performClick()
         host.passTime { state(main) == "Connected" }
@@ -120,7 +99,7 @@ class ConnectTest {
 
     @Test
     fun anEngineErrorEndsInTheFailedStateAndOpensTheFailedScreen() {
-        val main = mainScreen(unresolvable)
+        val main = host.mainScreenAfterConfigLoad(unresolvable)
         ShadowVpnService.setPrepareResult(null)
         main.findViewById<View>(R.id.connectBtn).performClick()
         assertTrue(started(main, ConnectFailedActivity::class.java) != null)
@@ -132,7 +111,7 @@ class ConnectTest {
 
     @Test
     fun autoModeTriesTheNextModeWhenAModeFailsAndFailsAfterTheLast() {
-        mainScreen(unresolvable)
+        host.mainScreenAfterConfigLoad(unresolvable)
         ServerManager.getInstance().setAutoModeMap(mapOf("ALL" to listOf("IKEv2", "UDP")))
         // What ServiceStarter hands the service, with the action the mode observer gives while no mode is chosen.
         val server = bundleOf("bundle_host" to "de-1.vpn.invalid", "bundle_country_code" to "DE", "bundle_country_name" to "Germany", "token" to "t")
@@ -147,7 +126,7 @@ class ConnectTest {
 
     @Test
     fun refusingTheVpnConsentLeavesTheConnectionOff() {
-        val main = mainScreen()
+        val main = host.mainScreenAfterConfigLoad(server)
         ShadowVpnService.setPrepareResult(Intent("android.net.vpn.PREPARE"))
         main.findViewById<View>(R.id.connectBtn).performClick()
         var consent: Intent? = null

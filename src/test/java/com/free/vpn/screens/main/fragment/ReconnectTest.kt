@@ -1,21 +1,15 @@
 package com.free.vpn.screens.main.fragment
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ads8.AdsManager
-import app.base3.AppSettings
 import app.connect.flow.ConnectModeStateProvider
 import app.connectmode.ConnectMode
-import app.loader.LoadDataAction
-import app.loader.StateHolder
 import app.server.ServerManager
 import com.free.allconnect.service.AllConnectService
-import com.free.vpn.screens.main.MainActivity
 import disconnect.DisconnectConfirmDialog
 import garmerio.free.vpn.unblock.proxy.R
 import org.junit.After
@@ -23,13 +17,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowVpnService
-import util.Preferences
-import utils.CountryUtils
 
 /** Picking another connect mode while connected asks to reconnect; confirming reconnects in the new mode. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,15 +44,7 @@ class ReconnectTest {
 
     @Test
     fun changingTheModeWhileConnectedAsksAndReconnects() {
-        val base = "http://127.0.0.1:${server.address.port}/"
-        listOf("pref_config_github_url" to "init", "pref_config_api_url" to "api", "pref_config_api_url2" to "api2")
-            .forEach { (key, path) -> Preferences.getInstance().putString(key, base + path) }
-        AppSettings.setPrivacyAgreed(true)
-        // The service's integrity gate stays; test code lets this machine's country through it.
-        AdsManager.getInstance().signatureIds = CountryUtils.getCode(RuntimeEnvironment.getApplication())
-        LoadDataAction().invoke()
-        host.passTime { GlobalContext.get().get<StateHolder>().currentState().isLoaded }
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
+        val main = host.mainScreenAfterConfigLoad(server)
         ServerManager.getInstance().setAutoModeMap(mapOf("ALL" to listOf("IKEv2", "OPEN")))
         val state = { main.findViewById<TextView>(R.id.connectBtnText).text.toString() }
         ShadowVpnService.setPrepareResult(null)
