@@ -15,6 +15,7 @@ import com.free.vpn.screens.main.ConnectFailedActivity
 import com.free.vpn.screens.main.MainActivity
 import com.free.vpn.screens.report.MeldaZoActivity
 import com.quarato.feature.browser.presentation.browser.BrowserActivity
+import com.quarato.feature.vpn.jaltazo.presentation.JaltaZoService
 import connection.ConnectionStateProvider
 import disconnect.DisconnectConfirmDialog
 import garmerio.free.vpn.unblock.proxy.R
@@ -22,6 +23,8 @@ import java.io.File
 import kotlinx.coroutines.flow.StateFlow
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,6 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowVpnService
 import org.strongswan.android.logic.CharonVpnService
+import tun2socks.Tun2socks
 
 /** The connect button from the main screen, with the config served from this machine and the engines' stand-ins. */
 @RunWith(RobolectricTestRunner::class)
@@ -113,6 +117,9 @@ class ConnectTest {
     fun autoModeTriesTheNextModeWhenAModeFailsAndFailsAfterTheLast() {
         host.mainScreenAfterConfigLoad(unresolvable)
         ServerManager.getInstance().setAutoModeMap(mapOf("ALL" to listOf("IKEv2", "UDP")))
+        // The map is stored in the background; the bundled config's three modes stand until then.
+        var modes = 0
+        host.passTime { ServerManager.getInstance().modeObserver.value.observe { modes = it.size }; modes == 2 }
         // What ServiceStarter hands the service, with the action the mode observer gives while no mode is chosen.
         val server = bundleOf("bundle_host" to "de-1.vpn.invalid", "bundle_country_code" to "DE", "bundle_country_name" to "Germany", "token" to "t")
         AllConnectService.startWithAction(server, "AUTO")
@@ -122,6 +129,23 @@ class ConnectTest {
         // Both modes' labels are hidden (empty: the IKEv2 one), so each mode starts the IKEv2 engine, which retries once.
         val log = File(RuntimeEnvironment.getApplication().filesDir, "ikev2.log").readLines()
         assertEquals(4, log.count { it == "connecting to de-1.vpn.invalid as Germany" })
+    }
+
+    @Test
+    fun superModeStartsItsEngineServiceWithTheServerAndClosesTheTunnelWhenTheSessionFails() {
+        host.mainScreenAfterConfigLoad(server)
+        ShadowVpnService.setPrepareResult(null)
+        val server = bundleOf("bundle_host" to "127.0.0.1", "bundle_super_proto_port" to 9, "bundle_country_code" to "DE", "bundle_country_name" to "Germany", "token" to "t")
+        AllConnectService.startWithAction(server, "SUPER")
+        val state = GlobalContext.get().get<ConnectionStateProvider>().state as StateFlow<*>
+        host.passTime { (state.value as? VpnState.Disabled)?.reason == VpnState.Disabled.DisabledReason.FAILURE }
+        val engine = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedService }.first { it.component?.className == JaltaZoService::class.java.name }
+        assertEquals("127.0.0.1:9", engine.getStringExtra("ip_address") + ":" + engine.getIntExtra("port", 0))
+        // The session's key is an encrypted literal of the app, which stays hidden, so the session fails after the
+        // tunnel was built; the failure path closes the tunnel and leaves no engine running.
+        assertEquals(VpnState.Disabled.DisabledReason.FAILURE, (state.value as VpnState.Disabled).reason)
+        assertFalse(host.TunShadowVpnServiceBuilder.established.fileDescriptor.valid())
+        assertNull(Tun2socks.getRunning())
     }
 
     @Test
