@@ -35,7 +35,7 @@ class ConnectionNotificationTest {
     }
 
     @Test
-    fun eachStateHasItsText() {
+    fun eachStateHasItsTextAndTheOffNotificationCloses() {
         Robolectric.buildService(AllStateService::class.java).create()
         assertEquals("Free VPN" to "Connecting", showFor(VpnState.Connecting))
         // Connected: the server and the time connected, then the speed line.
@@ -46,5 +46,10 @@ class ConnectionNotificationTest {
         assertEquals("Free VPN" to "Disconnected", showFor(VpnState.Disconnected))
         // No engine running: the config's texts for the VPN being off.
         assertEquals("Free VPN is OFF" to "Connect to unblock your favorite content", showFor(VpnState.Disabled()))
+        // Its button closes the notification.
+        val notifications = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
+        notifications.allNotifications.last().actions.single().actionIntent.send()
+        host.passTime(20) { notifications.allNotifications.isEmpty() }
+        assertTrue(notifications.allNotifications.isEmpty())
     }
 }
