@@ -1,6 +1,4 @@
 package app.share.events
 
-import app.events2.Event
-
-/** Share the app: ShareAction sends the store link through the system chooser. */
-object ShareEvent : Event
+/** Share the app: ShareAction sends the store link through the system chooser. The browser's reducer names it DefaultDestination. */
+typealias ShareEvent = app.destination.DefaultDestination
