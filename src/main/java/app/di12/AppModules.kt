@@ -9,6 +9,8 @@ import browser.BrowserController
 import app.browser.ItemWidthCalculator
 import cache.CacheFactory
 import com.quarato.feature.browser.presentation.browser.BrowserActivity
+import com.free.vpn.screens.main.MainActivity
+import app.window.DefaultScreen
 import config.Feature
 import feature.config.FeatureConfig
 import definitions.WrappedDefinition
@@ -52,6 +54,10 @@ fun appModule(): Module {
     return module {
         registerDispatchers(NavigationEvents::class) {
             createForClass(BrowserActivity::class)
+        }
+        // Back to the app (SettingsActions.exit): the browser finishes over the main screen.
+        registerDispatchers(DefaultScreen::class) {
+            createForClass(MainActivity::class)
         }
 
         // Feature entry, qualified by the feature's own type

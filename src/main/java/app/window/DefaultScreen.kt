@@ -2,5 +2,5 @@ package app.window
 
 import app.screen.Screen
 
-/** The screen of a browser state that has not been sent anywhere yet. */
+/** The screen a browser state returns to: the main screen, which opened the browser (route in app.di12). */
 object DefaultScreen : Screen
