@@ -1,15 +1,19 @@
 package com.quarato.feature.browser.presentation.browser
 
+import android.content.Intent
 import android.view.KeyEvent
+import android.view.MenuItem
 import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
+import android.widget.ListView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.browser.window.BrowserWindowFragment
 import app.events2.DispatchBuildersKt
 import app.events2.EventBus
+import com.quarato.feature.serverlist.presentation.ServerListActivity
 import com.sun.net.httpserver.HttpServer
 import fragment.host.FragmentHostConfig
 import garmerio.free.vpn.unblock.proxy.R
@@ -116,5 +120,28 @@ class BrowserTest {
 
         tap(R.id.reloadButton)
         assertEquals(1, webView.reloadInvocations)
+    }
+
+    /** Taps the bottom bar's menu, then the row of the options popup. */
+    private fun pick(item: Int) {
+        browser.supportFragmentManager.findFragmentById(R.id.bottomBar)!!.requireView().findViewById<View>(R.id.menuButton).performClick()
+        host.passTime(4) { false }
+        val rows = shadowOf(browser.application).latestPopupWindow.contentView as ListView
+        rows.performItemClick(null, (0 until rows.count).single { (rows.adapter.getItem(it) as MenuItem).itemId == item }, 0)
+        host.passTime(4) { false }
+    }
+
+    @Test
+    fun theOptionsPopupSharesOpensTheServerListAndGoesBackToTheApp() {
+        pick(R.id.share)
+        val share = shadowOf(browser).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, share.action)
+        assertEquals(Intent.ACTION_SEND, share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.action)
+
+        pick(R.id.server_list)
+        assertEquals(ServerListActivity::class.java.name, shadowOf(browser).nextStartedActivity.component!!.className)
+
+        pick(R.id.back_to_app)
+        assertTrue(browser.isFinishing)
     }
 }
