@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import app.loader.LoadDataAction
 import app.loader.StateHolder
@@ -20,17 +21,19 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The main screen's "Change location": the list shows the loaded servers, a pick comes back to the main screen. */
+/** The main screen's "Change location": the list shows the loaded servers, a pick comes back to the main screen, refresh loads the config again. */
 @RunWith(RobolectricTestRunner::class)
 class ServerListTest {
     private val config = """{"servers":[
         {"host":"127.0.0.1","port":9,"country":"DE","country_name":"Germany","alisa_name":"de-1","load":10},
         {"host":"127.0.0.2","port":9,"country":"GB","country_name":"United Kingdom","alisa_name":"gb-1","load":20}]}"""
     private val server = host.serveConfig(config)
+    private val nextServer = host.serveConfig("""{"servers":[{"host":"127.0.0.3","port":9,"country":"FR","country_name":"France","alisa_name":"fr-1","load":30}]}""")
 
     @After
     fun tearDown() {
         server.stop(0)
+        nextServer.stop(0)
         host.endApp()
     }
 
@@ -63,5 +66,26 @@ class ServerListTest {
         host.passTime(20) { shownFlag() == gbFlag }
         assertEquals(gbFlag, shownFlag())
         assertEquals("gb-1", ServerManager.getInstance().currentServer.aliaName)
+    }
+
+    @Test
+    fun refreshLoadsTheConfigAgainAndShowsTheNewServers() {
+        host.useConfigServer(server)
+        LoadDataAction().invoke()
+        host.passTime { GlobalContext.get().get<StateHolder>().currentState().isLoaded }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        main.findViewById<View>(R.id.locationBtn).performClick()
+        var opened: android.content.Intent? = null
+        host.passTime { opened = shadowOf(main).nextStartedActivityForResult?.intent; opened != null }
+        val list = Robolectric.buildActivity(ServerListActivity::class.java, opened).setup().get()
+        val rows = { list.findViewById<RecyclerView>(R.id.serverRecyclerView) }
+        host.passTime { rows().adapter!!.itemCount == 2 }
+
+        host.useConfigServer(nextServer)
+        list.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.refresh, 0)
+        host.passTime { rows().adapter!!.itemCount == 1 }
+        rows().measure(0, 0); rows().layout(0, 0, 1000, 2000)
+        assertEquals("fr-1", rows().getChildAt(0).findViewById<TextView>(R.id.item_country_name).text.toString())
     }
 }
