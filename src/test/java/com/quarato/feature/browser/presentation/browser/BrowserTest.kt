@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.KeyEvent
 import android.view.MenuItem
 import android.view.View
+import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.ListView
@@ -22,6 +23,7 @@ import navigation.NavigationEvents
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,12 +48,13 @@ class BrowserTest {
         host.endApp()
     }
 
-    private val browser: BrowserActivity by lazy {
+    private val screen by lazy {
         val start = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         GlobalContext.get().get<EventBus> { parametersOf(FragmentHostConfig(host = start)) }
             .subscribe(DispatchBuildersKt.createThird(NavigationEvents))
-        Robolectric.buildActivity(BrowserActivity::class.java, shadowOf(start).nextStartedActivity).setup().get()
+        Robolectric.buildActivity(BrowserActivity::class.java, shadowOf(start).nextStartedActivity).setup()
     }
+    private val browser: BrowserActivity get() = screen.get()
 
     private fun shownWindow() =
         browser.supportFragmentManager.fragments.filterIsInstance<BrowserWindowFragment>().single { it.isResumed }.requireView()
@@ -143,5 +146,35 @@ class BrowserTest {
 
         pick(R.id.back_to_app)
         assertTrue(browser.isFinishing)
+    }
+
+    @Test
+    fun fullScreenVideoCoversTheScreenWithoutTheBottomBarUntilItEnds() {
+        val bottomBar = browser.supportFragmentManager.findFragmentById(R.id.bottomBar)!!.requireView().parent as View
+        val video = View(browser)
+        var ended = false
+        webView.webChromeClient.onShowCustomView(video, WebChromeClient.CustomViewCallback { ended = true })
+        host.passTime(4) { false }
+        assertEquals(browser.window.decorView, video.parent)
+        assertEquals(View.GONE, bottomBar.visibility)
+
+        webView.webChromeClient.onHideCustomView()
+        host.passTime(4) { false }
+        assertTrue(ended)
+        assertNull(video.parent)
+        assertEquals(View.VISIBLE, bottomBar.visibility)
+    }
+
+    @Test
+    fun aWindowsHistoryOutlivesTheScreensRecreation() {
+        type(page + "a")
+        webView.pushEntryToHistory(page + "a")
+        type(page + "b")
+        webView.pushEntryToHistory(page + "b")
+
+        screen.recreate()
+        host.passTime(10) { false }
+        assertEquals(page + "b", web.url)
+        assertTrue(web.canGoBack())
     }
 }
