@@ -63,7 +63,6 @@ class AdsManagerTest {
 
     @After
     fun tearDown() {
-        AdsManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         host.endApp()
     }
 

@@ -33,7 +33,6 @@ class RewardAdManagerTest {
             val field = RewardAdManager::class.java.getDeclaredField(name).apply { isAccessible = true }
             (field.get(RewardAdManager) as? MutableList<*>)?.clear() ?: field.set(RewardAdManager, null)
         }
-        AdsManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         host.forgetRemoteConfig()
         host.endApp()
     }

@@ -37,8 +37,8 @@ class ServerListTest {
         host.endApp()
     }
 
-    @Test
-    fun pickedServerReachesTheMainScreenAndTheNextConnect() {
+    /** The main screen after the config load, the intent its "Change location" started, and the list opened by it. */
+    private fun openedList(): Triple<MainActivity, android.content.Intent, ServerListActivity> {
         host.useConfigServer(server)
         LoadDataAction().invoke()
         host.passTime { GlobalContext.get().get<StateHolder>().currentState().isLoaded }
@@ -49,9 +49,13 @@ class ServerListTest {
         main.findViewById<View>(R.id.locationBtn).performClick()
         var opened: android.content.Intent? = null
         host.passTime { opened = shadowOf(main).nextStartedActivityForResult?.intent; opened != null }
-        assertEquals(ServerListActivity::class.java.name, opened!!.component!!.className)
+        return Triple(main, opened!!, Robolectric.buildActivity(ServerListActivity::class.java, opened).setup().get())
+    }
 
-        val list = Robolectric.buildActivity(ServerListActivity::class.java, opened).setup().get()
+    @Test
+    fun pickedServerReachesTheMainScreenAndTheNextConnect() {
+        val (main, opened, list) = openedList()
+        assertEquals(ServerListActivity::class.java.name, opened.component!!.className)
         val rows = { list.findViewById<RecyclerView>(R.id.serverRecyclerView) }
         host.passTime { rows().adapter!!.itemCount == 2 }
         rows().measure(0, 0); rows().layout(0, 0, 1000, 2000)
@@ -70,15 +74,7 @@ class ServerListTest {
 
     @Test
     fun refreshLoadsTheConfigAgainAndShowsTheNewServers() {
-        host.useConfigServer(server)
-        LoadDataAction().invoke()
-        host.passTime { GlobalContext.get().get<StateHolder>().currentState().isLoaded }
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        main.findViewById<View>(R.id.locationBtn).performClick()
-        var opened: android.content.Intent? = null
-        host.passTime { opened = shadowOf(main).nextStartedActivityForResult?.intent; opened != null }
-        val list = Robolectric.buildActivity(ServerListActivity::class.java, opened).setup().get()
+        val list = openedList().third
         val rows = { list.findViewById<RecyclerView>(R.id.serverRecyclerView) }
         host.passTime { rows().adapter!!.itemCount == 2 }
 

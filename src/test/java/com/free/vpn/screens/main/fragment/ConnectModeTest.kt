@@ -32,8 +32,6 @@ class ConnectModeTest {
     @After
     fun tearDown() {
         host.endApp()
-        // ServerManager's process singleton holds the ended App's parts.
-        ServerManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
 
     /** Waits until the rows are [shown]: the bundled server config's modes stand there until the set ones land. */

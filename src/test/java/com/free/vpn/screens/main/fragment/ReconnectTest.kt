@@ -31,7 +31,6 @@ class ReconnectTest {
     fun tearDown() {
         server.stop(0)
         host.endApp()
-        ServerManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
 
     private fun fragments(manager: FragmentManager): List<Fragment> =

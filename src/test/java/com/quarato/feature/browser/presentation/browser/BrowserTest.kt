@@ -73,6 +73,9 @@ class BrowserTest {
         return webView.lastLoadedUrl
     }
 
+    /** Pages a then b typed into the address bar, each kept in the WebView's history. */
+    private fun visitAThenB() = listOf("a", "b").forEach { type(page + it); webView.pushEntryToHistory(page + it) }
+
     private fun tap(id: Int) {
         browser.findViewById<View>(id).performClick()
         host.passTime(4) { false }
@@ -106,10 +109,7 @@ class BrowserTest {
 
     @Test
     fun backForwardAndReloadFollowTheHistory() {
-        type(page + "a")
-        webView.pushEntryToHistory(page + "a")
-        type(page + "b")
-        webView.pushEntryToHistory(page + "b")
+        visitAThenB()
 
         tap(R.id.backButton)
         assertEquals(page + "a", web.url)
@@ -167,10 +167,7 @@ class BrowserTest {
 
     @Test
     fun aWindowsHistoryOutlivesTheScreensRecreation() {
-        type(page + "a")
-        webView.pushEntryToHistory(page + "a")
-        type(page + "b")
-        webView.pushEntryToHistory(page + "b")
+        visitAThenB()
 
         screen.recreate()
         host.passTime(10) { false }
