@@ -1,6 +1,4 @@
 package admob
 
-/** The clear step run before a config is activated (see ActivateConfigTask). */
-fun interface ClearAction {
-    suspend operator fun invoke()
-}
+/** The ad step run before a config is activated (see ActivateConfigTask): [StartAdServiceAction] requests the legacy ads config. */
+typealias ClearAction = AdAction

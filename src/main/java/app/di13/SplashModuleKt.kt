@@ -66,9 +66,8 @@ fun splashModule(): Module = module {
     val actualConfigSerializer: KSerializer<FeatureConfig<SplashScreenConfig>> =
         FeatureConfig.serializer(serializer)
 
-    // No clear step before a config is activated stands in the project: it does nothing here (an
-    // open gap, named in the README).
-    factory<AdMobScheduler> { AdMobScheduler { } }
+    // Before a config is activated, the legacy ads config is requested (behind AdsManager's gate).
+    factory<AdMobScheduler> { admob.StartAdServiceAction(get()) }
 
     // AdSource
     single(forClass(SplashScreenFeatureFlag::class)) {

@@ -6,13 +6,16 @@ import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import com.quarato.feature.splash.presentation.activity.SplashActivity
 import org.robolectric.RobolectricTestRunner
 import util.Preferences
 import utils.CountryUtils
 
-/** The ads config download as AdsManager starts it: from hosts that the settings point at this machine. */
+/** The ads config download as the launcher starts it: from hosts that the settings point at this machine. */
 @RunWith(RobolectricTestRunner::class)
 class AdIntentServiceTest {
     private var body = ""
@@ -20,7 +23,7 @@ class AdIntentServiceTest {
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { exchange ->
             val bytes = body.toByteArray()
-            requests++
+            if (exchange.requestURI.path.startsWith("/ads_config")) requests++
             exchange.sendResponseHeaders(200, bytes.size.toLong())
             exchange.responseBody.use { it.write(bytes) }
         }
@@ -33,30 +36,41 @@ class AdIntentServiceTest {
         host.endApp()
     }
 
-    private fun download(config: String): List<String> {
+    /** Starts the launcher with the ads config hosts (and the app's other hosts) pointed at this machine. */
+    private fun launch(config: String, throughGate: Boolean = true): List<String> {
         body = config
         val base = "http://127.0.0.1:${server.address.port}/"
-        listOf("api_url", "github_url", "github_force_url").forEach { Preferences.getInstance().putString("pref_ads_config_$it", base + it) }
+        listOf("ads_config_api_url", "ads_config_github_url", "ads_config_github_force_url", "config_github_url", "config_api_url", "config_api_url2", "ip_info_host", "ip_api_host")
+            .forEach { Preferences.getInstance().putString("pref_$it", base + it) }
         val manager = AdsManager.getInstance()
-        manager.signatureIds = CountryUtils.getCode(AppContextHolder.get())
-        manager.reloadAdsConfig()
+        // The integrity gate stays; test code lets this machine's country through it.
+        if (throughGate) manager.signatureIds = CountryUtils.getCode(AppContextHolder.get())
         host.goOnline()
-        manager.startAdIntentService()
-        host.passTime(20) { requests == 2 }
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        host.passTime(if (throughGate) 20 else 8) { requests == 2 }
         host.passTime(2) { false }
         return manager.adsConfig.ads.map { it.adPlaceID }
     }
 
+    private val homeBanner = """{"adPlaceID":"home_banner_native","adStatus":1,"adSources":[{"adPlaceID":"unit-nat","adStatus":1,"adSourceName":"admob","adFormatType":"adv_nav"}]}"""
+
     @Test
-    fun downloadedConfigIsStoredAndReloaded() {
-        val places = download("""{"lastUpdated":"1","ads":[{"adPlaceID":"home_banner_native","adStatus":1,"adSources":[]}]}""")
-        assertEquals(listOf("home_banner_native"), places)
+    fun theLauncherDownloadsTheConfigAndItsPlaceIsPreloaded() {
+        assertEquals(listOf("home_banner_native"), launch("""{"lastUpdated":"1","ads":[$homeBanner]}"""))
         assertEquals("1", Preferences.getInstance().getString("key_ad_last_update_time_6"))
+        host.passTime(20) { AdsManager.getInstance().getCachedAd("home_banner_native") != null }
+        assertNotNull(AdsManager.getInstance().getCachedAd("home_banner_native"))
     }
 
     @Test
     fun configFailingValidationIsNotStored() {
-        assertEquals(emptyList<String>(), download("""{"lastUpdated":"2","ads":[{"adStatus":1}]}"""))
+        assertEquals(emptyList<String>(), launch("""{"lastUpdated":"2","ads":[{"adStatus":1}]}"""))
         assertEquals("", Preferences.getInstance().getString("key_ad_last_update_time_6"))
+    }
+
+    @Test
+    fun theGateRefusesTheDownloadOnOtherDevices() {
+        assertEquals(emptyList<String>(), launch("""{"lastUpdated":"3","ads":[$homeBanner]}""", throughGate = false))
+        assertEquals(0, requests)
     }
 }
