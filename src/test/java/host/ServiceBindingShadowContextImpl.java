@@ -16,9 +16,9 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowContextImpl;
 
 /**
- * Host part: starting or binding one of this app's manifest services (from the main thread) creates
- * the service once, runs onStartCommand or hands its onBind binder to the connection, as Android
- * does; Robolectric otherwise only records the call.
+ * Host part: starting or binding one of this app's manifest services (from the main thread; a bind from
+ * another thread is handed to it) creates the service once, runs onStartCommand or hands its onBind
+ * binder to the connection, as Android does; Robolectric otherwise only records the call.
  */
 @Implements(className = ShadowContextImpl.CLASS_NAME)
 public class ServiceBindingShadowContextImpl extends ShadowContextImpl {
@@ -27,6 +27,16 @@ public class ServiceBindingShadowContextImpl extends ShadowContextImpl {
     private static Context boundFor;
     @RealObject private Context context;
 
+    /** The app's own manifest service that the intent names; null for any other. */
+    private ComponentName ownComponent(Intent intent) {
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            ResolveInfo found = context.getPackageManager().resolveService(intent, 0);
+            if (found != null) component = new ComponentName(found.serviceInfo.packageName, found.serviceInfo.name);
+        }
+        return component == null || !component.getPackageName().equals(context.getPackageName()) ? null : component;
+    }
+
     /** The app's own service that the intent names, created once per App; null for any other. */
     private Service ownService(Intent intent) {
         if (boundFor != context.getApplicationContext()) {
@@ -34,13 +44,9 @@ public class ServiceBindingShadowContextImpl extends ShadowContextImpl {
             BOUND.clear();
             boundFor = context.getApplicationContext();
         }
-        ComponentName component = intent.getComponent();
-        if (component == null) {
-            ResolveInfo found = context.getPackageManager().resolveService(intent, 0);
-            if (found != null) component = new ComponentName(found.serviceInfo.packageName, found.serviceInfo.name);
-        }
+        ComponentName component = ownComponent(intent);
         boolean onMainThread = android.os.Looper.myLooper() == android.os.Looper.getMainLooper();
-        if (!onMainThread || component == null || !component.getPackageName().equals(context.getPackageName())) return null;
+        if (!onMainThread || component == null) return null;
         Service service = CREATED.get(component);
         if (service == null) {
             try {
@@ -67,6 +73,11 @@ public class ServiceBindingShadowContextImpl extends ShadowContextImpl {
     @Implementation
     @Override
     protected boolean bindService(Intent intent, ServiceConnection connection, int flags) {
+        if (android.os.Looper.myLooper() != android.os.Looper.getMainLooper() && ownComponent(intent) != null) {
+            // Bound from another thread (Firebase Sessions binds from its background one): the main thread binds it.
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> context.bindService(intent, connection, flags));
+            return true;
+        }
         Service service = ownService(intent);
         if (service != null) {
             ComponentName component = new ComponentName(service, service.getClass());
