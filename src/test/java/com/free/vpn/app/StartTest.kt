@@ -94,6 +94,9 @@ class StartTest {
         shadowOf(Looper.getMainLooper()).idle()
         // The ad consent request has stored its answer (the consent stand-in lets ads be requested).
         assertTrue(util.Preferences.getInstance().getBoolean("canRequestAds", false))
+        // The connect button draws whole inside the window, under the banner's placeholder.
+        val connect = main.findViewById<View>(R.id.connectBtn)
+        assertTrue(android.graphics.Rect().let { connect.getGlobalVisibleRect(it) && it.height() == connect.height })
         shadowOf(main).clearNextStartedActivities()
         val opened = listOf(R.id.btnMenu, R.id.btnHelp, R.id.btnShare, R.id.btnLocation, R.id.tvPrivacyPolicy).map { id ->
             main.findViewById<View>(id).performClick()
