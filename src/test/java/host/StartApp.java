@@ -121,7 +121,12 @@ public class StartApp {
         int width = root.getWidth() > 0 ? root.getWidth() : 480;
         int height = root.getHeight() > 0 ? root.getHeight() : 800;
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        // Robolectric draws no frames: a first one starts what animates in on its first frame (a layout animation's
+        // fade-in), and the picture is the frame a second later, as a device shows it.
+        drawFrame(root, bitmap);
+        idle(1);
+        bitmap.eraseColor(0);
+        drawFrame(root, bitmap);
         File dir = new File("target");
         dir.mkdirs();
         try (FileOutputStream out = new FileOutputStream(new File(dir, "screen.png"))) {
@@ -132,6 +137,13 @@ public class StartApp {
             collectTexts(root, texts);
         }
         System.out.println("screen saved to target/screen.png and target/screen.txt");
+    }
+
+    /** A frame drawn now: a device's frame sets the drawing time that animations read. */
+    private static void drawFrame(View root, Bitmap bitmap) {
+        Object attachInfo = org.robolectric.util.ReflectionHelpers.getField(root, "mAttachInfo");
+        org.robolectric.util.ReflectionHelpers.setField(attachInfo, "mDrawingTime", android.os.SystemClock.uptimeMillis());
+        root.draw(new Canvas(bitmap));
     }
 
     private static void collectTexts(View view, PrintWriter texts) {
