@@ -58,8 +58,12 @@ class AdIntentServiceTest {
     fun theLauncherDownloadsTheConfigAndItsPlaceIsPreloaded() {
         assertEquals(listOf("home_banner_native"), launch("""{"lastUpdated":"1","ads":[$homeBanner]}"""))
         assertEquals("1", Preferences.getInstance().getString("key_ad_last_update_time_6"))
-        host.passTime(20) { AdsManager.getInstance().getCachedAd("home_banner_native") != null }
-        assertNotNull(AdsManager.getInstance().getCachedAd("home_banner_native"))
+        // The main screen that the splash opens next asks for its banner place.
+        app.base3.AppSettings.setPrivacyAgreed(true)
+        Robolectric.buildActivity(com.free.vpn.screens.main.MainActivity::class.java).setup()
+        var preloaded: Any? = null
+        host.passTime(20) { AdsManager.getInstance().getCachedAd("home_banner_native").also { preloaded = it } != null }
+        assertNotNull(preloaded)
     }
 
     @Test
