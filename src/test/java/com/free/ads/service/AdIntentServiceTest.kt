@@ -40,8 +40,9 @@ class AdIntentServiceTest {
     private fun launch(config: String, throughGate: Boolean = true): List<String> {
         body = config
         val base = "http://127.0.0.1:${server.address.port}/"
-        listOf("ads_config_api_url", "ads_config_github_url", "ads_config_github_force_url", "config_github_url", "config_api_url", "config_api_url2", "ip_info_host", "ip_api_host")
+        listOf("ads_config_api_url", "ads_config_github_url", "ads_config_github_force_url", "ip_info_host", "ip_api_host")
             .forEach { Preferences.getInstance().putString("pref_$it", base + it) }
+        host.useConfigServer(server)
         val manager = AdsManager.getInstance()
         // The integrity gate stays; test code lets this machine's country through it.
         if (throughGate) manager.signatureIds = CountryUtils.getCode(AppContextHolder.get())
