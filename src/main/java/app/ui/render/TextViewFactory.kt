@@ -37,17 +37,18 @@ object TextViewFactory {
         context: DynamicContext,
         alignment: TextAlign
     ) {
-        // Left and Right use fixed values (6 and 5); Start and End choose between the same two by
-        // layout direction, End being the reverse of Start.
+        // End and Start use fixed values (6 and 5: view end and start, which follow the layout
+        // direction); Right and Left choose between the same two by layout direction, Left being
+        // the reverse of Right.
         textAlignment = when (alignment) {
             TextAlign.Center -> View.TEXT_ALIGNMENT_CENTER
-            TextAlign.Left -> 6
-            TextAlign.Right -> 5
-            TextAlign.Start -> context.selectValue<Int>(
+            TextAlign.End -> 6
+            TextAlign.Start -> 5
+            TextAlign.Right -> context.selectValue<Int>(
                 startLtr = 6,
                 startRtl = 5,
             )
-            TextAlign.End -> context.selectValue<Int>(
+            TextAlign.Left -> context.selectValue<Int>(
                 startLtr = 5,
                 startRtl = 6,
             )

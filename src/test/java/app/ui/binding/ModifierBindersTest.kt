@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.LifecycleOwner
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ui.definition.ViewTypes
 import ui.dynamic.DynamicContext
@@ -86,5 +88,16 @@ class ModifierBindersTest {
         assertEquals(RippleDrawable::class.java, (box as FrameLayout).foreground.javaClass)
         val background = box.background as MaterialShapeDrawable
         assertEquals(listOf(0xFF0000FF.toInt(), 2f, 0xFFFF0000.toInt()), listOf(background.fillColor!!.defaultColor, background.strokeWidth, background.strokeColor!!.defaultColor))
+    }
+
+    @Test
+    fun textAlignLeftAndRightAreFixedSidesAndStartAndEndFollowTheLayoutDirection() {
+        fun sides() = listOf("Left", "Right", "Start", "End").map { align ->
+            val text = build("""{"Text":{"text":"Hi","style":{"textAlign":"$align"},"modifier":"fillParentMaxWidth"}}""") as TextView
+            if (text.layout.getLineLeft(0) == 0f) "left" else "right"
+        }
+        assertEquals(listOf("left", "right", "left", "right"), sides())
+        RuntimeEnvironment.setQualifiers("+ldrtl")
+        assertEquals(listOf("left", "right", "right", "left"), sides())
     }
 }
