@@ -21,7 +21,7 @@ private class AdUnitsFetchLogger(
 ) : AdUnitSource {
 
     // The fetch result is not inspected; the ad units are read from the session afterwards
-    override suspend fun getAds(): List<String> = fetcher.fetchAdUnits()
+    override suspend fun getAds(): List<String> = fetcher.loadConfig()
         .let {
             // Takes the session's first emitted config after the fetch, suspending until one is
             // available.

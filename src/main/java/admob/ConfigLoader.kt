@@ -4,6 +4,3 @@ package admob
 typealias ConfigLoader = AdUnitFetcher
 
 typealias AdmobConfigLoaderContract = AdUnitFetcher
-
-/** Refreshes the AdMob placement config so the ad units read afterwards are current. */
-suspend fun AdUnitFetcher.fetchAdUnits(): Any? = loadConfig()
