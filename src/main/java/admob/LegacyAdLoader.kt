@@ -74,7 +74,7 @@ class LegacyAdLoader(
             val result = when {
                 // Already provided placements are a hit without fetching.
                 adCache.isEnabled(placement) -> Result.success(CacheResult.CACHE_HIT)
-                else -> fetchAd(placement).map { CacheResult.CACHE_MISS }
+                else -> fetchAd(placement)
             }
             // Failures are emitted with their error text.
             emitOutcomeOrMap(result) { it.errorText() }
