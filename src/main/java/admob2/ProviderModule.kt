@@ -83,8 +83,8 @@ fun createProviderModule(): Module = module { val builder = this
     val initializerDefinition = PelriRaCache { scope: Scope, _: ParametersHolder ->
         AdInitializerRepository(scope.get(Context2::class, null, null) as Context2, scope.getAll<ProviderEntry>(ProviderEntry::class).map { it.key to it.initializer(scope) })
     }
-    val initializerFactory = FactoryInstanceFactory(
-        BeanDefinition(ScopeRegistry.rootScopeQualifier, AdInitializerRepository::class, null, initializerDefinition, factoryKind, emptyList())
+    val initializerFactory = SingleInstanceFactory(
+        BeanDefinition(ScopeRegistry.rootScopeQualifier, AdInitializerRepository::class, null, initializerDefinition, Kind.Singleton, emptyList())
     )
     builder.indexPrimaryType(initializerFactory)
     KoinDefinition(builder, initializerFactory)
