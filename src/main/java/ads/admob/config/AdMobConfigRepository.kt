@@ -19,6 +19,7 @@ import app.store.AdConfigStore
 import kotlin.time.Duration.Companion.minutes
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.filter
@@ -50,9 +51,11 @@ internal class AdMobConfigRepository(
 	 */
 	private val configFlow = cache.state.filter { it.timestamp != PurchaseTime.NONE }.map { it.data }
 
+	private val seedJob: Job
+
 	init {
 		// seeds the cache with the local default config while nothing has been cached yet
-		launchScope.launch {
+		seedJob = launchScope.launch {
 			val entry = cache.state.first()
 			// An entry already in the cache is kept rather than replaced by the local default.
 			if (entry.timestamp != PurchaseTime.NONE) return@launch
@@ -97,9 +100,9 @@ internal class AdMobConfigRepository(
 			}
 			.first()
 
-		// Because this waits for a non-NONE entry, the default seeded in init is always written
+		// Because this waits for the seeding job in init to finish, the default is always written
 		// before the fetched config, and so it never overwrites it.
-		getConfigFlow().first() // suspends until the cache holds a loaded config
+		seedJob.join() // suspends until seeding has finished, whether or not it wrote an entry
 
 		updateCache(
 			config = placementConfig,
