@@ -142,8 +142,11 @@ internal class BannerLoader(
      * @param layout the IronSource layout to destroy
      */
     private fun destroyLayout(placement: String, layout: IronSourceBannerLayout) {
-        (layout.parent as? ViewGroup)?.removeView(layout)
+        // Removing the view below fires the detach listener, which calls this again: the layout is
+        // destroyed first, so that call returns here instead of destroying and removing it twice.
+        if (layout.isDestroyed) return
         IronSource.destroyBanner(layout)
+        (layout.parent as? ViewGroup)?.removeView(layout)
         log(LogLevel.INFO) { LogMessage.Text("on banner destroyed $placement $layout") }
         // Only the layout holding the slot resets it to Idle. Destroying a waiting layout must not
         // free a slot another layout owns.
