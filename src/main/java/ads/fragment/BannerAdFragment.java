@@ -143,7 +143,7 @@ public class BannerAdFragment extends AdBaseFragment {
 
     /**
      * This clears the container and sets the loading flag. The renderer is built once per
-     * fragment: style 12 uses the popup loading layout and any other style uses the plain one.
+     * view: style 12 uses the popup loading layout and any other style uses the plain one.
      * After that it is reused through d().
      */
     private void renderBanner() {
@@ -173,7 +173,9 @@ public class BannerAdFragment extends AdBaseFragment {
     private void releaseAds() {
         if (adObject != null) {
             adObject.destroy();
+            adObject = null;
         }
+        lastShowTime = -1;
         if (adLoader != null) {
             adLoader.destroyAds();
         }
@@ -265,6 +267,8 @@ public class BannerAdFragment extends AdBaseFragment {
                     } else {
                         requestAd(adPlaceBean);
                     }
+                } else {
+                    hideAd();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -334,6 +338,7 @@ public class BannerAdFragment extends AdBaseFragment {
         EventBus.getDefault().unregister(this);
         // Ads are released after unregistering, so no late event binds into a released view.
         releaseAds();
+        adRenderer = null;
     }
 
     @Override
