@@ -202,11 +202,17 @@ internal class InterstitialAdManager(scope: CoroutineScope) {
     }
 
     /**
-     * The returned flow completes after a Closed or ShowFailed state, and that last state is
-     * included.
+     * The ad is shown when the returned flow is collected, once its collector is subscribed. The
+     * flow completes after a Closed or ShowFailed state, and that last state is included.
      */
     fun show(placementName: String): Flow<ShowState> {
         val showEvents = events
+            .onSubscription {
+                // This is set before the SDK is asked to show. The init collector resets it on Closed or
+                // ShowFailed.
+                loadingFlag.update { true }
+                showAd(placementName = placementName)
+            }
             .transformWhile { state ->
                 emit(state)
 
@@ -221,11 +227,6 @@ internal class InterstitialAdManager(scope: CoroutineScope) {
         if (logger != null) {
             logger.log(level, tags.prefixMessage(LogTags.getClassTag(this)), message(logger.context))
         }
-
-        // This is set before the SDK is asked to show. The init collector resets it on Closed or
-        // ShowFailed.
-        loadingFlag.update { true }
-        showAd(placementName = placementName)
 
         return showEvents
     }

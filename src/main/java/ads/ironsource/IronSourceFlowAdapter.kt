@@ -12,8 +12,8 @@ import kotlinx.coroutines.flow.flow
 internal class IronSourceFlowAdapter(private val adManager: InterstitialAdManager) : FlowProvider {
 
   override fun createFlow(ad: InterstitialAdScreen, parameters: ParametersSource): Flow<AdEvent> {
-    // show() is called once, when the flow is built; every collection of the returned flow reuses
-    // this showFlow.
+    // show() is called once, when the flow is built; the ad is shown when the returned flow is
+    // collected, so each collection shows it again.
     val showFlow = adManager.show(placementName = ad.adPlaceId)
     return flow {
       showFlow.collect { event ->
