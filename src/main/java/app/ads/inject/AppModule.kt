@@ -83,7 +83,7 @@ fun createCoreModule(): Module = module {
     factory<AdState>(definition = DefinitionWrapper { AdPreferences(util.Preferences.getInstance()) })
     factory<FlagProvider>(definition = DefinitionWrapper { StoredFlagProvider(get()) })
     factory<AdPreferenceQuery> { AdPreferenceQueryImpl(get()) }
-    factory<AdStateHolder>(definition = DefinitionWrapper { AdStateHolder() })
+    single<AdStateHolder>(definition = DefinitionWrapper { AdStateHolder() })
     // Both interfaces are served by the same holder
     factory<AdStateReader> { get<AdStateHolder>() }
     factory<AdStateWriter> { get<AdStateHolder>() }
