@@ -140,7 +140,7 @@ object RewardAdManager {
 
     fun loadConnectRewardAd() {
         if (Preferences.getInstance().getBoolean("key_should_load_reward_connect_ad")) {
-            val place = getFirstAdPlace()
+            val place = getFirstAdPlace() ?: return
             val loader = SyncAdLoader(place)
             loader.loadRewardAds()
         }
@@ -184,7 +184,7 @@ object RewardAdManager {
     fun getFirstAdPlace(): AdPlaceBean? {
         val cfg = getAdsConfig()
         if (cfg != null) {
-            return cfg.ads?.get(0)
+            return cfg.ads?.firstOrNull()
         }
         return null
     }
