@@ -35,6 +35,7 @@ import callback.AdCallback;
 import callback.RewardAdCallback;
 
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -53,6 +54,7 @@ public class SyncAdLoader {
     private List adSources;
 
     private AdmobInterstitialAd interstitialAd;
+    private final List<AdmobInterstitialAd> interstitialAds = new CopyOnWriteArrayList<>();
     private AdmobUnifiedAdvanceAd unifiedAdvanceAd;
     private AdMobRewardedAd rewardedAd;
     private AdmobBanNavAd banNavAd;
@@ -60,8 +62,8 @@ public class SyncAdLoader {
     private boolean isLoadingError;
     private long loadStartTime;
     /**
-     * This is the number of parallel loads in a launcher pair. A launcher failure is reported only
-     * after both loads have failed.
+     * This is the number of parallel loads in a launcher or connect pair. A pair failure is reported
+     * only after both loads have failed.
      */
     private int interstitialCounter = 2;
 
@@ -102,7 +104,7 @@ public class SyncAdLoader {
 
         // Launcher and connect places fall back by pairs. For example, step 1 ends at position 1,
         // and a failure moves to position 2 and step 2. connectStep below 3 caps this at step 3.
-        if (loadPosition < adSources.size() && connectStep < 3 && (adPlaceBean.isLauncherAds() || adPlaceBean.isConnectAds())) {
+        if (loadPosition + 2 < adSources.size() && connectStep < 3 && (adPlaceBean.isLauncherAds() || adPlaceBean.isConnectAds())) {
             loadPosition++;
             connectStep++;
             loadStep(connectStep);
@@ -198,34 +200,48 @@ public class SyncAdLoader {
         EventBus.getDefault().post(new LoadAdsFailedEvent(rewardPlaceBean.getAdPlaceID()));
         ((EventDispatcher) adServiceLazy.getValue()).dispatch(new Settings2.LoadEvent.Failure(rewardPlaceBean.getAdPlaceID(), new AdError2(code)));
         AdAnalytics.recordLoadFailed(rewardPlaceBean.getAdPlaceID(), code);
-        // Only the rewarded ad is destroyed here. destroyAds does not touch it.
-        rewardedAd.destroy();
+        // A failed rewarded ad is destroyed by its own callback. destroyAds does not touch it.
 
     }
 
     /**
-     * Each rejection is reported through handleLoadFailure, so it can still advance to another
-     * source. The codes are -300 for VIP, -100 for a missing source or unavailable Facebook, and
+     * Each rejection is reported through handleRejection, so a reward source fails the reward load
+     * and any other source can still advance to another source. The codes are -300 for VIP, -100
+     * for a missing source or unavailable Facebook, and
      * -200 for a disabled source.
      */
     private boolean canLoadSource(AdSourcesBean source) { //是否可以加载
         if (AdsManager.getInstance().isVip()) {
-            handleLoadFailure(-300);
+            handleRejection(source, -300);
             return false;
         }
         if (source == null) {
-            handleLoadFailure(-100);
+            handleRejection(source, -100);
             return false;
         }
         if (source.getAdStatus() == 0) {
-            handleLoadFailure(-200);
+            handleRejection(source, -200);
             return false;
         }
         if (TextUtils.equals(source.getAdSourceName(), "fb") && !FacebookSupport.isAvailable()) {
-            handleLoadFailure(-100);
+            handleRejection(source, -100);
             return false;
         }
         return true;
+    }
+
+    private void handleRejection(AdSourcesBean source, int code) {
+        if (source != null && rewardSources != null && rewardSources.contains(source)) {
+            handleRewardFailure(code);
+        } else if (adPlaceBean.isLauncherAds() || adPlaceBean.isConnectAds()) {
+            // A rejected source of a pair counts like a failed load of that pair.
+            if (interstitialCounter >= 1) interstitialCounter--;
+            if (interstitialCounter == 0) {
+                handleLoadFailure(code);
+            }
+        } else {
+            handleLoadFailure(code);
+        }
     }
 
     @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
@@ -263,8 +279,10 @@ public class SyncAdLoader {
         try {
             if (!canLoadSource(source)) return;
 
-            interstitialAd = new AdmobInterstitialAd(adPlaceBean.getAdPlaceID(), source);
-            interstitialAd.setIndex(loadPosition);
+            AdmobInterstitialAd newAd = new AdmobInterstitialAd(adPlaceBean.getAdPlaceID(), source);
+            interstitialAds.add(newAd);
+            interstitialAd = newAd;
+            interstitialAd.setIndex(adSources.indexOf(source));
             interstitialAd.setAdStyle(adPlaceBean.getAdStyle());
             interstitialAd.setAdCallback(new AdCallback() {
                 @Override
@@ -277,8 +295,8 @@ public class SyncAdLoader {
 
                 @Override
                 public void onLoadFailed(int code) {
-                    if (adPlaceBean.isLauncherAds()){
-                        // Both ads of a launcher pair decrement the shared counter. For example,
+                    if (adPlaceBean.isLauncherAds() || adPlaceBean.isConnectAds()){
+                        // Both ads of a launcher or connect pair decrement the shared counter. For example,
                         // the first failure takes it from 2 to 1 with no report, and the second
                         // takes it to 0 and reports. The counter never goes below 0.
                         if (interstitialCounter >=1) interstitialCounter--; //启动页时广告失败要两个都失败才算失败
@@ -304,33 +322,39 @@ public class SyncAdLoader {
         try {
             if (!canLoadSource(source)) return;
 
-            rewardedAd = new AdMobRewardedAd(rewardPlaceBean.getAdPlaceID(), source);
-            // The index is the reward stage, not loadPosition.
-            rewardedAd.setIndex(rewardStage);
-            rewardedAd.setAdStyle(rewardPlaceBean.getAdStyle());
-            rewardedAd.setRewardAdCallback(new RewardAdCallback() {
+            final AdMobRewardedAd ad = new AdMobRewardedAd(rewardPlaceBean.getAdPlaceID(), source);
+            rewardedAd = ad;
+            // The index is the reward stage, not loadPosition. It is the source's place in the reward list.
+            final int stageIndex = rewardSources == null ? -1 : rewardSources.indexOf(source);
+            final int stage = stageIndex >= 0 ? stageIndex : rewardStage;
+            ad.setIndex(stage);
+            ad.setAdStyle(rewardPlaceBean.getAdStyle());
+            ad.setRewardAdCallback(new RewardAdCallback() {
                 @Override
                 public void onLoadStart() {}
 
                 @Override
                 public void onLoaded(AdObject adObject) {
                     Log.d("AdmobDebug", "RewardAd onAdLoaded SyncLoader success called");
+                    rewardStage = stage;
                     handleRewardSuccess(adObject);
                 }
 
                 @Override
                 public void onLoadFailed(int code) { //激励
-                    if (rewardStage == 0) {
+                    if (stage == 0) {
                         Preferences.getInstance().putBoolean("key_reward_ad_high_loaded", false);
                     }
-                    if (rewardStage == 1) {
+                    if (stage == 1) {
                         Preferences.getInstance().putBoolean("key_reward_ad_mid_loaded", false);
                     }
 
+                    rewardStage = stage;
                     handleRewardFailure(code);
+                    ad.destroy();
                 }
             });
-            rewardedAd.loadAd();
+            ad.loadAd();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -339,8 +363,7 @@ public class SyncAdLoader {
     }
 
     /**
-     * Only "admob" sources are routed. Any other name or format gets neither success nor failure,
-     * so the place flag stays set.
+     * Only "admob" sources are routed. Any other name or format is reported as a failure.
      */
     private void dispatchSource(AdSourcesBean source) {  //loadAdmob
         String adFormatType = source.getAdFormatType();
@@ -348,7 +371,7 @@ public class SyncAdLoader {
 
         // A disabled source fails here, before any task is queued.
         if (source.getAdStatus() == 0) {
-            handleLoadFailure(-200);
+            handleRejection(source, -200);
             return;
         }
 
@@ -369,6 +392,10 @@ public class SyncAdLoader {
         if (adSourceName.equals("admob") && adFormatType.equals("adv_ban")) {
             loadAdmobBanAd(source);
         }
+        if (!adSourceName.equals("admob") || !(adFormatType.equals("adv_nav") || adFormatType.equals("int")
+                || adFormatType.equals("reward") || adFormatType.equals("adv_ban"))) {
+            handleRejection(source, -100);
+        }
     }
 
     private void dispatchAdvNav(AdSourcesBean source) { //综合
@@ -388,7 +415,7 @@ public class SyncAdLoader {
             if (!canLoadSource(source)) return;
 
             unifiedAdvanceAd = new AdmobUnifiedAdvanceAd(adPlaceBean.getAdPlaceID(), source);
-            unifiedAdvanceAd.setIndex(loadPosition);
+            unifiedAdvanceAd.setIndex(adSources.indexOf(source));
             unifiedAdvanceAd.setAdStyle(adPlaceBean.getAdStyle());
             unifiedAdvanceAd.setAdCallback(new AdCallback() {
                 @Override
@@ -401,7 +428,7 @@ public class SyncAdLoader {
 
                 @Override
                 public void onLoadFailed(int code) {
-                    if (adPlaceBean.isLauncherAds()){
+                    if (adPlaceBean.isLauncherAds() || adPlaceBean.isConnectAds()){
                         if (interstitialCounter >=1) interstitialCounter--; //启动页时广告失败要两个都失败才算失败
                         if (interstitialCounter == 0){
                             handleLoadFailure(code);
@@ -487,8 +514,8 @@ public class SyncAdLoader {
      * Only interstitial and native ads are released. Banner and reward ads are left as they are.
      */
     public void destroyAds() {
-        if (interstitialAd != null) {
-            interstitialAd.destroy();
+        for (AdmobInterstitialAd ad : interstitialAds) {
+            ad.destroy();
         }
         if (unifiedAdvanceAd != null) {
             unifiedAdvanceAd.destroy();
@@ -570,12 +597,10 @@ public class SyncAdLoader {
         RewardAdManager.INSTANCE.removeUnavailableAds();
         if (rewardPlaceBean != null && rewardPlaceBean.isWatchToConnectAds() && RewardAdManager.INSTANCE.canLoadAds()) {
             rewardSources = rewardPlaceBean.getAdSources();
-            AdSourcesBean source1 = rewardSources.get(rewardStage);
+            AdSourcesBean source1 = rewardSources.get(0);
             dispatchSource(source1);
 
-            // The stage is set to 1 before the second source is dispatched, and success or failure
-            // resets it to 0.
-            rewardStage = 1;
+            // Each load takes its stage from its source's place in the list: 0 high, 1 mid.
             AdSourcesBean source2 = rewardSources.get(1);
             dispatchSource(source2);
         }
