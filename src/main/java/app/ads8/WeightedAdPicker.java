@@ -11,10 +11,13 @@ public class WeightedAdPicker {
 
     /**
      * The keys are cumulative weights. For example, weights 2, 3 and 5 give keys 2, 5 and 10. A
-     * zero weight repeats the previous key and replaces that entry.
+     * zero weight after the first entry is skipped, so it never replaces the previous entry.
      */
     public WeightedAdPicker(List adObjects) {
         for (AdObject adObject : (List<AdObject>) adObjects){
+            if (adObject.getAdSourcesBean().getAdWeight() == 0 && weightMap.size() > 0) {
+                continue;
+            }
             double lastKey = weightMap.size() == 0 ? 0.0d : ((Double) weightMap.lastKey()).doubleValue();
             weightMap.put(adObject.getAdSourcesBean().getAdWeight() +lastKey, adObject);
         }
