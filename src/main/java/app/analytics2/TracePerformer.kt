@@ -25,8 +25,11 @@ public class TracePerformer(
 
         // Started only after attributes are set, so the recorded duration covers block alone.
         trace.start()
-        val result = block(trace)
-        trace.stop()
+        val result = try {
+            block(trace)
+        } finally {
+            trace.stop()
+        }
 
         return result
     }
