@@ -63,11 +63,11 @@ class WindowListFragment : Fragment(R.layout.browser_fragment_window_list) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // It is added with no lifecycle owner, so it stays registered for the activity's lifetime.
+        // It is added with the fragment as lifecycle owner, so it is removed when the fragment is destroyed.
         // Its enabled flag alone decides whether it reacts.
         requireActivity()
             .onBackPressedDispatcher
-            .addCallback(backCallback)
+            .addCallback(this, backCallback)
     }
 
     override fun onPause() {
@@ -117,9 +117,9 @@ class WindowListFragment : Fragment(R.layout.browser_fragment_window_list) {
     }
 
     private fun observeState() {
-        // Bottom bar events use the fragment's scope rather than the view's scope, and are
+        // Bottom bar events use the view's scope, and are
         // collected only while started.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             bottomBarViewModel.events()
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
                 .collectLatest(bottomBarCallbacks)
