@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewTreeObserver
 import android.webkit.WebSettings
@@ -436,11 +437,11 @@ class BrowserWindowFragment :
             setOnFocusChangeListener { _, hasFocus ->
                 windowPresenter.onAddressFocusChange(hasFocus, binding.addressBar.text)
             }
-            // Returning true marks every key as handled, so the field's default handling for those
-            // keys does not run.
+            // Only Enter is marked as handled (it submits the address); every other key is left
+            // unhandled, so the field's default handling for those keys still runs.
             setOnKeyListener { view, key, event ->
                 windowPresenter.onAddressKey(key, event)
-                true
+                key == KeyEvent.KEYCODE_ENTER
             }
         }
         binding.bottomBar.setOnClickListener { windowPresenter.onBottomBarClick() }
