@@ -34,6 +34,8 @@ public class ConfigurationMonitor(
             emit(buildConfig())
             // Waits before listening for configuration broadcasts.
             delay(TimeConstants.getDefaultTimeout())
+            // Picks up any change made while waiting, since those broadcasts were not received.
+            emit(buildConfig())
         }
         .distinctUntilChanged()
         .shareIn(
