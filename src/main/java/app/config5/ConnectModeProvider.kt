@@ -26,7 +26,7 @@ internal class ConnectModeProvider(private val settings: ServerManager) : ScopeK
                 }
             }
             // On failure the local init response is used instead
-            .recover { settings.localInitResponse }
+            .recoverCatching { settings.localInitResponse }
             .getOrNull()
 
         // apply returns the map itself, so logging is only a side effect. Inside apply, `this` is
