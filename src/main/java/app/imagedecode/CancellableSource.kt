@@ -29,12 +29,17 @@ internal class CancellableSource(job: CancellableContinuation<*>, source: Source
         job.invokeOnCancellation(this)
 
         // Construction starts in READING, so if the handler fires at once, cancel() only marks
-        // CANCELLED and no interrupt happens here.
+        // CANCELLED, and that cancel is applied here by interrupting.
         while (true) {
             val currentState = state.get()
             when (currentState) {
-                READING -> if (!state.compareAndSet(currentState, READING)) continue
-                CANCELLED, CANCELLING, INTERRUPTED -> Unit
+                READING -> if (!state.compareAndSet(currentState, IDLE)) continue
+                CANCELLED -> {
+                    if (!state.compareAndSet(currentState, CANCELLING)) continue
+                    thread.interrupt()
+                    state.set(INTERRUPTED)
+                }
+                CANCELLING, INTERRUPTED -> Unit
                 else -> failIllegalState(currentState)
             }
             break
