@@ -39,7 +39,7 @@ class FileKeyStore(
         val keyStore = keyStoreFactory()
 
         if (file.exists()) {
-            keyStore.load(FileInputStream(file).buffered(), null)
+            FileInputStream(file).buffered().use { keyStore.load(it, null) }
         } else {
             // A KeyStore must be loaded before entries are read or set; loading null starts an
             // empty store.
@@ -57,7 +57,7 @@ class FileKeyStore(
         KeyStore.PasswordProtection(keyParams.password.toCharArray())
 
     private fun saveKeyStore(keyStore: KeyStore) {
-        keyStore.store(FileOutputStream(file).buffered(), null)
+        FileOutputStream(file).buffered().use { keyStore.store(it, null) }
     }
 
     private object BksKeyStoreFactory : () -> KeyStore {
