@@ -24,10 +24,10 @@ internal fun ConnectViewState.isSameRow(oldState: ConnectViewState): Boolean {
 }
 
 /**
- * One row per mode plus the leading AUTO row.
+ * One row per mode plus the leading AUTO row, or none when there are no modes.
  */
 internal fun ConnectViewState.countRows(): Int {
-    return connectModeState.modes.size + 1
+    return if (connectModeState.modes.isEmpty()) 0 else connectModeState.modes.size + 1
 }
 
 internal fun ConnectViewState.buildRows(): List<ConnectModeItem> {
