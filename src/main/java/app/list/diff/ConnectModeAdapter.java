@@ -70,7 +70,11 @@ public final class ConnectModeAdapter extends ListAdapter {
          Function1 listener = getClickListener(adapter);
          // The item is read from the holder's current adapter position at click time, not from the
          // item that was bound.
-         ConnectModeItem item = getItemAt(adapter, holder.getAbsoluteAdapterPosition());
+         int position = holder.getAbsoluteAdapterPosition();
+         if (position == RecyclerView.NO_POSITION) {
+            return;
+         }
+         ConnectModeItem item = getItemAt(adapter, position);
          listener.invoke(item);
       }
 
