@@ -22,6 +22,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileReader;
+import java.io.IOException;
 import java.io.StringReader;
 
 import app.server.LayoutIds;
@@ -161,6 +162,11 @@ public class Ikev2LogFragment extends Fragment implements Runnable {
             readerThread.interrupt();
             readerThread.join();
         } catch (InterruptedException e) {
+            // nothing to do
+        }
+        try {
+            reader.close();
+        } catch (IOException e) {
             // nothing to do
         }
     }
