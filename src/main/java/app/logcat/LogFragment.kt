@@ -42,10 +42,14 @@ class LogFragment : Fragment() {
             // Without -d this logcat keeps streaming, so the flow only ends when its collector is
             // cancelled.
             val process = Runtime.getRuntime().exec("logcat -v time")
-            process.inputStream.bufferedReader().useLines {
-                it.forEach { line ->
-                    if (Regex(".*VPN_Super.*").matches(line)) emit(line)
+            try {
+                process.inputStream.bufferedReader().useLines {
+                    it.forEach { line ->
+                        if (Regex(".*VPN_Super.*").matches(line)) emit(line)
+                    }
                 }
+            } finally {
+                process.destroy()
             }
         }.flowOn(lazyScope)
 
@@ -67,7 +71,7 @@ class LogFragment : Fragment() {
         logView = view.findViewById(ViewIds.logText)
         logScrollView = view.findViewById(ViewIds.logScrollView)
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Lines are appended with a separator, then the view scrolls to the end.
             logFlow.collect { line ->
                 logView.append("$line\n-----------------------------\n")
