@@ -242,8 +242,6 @@ public class OpenVpnLogFragment extends Fragment implements SeekBar.OnSeekBarCha
                 setLevel(3);
                 break;
         }
-        // the raw slider position is applied last and ends up as the level
-        setLevel(progress);
     }
 
     @Override
