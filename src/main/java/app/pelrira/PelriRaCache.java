@@ -2,7 +2,7 @@ package app.pelrira;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import kotlin.jvm.functions.Function2;
 
@@ -14,12 +14,12 @@ import org.koin.core.scope.Scope;
  * it can be collected, and the next call recomputes it.
  */
 public final class PelriRaCache<T> implements Function2<Object, Object, T> {
-    private final HashMap<Object, WeakReference<Object>> cache;
+    private final ConcurrentHashMap<Object, WeakReference<Object>> cache;
     private final Function2 compute;
 
     public PelriRaCache(Function2<? super Scope, ? super ParametersHolder, ? extends T> compute) {
         this.compute = compute;
-        this.cache = new HashMap<>();
+        this.cache = new ConcurrentHashMap<>();
     }
 
     @Override
