@@ -28,7 +28,7 @@ class FragmentResultFlowFactory(private val registrar: Bundle.() -> Any?) : Even
         notifyResultListener(this, requestKey, result)
       }
       // Suspends until the collector cancels, keeping the flow open for repeated results.
-      awaitClose {}
+      awaitClose { fragmentManager.clearFragmentResultListener(kc.qualifiedNameOf()!!) }
     }
   }
 
