@@ -56,9 +56,9 @@ private class TextStyleFactory : (Json, JsonElement) -> TextStyle? {
                 )
             },
             visualTransformation = visualTransformation?.let {
-                // The serializer is not nullable, so a JSON null here fails to decode.
+                // The serializer is nullable, so a JSON null here decodes to null.
                 ctx.decodeFromJsonElement(
-                    VisualTransformation.serializer(),
+                    VisualTransformation.serializer().nullable,
                     it
                 )
             }
