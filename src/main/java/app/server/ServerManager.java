@@ -68,7 +68,7 @@ public class ServerManager {
     private AllStateService.VpnState connectState;
     private long baseTime;
     private long currentTime;
-    private static ServerManager instance;
+    private static volatile ServerManager instance;
     /**
      * While this is true, setCurrentServer and setVipCurrentServer ignore their argument. It is
      * volatile so a flag set on one thread is seen by the others.
@@ -555,7 +555,7 @@ public class ServerManager {
         // is not persisted.
         boolean enableFixIp = Preferences.getInstance().getBoolean("key_enable_fix_ip");
         String fixIp = Preferences.getInstance().getString("key_fix_ip");
-        if (enableFixIp && !TextUtils.isEmpty(fixIp)) {
+        if (enableFixIp && !TextUtils.isEmpty(fixIp) && currentServer != null) {
             currentServer.setHost(fixIp);
             currentServer.setSeeds(fixIp);
         }
