@@ -30,7 +30,7 @@ class SendMessage(
                 next.item
             }
         ).let { update ->
-            val result = plan!!
+            val result = plan ?: return state
             when {
                 // Blank input only raises a toast; the window list stays as it was.
                 result.empty -> state.copy(navigate = OneTimeEvent(createThird(ToastScreen(EmptyInputMessage))))
