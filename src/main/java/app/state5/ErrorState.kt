@@ -63,7 +63,7 @@ object ErrorState : AppState(), ParallelCommand {
                         // The log entry is built only when ERROR is loggable.
                         val errorLog = Logger2.current().takeIf { it.isLoggable(level) }
                         if (errorLog != null) {
-                            errorLog.log(level, tags.prefixMessage(LogTags.getClassTag(this)), message(errorLog.context))
+                            errorLog.log(level, tags.prefixMessage(LogTags.getClassTag(this@ErrorStateFactory)), message(errorLog.context))
                         }
                     }
                 }
