@@ -20,7 +20,9 @@ val ParameterizedTextType: DiscriminatedSerializer = DiscriminatedSerializer(
 
     encoder = { json: Json, parameterized: StringSource.Parameterized ->
         buildJsonObject {
-            put(parameterized.value, json.encodeToJsonElement(parameterized.params))
+            @Suppress("UNCHECKED_CAST")
+            val params = parameterized.params as List<StringSource>
+            put(parameterized.value, json.encodeToJsonElement<List<StringSource>>(params))
         }
     },
 
