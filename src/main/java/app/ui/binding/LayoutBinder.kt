@@ -82,8 +82,9 @@ object LayoutBinder {
         val scrollContainer = createScrollContainer(a, w)
         val parent = a.view.parent as? ViewGroup
         if (parent != null) {
+            val index = parent.indexOfChild(a.view)
             parent.removeView(a.view)
-            parent.addView(scrollContainer)
+            parent.addView(scrollContainer, index)
         }
         a.view.layoutParams = createScrollLayoutParams(a, w)
         scrollContainer.addView(a.view)
