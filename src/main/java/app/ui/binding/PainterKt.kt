@@ -31,8 +31,8 @@ private suspend fun DynamicContext.applyPainter(modifier: PainterModifier) {
       ContentScale.Crop -> ImageView.ScaleType.CENTER_CROP
       ContentScale.Fit -> ImageView.ScaleType.FIT_CENTER
       ContentScale.Inside -> ImageView.ScaleType.CENTER_INSIDE
-      // None has no distinct scale type and renders the same as Fit.
-      ContentScale.None -> ImageView.ScaleType.FIT_CENTER
+      // None draws the image unscaled, centred in the view.
+      ContentScale.None -> ImageView.ScaleType.CENTER
       ContentScale.FillBounds -> ImageView.ScaleType.FIT_XY
     }
 
