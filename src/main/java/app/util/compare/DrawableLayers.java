@@ -17,6 +17,9 @@ import com.google.android.material.shape.ShapeAppearanceModel;
 
 public abstract class DrawableLayers {
 
+  // Layer id that marks the shape layer added by addLayer2, so a later bind replaces it.
+  private static final int SHAPE_LAYER_ID = 0x5a4e0001;
+
   public static final Drawable bindDrawable(DynamicContext dynamicContext, Drawable drawable, Shape shape, Function2 function2) {
     ShapeAppearanceModel layout = LayoutMapper.toLayout(dynamicContext, shape);
     // When the given drawable already has the same layout, it is reused: the callback runs on it
@@ -43,10 +46,15 @@ public abstract class DrawableLayers {
   private static final Drawable addLayer2(Drawable drawable, Drawable drawable2) {
     // LayerDrawable.addLayer exists only from API 23; below that, or for any other drawable, both
     // go into a new LayerDrawable.
-    if (!(drawable instanceof LayerDrawable) || Build.VERSION.SDK_INT < 23) {
+    if (drawable instanceof LayerDrawable && ((LayerDrawable) drawable).findDrawableByLayerId(SHAPE_LAYER_ID) != null) {
+      ((LayerDrawable) drawable).setDrawableByLayerId(SHAPE_LAYER_ID, drawable2);
+      drawable.invalidateSelf();
+    } else if (!(drawable instanceof LayerDrawable) || Build.VERSION.SDK_INT < 23) {
       drawable = new LayerDrawable(new Drawable[] { drawable, drawable2 });
+      ((LayerDrawable) drawable).setId(1, SHAPE_LAYER_ID);
     } else {
-      ((LayerDrawable) drawable).addLayer(drawable2);
+      int index = ((LayerDrawable) drawable).addLayer(drawable2);
+      ((LayerDrawable) drawable).setId(index, SHAPE_LAYER_ID);
     }
     return drawable;
   }
