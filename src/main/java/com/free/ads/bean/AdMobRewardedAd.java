@@ -30,6 +30,7 @@ public final class AdMobRewardedAd extends AdObject<RewardedAd> {
    private final Lazy adClickStatusRepository = org.koin.java.KoinJavaComponent.inject(AdClickStatus.class);
    private AdLoader adLoader;
    private boolean isLoaded;
+   private boolean isRequesting;
 
    public AdMobRewardedAd(String adPlaceId, AdSourcesBean adSourcesBean) {
       super(adPlaceId, adSourcesBean);
@@ -88,7 +89,7 @@ public final class AdMobRewardedAd extends AdObject<RewardedAd> {
    @Override
    public boolean isLoading() {
       boolean loading;
-      if(this.adLoader != null && this.adLoader.isLoading()) {
+      if(this.isRequesting || (this.adLoader != null && this.adLoader.isLoading())) {
          loading = true;
       } else {
          loading = false;
@@ -116,10 +117,12 @@ public final class AdMobRewardedAd extends AdObject<RewardedAd> {
 
       message.append(label);
       Log.d("AdmobDebug", message.toString());
+      this.isRequesting = true;
       RewardedAd.load(AppContextHolder.getCurrentContext(), placementId, request, new RewardedAdLoadCallback() {
          @Override
          public void onAdFailedToLoad(LoadAdError error) {
             Log.d("AdmobDebug", "RewardAd onAdFailedToLoad called");
+            AdMobRewardedAd.this.isRequesting = false;
             AdMobRewardedAd.this.isLoadFailed = true;
             AdMobRewardedAd.this.onBaseAdLoadError(error);
          }
@@ -127,13 +130,14 @@ public final class AdMobRewardedAd extends AdObject<RewardedAd> {
          @Override
          public void onAdLoaded(RewardedAd ad) {
             Log.d("AdmobDebug", "RewardAd onAdLoaded success called");
-            // Success callbacks fire before isLoaded and adItem are set. A listener calling
-            // isAdAvailable() inside onLoaded therefore gets false.
-            AdMobRewardedAd.this.onBaseAdLoadSuccess();
+            // isLoaded and adItem are set before the success callbacks fire, so a listener can
+            // use the ad inside onLoaded.
+            AdMobRewardedAd.this.isRequesting = false;
             AdMobRewardedAd.this.isLoaded = true;
             // setAdItem also installs the full-screen callback through setAdListener, so this must
             // follow the ad being received.
             AdMobRewardedAd.this.setAdItem(ad);
+            AdMobRewardedAd.this.onBaseAdLoadSuccess();
          }
       });
       // Runs after load() has been called, so startLoadTime is set after the request is issued.
@@ -155,7 +159,6 @@ public final class AdMobRewardedAd extends AdObject<RewardedAd> {
             super.onAdDismissedFullScreenContent();
             // Clears the stored loaded flag once the ad is dismissed.
             Preferences.getInstance().putBoolean("key_reward_ad_loaded", false);
-            ((AdClickStatus)AdMobRewardedAd.this.adClickStatusRepository.getValue()).recordImpression();
             AdMobRewardedAd.this.onBaseAdClosed();
          }
 
