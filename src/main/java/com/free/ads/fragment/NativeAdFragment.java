@@ -129,6 +129,8 @@ public class NativeAdFragment extends BaseAdsFragment {
         Logger.d(NativeAdFragment.class.getSimpleName() + " onDestroyView");
         EventBus.getDefault().unregister(this);
         destroyNativeAd();
+        skeletonScreen = null;
+        setLoadingAds(false);
     }
 
     @Override
@@ -278,6 +280,9 @@ public class NativeAdFragment extends BaseAdsFragment {
         if (AdsManager.getInstance().isAdTypeEnabled(adPlaceBean)) {
             showAdsLoading();
         } else {
+            if (syncAdLoader != null) {
+                syncAdLoader.destroyAds();
+            }
             SyncAdLoader syncAdsLoader = new SyncAdLoader(
                     adPlaceBean);
             syncAdsLoader.setCallback(new AdCallback() {
@@ -295,6 +300,9 @@ public class NativeAdFragment extends BaseAdsFragment {
 
                 @Override
                 public void onLoaded(AdObject adObject) {
+                    if (nativeAdObject != null && nativeAdObject != adObject) {
+                        nativeAdObject.destroy();
+                    }
                     nativeAdObject = adObject;
                     doInflateAd();
                 }
@@ -306,7 +314,7 @@ public class NativeAdFragment extends BaseAdsFragment {
 
     private void showAdsLoading() {
         setLoadingAds(true);
-        // The skeleton is built once per fragment. The layout is chosen from adShowStyle at first
+        // The skeleton is built once per view. The layout is chosen from adShowStyle at first
         // build: 12 picks the small layout, anything else the big one.
         if (skeletonScreen == null) {
             int layout;
