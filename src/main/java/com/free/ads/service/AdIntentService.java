@@ -76,6 +76,10 @@ public class AdIntentService extends Service implements Handler.Callback {
      * only the first successful response in a round is considered.
      */
     private boolean adsLoaded;
+    /**
+     * Number of requests of the current round that have not completed yet.
+     */
+    private int pendingRequests;
 
     private NotificationHandler loadingTask = null;
 
@@ -157,15 +161,14 @@ public class AdIntentService extends Service implements Handler.Callback {
         loadStartTime = System.currentTimeMillis();
 
         final String finalUrl = apiUrl;
+        pendingRequests++;
         AdConfigLog.log("start loadFromServer ads config url = " + finalUrl);
         HttpHelper.get(finalUrl, new HttpHelper.Callback() {
 
             @Override
             public void onFailure(String response, int code) {
                 AppLog.log("finalUrl = " + finalUrl + "\n" + response);
-                AdConfigLog.log("loadFromServer Finished");
-                refreshing = false;
-                stopForegroundService();
+                finishRequest();
             }
 
             @Override
@@ -174,15 +177,21 @@ public class AdIntentService extends Service implements Handler.Callback {
                 double interval = System.currentTimeMillis() - loadStartTime;
                 AdConfigLog.log("loadAds = " + finalUrl + " config consume time = " + (interval / 1000) + "s");
                 onAdsConfigLoaded(String.valueOf(AppSettings.getUserCountry()), response, "loadFromServer");
-                adsLoaded = true;
 
-                AdConfigLog.log("loadFromServer Finished");
-                refreshing = false;
-                stopForegroundService();
+                finishRequest();
             }
         });
 
 
+    }
+
+    private void finishRequest() {
+        pendingRequests--;
+        if (adsLoaded || pendingRequests <= 0) {
+            AdConfigLog.log("loadFromServer Finished");
+            refreshing = false;
+            stopForegroundService();
+        }
     }
 
     private void loadFromServerFormatted(String url, NotFoundCallback callback) {
@@ -194,6 +203,7 @@ public class AdIntentService extends Service implements Handler.Callback {
         // The country is substituted into the URL's format placeholder. Locale.ENGLISH keeps the
         // digits ASCII whatever the device locale.
         final String finalUrl = String.format(Locale.ENGLISH, url, AppSettings.getUserCountry());
+        pendingRequests++;
         AdConfigLog.log("start loadFromServer ads config url = " + finalUrl);
         HttpHelper.get(finalUrl, new HttpHelper.Callback() {
 
@@ -201,16 +211,14 @@ public class AdIntentService extends Service implements Handler.Callback {
             public void onFailure(String response, int code) {
                 AppLog.log("finalUrl = " + finalUrl + "\n" + response);
 
-                // On a 404 with a callback, the round is not finished here. refreshing stays true
-                // and the service keeps running until the callback's request completes.
+                // On a 404 with a callback, the callback's request is started before this one
+                // counts as done, so refreshing stays true and the service keeps running until it
+                // completes.
                 if (code == notFoundCode && callback != null) {
                     callback.onNotFound();
-                    return;
                 }
 
-                AdConfigLog.log("loadFromServer Finished");
-                refreshing = false;
-                stopForegroundService();
+                finishRequest();
             }
 
             @Override
@@ -219,11 +227,8 @@ public class AdIntentService extends Service implements Handler.Callback {
                 double interval = System.currentTimeMillis() - loadStartTime;
                 AdConfigLog.log("loadAds = " + finalUrl + " config consume time = " + (interval / 1000) + "s");
                 onAdsConfigLoaded(String.valueOf(AppSettings.getUserCountry()), response, "loadFromServer");
-                adsLoaded = true;
 
-                AdConfigLog.log("loadFromServer Finished");
-                refreshing = false;
-                stopForegroundService();
+                finishRequest();
             }
         });
 
@@ -232,7 +237,7 @@ public class AdIntentService extends Service implements Handler.Callback {
 
     /**
      * The primary and formatted requests run at the same time, so this can be reached twice. The
-     * first response to arrive is the only one processed.
+     * first valid response to arrive is the only one stored.
      */
     private void onAdsConfigLoaded(String loadCountry, String finalBody, String source) {
         //避免loadAdsConfig先响应，判断是否已成功获取
@@ -243,6 +248,7 @@ public class AdIntentService extends Service implements Handler.Callback {
 
         // An empty or invalid body is ignored, and stored preferences keep their previous config.
         if (!TextUtils.isEmpty(finalBody) && AdsConfigCache.isValidConfig(finalBody)) {
+            adsLoaded = true;
             AdConfigStats.track(source);
 
             Preferences.getInstance().putString("key_ads_config6", finalBody);
@@ -303,6 +309,7 @@ public class AdIntentService extends Service implements Handler.Callback {
      */
     private void loadAdsConfig() {
         adsLoaded = false;
+        pendingRequests = 0;
         // The three config addresses are settings; unset, they point at this machine, so runs and
         // tests serve the config locally.
         apiUrl = Preferences.getInstance().getString(KEY_API_URL, LOCAL_URL + "ads_config.php");
