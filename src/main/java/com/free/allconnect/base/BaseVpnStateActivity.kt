@@ -65,10 +65,8 @@ abstract class BaseVpnStateActivity(@LayoutRes layoutResId: Int) : BaseActivity(
 
     override fun onDestroy() {
         super.onDestroy()
-        stateService?.let {
-            it.removeListener(this)
-            applicationContext.unbindService(stateServiceConnection)
-        }
+        stateService?.removeListener(this)
+        applicationContext.unbindService(stateServiceConnection)
         stateService = null
     }
 
