@@ -54,6 +54,7 @@ public class DebugInfoActivity extends BaseActivity implements View.OnClickListe
     private View loadAdsButton;
     private ProgressBar progressBar;
     private EditText fixIpEdit;
+    private TextWatcher userCountryWatcher;
 
     public static void start(Context context) {
         Intent intent = new Intent(context, DebugInfoActivity.class);
@@ -145,13 +146,18 @@ public class DebugInfoActivity extends BaseActivity implements View.OnClickListe
             Network network = connectivityManager.getActiveNetwork();
             if (network != null) {
                 NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(network);
-                boolean hasVpnTransportInfo = networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN);
-                stringBuilder.append("\n\nhasTransportVPN = " + hasVpnTransportInfo + "\n");
+                if (networkCapabilities != null) {
+                    boolean hasVpnTransportInfo = networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN);
+                    stringBuilder.append("\n\nhasTransportVPN = " + hasVpnTransportInfo + "\n");
+                }
             }
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             for (Network network : connectivityManager.getAllNetworks()) {
                 NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(network);
+                if (networkCapabilities == null) {
+                    continue;
+                }
                 // One line per network, true when that network carries VPN transport.
                 stringBuilder.append("\nnetwork = " + networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN));
             }
@@ -259,11 +265,14 @@ public class DebugInfoActivity extends BaseActivity implements View.OnClickListe
         });
 
         EditText userCountryEdit = findViewById(ViewIds.userCountry);
+        if (userCountryWatcher != null) {
+            userCountryEdit.removeTextChangedListener(userCountryWatcher);
+        }
         String userCountryCode = AppSettings.getUserCountryTest();
         if (!TextUtils.isEmpty(userCountryCode)) {
             userCountryEdit.setText(userCountryCode);
         }
-        userCountryEdit.addTextChangedListener(new TextWatcher() {
+        userCountryWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
@@ -281,7 +290,8 @@ public class DebugInfoActivity extends BaseActivity implements View.OnClickListe
                 Preferences.getInstance().remove("pref_last_connect_success_mode_key_3");
                 AppSettings.setUserCountryTest(editable.toString().trim());
             }
-        });
+        };
+        userCountryEdit.addTextChangedListener(userCountryWatcher);
 
         EditText showBigIntervalEdit = findViewById(ViewIds.showMsgInterval);
         showBigIntervalEdit.setText(String.valueOf(AppSettings.getShowMsgIntervalDebug()));
@@ -353,6 +363,7 @@ public class DebugInfoActivity extends BaseActivity implements View.OnClickListe
                     if (!TextUtils.isEmpty(fixIpPref)) {
                         Preferences.getInstance().putBoolean("key_enable_fix_ip", true);
                     } else {
+                        compoundButton.setChecked(false);
                         fixIpEdit.setError("Please input ip");
                         fixIpEdit.requestFocus();
                     }
