@@ -230,8 +230,8 @@ class IpInfoActivity : BaseActivity(LayoutIds.activityIpInfo),
                     if(!mapLoaded) {
                         // A null body throws here and is caught like any parse error.
                         val ipinfo = IPBean.fromJson(json, response!!)
-                        // This replaces the requested IP with the one the service reports, so a
-                        // later refresh queries that address rather than the device's own.
+                        // This replaces the requested IP with the one the service reports; a
+                        // refresh restores the requested IP before querying again.
                         serverIp = ipinfo.ip
                         city = ipinfo.city
                         country = ipinfo.country
@@ -353,6 +353,7 @@ class IpInfoActivity : BaseActivity(LayoutIds.activityIpInfo),
         if(item.itemId == ViewIds.refresh) {
             // A refresh shows the new answers, so the first-answer guard starts over.
             mapLoaded = false
+            serverIp = intent.getStringExtra("key_server_ip")
             loadIpInfo()
         }
 
