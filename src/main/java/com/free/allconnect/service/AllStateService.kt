@@ -391,7 +391,7 @@ class AllStateService : LifecycleService(), VpnStatus.StateListener, VpnStateSer
 
         @JvmStatic
         fun stopService() {
-            KoinJavaComponent.get<ServiceStarter>(ServiceStarter::class.java).start(AllStateService::class.java, null)
+            KoinJavaComponent.get<ServiceStarter>(ServiceStarter::class.java).start(AllStateService::class.java, ACTION_STOP)
         }
     }
 }
