@@ -230,6 +230,7 @@ public class ServerListActivity extends BaseVpnStateActivity implements SwipeRef
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -364,7 +365,7 @@ public class ServerListActivity extends BaseVpnStateActivity implements SwipeRef
                         if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
                             handler.sendEmptyMessageDelayed(MSG_CHECK_TIMEOUT, 1000);
                         }
-                    } else {
+                    } else if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
                         ToastUtils.showShort(R.string.load_error);
                         if (swipeRefreshLayout != null) {
                             swipeRefreshLayout.setRefreshing(false);
