@@ -49,6 +49,10 @@ public class ServerBean extends AbstractExpandableItem implements MultiItemEntit
         bean.setPingTime(pingTime);
         bean.setPort(port);
         bean.setUdp(isUdp);
+        bean.setPassword(password);
+        bean.setAliaName(aliaName);
+        bean.setVip(isVip);
+        bean.setCountryName(countryName);
         return bean;
     }
 
