@@ -85,6 +85,12 @@ public class LoadDataService extends Service {
                         } else if (consumeTime > 10000L) {
                             // No further poll is scheduled, so the timeout check ends here.
                             loadFromLocal();
+                            if (!loadFinished) {
+                                ConfigManager.getInstance().setLoading(false);
+                                if (callback != null) {
+                                    callback.onDataLoaded();
+                                }
+                            }
                         } else {
                             timeoutHandler.sendEmptyMessageDelayed(1, 500L);
                         }
@@ -121,6 +127,9 @@ public class LoadDataService extends Service {
             @Override
             public void onSuccess(String result, Call call, Response response) {
                 Logger.d((Object) (url + " 加载配置耗时 = " + (System.currentTimeMillis() - startTime) / 1000.0D + "s"));
+                if (loadFinished) {
+                    return;
+                }
                 try {
                     if (TextUtils.equals(ConfigManager.getInstance().getGithubUrl(), url)) {
                         SPUtils.getInstance().put("load_source", "data_load_from_github");
@@ -258,9 +267,13 @@ public class LoadDataService extends Service {
                 Logger.d((Object) ("firebase 加载配置耗时 = " + (System.currentTimeMillis() - firebaseStartTime) / 1000.0D + "s"));
                 String result = dataSnapshot.getValue(String.class);
                 Logger.d("firebase result = " + (result != null ? result.length() : 0));
+                boolean ignored = loadFinished;
                 handleServerResponse(result);
                 firebaseRef.removeEventListener(this);
                 firebaseLoading = false;
+                if (ignored) {
+                    return;
+                }
                 try {
                     SPUtils.getInstance().put("load_source", "data_load_from_firebase");
                     SPUtils.getInstance().put("load_time", System.currentTimeMillis());
