@@ -395,6 +395,9 @@ public class ServerListTabActivity extends VpnBaseActivity implements CloseHandl
     private void initAdView() {
         // Each call builds a fresh AdView with its own listener and loads the source at
         // adSourceIndex.
+        if (adView != null) {
+            adView.destroy();
+        }
         adView = new AdView(this);
         adView.setAdListener(new AdListener() {
             @Override
@@ -406,8 +409,8 @@ public class ServerListTabActivity extends VpnBaseActivity implements CloseHandl
             @Override
             public void onAdFailedToLoad(@androidx.annotation.NonNull LoadAdError adError) {
                 adViewModel.getValue().onBannerFailed();
-                // 3次都失败了，判断一次是否是三次
-                if (adSourceIndex == 2) {
+                // 所有源都失败了，判断是否是最后一个源
+                if (adSources != null && adSourceIndex >= adSources.size() - 1) {
                     adView.removeAllViews();
                     adBannerContainer.setVisibility(View.GONE);//banner广告没有附加上，直接把设置可见的布局直接隐藏
                     adView.setVisibility(View.GONE);//banner view 直接隐藏
