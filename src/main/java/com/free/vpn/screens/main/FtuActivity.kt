@@ -69,7 +69,7 @@ class FtuActivity : BaseActivity(R.layout.activity_ftu_first_large), View.OnClic
     }
 
     override fun onClick(v: View) {
-        if (v.id == R.id.btnAgree) {
+        if (v.id == R.id.btnAgree || v.id == R.id.container) {
             // Finishing here means Back from the main screen does not return to this screen.
             MainActivity.launch(this)
             finish()
