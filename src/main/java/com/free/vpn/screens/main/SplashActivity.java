@@ -259,6 +259,7 @@ public class SplashActivity extends BaseVpnActivity {
             }
         } else {
             SessionPrefs.adsRefreshPending = false;
+            adsPending = true;
             AdsManager.getInstance().loadAllAds();
             // The animation length is the ad load timeout, e.g. 8 s gives an 8000 ms wait.
             long ms = AdsManager.getInstance().getLoadTimeoutSeconds() * 1000L;
