@@ -62,5 +62,7 @@ open class DotAnimatedTextView : AppCompatTextView {
             // Drops the pending tick and leaves the current dots on screen.
             threadHandler?.removeCallbacks(it)
         }
+        runnable = null
+        threadHandler = null
     }
 }
