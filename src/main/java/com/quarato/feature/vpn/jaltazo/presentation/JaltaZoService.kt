@@ -137,6 +137,9 @@ class JaltaZoService : VpnService(), LifecycleOwner {
   }
 
   override fun onBind(intent: Intent): IBinder? {
+    if (intent.action == VpnService.SERVICE_INTERFACE) {
+      return super.onBind(intent)
+    }
     return Binder()
   }
 
