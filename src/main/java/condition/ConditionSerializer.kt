@@ -129,16 +129,16 @@ internal class ConditionSerializer(
     ) = mutableListOf<Expression>().let { stack ->
         tokens.forEach { token ->
             val element: Expression = when (token) {
-                is NotToken -> Combinators.wrapOne(stack.removeLast())
+                is NotToken -> Combinators.wrapOne(stack.removeLastOrNull() ?: missingOperand(condition, token))
                 is AndToken -> {
                     // The right operand was pushed last, so it comes off first. This keeps left
                     // and right in source order.
-                    val right = stack.removeLast()
-                    Combinators.zip(stack.removeLast(), right)
+                    val right = stack.removeLastOrNull() ?: missingOperand(condition, token)
+                    Combinators.zip(stack.removeLastOrNull() ?: missingOperand(condition, token), right)
                 }
                 is OrToken -> {
-                    val right = stack.removeLast()
-                    Combinators.merge(stack.removeLast(), right)
+                    val right = stack.removeLastOrNull() ?: missingOperand(condition, token)
+                    Combinators.merge(stack.removeLastOrNull() ?: missingOperand(condition, token), right)
                 }
                 is ValueToken -> token.condition
                 else -> throw SerializationException("Unexpected token in \"$condition\" at ${token.start}")
@@ -160,6 +160,9 @@ internal class ConditionSerializer(
 
         stack.single()
     }
+
+    private fun missingOperand(condition: String, token: Token): Nothing =
+        throw SerializationException("Missing operand in \"$condition\" at ${token.start}")
 
     /**
      * The output is always a JSON string, in the form that deserialize reads back.
