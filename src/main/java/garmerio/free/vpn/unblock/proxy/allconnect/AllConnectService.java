@@ -74,12 +74,13 @@ public class AllConnectService extends Service implements AllStateService.StateL
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Unbinding and removing the listener only happen while a binding is live.
+        // Removing the listener only happens while a binding is live; the binding made in
+        // onCreate is always released.
         if (stateService != null) {
             stateService.removeListener(this);
-            unbindService(stateConnection);
             stateService = null;
         }
+        unbindService(stateConnection);
         NetworkSpeedMonitor.getInstance().stop();
     }
 
@@ -228,7 +229,7 @@ public class AllConnectService extends Service implements AllStateService.StateL
         connection.mUseUdp = false;
         final Connection connection2 = new Connection();
         connection2.mServerName = ip;
-        connection2.mServerPort = String.valueOf(tcpPorts.get(1));
+        connection2.mServerPort = String.valueOf(tcpPorts.get(Math.min(1, tcpPorts.size() - 1)));
         connection2.mConnectTimeout = 5;
         connection2.mUseUdp = false;
         vpnProfile.mConnections[0] = connection;
@@ -260,6 +261,9 @@ public class AllConnectService extends Service implements AllStateService.StateL
     }
 
     private void stopDelayed() {
+        ConnectConfig.getInstance().setSsAutoConnect(false);
+        ConnectConfig.getInstance().setAutoConnect(false);
+        ConnectConfig.getInstance().setConnectingVpn(false);
         if (stateService != null) {
             stateService.setConnectState(AllStateService.ConnectState.DISCONNECTING);
         }
@@ -375,8 +379,8 @@ public class AllConnectService extends Service implements AllStateService.StateL
         Logger.d("start open tcp");
         ConnectConfig.getInstance().setConnectingVpn(true);
         VpnProfile vpnProfile = ProfileUtils.createVpnProfile();
-        configureTcpProfile(vpnProfile, extras);
         if (vpnProfile != null) {
+            configureTcpProfile(vpnProfile, extras);
             VPNLaunchHelper.startOpenVpn(vpnProfile, Utils.getContext());
         }
     }
@@ -385,8 +389,8 @@ public class AllConnectService extends Service implements AllStateService.StateL
         Logger.d("start open udp");
         ConnectConfig.getInstance().setConnectingVpn(true);
         VpnProfile vpnProfile = ProfileUtils.createVpnProfile();
-        configureUdpProfile(vpnProfile, extras);
         if (vpnProfile != null) {
+            configureUdpProfile(vpnProfile, extras);
             VPNLaunchHelper.startOpenVpn(vpnProfile, Utils.getContext());
         }
     }
@@ -450,7 +454,7 @@ public class AllConnectService extends Service implements AllStateService.StateL
         connection.mConnectTimeout = 5;
         final Connection connection2 = new Connection();
         connection2.mServerName = ip;
-        connection2.mServerPort = String.valueOf(udpPorts.get(1));
+        connection2.mServerPort = String.valueOf(udpPorts.get(Math.min(1, udpPorts.size() - 1)));
         connection2.mConnectTimeout = 5;
         vpnProfile.mConnections[0] = connection;
         vpnProfile.mConnections[1] = connection2;
