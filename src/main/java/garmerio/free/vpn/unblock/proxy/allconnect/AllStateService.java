@@ -241,8 +241,7 @@ public class AllStateService extends Service implements com.github.shadowsocks.S
                     @Override
                     public void onSuccess(long delay, String content) {
                         Logger.d(("testingConnection = " + testingConnection));
-                        if (testingConnection) {
-                            testingConnection = false;
+                        if (claimTestResult()) {
 
                             try {
                                 // Re-enters the callback with code 5, which skips the test branch
@@ -258,8 +257,7 @@ public class AllStateService extends Service implements com.github.shadowsocks.S
                     @Override
                     public void onFailure(String message) {
                         Logger.d(("testingConnection = " + testingConnection));
-                        if (testingConnection) {
-                            testingConnection = false;
+                        if (claimTestResult()) {
 
                             try {
                                 AllConnectService.requestStop(Utils.getContext());
@@ -284,8 +282,7 @@ public class AllStateService extends Service implements com.github.shadowsocks.S
                     long delta = SystemClock.elapsedRealtime() - testStartTime;
                     if (delta > 10000L) {
                         Logger.d(("elapsed = " + delta + " testingConnection = " + testingConnection));
-                        if (testingConnection) {
-                            testingConnection = false;
+                        if (claimTestResult()) {
 
                             try {
                                 AllConnectService.requestStop(Utils.getContext());
@@ -304,7 +301,7 @@ public class AllStateService extends Service implements com.github.shadowsocks.S
 
                         try {
                             Logger.d("join...");
-                            join();
+                            testThread.join();
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
@@ -320,6 +317,16 @@ public class AllStateService extends Service implements com.github.shadowsocks.S
                 }
             }
         }).start();
+    }
+
+    private boolean claimTestResult() {
+        synchronized (lock) {
+            if (!testingConnection) {
+                return false;
+            }
+            testingConnection = false;
+            return true;
+        }
     }
 
     private void registerNetworkReceiver() {
@@ -447,12 +454,14 @@ public class AllStateService extends Service implements com.github.shadowsocks.S
     public void onDestroy() {
         super.onDestroy();
         VpnStatus.removeStateListener(this);
-        // Unbinding and unregistering happen only while vpnService is set, that is between
+        // Unregistering happens only while vpnService is set, that is between
         // onServiceConnected and onServiceDisconnected.
         if (vpnService != null) {
             vpnService.unregisterListener(this);
-            this.unbindService(serviceConnection);
         }
+        this.unbindService(serviceConnection);
+        NetworkSpeedMonitor.getInstance().removeListener(this);
+        delayHandler.removeCallbacksAndMessages(null);
 
         if (ssConnection != null) {
             ssConnection.disconnect();
