@@ -21,6 +21,7 @@ public abstract class BaseStateFragment extends Fragment implements StateListene
 
     protected ConnectState connectionStatus = ConnectState.DISABLED;
     protected AllStateService allStateService;
+    private boolean serviceBound;
 
     abstract protected void onStatusChanged();
 
@@ -38,14 +39,16 @@ public abstract class BaseStateFragment extends Fragment implements StateListene
         // getActivity() is set by the time onCreate runs.
         Context activity = getActivity().getApplicationContext();
         activity.bindService(new Intent(activity, AllStateService.class), mServiceConnection, Context.BIND_AUTO_CREATE);
+        serviceBound = true;
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Unbinds only while the service is held. Before connection or after a disconnect the
-        // field is null.
-        if (allStateService != null) {
+        // Unbinds whenever the binding was registered, including before connection or after a
+        // disconnect.
+        if (serviceBound) {
+            serviceBound = false;
             getActivity().getApplicationContext().unbindService(mServiceConnection);
         }
     }
