@@ -138,6 +138,14 @@ public class ServerBean extends AbstractExpandableItem implements MultiItemEntit
         serverBean.setPingTime(pingTime);
         serverBean.setPort(port);
         serverBean.setUdp(isUdp);
+        serverBean.setPassword(password);
+        serverBean.setCountryName(countryName);
+        serverBean.setAliaName(aliaName);
+        serverBean.setVip(isVip);
+        serverBean.setReachable(reachable);
+        serverBean.setReachableTime(reachableTime);
+        serverBean.setSocketConnectTime(socketConnectTime);
+        serverBean.setSocketCanConnected(socketCanConnected);
         return serverBean;
     }
 
@@ -149,6 +157,11 @@ public class ServerBean extends AbstractExpandableItem implements MultiItemEntit
             return true;
         }
         return super.equals(o);
+    }
+
+    @Override
+    public int hashCode() {
+        return host == null ? 0 : host.hashCode();
     }
 
     @Override
