@@ -56,7 +56,9 @@ public class LoadDataService extends Service {
                 // Posted once by each PingTask, so the completion count is only changed on this
                 // handler's thread.
                 case 0:
-                    onPingDone();
+                    if (msg.arg1 == pingRound) {
+                        onPingDone();
+                    }
                     break;
                 // Runs every 500 ms while a config load is pending. Between 5 and 10 seconds it
                 // also starts Firebase, once per load, because firebaseLoading guards it. At
@@ -104,6 +106,7 @@ public class LoadDataService extends Service {
 
     };
     private long pingStartTime;
+    private int pingRound;
     private DatabaseReference firebaseRef;
     private long firebaseStartTime;
     private boolean firebaseLoading;
@@ -347,6 +350,7 @@ public class LoadDataService extends Service {
         // is compared against it.
         ExecutorService service = Executors.newCachedThreadPool();
         pingStartTime = System.currentTimeMillis();
+        pingRound++;
         pingCount = 0;
         finishedCount = 0;
         synchronized (LoadDataService.class) {
@@ -453,6 +457,7 @@ public class LoadDataService extends Service {
      */
     private class PingTask implements Runnable {
         private ServerBean server;
+        private final int round = pingRound;
 
         public PingTask(ServerBean server) {
             this.server = server;
@@ -461,7 +466,7 @@ public class LoadDataService extends Service {
         @Override
         public void run() {
             ServerHelper.ping(server);
-            handler.sendEmptyMessage(0);
+            handler.obtainMessage(0, round, 0).sendToTarget();
         }
     }
 
