@@ -40,7 +40,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                 .append("installedDays = " + Utils.getSpUtils().getLong("key_load_ads_install_days", 0)).append("\n")
                 .append("isLoadFromNetwork = " + Utils.getSpUtils().getBoolean("key_load_ads_from_network")).append("\n")
                 .append("adParamKey = " + Utils.getSpUtils().getString("key_ad_param_name", "")).append("\n")
-                .append("cachedHours = " + (cachedTime == -1 ? -1 : TimeUtils.getTimeSpanByNow(cachedTime, ConstUtils.TimeUnit.DAY))).append("\n")
+                .append("cachedHours = " + (cachedTime == -1 ? -1 : TimeUtils.getTimeSpanByNow(cachedTime, ConstUtils.TimeUnit.HOUR))).append("\n")
                 .append("cachedMins = " + (cachedTime == -1 ? -1 : TimeUtils.getTimeSpanByNow(cachedTime, ConstUtils.TimeUnit.MIN)));
 
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
