@@ -97,8 +97,11 @@ public class CreateConnectErrorTicketActivity extends BaseActivity {
         String prefix = AppUtils.getAppPackageName(Utils.getContext()) + "_ike_";
         File[] files = Utils.getContext().getFilesDir().listFiles();
         List<File> list = new ArrayList<>();
-        // This log is always added, whether or not the file exists on disk.
-        list.add(new File(getFilesDir() + File.separator + "server_ping.log"));
+        // This log is added only when the file exists on disk.
+        File pingLog = new File(getFilesDir() + File.separator + "server_ping.log");
+        if (pingLog.exists()) {
+            list.add(pingLog);
+        }
         for (File file : files) {
             // Only files starting with the package name plus "_ike_" are collected. Package "a.b"
             // gives prefix "a.b_ike_".
@@ -129,6 +132,7 @@ public class CreateConnectErrorTicketActivity extends BaseActivity {
         // Both a false result and an IOException leave r false, and then nothing is uploaded.
         if (!r) {
             Logger.d("日志文件压缩失败，停止上传");
+            ret.delete();
             return;
         }
 
@@ -138,11 +142,13 @@ public class CreateConnectErrorTicketActivity extends BaseActivity {
             @Override
             public void onSuccess(UploadResponse uploadResponse) {
                 Logger.d("getToken = " + uploadResponse.getToken() + " getExpiresAt = " + uploadResponse.getExpiresAt() + " getAttachment().getId() = " + uploadResponse.getAttachment().getId() + " getAttachment().getFileName() = " + uploadResponse.getAttachment().getFileName() + " getAttachment().getContentUrl() = " + uploadResponse.getAttachment().getContentUrl() + " getAttachment().getContentType() = " + uploadResponse.getAttachment().getContentType());
+                ret.delete();
                 send(uploadResponse.getToken());
             }
 
             @Override
             public void onError(ErrorResponse error) {
+                ret.delete();
                 Logger.e(error.getReason() + " " + error.getStatus());
             }
         });
