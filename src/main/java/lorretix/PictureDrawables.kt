@@ -17,12 +17,15 @@ object PictureDrawables {
         context: DynamicContext,
         source: SvgPainter,
         dispatcher: CoroutineDispatcher = Dispatchers.Default,
-    ): PictureDrawable = withContext(dispatcher) {
-        // The host view is switched to software rendering for the picture drawable.
+    ): PictureDrawable {
+        // The host view is switched to software rendering for the picture drawable, on the
+        // caller's thread, the main thread that builds the view.
         context.view.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
-        val svg = SVG.getFromInputStream(source.svgStream())
-        val picture = svg.renderToPicture()
-        PictureDrawable(picture)
+        return withContext(dispatcher) {
+            val svg = SVG.getFromInputStream(source.svgStream())
+            val picture = svg.renderToPicture()
+            PictureDrawable(picture)
+        }
     }
 
 }
