@@ -65,10 +65,8 @@ abstract class ToolbarActivity(@LayoutRes layoutResId: Int) : app.banner2.Toolba
 
     override fun onDestroy() {
         super.onDestroy()
-        stateService?.let {
-            it.removeListener(this)
-            applicationContext.unbindService(stateServiceConnection)
-        }
+        stateService?.removeListener(this)
+        applicationContext.unbindService(stateServiceConnection)
         stateService = null
     }
 
