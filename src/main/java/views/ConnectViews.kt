@@ -28,8 +28,11 @@ fun ImageView.load(flag: String) {
  */
 fun TextView.setTextAnimated(@StringRes resId: Int) {
     val text = context.getText(resId)
-    if (text == this.text) return
     animate().cancel()
+    if (text == this.text) {
+        animate().alpha(1f).setDuration(FADE_MILLIS).start()
+        return
+    }
     animate().alpha(0f).setDuration(FADE_MILLIS).withEndAction {
         this.text = text
         animate().alpha(1f).setDuration(FADE_MILLIS).start()
