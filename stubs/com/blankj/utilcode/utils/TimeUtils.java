@@ -18,11 +18,11 @@ public final class TimeUtils {
 
     /** Absolute span between the two times, in the given unit. */
     public static long getTimeSpan(long millis0, long millis1, ConstUtils.TimeUnit unit) {
-        return com.blankj.utilcode.util.TimeUtils.getTimeSpan(millis0, millis1, unit.millis);
+        return Math.abs(com.blankj.utilcode.util.TimeUtils.getTimeSpan(millis0, millis1, unit.millis));
     }
 
     /** Span from the given time to now, in the given unit. */
     public static long getTimeSpanByNow(long millis, ConstUtils.TimeUnit unit) {
-        return com.blankj.utilcode.util.TimeUtils.getTimeSpanByNow(millis, unit.millis);
+        return Math.abs(com.blankj.utilcode.util.TimeUtils.getTimeSpanByNow(millis, unit.millis));
     }
 }
