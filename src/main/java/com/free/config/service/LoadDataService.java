@@ -60,6 +60,7 @@ public class LoadDataService extends Service {
 
     private int pingCount;
     private int pingFinishedCount;
+    private int pingRound;
 
     private long firebaseStartTime;
 
@@ -70,7 +71,9 @@ public class LoadDataService extends Service {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 0:
-                    onPingFinished();
+                    if (msg.arg1 == pingRound) {
+                        onPingFinished();
+                    }
                     break;
                 case 1:
                     long consumeTime = System.currentTimeMillis() - startTime;
@@ -309,6 +312,7 @@ public class LoadDataService extends Service {
     private void pingAllServers() {
         ExecutorService threadPool = Executors.newCachedThreadPool();
         pingStartTime = System.currentTimeMillis();
+        pingRound++;
         // Counters reset before any task is submitted. If the list is empty no task runs and
         // onAllPingsDone is never reached. When this runs on the handler's thread, no completion
         // message is handled until the loop ends. pingFinishedCount therefore cannot match a
@@ -420,6 +424,7 @@ public class LoadDataService extends Service {
 
     private class PingTask implements Runnable {
         private ServerBean bean;
+        private final int round = pingRound;
 
         public PingTask(ServerBean bean) {
             this.bean = bean;
@@ -431,7 +436,7 @@ public class LoadDataService extends Service {
             // exactly once.
             PingHelper.pingServer(bean);
             PingHelper.checkSocket(bean);
-            timeoutHandler.sendEmptyMessage(0);
+            timeoutHandler.obtainMessage(0, round, 0).sendToTarget();
         }
     }
 }
