@@ -53,6 +53,10 @@ public class ServerBean extends AbstractExpandableItem implements MultiItemEntit
         bean.setAliaName(aliaName);
         bean.setVip(isVip);
         bean.setCountryName(countryName);
+        bean.setReachable(reachable);
+        bean.setReachableTime(reachableTime);
+        bean.setSocketConnectTime(socketConnectTime);
+        bean.setSocketCanConnected(socketCanConnected);
         return bean;
     }
 
@@ -68,6 +72,11 @@ public class ServerBean extends AbstractExpandableItem implements MultiItemEntit
         }
 
         return super.equals(obj);
+    }
+
+    @Override
+    public int hashCode() {
+        return host == null ? 0 : host.hashCode();
     }
 
     public String getAliaName() {
