@@ -220,6 +220,7 @@ public class LoadDataService extends Service {
             Logger.d("method = " + ConnectConfig.getInstance().getMethod());
         } catch (Exception e) {
             e.printStackTrace();
+            ConnectConfig.getInstance().setLoadingData(false);
         }
         // Decodes the body a second time. This still runs when the config step above throws.
         parseServers(body);
