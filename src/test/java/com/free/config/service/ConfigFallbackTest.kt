@@ -78,6 +78,12 @@ class ConfigFallbackTest {
     }
 
     @Test
+    fun aBadPayloadFromEveryHostWithNothingCachedStillEndsTheLoad() {
+        payload = "not a config"
+        load()
+    }
+
+    @Test
     fun aFreshCacheCountsAsLoadedWithoutAskingTheHosts() {
         cache(payload, ageMinutes = 1)
         load()
