@@ -113,6 +113,17 @@ class AdsManagerTest {
     }
 
     @Test
+    fun launchPairFailingWithNoNextPairEndsInLoadFailure() {
+        val events = mutableListOf<Settings2.Event>()
+        CoroutineScope(Dispatchers.Unconfined).launch { GlobalContext.get().get<Settings2>().state.collect { events += it } }
+        useConfig(place("app_launch_full", "int", "", ""))
+        assertTrue(manager.preloadAd("app_launch_full"))
+        host.passTime(8) { events.isNotEmpty() }
+        assertTrue(events.single() is Settings2.LoadEvent.Failure)
+        assertFalse(manager.isLauncherAdsEnabled)
+    }
+
+    @Test
     fun sourcesAreTriedInOrderUntilOneLoads() {
         useConfig(place("vpn_server_list_banner", "int", "", "unit-second", "unit-third"))
         preload("vpn_server_list_banner")
