@@ -35,6 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowVpnService
 import org.strongswan.android.logic.CharonVpnService
 import tun2socks.Tun2socks
+import views.setTextAnimated
 
 /** The connect button from the main screen, with the config served from this machine and the engines' stand-ins. */
 @RunWith(RobolectricTestRunner::class)
@@ -99,6 +100,19 @@ class ConnectTest {
         main.findViewById<View>(R.id.connectBtn).performClick()
         host.passTime { state(main) == "Connected" }
         assertEquals("Connected", state(main))
+    }
+
+    @Test
+    fun theInfoMessageSetBackWhileItFadesOutKeepsItsText() {
+        val main = host.mainScreenAfterConfigLoad(server)
+        val message = main.findViewById<TextView>(R.id.connectedInfoMessage)
+        val (country, noCountry) = R.string.connect_message_country to R.string.connect_message_no_country
+        val (shown, other) = if (message.text.toString() == main.getString(country)) country to noCountry else noCountry to country
+        message.setTextAnimated(other)
+        // The state goes back before the fade-out ends: the message stays as it was.
+        message.setTextAnimated(shown)
+        host.passTime(2) { false }
+        assertEquals(main.getString(shown) to 1f, message.text.toString() to message.alpha)
     }
 
     @Test
