@@ -354,10 +354,10 @@ public class NativeAdFragment extends BaseAdsFragment {
     }
 
     private void destroyNativeAd() {
-        // The fields are not nulled here, so the same objects remain referenced after the view is
-        // destroyed.
+        // The destroyed ad is dropped, so a later refresh neither keeps nor destroys it again.
         if (nativeAdObject != null) {
             nativeAdObject.destroy();
+            nativeAdObject = null;
         }
         if (syncAdLoader != null) {
             syncAdLoader.destroyAds();
