@@ -40,6 +40,14 @@ class RewardAdManagerTest {
     private fun source(unit: String) = """{"adPlaceID":"$unit","adStatus":1,"adSourceName":"admob","adFormatType":"reward"}"""
 
     @Test
+    fun aConfigWithNoRewardPlaceLoadsNothing() {
+        Preferences.getInstance().putString("key_watch_to_connect_ads_config6", """{"ads":[]}""")
+        Preferences.getInstance().putBoolean("key_should_load_reward_connect_ad", true)
+        RewardAdManager.loadConnectRewardAd()
+        assertEquals(null, RewardAdManager.getNextAd())
+    }
+
+    @Test
     fun rewardOfTheWatchedAdReachesTheConnectFlow() {
         host.fetchedRemoteConfig(mapOf(
             "reward_watch_to_connect" to """{"ads":[{"adPlaceID":"watch_ad_to_connect","adStatus":1,"adSources":[${source("unit-high")},${source("unit-mid")}]}]}""",
