@@ -298,6 +298,8 @@ public class AllConnectService extends Service implements AllStateService.StateL
         }
         String action = intent.getAction();
         if (TextUtils.equals("com.free.allconnect.ACTION_STOP", action)) {
+            ServerManager.getInstance().setSwitching(false);
+            ServerManager.getInstance().setAutoMode(false);
             stopAllVpnServices();
             return START_NOT_STICKY;
         } else if (TextUtils.equals("com.free.allconnect.ACTION_STOP_DELAY", action)) {
