@@ -50,12 +50,12 @@ public abstract class BaseStateActivity extends BaseActivity implements StateLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Unbinds and detaches only once the service has been delivered and not disconnected
-        // since. Otherwise the field is null and nothing is undone.
+        // Detaches only once the service has been delivered and not disconnected since; the
+        // binding made in onCreate is always released.
         if (mVpnStateService != null) {
-            getApplicationContext().unbindService(mVpnStateServiceConnection);
             mVpnStateService.removeListener(this);
         }
+        getApplicationContext().unbindService(mVpnStateServiceConnection);
     }
 
     @Override
