@@ -19,6 +19,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowToast
 import util.Preferences
 
@@ -26,9 +27,14 @@ import util.Preferences
 @RunWith(RobolectricTestRunner::class)
 class IpInfoTest {
     private var answer = 200
+    // The device's address as the services see it; ip-api's /json/<ip> describes the address asked about.
+    @Volatile private var ownIp = "198.51.100.7"
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
-        createContext("/info/json") { it.reply("""{"ip":"198.51.100.7","city":"Berlin","region":"Berlin","country":"DE","loc":"52.5,13.4","postal":"10115"}""") }
-        createContext("/api/json") { it.reply("""{"query":"198.51.100.7","status":"success","country":"Germany","countryCode":"DE","region":"BE","regionName":"Berlin","city":"Berlin","zip":"10115","lat":52.5,"lon":13.4,"timezone":"Europe/Berlin","isp":"Example","org":"Example","as":"AS64500"}""") }
+        createContext("/info/json") { it.reply("""{"ip":"$ownIp","city":"Berlin","region":"Berlin","country":"DE","loc":"52.5,13.4","postal":"10115"}""") }
+        createContext("/api/json") {
+            val ip = it.requestURI.path.removePrefix("/api/json").trim('/').ifEmpty { ownIp }
+            it.reply("""{"query":"$ip","status":"success","country":"Germany","countryCode":"DE","region":"BE","regionName":"Berlin","city":"Berlin","zip":"10115","lat":52.5,"lon":13.4,"timezone":"Europe/Berlin","isp":"Example","org":"Example","as":"AS64500"}""")
+        }
         start()
     }
 
@@ -65,6 +71,17 @@ class IpInfoTest {
         assertEquals("198.51.100.7", ip.text.toString())
         assertEquals("Germany", screen.findViewById<TextView>(R.id.countryNameText).text.toString())
         assertEquals("Berlin", screen.findViewById<TextView>(R.id.cityText).text.toString())
+    }
+
+    @Test
+    fun refreshShowsTheAddressTheServicesSeeNow() {
+        val screen = openFromMain()
+        val ip = screen.findViewById<TextView>(R.id.ipText)
+        host.passTime(20) { ip.text.isNotEmpty() }
+        ownIp = "198.51.100.8"
+        screen.onOptionsItemSelected(RoboMenuItem(R.id.refresh))
+        host.passTime(20) { ip.text.toString() == ownIp }
+        assertEquals("198.51.100.8", ip.text.toString())
     }
 
     @Test
