@@ -94,6 +94,22 @@ class BrowserTest {
     }
 
     @Test
+    fun aCharacterDeletedInTheAddressBarIsGoneFromTheAddressLoaded() {
+        val address = shownWindow().findViewById<EditText>(R.id.addressBar)
+        address.requestFocus()
+        address.setText(page + "ab")
+        address.setSelection(address.length())
+        address.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL))
+        address.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL))
+        host.passTime(2) { false }
+        assertEquals(page + "a", address.text.toString())
+        val before = webView.lastLoadedUrl
+        address.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+        host.passTime(20) { webView.lastLoadedUrl != before }
+        assertEquals(page + "a", webView.lastLoadedUrl)
+    }
+
+    @Test
     fun aSecondWindowOpensAndClosingOneLeavesOne() {
         tap(R.id.newTabButton)
         tap(R.id.windowsButton)
