@@ -21,20 +21,18 @@ public final class PageActions {
     /**
      * Arguments are forwarded unchanged into one reducer, as in every method here except setQuery.
      */
-    public final void setProgress(long entryId, int pageCount) {
-        store.dispatch(new CounterUpdate(entryId, pageCount));
+    public final void setProgress(long entryId, int progress) {
+        store.dispatch(new CounterUpdate(entryId, progress));
     }
 
-    public final void setSecure(long entryId, boolean isBookmarked, boolean isDownloadable, String currentUrl) {
-        store.dispatch(new DetailsUpdate(entryId, isBookmarked, isDownloadable, currentUrl));
+    public final void setTopBarPage(long entryId, boolean topBarVisible, boolean closeButtonVisible, String pageUrl) {
+        store.dispatch(new DetailsUpdate(entryId, topBarVisible, closeButtonVisible, pageUrl));
     }
 
     /**
-     * A null sequence becomes "", so TextUpdate never carries null. Other text passes through
-     * h_2.O0 first.
+     * A null sequence becomes "", so TextUpdate never carries null. Other text is trimmed first.
      */
     public final void setQuery(long entryId, CharSequence charSequence) {
-        Dispatcher dispatcher = this.store;
         String str = "";
         if (charSequence != null) {
             String text = charSequence.toString();
@@ -46,28 +44,28 @@ public final class PageActions {
             }
         }
 
-        dispatcher.dispatch(new TextUpdate(entryId, str));
+        store.dispatch(new TextUpdate(entryId, str));
     }
 
-    public final void setPrivate(long entryId, boolean isGone, boolean isVisible) {
-        store.dispatch(new FlagsUpdate(entryId, isGone, isVisible));
+    public final void setTopBarVisibility(long entryId, boolean topBarVisible, boolean closeButtonVisible) {
+        store.dispatch(new FlagsUpdate(entryId, topBarVisible, closeButtonVisible));
     }
 
-    public final void setPinned(long entryId, boolean isPrivate) {
-        store.dispatch(new VisibilityUpdate(entryId, isPrivate));
+    public final void setUserEditing(long entryId, boolean editing) {
+        store.dispatch(new VisibilityUpdate(entryId, editing));
     }
 
     /** enabled shows the top bar, visible the close button. */
     public final void setEnabled(long entryId, boolean enabled, boolean visible) {
-        setPrivate(entryId, enabled, visible);
+        setTopBarVisibility(entryId, enabled, visible);
     }
 
     public final void setPageState(long entryId, boolean enabled, boolean visible, String pageUrl) {
-        setSecure(entryId, enabled, visible, pageUrl);
+        setTopBarPage(entryId, enabled, visible, pageUrl);
     }
 
     /** Marks whether the user is editing the address. */
     public final void setFocused(long entryId, boolean focused) {
-        setPinned(entryId, focused);
+        setUserEditing(entryId, focused);
     }
 }

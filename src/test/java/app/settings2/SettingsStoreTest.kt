@@ -54,10 +54,10 @@ class SettingsStoreTest {
     }
 
     @Test
-    fun privateFlagsChangeOnlyTheirWindow() {
+    fun topBarVisibilityChangesOnlyItsWindow() {
         settings.prepareNewTab()
         val other = state.windows[0].topBarState
-        koin.get<PageActions>().setPrivate(ids[1], true, false)
+        koin.get<PageActions>().setTopBarVisibility(ids[1], true, false)
         assertEquals(other, state.windows[0].topBarState)
         assertEquals(true to false, state.windows[1].topBarState.let { it.isTopBarVisible to it.isCloseButtonVisible })
     }

@@ -4,7 +4,8 @@ import app.browser2.WindowsState
 import app.connect.util.updateById
 
 /**
- * Changes only isVisible on the item with itemId; other fields keep their values.
+ * Changes only isUserEditing in the top bar of the window with itemId; other fields keep their
+ * values.
  */
 class VisibilityUpdate(
     private val itemId: Long,
