@@ -129,7 +129,7 @@ class AdMobNativeFullScreenAdActivity : BaseActivity() {
     }
 
     protected override fun onCreate(savedInstanceState: Bundle?) {
-        WindowUtilsKt.clearLightStatusBar(this)
+        WindowUtilsKt.drawBehindSystemBars(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_full_screen_native_ad)
         applyWindowAnimation()

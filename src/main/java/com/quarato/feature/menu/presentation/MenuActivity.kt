@@ -18,7 +18,7 @@ import app.requests.PreferenceRequestMapper
 import app.requests.OnPremiumClickedMsg as PremiumClicked
 import app.requests.SessionRequestMapper
 import app.requests.ThemeRequestMapper
-import app.window.WindowUtilsKt.clearLightStatusBar
+import app.window.WindowUtilsKt.drawBehindSystemBars
 import app.events2.EventBus
 import app.events2.EventProvider
 import app.menu3.MenuState
@@ -76,7 +76,7 @@ class MenuActivity : AppCompatActivity(LayoutIds.menuActivity) {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        clearLightStatusBar(this)
+        drawBehindSystemBars(this)
         super.onCreate(savedInstanceState)
         // Must follow super.onCreate, because binding looks up views that exist only once the
         // layout is inflated.

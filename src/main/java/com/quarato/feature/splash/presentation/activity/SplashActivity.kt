@@ -26,7 +26,7 @@ class SplashActivity : FragmentActivity(R.layout.activity_splash) {
       return
     }
 
-    WindowUtilsKt.clearLightStatusBar(this)
+    WindowUtilsKt.drawBehindSystemBars(this)
 
     super.onCreate(savedInstanceState)
     // On recreation the fragment manager restores the existing SplashFragment, so adding it again

@@ -44,7 +44,7 @@ class DeepLinkActivity : AppCompatActivity(),
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        WindowUtilsKt.clearLightStatusBar(this)
+        WindowUtilsKt.drawBehindSystemBars(this)
         super.onCreate(savedInstanceState)
         // Collection is set up before the screen-created event is dispatched. It emits nothing
         // until the activity reaches STARTED.
