@@ -50,7 +50,7 @@ object AnchorLinkDescriptors {
      * LinkConstraints entries. In both lists, each pair of names gives the side of the link first
      * and the edge of the referenced anchor second. For example, ("top", "bottom") builds a link
      * on HorizontalSide.primary that points at HorizontalSide.Bottom of the reference. The
-     * discriminated selector applies only to LinkElement instances. The LinkConstraints entries
+     * discriminated selector applies only to JSON primitives. The LinkConstraints entries
      * also pass start and end through to anchorableLink.
      */
     val anchorLinks = arrayOf(
