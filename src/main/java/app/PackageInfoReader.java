@@ -30,7 +30,7 @@ public final class PackageInfoReader {
       }
       return getPackageInfo2().applicationInfo.loadLabel(this.context.getPackageManager()).toString();
     } catch (PackageManager.NameNotFoundException e2) {
-      // If this package cannot be found, the exception goes to sx.a_2.a.c and the label falls back
+      // If this package cannot be found, the exception goes to Timber and the label falls back
       // to an empty string.
       timber.log.Timber.e(e2);
       return "";

@@ -24,8 +24,8 @@ public final class SourceMatcher implements Function1, StringDecoder {
 
     public Boolean matches(JsonElement element) {
         String it = (String) this.source.invoke(element);
-        // A null from source never matches. Otherwise both h_2 checks must pass, each one using
-        // ignoreCase.
+        // A null from source never matches. Otherwise both the startsWith and endsWith checks
+        // must pass, each one using ignoreCase.
         return it != null && StringsKt.startsWith(it, this.transform.getPrefix(), this.ignoreCase) && StringsKt.endsWith(it, this.transform.getSuffix(), this.ignoreCase);
     }
 

@@ -5,7 +5,7 @@ import java.util.Iterator;
 public abstract class PricingPhaseSelector {
 
   /**
-   * Returns the first phase matched against INFINITE_RECURRING. Otherwise it uses iu.o_2.b0 on the
+   * Returns the first phase matched against INFINITE_RECURRING. Otherwise it uses lastOrNull on the
    * phase list and throws IllegalArgumentException if that gives null.
    */
   public static final PricingPhase findRecurringPhase(SubscriptionOfferDetails subscriptionOfferDetails) {

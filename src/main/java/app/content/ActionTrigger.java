@@ -1,7 +1,7 @@
 package app.content;
 
 /**
- * Adds no members of its own beyond those of tu.a_2.
+ * Adds no members of its own beyond those of Function0.
  */
 public interface ActionTrigger extends kotlin.jvm.functions.Function0<kotlinx.coroutines.flow.Flow<java.util.Map<Object, java.util.List<Object>>>> {
 }

@@ -10,7 +10,7 @@ internal class DecodingPipeline(
     private val dispatcher: CoroutineContext
 ) : TextDecoder {
     /**
-     * Decoding, decryption and h_2.p all run on dispatcher, in that order. A failure in any step
+     * Decoding, decryption and decodeToString all run on dispatcher, in that order. A failure in any step
      * propagates to the caller.
      */
     override suspend fun decode(text: String): Any? =

@@ -11,8 +11,8 @@ import kotlinx.coroutines.flow.map
 internal class FirstItemFlow(private val upstream: ListFlowSource) : Effect {
 
     /**
-     * Each list from upstream is mapped through o_2.P, and the resulting flow is then passed to
-     * i_2.t.
+     * Each list from upstream is mapped to its first item, and the resulting flow is then passed
+     * through distinctUntilChanged.
      */
     override fun invoke(): Flow<Any?> =
         upstream.observe().map { it.first() }.distinctUntilChanged()

@@ -6,7 +6,7 @@ import kotlin.reflect.KClass;
 import kotlinx.coroutines.flow.Flow;
 
 /**
- * Marker type over p_2 that adds no members of its own.
+ * Marker type over Function2 that adds no members of its own.
  */
 public interface EventHandler extends Function2<KClass<?>, FragmentHostConfig, Flow<?>> {
 }

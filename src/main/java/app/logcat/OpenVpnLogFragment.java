@@ -41,8 +41,8 @@ import kotlin.Lazy;
 import org.koin.android.compat.ViewModelCompat;
 
 /**
- * Lists LogItems, passes itself to n_2.b in onStart and n_2.A in onStop, and shows only items
- * whose f() is at most minLevel.
+ * Lists LogItems, passes itself to VpnStatus.addLogListener in onStart and removeLogListener in
+ * onStop, and shows only items whose verbosity level is at most minLevel.
  */
 public class OpenVpnLogFragment extends Fragment implements SeekBar.OnSeekBarChangeListener,
         Handler.Callback, VpnStatus.LogListener {

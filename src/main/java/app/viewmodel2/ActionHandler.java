@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Adapts this handler to l_2: the argument goes to handleAction and i0_2.a is returned.
+ * Adapts this handler to Function1: the argument goes to handleAction and Unit is returned.
  */
 public final class ActionHandler implements Function1 {
 

@@ -54,8 +54,8 @@ fun createAuthModule(context: Context): Module = module {
             emptyList(),
         )
     )
-    // Every definition goes through the same three steps: build, g, then vw.e_2 on this module.
-    // Keep them together when adding one.
+    // Every definition goes through the same three steps: build, indexPrimaryType, then
+    // KoinDefinition on this module. Keep them together when adding one.
     indexPrimaryType(authStoreFactory)
     KoinDefinition(this, authStoreFactory)
 

@@ -24,7 +24,7 @@ public final class DismissDialogWithArgsAction implements TypedSink {
     }
 
     /**
-     * n_2.a runs before dismiss and gets the fragment, the name of the event, and the Bundle built
+     * setFragmentResult runs before dismiss and gets the fragment, the name of the event, and the Bundle built
      * from params.
      */
     public void dismissDialogWithArgs(TypedEvent param, final Object params, FragmentHostConfig hostConfig) {

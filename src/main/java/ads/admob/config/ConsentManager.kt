@@ -17,14 +17,14 @@ class ConsentManager private constructor(context: Context) {
     private val consentInformation: ConsentInformation = UserMessagingPlatform.getConsentInformation(context)
 
     /**
-     * Cold stream that emits the current value of [c_2.canRequestAds] on each collection.
+     * Cold stream that emits the current value of [ConsentInformation.canRequestAds] on each collection.
      */
     private val canRequestAdsFlow: Flow<Boolean> = flow {
         emit(consentInformation.canRequestAds())
     }
 
     /**
-     * Requests a consent information update built from [d_2] parameters. When the update
+     * Requests a consent information update built from [ConsentRequestParameters]. When the update
      * succeeds the consent form is shown, if required.
      *
      * @param activity from which to show the consent form.

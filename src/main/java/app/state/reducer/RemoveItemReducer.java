@@ -48,7 +48,7 @@ public final class RemoveItemReducer implements StateReducer {
     private final WindowsState selectAfterRemoval(WindowsState windowsState, long removedId, int removalIndex) {
         WindowsState result;
         // Selection moves only when the removed window was active and some window remains. For [A,
-        // B, C] with B removed at 1, index 1 now holds C; past the o_2.j bound it steps back one.
+        // B, C] with B removed at 1, index 1 now holds C; past the last index it steps back one.
         if (!((Collection) windowsState.getWindows()).isEmpty() && removalIndex != -1 && removedId == windowsState.getActiveWindowId()) {
             int targetIndex = removalIndex > CollectionsKt.getLastIndex(windowsState.getWindows()) ? removalIndex - 1 : removalIndex;
             WindowState target = (WindowState) windowsState.getWindows().get(targetIndex);
