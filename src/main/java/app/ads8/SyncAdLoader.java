@@ -233,13 +233,23 @@ public class SyncAdLoader {
     private void handleRejection(AdSourcesBean source, int code) {
         if (source != null && rewardSources != null && rewardSources.contains(source)) {
             handleRewardFailure(code);
-        } else if (adPlaceBean.isLauncherAds() || adPlaceBean.isConnectAds()) {
-            // A rejected source of a pair counts like a failed load of that pair.
-            if (interstitialCounter >= 1) interstitialCounter--;
-            if (interstitialCounter == 0) {
+        } else {
+            // Any other rejected source counts like a failed load, in a pair like a failed load of
+            // that pair.
+            handlePairFailure(code);
+        }
+    }
+
+    private void handlePairFailure(int code) {
+        if (adPlaceBean.isLauncherAds() || adPlaceBean.isConnectAds()){
+            // Both ads of a launcher or connect pair decrement the shared counter. For example,
+            // the first failure takes it from 2 to 1 with no report, and the second
+            // takes it to 0 and reports. The counter never goes below 0.
+            if (interstitialCounter >=1) interstitialCounter--; //启动页时广告失败要两个都失败才算失败
+            if (interstitialCounter == 0){
                 handleLoadFailure(code);
             }
-        } else {
+        }else {
             handleLoadFailure(code);
         }
     }
@@ -295,18 +305,7 @@ public class SyncAdLoader {
 
                 @Override
                 public void onLoadFailed(int code) {
-                    if (adPlaceBean.isLauncherAds() || adPlaceBean.isConnectAds()){
-                        // Both ads of a launcher or connect pair decrement the shared counter. For example,
-                        // the first failure takes it from 2 to 1 with no report, and the second
-                        // takes it to 0 and reports. The counter never goes below 0.
-                        if (interstitialCounter >=1) interstitialCounter--; //启动页时广告失败要两个都失败才算失败
-                        if (interstitialCounter == 0){
-                            handleLoadFailure(code);
-                        }
-                    }else {
-                        handleLoadFailure(code);
-                    }
-
+                    handlePairFailure(code);
                 }
             });
             interstitialAd.loadAd();
@@ -428,14 +427,7 @@ public class SyncAdLoader {
 
                 @Override
                 public void onLoadFailed(int code) {
-                    if (adPlaceBean.isLauncherAds() || adPlaceBean.isConnectAds()){
-                        if (interstitialCounter >=1) interstitialCounter--; //启动页时广告失败要两个都失败才算失败
-                        if (interstitialCounter == 0){
-                            handleLoadFailure(code);
-                        }
-                    }else {
-                        handleLoadFailure(code);
-                    }
+                    handlePairFailure(code);
                 }
             });
             unifiedAdvanceAd.loadAd();
