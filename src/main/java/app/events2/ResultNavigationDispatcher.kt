@@ -23,12 +23,11 @@ class ResultNavigationDispatcher(
     if (logger != null) {
       logger.log(level, tags.prefixMessage(LogTags.getClassTag(this)), message(logger.context))
     }
-    // This unchecked cast runs before branching, so every event must wrap a TypedEvent or it
-    // throws ClassCastException.
-    val actualEvent = event.event as TypedEvent
+    // Only WithResult carries a TypedEvent; the other branches take any Event.
+    val actualEvent = event.event
     when (event) {
       is NavigationCommand.Regular -> regularHandler.process(actualEvent, parameters)
-      is NavigationCommand.WithResult -> withResultHandler.onEvent(actualEvent, event.result, parameters)
+      is NavigationCommand.WithResult -> withResultHandler.onEvent(event.event, event.result, parameters)
       is DefaultEvent -> defaultHandler.process(actualEvent, parameters)
       is ScreenEvent.Exit -> exitHandler.process(actualEvent,parameters)
     }

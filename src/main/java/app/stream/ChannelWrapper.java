@@ -2,6 +2,9 @@ package app.stream;
 
 import io.ktor.utils.io.ByteChannelCtorKt;
 import io.ktor.utils.io.ByteReadChannel;
+import io.ktor.utils.io.CoroutinesKt;
+
+import kotlinx.coroutines.GlobalScope;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -28,12 +31,16 @@ public final class ChannelWrapper extends OutgoingContent.ReadChannelContent {
         ByteReadChannel readChannel;
         this.context = context;
         this.block = block;
-        // The channel is chosen once, at construction, from whichever of the three source subtypes
+        // The channel is chosen once, at construction, from whichever of the four source subtypes
         // is given.
         if (originalContent instanceof OutgoingContent.ByteArrayContent) {
             readChannel = ByteChannelCtorKt.ByteReadChannel(((OutgoingContent.ByteArrayContent) originalContent).bytes());
         } else if (originalContent instanceof OutgoingContent.NoContent) {
             readChannel = ByteReadChannel.Companion.getEmpty();
+        } else if (originalContent instanceof OutgoingContent.WriteChannelContent) {
+            // A write-channel body is written into a new channel by a writer coroutine.
+            OutgoingContent.WriteChannelContent writeContent = (OutgoingContent.WriteChannelContent) originalContent;
+            readChannel = CoroutinesKt.writer(GlobalScope.INSTANCE, context, true, (scope, continuation) -> writeContent.writeTo(scope.getChannel(), continuation)).getChannel();
         } else {
             if (!(originalContent instanceof OutgoingContent.ReadChannelContent)) {
                 // Any other subtype fails immediately instead of yielding no channel.

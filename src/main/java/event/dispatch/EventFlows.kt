@@ -29,9 +29,9 @@ fun createActivityWithHandlers(
     typedSink: TypedSink,
     streamProcessor: StreamProcessor = object : StreamProcessor {
         override fun process(event: Event, params: ParametersSource) {
-            // The event must be a TypedEvent and params a FragmentHostConfig, or this throws
-            // ClassCastException. The launch runs before syncProcessor.
-            asyncProcessor.process(event as TypedEvent, params as FragmentHostConfig)
+            // params must be a FragmentHostConfig, or this throws ClassCastException. The launch
+            // runs before syncProcessor.
+            asyncProcessor.process(event, params as FragmentHostConfig)
             syncProcessor.process(event, params)
         }
     },

@@ -31,8 +31,8 @@ fun createWithHandlers(
     streamProcessor: StreamProcessor = object : StreamProcessor {
         override fun process(event: Event, params: ParametersSource) {
             // syncProcessor runs before the launch, the reverse of the activity builders. A
-            // non-TypedEvent or a non-FragmentHostConfig params throws ClassCastException.
-            syncProcessor.process(event as TypedEvent, params as FragmentHostConfig)
+            // non-FragmentHostConfig params throws ClassCastException.
+            syncProcessor.process(event, params as FragmentHostConfig)
             asyncProcessor.process(event, params)
         }
     },

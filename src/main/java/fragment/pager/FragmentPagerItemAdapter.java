@@ -75,7 +75,7 @@ public class FragmentPagerItemAdapter extends FragmentPagerAdapter {
    */
   @Override
   public float getPageWidth(int position) {
-    return super.getPageWidth(position);
+    return getPagerItem(position).getWidth();
   }
 
   @Override

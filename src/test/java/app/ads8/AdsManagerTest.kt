@@ -124,6 +124,18 @@ class AdsManagerTest {
     }
 
     @Test
+    fun anInterstitialIsAvailableWhenItsLoadIsAnnounced() {
+        val availableAtSuccess = mutableListOf<Boolean>()
+        CoroutineScope(Dispatchers.Unconfined).launch {
+            GlobalContext.get().get<Settings2>().state.collect { if (it is Settings2.LoadEvent.Success) availableAtSuccess += manager.getCachedAd("app_launch_full") != null }
+        }
+        useConfig(place("app_launch_full", "int", "unit-int"))
+        manager.preloadAd("app_launch_full")
+        host.passTime(8) { availableAtSuccess.isNotEmpty() }
+        assertEquals(listOf(true), availableAtSuccess)
+    }
+
+    @Test
     fun sourcesAreTriedInOrderUntilOneLoads() {
         useConfig(place("vpn_server_list_banner", "int", "", "unit-second", "unit-third"))
         preload("vpn_server_list_banner")

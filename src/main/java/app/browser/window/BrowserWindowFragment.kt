@@ -333,9 +333,8 @@ class BrowserWindowFragment :
             settings.apply {
                 javaScriptEnabled = true
                 javaScriptCanOpenWindowsAutomatically = true
-                // Cached resources are used even when expired. The network is used only when
-                // nothing is cached.
-                cacheMode = WebSettings.LOAD_CACHE_ELSE_NETWORK
+                // Cached resources are used only while fresh; expired ones are fetched again.
+                cacheMode = WebSettings.LOAD_DEFAULT
                 domStorageEnabled = true
                 layoutAlgorithm = WebSettings.LayoutAlgorithm.NARROW_COLUMNS
                 // Honours the page's viewport meta tag rather than the WebView's width.

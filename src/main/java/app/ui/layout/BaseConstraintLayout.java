@@ -1,5 +1,7 @@
 package app.ui.layout;
 
+import android.content.Context;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.view.NestedScrollingParent3;
 
@@ -7,9 +9,9 @@ public abstract class BaseConstraintLayout extends ConstraintLayout implements N
     public static boolean isInitialized;
 
     /**
-     * Passes a null context up to ConstraintLayout.
+     * Passes the subclass's context up to ConstraintLayout.
      */
-    protected BaseConstraintLayout() {
-        super(null);
+    protected BaseConstraintLayout(Context context) {
+        super(context);
     }
 }

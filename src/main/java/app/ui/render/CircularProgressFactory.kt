@@ -21,19 +21,19 @@ object CircularProgressFactory {
         circularProgressIndicator.isIndeterminate = true
 
         // Unspecified keeps the indicator's default color; a null brush flow binds nothing.
-        val backgroundColor = node.backgroundColor.takeIf { it != Brush.Unspecified }
-        if (backgroundColor != null) {
-            val brushFlow = BrushColors.resolveBrush(context, backgroundColor)
+        val indicatorColor = node.color.takeIf { it != Brush.Unspecified }
+        if (indicatorColor != null) {
+            val brushFlow = BrushColors.resolveBrush(context, indicatorColor)
             brushFlow?.observeOnView(context) {
                 circularProgressIndicator.setIndicatorColor(it.defaultColor)
             }
         }
 
         // Thickness comes from strokeWidthValue, while the track color is bound from the
-        // strokeWidth brush.
+        // background brush.
         circularProgressIndicator.trackThickness = node.strokeWidthValue.toPixels(context.resources2)
         BrushColors
-            .resolveBrush(context, node.color)
+            .resolveBrush(context, node.backgroundColor)
             .mapResult(ColorStateList::getDefaultColor)
             .observeOnView(context) {
                 circularProgressIndicator.trackColor = it

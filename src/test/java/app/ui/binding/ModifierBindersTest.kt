@@ -23,6 +23,7 @@ import app.shape.RectangleShape
 import app.ui.units.Dp
 import app.msg.OnUpdateDynamicStateValueMsg
 import app.ui.render.ViewTreeBuilder
+import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.google.android.material.shape.MaterialShapeDrawable
 import flow.state.StateFunctions
 import kotlinx.coroutines.runBlocking
@@ -88,6 +89,13 @@ class ModifierBindersTest {
         assertEquals(RippleDrawable::class.java, (box as FrameLayout).foreground.javaClass)
         val background = box.background as MaterialShapeDrawable
         assertEquals(listOf(0xFF0000FF.toInt(), 2f, 0xFFFF0000.toInt()), listOf(background.fillColor!!.defaultColor, background.strokeWidth, background.strokeColor!!.defaultColor))
+    }
+
+    @Test
+    fun circularProgressDrawsItsColorOnTheArcAndItsBackgroundOnTheTrack() {
+        val frame = build("""{"CircularProgressIndicator":{"color":"#FF0000","backgroundColor":"#0000FF"}}""") as ViewGroup
+        val indicator = frame.getChildAt(0) as CircularProgressIndicator
+        assertEquals(listOf(0xFFFF0000.toInt(), 0xFF0000FF.toInt()), listOf(indicator.indicatorColor[0], indicator.trackColor))
     }
 
     @Test

@@ -123,12 +123,12 @@ public class AdmobInterstitialAd extends AdObject<InterstitialAd> {
             @Override
             public void onAdLoaded(InterstitialAd interstitialAd) {
                 Log.d("AdmobDebug", "Interstitial onAdLoaded success called");
-                onBaseAdLoadSuccess();
                 isLoaded = true;
 
                 endTimeAdsSuccess = System.currentTimeMillis();
                 totalLoadTime = endTimeAdsSuccess - startTimeAds;
                 setAdItem(interstitialAd);
+                onBaseAdLoadSuccess();
             }
 
             @Override

@@ -211,6 +211,8 @@ open class SecureMainActivity : VpnBaseActivity(R.layout.activity_secure_main), 
     private fun observeAppState() {
         // The observer is tied to this activity's lifecycle, so updates stop when it is destroyed.
         mainViewModel.value.uiState().observe(this) { state -> observeUiState(state) }
+        appViewModel.value.observeState(StateEvent::class).asLiveData()
+            .observe(this) { event -> postStateEvent(event) }
     }
 
     private fun createEventHandler(): ParametersHolder = parametersOf(ContextHolder(this))
@@ -221,8 +223,6 @@ open class SecureMainActivity : VpnBaseActivity(R.layout.activity_secure_main), 
         state.connectAction().consume(Unit) { _ -> connectFragmentAction() }
         state.adsAction().consume(Unit) { adsEvent -> handleAdsEvent(adsEvent as AdsEvent) }
         setShareButtonVisible(UiStates.shareVisible(state))
-        appViewModel.value.observeState(StateEvent::class).asLiveData()
-            .observe(this) { event -> postStateEvent(event) }
     }
 
     private fun connectFragmentAction(): Unit = refreshConnectFragment()

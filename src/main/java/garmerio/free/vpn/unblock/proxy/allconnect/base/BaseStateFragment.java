@@ -45,8 +45,11 @@ public abstract class BaseStateFragment extends Fragment implements StateListene
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Unbinds whenever the binding was registered, including before connection or after a
-        // disconnect.
+        // Detaches from a delivered service, then unbinds whenever the binding was registered,
+        // including before connection or after a disconnect.
+        if (allStateService != null) {
+            allStateService.removeListener(this);
+        }
         if (serviceBound) {
             serviceBound = false;
             getActivity().getApplicationContext().unbindService(mServiceConnection);
